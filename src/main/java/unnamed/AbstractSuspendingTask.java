@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members of its own and only combines the two interfaces.
+ */
+public abstract class AbstractSuspendingTask implements ClosableResource, TaskLifecycle {
+}

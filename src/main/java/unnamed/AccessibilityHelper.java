@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.view.accessibility.AccessibilityNodeInfo;
+
+/**
+ * Thin wrappers over AccessibilityNodeInfo calls that exist only on newer API levels; callers must
+ * check SDK_INT before reaching them.
+ */
+public abstract class AccessibilityHelper {
+    /**
+     * The built CollectionItemInfo is not kept; only a new h1 is returned.
+     */
+    public static h1 createCollectionItemInfo(boolean z, int i, int i2, int i3, int i4, boolean z2, String str, String str2) {
+        new AccessibilityNodeInfo.CollectionItemInfo.Builder().setHeading(z).setColumnIndex(i).setRowIndex(i2).setColumnSpan(i3).setRowSpan(i4).setSelected(z2).setRowTitle(str).setColumnTitle(str2).build();
+        return new h1();
+    }
+
+    /**
+     * Returns null when the platform has no child at that index.
+     */
+    public static i1 getChildNode(AccessibilityNodeInfo accessibilityNodeInfo, int i, int i2) {
+        AccessibilityNodeInfo child = accessibilityNodeInfo.getChild(i, i2);
+        if (child != null) {
+            return new i1(child, 0);
+        }
+        return null;
+    }
+
+    /**
+     * The argument must be a CollectionItemInfo, or the cast throws ClassCastException.
+     */
+    public static String getColumnTitle(Object obj) {
+        return ((AccessibilityNodeInfo.CollectionItemInfo) obj).getColumnTitle();
+    }
+
+    public static String getRowTitle(Object obj) {
+        return ((AccessibilityNodeInfo.CollectionItemInfo) obj).getRowTitle();
+    }
+
+    public static AccessibilityNodeInfo.ExtraRenderingInfo getExtraRenderingInfo(AccessibilityNodeInfo accessibilityNodeInfo) {
+        return accessibilityNodeInfo.getExtraRenderingInfo();
+    }
+
+    /**
+     * Returns null when the node has no parent.
+     */
+    public static i1 getParentNode(AccessibilityNodeInfo accessibilityNodeInfo, int i) {
+        AccessibilityNodeInfo parent = accessibilityNodeInfo.getParent(i);
+        if (parent != null) {
+            return new i1(parent, 0);
+        }
+        return null;
+    }
+
+    public static String getUniqueId(AccessibilityNodeInfo accessibilityNodeInfo) {
+        return accessibilityNodeInfo.getUniqueId();
+    }
+
+    public static boolean isTextSelectable(AccessibilityNodeInfo accessibilityNodeInfo) {
+        return accessibilityNodeInfo.isTextSelectable();
+    }
+
+    public static void setTextSelectable(AccessibilityNodeInfo accessibilityNodeInfo, boolean z) {
+        accessibilityNodeInfo.setTextSelectable(z);
+    }
+
+    public static void setUniqueId(AccessibilityNodeInfo accessibilityNodeInfo, String str) {
+        accessibilityNodeInfo.setUniqueId(str);
+    }
+}

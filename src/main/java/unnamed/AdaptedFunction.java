@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * A {@link BoundFunctionRef} with two arguments; {@link #kind} selects the bound target.
+ */
+public final class AdaptedFunction extends BoundFunctionRef implements CoroutineFunction {
+
+    public final byte kind;
+
+    public AdaptedFunction(int i, Object boundReceiver, Class<?> owner, String name, String signature,
+                           int flags, byte kind) {
+        super(i, boundReceiver, owner, name, signature, flags);
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object first, Object second) {
+        // Kinds 1 and 2 run the same coroutine call; 0 and the default pass an int and a string on
+        // to the receiver.
+        switch (this.kind) {
+            case 0:
+                ((TextEntryHandler) this.receiver).handleEntry(((Number) first).intValue(), (String) second);
+                // The handler's own result is dropped; s12.a is returned instead.
+                return s12.a;
+            case 1:
+                ResultCallback registry = (ResultCallback) first;
+                return CoroutineRunner.execute((rs) second, registry,
+                        (TransformFunction) this.receiver);
+            case 2:
+                ResultCallback registry1 = (ResultCallback) first;
+                return CoroutineRunner.execute((rs) second, registry1,
+                        (TransformFunction) this.receiver);
+            default:
+                ((PlaybackViewHolder) this.receiver).bindText(((Number) first).intValue(), (String) second);
+                return s12.a;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+
+private suspend fun SiteFilterService.setKeepFilter(repeat: Boolean) {
+    // Waits for any pending release before taking the lock, so the flag and the cached filter
+    // change together.
+    releaser.awaitRelease()
+    mutex.lock()
+    try {
+        keepFilter = repeat
+        filter = if (repeat) filter ?: loadFilter() else null
+    } finally {
+        mutex.unlock()
+    }
+}
+
+private suspend fun SiteFilterService.refreshSiteFiltersPeriodically(repeat: Boolean) {
+    refresh()
+    if (!repeat) return
+    // The first rebuild is pushed back 30 s only when every list's job is present; a missing one
+    // triggers an immediate rebuild.
+    if (!mutex.withLock { getAllLists().any { !isPresent(it.job) } })
+        delay(30000)
+    while (true) {
+        withContext(Dispatchers.IO) {
+            rebuild(false)
+        }
+        // One rebuild every 15 min (900000 ms), run on the IO dispatcher.
+        delay(15 * 60 * 1000L)
+    }
+}
+
+private suspend fun AdBlockEngineManager.refreshAdBlockPeriodically(repeat: Boolean) {
+    refreshLists()
+    if (!repeat) return
+    // Same rule as site filters: the 30 s wait is skipped when any list file is missing on disk.
+    if (!mutex.withLock { listStore.readAll().any { !listFile(it.path).exists() } })
+        delay(30000)
+    while (true) {
+        withContext(Dispatchers.IO) {
+            refreshEngine(false)
+        }
+        // The engine is refreshed every 6 h (21600000 ms).
+        delay(6 * 60 * 60 * 1000L)
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class CancelableSubscription implements ol {
+    public final j41 owner;
+    public final b41 entry;
+
+    public CancelableSubscription(j41 owner, b41 entry) {
+        this.owner = owner;
+        this.entry = entry;
+    }
+
+    /**
+     * Detaches the entry from the owner, clearing owner.c when cp0.b matches it. Entry.c is
+     * cleared after running, so a second cancel never runs it again.
+     */
+    @Override
+    public final void cancel() {
+        this.owner.b.remove(this.entry);
+        if (cp0.b(this.owner.c, this.entry)) {
+            this.owner.c = null;
+        }
+
+        this.entry.b.remove(this);
+        dg0 action = this.entry.c;
+        if (action != null) {
+            action.a();
+        }
+
+        this.entry.c = null;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type that adds nothing to BlockFunction.
+ */
+public interface ChronologyMarker extends BlockFunction {
+}

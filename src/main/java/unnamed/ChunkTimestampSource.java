@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ChunkTimestampSource extends DelegatingTimeSource {
+    public final AdSource adSource;
+
+    public ChunkTimestampSource(AdSource adSource, ContinuationContext continuationContext) {
+        super(continuationContext);
+        this.adSource = adSource;
+    }
+
+    @Override
+    public final long getLength() {
+        // Read on every call, so changes to adSource.length show through.
+        return this.adSource.length;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members of its own beyond AbstractCoroutineBase.
+ */
+public abstract class ContinuationBase extends AbstractCoroutineBase {}

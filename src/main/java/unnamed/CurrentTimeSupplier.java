@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * A shared instance whose a() returns System.currentTimeMillis() boxed as a Long. The value
+ * follows the wall clock, so it can jump when the clock changes.
+ */
+public final class CurrentTimeSupplier extends dh0 implements dg0 {
+    public static final CurrentTimeSupplier CURRENT_TIME = new CurrentTimeSupplier(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
+
+    @Override
+    public final Object a() {
+        return System.currentTimeMillis();
+    }
+
+    public CurrentTimeSupplier(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

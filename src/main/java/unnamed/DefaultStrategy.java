@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * StrategyBase with no overrides; all behaviour is inherited.
+ */
+public final class DefaultStrategy extends StrategyBase {
+}

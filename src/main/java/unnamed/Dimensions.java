@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Dimensions {
+    int getWidth();
+
+    int getRotation();
+
+    int getHeight();
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+class DispatcherSwitchLambda(
+    private val streamDownloader: StreamDownloader,
+    private val variant: Byte
+) {
+    suspend operator fun invoke(v: Any): Any {
+        // Every variant takes this branch and hands the downloader's source to the executor.
+        when (variant.toInt()) {
+            else -> {
+                val downloader = streamDownloader
+                DownloadTask.executor().execute(downloader.source)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.sylador.tvwebbrowser.activity.main.view.DownloadsPanelView;
+
+public final class DownloadRowClickListener implements View.OnClickListener {
+    // 0 = show download actions, otherwise show options menu
+    public final byte kind;
+    public final DownloadViewHolder owner;
+    public final DownloadsPanelView view;
+
+    public DownloadRowClickListener(DownloadViewHolder owner, DownloadsPanelView view, byte kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        byte b = this.kind;
+        DownloadsPanelView panel = this.view;
+        DownloadViewHolder holder = this.owner;
+        switch (b) {
+           case 0: {
+              DownloadConfig download1 = holder.menuController;
+              if (download1 != null) {
+                 DownloadNavigator nav = panel.navigator;
+                 // A click before navigator is set ends in an exception instead of showing
+                 // actions.
+                 if (nav == null) {
+                    CheckUtils.throwUninitialized("navigator");
+                    throw null;
+                 }
+                 DownloadActions menu = DownloadNavigator.actionsFor(download1);
+                 // Actions are shown only when actionsFor returns a menu for this download.
+                 if (menu != null) {
+                    nav.showActions(download1, menu);
+                 }
+              }
+              return;
+           }
+           default: {
+              DownloadConfig download = holder.menuController;
+              // The options menu is anchored to this row's ibOptions button.
+              if (download != null) {
+                 ImageButton options = (ImageButton) holder.binding.ibOptions;
+                 int mode = DownloadsPanelView.MODE;
+                 panel.showOptionsMenu(download, options);
+              }
+              return;
+           }
+        }
+     }
+   }

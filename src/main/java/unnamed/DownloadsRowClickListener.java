@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.sylador.tvwebbrowser.activity.main.view.DownloadsScreenView;
+
+/**
+ * Case 0 opens the row's item through the navigator, the other case shows the item's menu
+ * next to the row's action button.
+ */
+public final class DownloadsRowClickListener implements View.OnClickListener {
+    public final byte action;
+    public final DownloadsScreenController owner;
+    public final DownloadsScreenView view;
+
+    public DownloadsRowClickListener(DownloadsScreenController downloadsScreenController, DownloadsScreenView downloadsScreenView, byte b) {
+        this.action = b;
+        this.owner = downloadsScreenController;
+        this.view = downloadsScreenView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        byte b = this.action;
+        DownloadsScreenView downloadsScreenView = this.view;
+        DownloadsScreenController downloadsScreenController = this.owner;
+        // Any action other than 0 takes the menu branch.
+        switch (b) {
+            case 0:
+                // Without a config the click does nothing.
+                DownloadConfig downloadConfig = downloadsScreenController.config;
+                if (downloadConfig != null) {
+                    DownloadNavigator downloadNavigator = downloadsScreenView.navigator;
+                    // A missing navigator throws instead of being ignored.
+                    if (downloadNavigator == null) {
+                        RuntimeChecks.throwUninitialized("navigator");
+                        throw null;
+                    }
+                    DownloadTarget downloadTarget = DownloadNavigator.resolveTarget(downloadConfig);
+                    // If no target resolves, the click is ignored.
+                    if (downloadTarget != null) {
+                        downloadNavigator.open(downloadConfig, downloadTarget);
+                        break;
+                    }
+                }
+                break;
+            default:
+                DownloadConfig downloadConfig2 = downloadsScreenController.config;
+                if (downloadConfig2 != null) {
+                    // The menu is anchored to the controller's action button, not to the clicked
+                    // view.
+                    ImageButton button = (ImageButton) downloadsScreenController.buttons.actionButton;
+                    int i = DownloadsScreenView.ROW_FLAGS;
+                    downloadsScreenView.showMenu(downloadConfig2, button);
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Looper;
+
+/**
+ * Formats without t get no session and type 0. Any format with t gets type 1 and a session that
+ * always fails.
+ */
+public final class DrmSessionProvider implements k50 {
+    @Override
+    public final y62 b(g50 eventDispatcher, le0 format) {
+        if (format.t == null) {
+            return null;
+        }
+        // Any protected content gets a session that fails with error code 6001
+        return new y62(new e50(new z12(), 6001));
+    }
+
+    @Override
+    public final void c(Looper playbackLooper, ba1 playerId) {
+    }
+
+    @Override
+    public final int e(le0 format) {
+        return format.t != null ? 1 : 0;
+    }
+}

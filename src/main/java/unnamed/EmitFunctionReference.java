@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class EmitFunctionReference extends ActionBase implements TriFunction {
+    /**
+     * Shared instance. Arity 3 counts the receiver, the emitted value and the continuation.
+     */
+    public static final EmitFunctionReference INSTANCE = new EmitFunctionReference(3, md0.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+
+    @Override
+    public final Object apply(Object p1, Object p2, Object continuation) {
+        // Unchecked casts: p1 must be an md0 and continuation an rs.
+        return ((md0) p1).d(p2, (rs) continuation);
+    }
+
+    public EmitFunctionReference(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import com.sylador.tvwebbrowser.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Updates the filter lists off the main thread and shows the outcome.
+ */
+suspend fun Navigator.onUpdateFilterLists() {
+    // Passes true to update(); the result selects the icon and message shown.
+    val updated = withContext(Dispatchers.IO) { filterService.filterLists.update(true) }
+    // Cleared before the banner shows, whether or not the update succeeded.
+    isUpdatingFilters = false
+    banner.show(
+        if (updated) R.drawable.ic_check else R.drawable.ic_warning,
+        getString(
+            if (updated) R.string.filter_lists_updated
+            else R.string.filter_lists_update_failed
+        )
+    )
+    render()
+}
+
+/**
+ * Re-renders on each update of the filter lists.
+ */
+suspend fun Navigator.observeFilters() {
+    // Suspends for as long as the updates flow runs, so it must be launched in its own coroutine.
+    filterService.updates.collect {
+        render()
+    }
+}

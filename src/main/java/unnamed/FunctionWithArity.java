@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface FunctionWithArity extends Function {
+
+   /**
+    * Number of parameters the function takes.
+    */
+   int getArity();
+}

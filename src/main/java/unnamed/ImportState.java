@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ImportState extends ConstraintBase {
+    public final BookmarkFile owner;
+    public final List items;
+    public final String label;
+
+    public ImportState(BookmarkFile bookmarkFile, List list, String str) {
+        // owner and label must be non-null, or getClass() throws; items is not checked.
+        bookmarkFile.getClass();
+        str.getClass();
+        this.owner = bookmarkFile;
+        this.items = list;
+        this.label = str;
+    }
+}

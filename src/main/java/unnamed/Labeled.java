@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class Labeled {
+
+    /**
+     * Subclasses supply the label text.
+     */
+    public abstract String getLabel();
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Maps a list to a single result.
+ */
+public interface ListTransformer {
+    Object transform(List list);
+}

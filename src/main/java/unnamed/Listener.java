@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives change events.
+ */
+public interface Listener {
+    void onChanged(ChangeEvent event);
+}

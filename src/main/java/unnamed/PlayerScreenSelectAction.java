@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.sylador.tvwebbrowser.activity.main.view.PlayerPanelView;
+import com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * Menu action that reports the chosen index, then rebuilds the screen menu for menuIndex and shows
+ * it as the panel's only item.
+ */
+public final class PlayerScreenSelectAction implements Action {
+    public final ResultCallback callback;
+    public final int index;
+    public final PlayerScreenView screen;
+    public final int menuIndex;
+
+    public PlayerScreenSelectAction(ResultCallback callback, int index, PlayerScreenView screenView, int menuIndex) {
+        this.callback = callback;
+        this.index = index;
+        screen = screenView;
+        this.menuIndex = menuIndex;
+    }
+
+    @Override
+    public Object call() {
+        Set keyCodes = PlayerScreenView.controlKeyCodes;
+        Integer selectedIndex = this.index;
+        callback.invoke(selectedIndex);
+        PlayerScreenView screen = this.screen;
+        PlayerItem screenSelectItem = screen.buildMenu(menuIndex);
+        // If buildMenu returns null, the panel is left as it was.
+        if (screenSelectItem != null) {
+            PlayerPanelView panel = (PlayerPanelView)screen.views.panel;
+            ArrayList items = panel.items;
+            // Clearing first leaves the rebuilt menu as the single entry.
+            items.clear();
+            items.add(screenSelectItem);
+            panel.showItem(screenSelectItem);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A null builtIn is passed on unchanged.
+ */
+suspend fun setBuiltInPlayer(owner: PlayerSettings, name: String, builtIn: Boolean?) {
+        owner.setBuiltInPlayer(name, builtIn)
+    }

@@ -1,0 +1,146 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.sylador.tvwebbrowser.R;
+import com.sylador.tvwebbrowser.activity.main.MainActivity;
+import com.sylador.tvwebbrowser.activity.main.view.SettingsRowsView;
+import com.sylador.tvwebbrowser.activity.main.view.SettingsScreenView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Objects;
+
+/** Callback that applies a {@link ScreenState} to a {@link SettingsScreenView} and forwards its actions. */
+public final class SettingsScreenListener implements SettingsScreenCallback {
+  public final SettingsPresenter presenter;
+  public final SettingsScreenView screen;
+
+  public SettingsScreenListener(SettingsScreenView screen, SettingsPresenter settingsPresenter) {
+    this.screen = screen;
+    this.presenter = settingsPresenter;
+  }
+
+  @Override
+  public final void open(String url) {
+    this.screen.hide();
+    MainActivity activity = this.presenter.activity;
+    // Appending at the current tab count places the new tab last.
+    activity.openInNewTab(activity.getTabsModel().tabs.size(), url);
+  }
+
+  @Override
+  public final void onRowAction(int index, String label) {
+    this.presenter.rowHandler.onRowChanged(index, label);
+  }
+
+  @Override
+  public final void onItemSelected(SettingsEntry item) {
+    this.presenter.selectItem(item);
+  }
+
+  @Override
+  public final void showDialog(DialogModel dialogModel, SettingsEntry item) {
+    Dialog dialog = new SettingsDialog(this.presenter.activity, dialogModel);
+    // Dismissing the dialog notifies a callback bound to the item.
+    dialog.setOnDismissListener(new DismissCallback(item, (byte) 3));
+    dialog.show();
+  }
+
+  @Override
+  public final void showEditor(String title, String hint, String initialValue, TextCallback callback) {
+    this.presenter.showEditor(title, hint, initialValue, callback);
+  }
+
+  @Override
+  public final void showList(String hint, ArrayList items, int initialIndex, ChoiceCallback callback) {
+    this.presenter.showList(hint, items, initialIndex, callback);
+  }
+
+  @Override
+  public final void render(ScreenState renderState) {
+    SettingsScreenView screen = this.screen;
+    Page activePage = renderState.activePage;
+
+    SettingsScreenBinding binding = screen.binding;
+
+    for (Object item : renderState.tabs) {
+      PageTab row = (PageTab) item;
+      LinkedHashMap rowViews = screen.pageViews;
+      Page page = row.page;
+      String badge = row.badge;
+      // Tabs with no view registered for their page are skipped.
+      View view = (View) rowViews.get(page);
+      if (view != null) {
+        boolean active = row.page == activePage;
+        view.setActivated(active);
+        TextView badgeView = (TextView) view.findViewById(R.id.tvBadge);
+        badgeView.setText(badge);
+        // 0 is VISIBLE and 8 is GONE, so the badge is hidden when there is no text.
+        badgeView.setVisibility(badge != null ? 0 : 8);
+      }
+    }
+    ((TextView) binding.titleView).setText(activePage != null ? screen.getContext().getString(activePage.titleRes) : null);
+    ((SettingsRowsView) binding.rowsView).setRows(renderState.rows);
+    int i = 0;
+    // The scroll resets only when the page changes, so re-rendering the same page keeps its
+    // position.
+    if (activePage != screen.currentPage) {
+      screen.currentPage = activePage;
+      ((NestedScrollView) binding.scrollView).scrollTo(0, 0);
+    }
+    LinearLayout settingsPanelInner = (LinearLayout) binding.panelView;
+
+    boolean showPanel = renderState.panelVisible;
+    // A hidden panel uses GONE (8); otherwise it stays VISIBLE (0).
+    if (!showPanel) {
+      i = 8;
+    }
+    settingsPanelInner.setVisibility(i);
+  }
+
+  @Override
+  public final void onItemRemoved(SettingsEntry item) {
+    this.presenter.activity.removeEntry(item);
+  }
+
+  @Override
+  public final void onExit() {
+    // Both flags are set before finish so they are already stored when the activity ends.
+    CommonUtils.getSettings().pendingExit = true;
+    CommonUtils.getSettings().pendingRestart = true;
+    this.presenter.activity.finish();
+  }
+
+  @Override
+  public final void onPinRequested(PinCallback callback) {
+    MainActivity activity = this.presenter.activity;
+    new PinDialog(activity, Objects.requireNonNull(activity.getString(R.string.pin_choose_title)), true, null, callback).show();
+  }
+
+  @Override
+  public final void onReload() {
+    this.screen.hide();
+    this.presenter.reload();
+  }
+
+  @Override
+  public final void onClose() {
+    this.screen.hide();
+    this.presenter.activity.closeSettings();
+  }
+
+  @Override
+  public final void onNoticeClicked(Notice notice) {
+    // Passes this listener's open method to the presenter, so opening a notice hides the screen
+    // and opens a new tab.
+    FunctionRef openRef = new FunctionRef(1, this, SettingsScreenListener.class,
+        "open", "open(Ljava/lang/String;)V", 0, (byte) 21);
+    this.presenter.openNotice(notice, openRef);
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Shared instances for the bookmark keys "new" and "otherFiles".
+ */
+public final class SpecialItem extends BookmarkItem {
+   public static final SpecialItem NEW = new SpecialItem("new");
+   public static final SpecialItem OTHER_FILES = new SpecialItem("otherFiles");
+
+   public SpecialItem(String key) {
+      super(key);
+   }
+}

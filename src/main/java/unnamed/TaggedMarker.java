@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to BlockFunction.
+ */
+public interface TaggedMarker extends BlockFunction {
+}

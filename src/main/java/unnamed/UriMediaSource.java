@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/** Media source that provides a single sample stream read from the URI of a {@link SubtitleSource}. */
+public final class UriMediaSource extends MediaSourceBase {
+
+	public final ByteSourceFactory dataSourceFactory;
+	public final LoadErrorPolicy loadErrorPolicy;
+
+	public final MediaEntry mediaItem;
+	public final DataRequestSpec dataSpec;
+	public final TrackFormat format;
+	public final SingleWindowTimeline timeline;
+
+	public TransferObserver sourceInfoListener;
+
+	/**
+	 * @param source The subtitle source whose URI is read.
+	 * @param dataSourceFactory The factory used to read the media.
+	 * @param loadErrorPolicy The load error policy to use.
+	 */
+	public UriMediaSource(SubtitleSource source, ByteSourceFactory dataSourceFactory, LoadErrorPolicy loadErrorPolicy) {
+		this.dataSourceFactory = dataSourceFactory;
+		this.loadErrorPolicy = loadErrorPolicy;
+
+		ClippingBuilder clippingBuilder = new ClippingBuilder();
+		// The instance created here is discarded.
+		new LoadErrorPolicy((byte) 20);
+
+		List streamKeys = Collections.EMPTY_LIST;
+		ListCursor emptyCursor = FixedList.EMPTY_CURSOR;
+		FixedMap emptyMap = FixedMap.EMPTY;
+		LiveSettingsBuilder liveSettingsBuilder = new LiveSettingsBuilder();
+		RequestInfo requestInfo = RequestInfo.EMPTY;
+		Uri localUri = Uri.EMPTY;
+
+		// The string form of the source URI becomes the media entry id; the getClass call throws
+		// early if it is null.
+		String uriString = source.uri.toString();
+		uriString.getClass();
+		FixedList subtitles = FixedList.copyOf(FixedList.of(source));
+		// localUri is never null here, so local settings are always built, carrying the subtitle
+		// list.
+		LocalSettings localSettings = localUri != null
+				? new LocalSettings(localUri, null, null, streamKeys, subtitles, -9223372036854775807L)
+				: null;
+
+		this.mediaItem = new MediaEntry(uriString, new ClippingSettings(clippingBuilder), localSettings,
+				new LiveSettings(liveSettingsBuilder), EntryMetadata.EMPTY, requestInfo);
+		TrackFormatBuilder formatBuilder = new TrackFormatBuilder();
+		String mimeType = source.mimeType;
+		// A missing MIME type falls back to "text/x-unknown" before normalizing.
+		formatBuilder.sampleMimeType = MimeTypeUtil.normalize(mimeType == null ? "text/x-unknown" : mimeType);
+		formatBuilder.language = source.language;
+		formatBuilder.selectionFlags = source.selectionFlags;
+		formatBuilder.roleFlags = 0;
+		formatBuilder.label = source.label;
+		formatBuilder.id = null;
+		this.format = new TrackFormat(formatBuilder);
+
+		Map httpRequestHeaders = Collections.EMPTY_MAP;
+		Uri uri = source.uri;
+
+		// Fails here, before the data spec is built, when the source has no URI.
+		CommonUtils.checkNotNull(uri, "The uri must be set.");
+		this.dataSpec = new DataRequestSpec(uri, 1, null, httpRequestHeaders, 0L, -1L, null, 1);
+		// Unset times use Long.MIN_VALUE + 1 as the marker; the timeline has a single seekable
+		// window whose start is 0.
+		this.timeline = new SingleWindowTimeline(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L,
+				-9223372036854775807L, 0L, 0L, true, false, false, null, this.mediaItem, null);
+	}
+
+	@Override
+	public final void prepareSourceInternal(TransferObserver listener) {
+		this.sourceInfoListener = listener;
+		// The timeline is fixed, so source info is published immediately on prepare.
+		refreshSourceInfo(this.timeline);
+	}
+
+	@Override
+	public final void maybeThrowSourceInfoRefreshError() {}
+
+	@Override
+	public final PeriodHandle createPeriod(PeriodId id, BrowserServices allocator, long startPositionUs) {
+		return new SingleSamplePeriod(this.dataSpec, this.dataSourceFactory, this.sourceInfoListener, this.format,
+				this.loadErrorPolicy, this.createEventDispatcher(id), null);
+	}
+
+	@Override
+	public final void releasePeriod(PeriodHandle mediaPeriod) {
+		((SingleSamplePeriod) mediaPeriod).loader.release(null);
+	}
+
+	@Override
+	public final MediaEntry getMediaItem() {
+		return this.mediaItem;
+	}
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.hardware.display.DisplayManager;
+import android.view.Choreographer;
+
+/**
+ * Abstract display listener. Added and removed displays are ignored, so subclasses handle display
+ * changes and posting.
+ */
+public abstract class VsyncDisplayListener implements DisplayManager.DisplayListener {
+    public final Choreographer choreographer;
+    public final DisplayManager displayManager;
+    /**
+     * Volatile so frame and vsync timestamps written on one thread are seen by readers on others.
+     */
+    public volatile long lastFrameNanos;
+    public volatile long lastVsyncNanos;
+
+    public VsyncDisplayListener(Choreographer choreographer, DisplayManager displayManager) {
+        this.choreographer = choreographer;
+        this.displayManager = displayManager;
+        // -9223372036854775807L marks a time that is not known yet
+        this.lastFrameNanos = -9223372036854775807L;
+        this.lastVsyncNanos = -9223372036854775807L;
+    }
+
+    @Override
+    public final void onDisplayAdded(int displayId) {
+    }
+
+    @Override
+    public final void onDisplayRemoved(int displayId) {
+    }
+
+    public abstract void postSync();
+
+    public abstract void postFrame();
+}

@@ -1,0 +1,192 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * a is the platform-specific implementation chosen once at class load; b holds finished typefaces
+ * under createCacheKey keys.
+ */
+public abstract class f12 {
+    public static MiscUtils a;
+    public static final pu0 b;
+
+    static {
+        MiscUtils impl;
+        int i = Build.VERSION.SDK_INT;
+        // Newest API first; below 26 the API 24 implementation is used only when h12.k is not
+        // null, otherwise the legacy one.
+        if (i >= 29) {
+            impl = new k12();
+        } else if (i >= 28) {
+            impl = new j12();
+        } else if (i >= 26) {
+            impl = new i12();
+        } else if (h12.k == null) {
+            Log.w("TypefaceCompatApi24Impl", "Unable to collect necessary private methods.Fallback to legacy implementation.");
+            impl = new g12();
+        } else {
+            impl = new h12();
+        }
+        a = impl;
+        b = new pu0(16);
+    }
+
+    /**
+     * Provider entries (he0) may load synchronously or asynchronously; any other entry is loaded
+     * directly through a. Asynchronous loads return null and deliver the result through callback.
+     */
+    public static Typeface createTypeface(Context context, ee0 entry, Resources resources, int resId, String name, int extra, int style, TimedRingBuffer callback, boolean useEntryPolicy) {
+        Typeface typeface;
+        fetch: {
+            if (entry instanceof he0) {
+                he0 providerEntry = (he0) entry;
+                String systemFamily = providerEntry.d;
+                typeface = null;
+                Typeface systemTypeface;
+                if (systemFamily != null && !systemFamily.isEmpty()) {
+                    systemTypeface = Typeface.create(systemFamily, 0);
+                    Typeface defaultTypeface = Typeface.create(Typeface.DEFAULT, 0);
+                    // a family the system does not know falls back to the default typeface
+                    if (systemTypeface == null || systemTypeface.equals(defaultTypeface)) {
+                        systemTypeface = null;
+                    }
+                } else {
+                    systemTypeface = null;
+                }
+                if (systemTypeface != null) {
+                    if (callback != null) {
+                        new Handler(Looper.getMainLooper()).post(new t6(callback, systemTypeface, (byte) 26));
+                    }
+                    return systemTypeface;
+                }
+                // With useEntryPolicy the entry decides (c == 0 means blocking, b is the timeout);
+                // otherwise loading blocks only when no callback is given, with no timeout.
+                boolean blocking = useEntryPolicy ? providerEntry.c == 0 : callback == null;
+                int timeout = useEntryPolicy ? providerEntry.b : -1;
+                Handler handler = new Handler(Looper.getMainLooper());
+                cu1 callbackHolder = new cu1();
+                callbackHolder.f = callback;
+                dg request = providerEntry.a;
+                t7 reply = new t7(callbackHolder, handler, (byte) 10);
+                if (blocking) {
+                    // Provider results are cached per query and style, e.g. "query-1".
+                    String key = new StringBuilder((String) request.k).append("-").append(style).toString();
+                    Typeface cached = (Typeface) ce0.a.b(key);
+                    if (cached != null) {
+                        handler.post(new fh0(callbackHolder, cached, (byte) 8));
+                        typeface = cached;
+                    } else if (timeout == -1) {
+                        be0 result = ce0.a(key, context, request, style);
+                        reply.B(result);
+                        typeface = result.a;
+                    } else {
+                        zd0 task = new zd0(key, context, request, style, (byte) 0);
+                        try {
+                            Future future = ce0.b.submit(task);
+                            long timeoutMillis = timeout;
+                            Object value;
+                            try {
+                                value = future.get(timeoutMillis, TimeUnit.MILLISECONDS);
+                            } catch (ExecutionException e) {
+                                throw new RuntimeException(e);
+                            } catch (InterruptedException e) {
+                                throw e;
+                            } catch (TimeoutException e) {
+                                // A timeout is handled like an interruption: the reply gets code
+                                // -3 and null is returned.
+                                throw new InterruptedException("timeout");
+                            }
+                            be0 result = (be0) value;
+                            reply.B(result);
+                            typeface = result.a;
+                        } catch (InterruptedException e) {
+                            Handler replyHandler = (Handler) reply.h;
+                            cu1 replyTarget = (cu1) reply.g;
+                            replyHandler.post(new jl(replyTarget, -3));
+                        }
+                    }
+                } else {
+                    String key = new StringBuilder((String) request.k).append("-").append(style).toString();
+                    Typeface cached = (Typeface) ce0.a.b(key);
+                    if (cached != null) {
+                        handler.post(new fh0(callbackHolder, cached, (byte) 8));
+                        typeface = cached;
+                    } else {
+                        ae0 pendingReply = new ae0(reply, (byte) 0);
+                        Object lock = ce0.c;
+                        // The pending map is shared across threads, so lookup and insert must
+                        // happen under the same lock.
+                        synchronized (lock) {
+                            bo1 pending = ce0.d;
+                            ArrayList callbacks = (ArrayList) pending.get(key);
+                            // a request for this key is already running; it will reply to us too
+                            if (callbacks != null) {
+                                callbacks.add(pendingReply);
+                                break fetch;
+                            }
+                            ArrayList newCallbacks = new ArrayList();
+                            newCallbacks.add(pendingReply);
+                            pending.put(key, newCallbacks);
+                        }
+                        zd0 task = new zd0(key, context, request, style, (byte) 1);
+                        ThreadPoolExecutor executor = ce0.b;
+                        ae0 onComplete = new ae0(key, (byte) 1);
+                        // Results are delivered on the calling thread's looper, or on the main
+                        // looper when the caller has none.
+                        Handler resultHandler = Looper.myLooper() == null ? new Handler(Looper.getMainLooper()) : new Handler();
+                        tg1 runnable = new tg1();
+                        runnable.g = task;
+                        runnable.h = onComplete;
+                        runnable.i = resultHandler;
+                        executor.execute(runnable);
+                    }
+                }
+            } else {
+                typeface = f12.a.i(context, (fe0) entry, resources, style);
+                if (callback != null) {
+                    if (typeface != null) {
+                        new Handler(Looper.getMainLooper()).post(new t6(callback, typeface, (byte) 26));
+                    } else {
+                        callback.b();
+                    }
+                }
+            }
+        }
+        // Only non-null results are cached, so a failed load is retried next time.
+        if (typeface != null) {
+            f12.b.c(createCacheKey(resources, resId, name, extra, style), typeface);
+        }
+        return typeface;
+    }
+
+    /**
+     * Key format is package-name-i2-resId-i3, e.g. "app-serif-0-42-1"; resId comes after i2. An
+     * unknown resource id makes getResourcePackageName throw.
+     */
+    public static String createCacheKey(Resources resources, int i, String str, int i2, int i3) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(resources.getResourcePackageName(i));
+        sb.append("-");
+        sb.append(str);
+        sb.append("-");
+        sb.append(i2);
+        sb.append("-");
+        sb.append(i);
+        sb.append("-");
+        sb.append(i3);
+        return sb.toString();
+    }
+}
