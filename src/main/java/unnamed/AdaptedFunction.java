@@ -14,7 +14,7 @@ public final class AdaptedFunction extends BoundFunctionRef implements Coroutine
     }
 
     @Override
-    public Object invoke(Object first, Object second) {
+    public Object combine(Object first, Object second) {
         // Kinds 1 and 2 run the same coroutine call; 0 and the default pass an int and a string on
         // to the receiver.
         switch (this.kind) {

@@ -16,12 +16,12 @@ public final class AlertListItemClickListener implements AdapterView.OnItemClick
 
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id) {
-    DialogInterface.OnClickListener listener = params.onClickListener;
+    DialogInterface.OnClickListener listener = params.itemsListener;
     // The clicked position is passed as the which index.
     listener.onClick(dialogHolder.dialog, position);
     // Single-choice lists stay open after a click. All other lists dismiss right after notifying
     // the listener.
-    if (!params.isSingleChoice) {
+    if (!params.checkedItemEnabled) {
       dialogHolder.dialog.dismiss();
     }
   }

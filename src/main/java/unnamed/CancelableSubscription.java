@@ -10,13 +10,13 @@ public final class CancelableSubscription implements ol {
     }
 
     /**
-     * Detaches the entry from the owner, clearing owner.c when cp0.b matches it. Entry.c is
+     * Detaches the entry from the owner, clearing owner.c when it is the entry. Entry.c is
      * cleared after running, so a second cancel never runs it again.
      */
     @Override
     public final void cancel() {
         this.owner.b.remove(this.entry);
-        if (cp0.b(this.owner.c, this.entry)) {
+        if (CommonUtils.areEqual(this.owner.c, this.entry)) {
             this.owner.c = null;
         }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+
 public final class ChannelJobImpl extends JobBase implements ChannelReceiver, Mapper {
     public final ChannelImpl channel;
 

@@ -6,7 +6,7 @@ public interface ChannelReceiver extends Mapper {
     /**
      * Every receiver shares the ChannelDefaults.instance default.
      */
-    public final static ChannelDefaults EMPTY = ChannelDefaults.instance;
+    public final static ChannelDefaults EMPTY = ChannelDefaults.INSTANCE;
     ReceiveCursor iterator();
     void cancel(CancellationException cause);
 }

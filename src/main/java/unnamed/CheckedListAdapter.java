@@ -5,17 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
-
 /**
  * Array adapter for a checkable dialog list that restores checked marks from the params as each
  * row is built.
  */
 public final class CheckedListAdapter extends ArrayAdapter {
-   public final AlertController$RecycleListView listView;
+   public final RecycleListView listView;
    public final AlertDialogParams this$0;
 
-   public CheckedListAdapter(AlertDialogParams params, ContextThemeWrapper context, int resource, CharSequence[] items, AlertController$RecycleListView listView) {
+   public CheckedListAdapter(AlertDialogParams params, ContextThemeWrapper context, int resource, CharSequence[] items, RecycleListView listView) {
       super(context, resource, 16908308, (Object[])items);
       this.this$0 = params;
       this.listView = listView;

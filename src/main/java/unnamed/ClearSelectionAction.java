@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ListIterator;
 
+import kotlin.Unit;
+
 /**
  * Runs one controller action picked by id. Every id other than 1 calls update.
  */

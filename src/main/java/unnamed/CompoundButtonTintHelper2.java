@@ -79,7 +79,7 @@ public final class CompoundButtonTintHelper2 {
         CompoundButton compoundButton = (CompoundButton) this.button;
         Context context = compoundButton.getContext();
         int[] iArr = Styleables.COMPOUND_BUTTON;
-        CompoundButtonTintHelper compoundButtonTintHelper = CompoundButtonTintHelper.obtain(context, attributeSet, iArr, i);
+        CompoundButtonCompatHelper compoundButtonTintHelper = CompoundButtonCompatHelper.obtain(context, attributeSet, iArr, i);
         TypedArray typedArray = (TypedArray) compoundButtonTintHelper.wrapped;
         ViewTagStore.saveAttributes(compoundButton, compoundButton.getContext(), iArr, attributeSet, (TypedArray) compoundButtonTintHelper.wrapped, i);
         try {
@@ -106,11 +106,11 @@ public final class CompoundButtonTintHelper2 {
                 }
             }
             if (typedArray.hasValue(2)) {
-                CompoundButtonCompatHelper.setButtonTintList(compoundButton, compoundButtonTintHelper.getColorStateList(2));
+                CompoundButtonTintHelper.setButtonTint(compoundButton, compoundButtonTintHelper.getColorStateList(2));
             }
             if (typedArray.hasValue(3)) {
                 // -1 is the default passed to parseTintMode, with null as its fallback.
-                CompoundButtonCompatHelper.setButtonTintMode(compoundButton, DrawableUtils.parseTintMode(typedArray.getInt(3, -1), null));
+                CompoundButtonTintHelper.setButtonTintMode(compoundButton, DrawableUtils.parseTintMode(typedArray.getInt(3, -1), null));
             }
         } finally {
             compoundButtonTintHelper.recycle();

@@ -5,7 +5,7 @@ public final class DelayedTask extends TimedTask {
     public final SuspendedContinuation cont;
 
     public DelayedTask(WorkItem workItem, long time, SuspendedContinuation continuation) {
-        super(time);
+        super(time, false);
         this.blockNode = workItem;
         this.cont = continuation;
     }

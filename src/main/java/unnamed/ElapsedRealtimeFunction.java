@@ -14,7 +14,7 @@ public final class ElapsedRealtimeFunction extends MethodReferenceBase implement
     }
 
     @Override
-    public final Object getElapsedTime() {
+    public final Object now() {
         return SystemClock.elapsedRealtime();
     }
 }

@@ -18,6 +18,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class serves several single-method interfaces. Methods that switch on kind pick their branch
  * from it; unmatched kinds use the default.

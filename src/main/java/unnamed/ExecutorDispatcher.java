@@ -19,12 +19,12 @@ public final class ExecutorDispatcher extends ExecutorDispatcherBase implements 
 
     public ExecutorDispatcher(Executor executor) {
         this.executor = executor;
-        Method method = ScheduledExecutorCompat.setRemoveOnCancelPolicyMethod;
+        Method method = ScheduledExecutorCompat.SET_REMOVE_ON_CANCEL_POLICY;
         // Ask a scheduled pool to remove cancelled tasks; failures are ignored.
         try {
             ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = executor instanceof ScheduledThreadPoolExecutor ? (ScheduledThreadPoolExecutor) executor : null;
             if (scheduledThreadPoolExecutor != null) {
-                Method method2 = ScheduledExecutorCompat.setRemoveOnCancelPolicyMethod;
+                Method method2 = ScheduledExecutorCompat.SET_REMOVE_ON_CANCEL_POLICY;
                 if (method2 != null) {
                     // With this policy, a cancelled delay task leaves the pool's queue at once
                     // instead of waiting there until its time comes.

@@ -140,7 +140,7 @@ public class ExifByteReader extends InputStream implements DataInput {
       } else if (this.byteOrder == bigEndian) {
          return (b0 << 24) + (b1 << 16) + (b2 << 8) + b3;
       } else {
-         ErrorUtils.fail(this.byteOrder, "Invalid byte order: ");
+         ErrorUtils.throwIllegalStateWithValue(this.byteOrder, "Invalid byte order: ");
          return 0;
       }
    }
@@ -170,7 +170,7 @@ public class ExifByteReader extends InputStream implements DataInput {
       } else if (this.byteOrder == bigEndian) {
          return ((long)b0 << 56) + ((long)b1 << 48) + ((long)b2 << 40) + ((long)b3 << 32) + ((long)b4 << 24) + ((long)b5 << 16) + ((long)b6 << 8) + (long)b7;
       } else {
-         ErrorUtils.fail(this.byteOrder, "Invalid byte order: ");
+         ErrorUtils.throwIllegalStateWithValue(this.byteOrder, "Invalid byte order: ");
          return 0L;
       }
    }
@@ -189,7 +189,7 @@ public class ExifByteReader extends InputStream implements DataInput {
       } else if (this.byteOrder == bigEndian) {
          return (short)((b0 << 8) + b1);
       } else {
-         ErrorUtils.fail(this.byteOrder, "Invalid byte order: ");
+         ErrorUtils.throwIllegalStateWithValue(this.byteOrder, "Invalid byte order: ");
          return 0;
       }
    }
@@ -216,7 +216,7 @@ public class ExifByteReader extends InputStream implements DataInput {
       } else if (this.byteOrder == bigEndian) {
          return (b0 << 8) + b1;
       } else {
-         ErrorUtils.fail(this.byteOrder, "Invalid byte order: ");
+         ErrorUtils.throwIllegalStateWithValue(this.byteOrder, "Invalid byte order: ");
          return 0;
       }
    }

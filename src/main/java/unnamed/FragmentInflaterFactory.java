@@ -61,11 +61,11 @@ public final class FragmentInflaterFactory implements LayoutInflater.Factory2 {
 
         Fragment fragment = null;
         if (id != View.NO_ID) {
-            fragmentManager.g();
+            fragmentManager.g(id);
         }
         if (fragment == null && tag != null) {
             //noinspection ConstantConditions
-            FragmentStore streams = fragmentManager.c;
+            FragmentStore streams = fragmentManager.store;
             ArrayList arch = (ArrayList) streams.a;
             // Any non-null entry in the store's list makes the lookup fail and stop inflation with
             // null.
@@ -83,7 +83,7 @@ public final class FragmentInflaterFactory implements LayoutInflater.Factory2 {
             }
         }
         if (fragment == null && containerId != View.NO_ID) {
-            fragmentManager.g();
+            fragmentManager.g(containerId);
         }
 
 

@@ -38,7 +38,7 @@ public abstract class ItemListViewModel extends ListAdapterBase {
 
     @Override
     public final int getItemCount() {
-        return differ.currentList.size();
+        return differ.readOnlyList.size();
     }
 
     /**
@@ -46,7 +46,7 @@ public abstract class ItemListViewModel extends ListAdapterBase {
      * out-of-range position throws from List.get.
      */
     public final Object getItem(int position) {
-        return differ.currentList.get(position);
+        return differ.readOnlyList.get(position);
     }
 
     public void onItemsChanged(List oldList, List newList) {

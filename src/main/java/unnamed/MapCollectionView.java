@@ -142,7 +142,7 @@ public final class MapCollectionView extends AbstractSet {
             case 1:
                 return ((HashedMap)this.backing).size();
             default:
-                return ((ArrayBackedMap)this.backing).count;
+                return ((ArrayBackedMap)this.backing).size;
         }
     }
 }

@@ -10,9 +10,9 @@ import java.util.Set;
  * add and addAll always throw.
  */
 public final class MapKeySet implements Set{
-    public final IndexedArrayMap map;
+    public final ArrayBackedMap map;
 
-    public MapKeySet(IndexedArrayMap indexedarraymap)
+    public MapKeySet(ArrayBackedMap indexedarraymap)
     {
         map = indexedarraymap;
     }
@@ -50,7 +50,7 @@ public final class MapKeySet implements Set{
     @Override
     public final boolean equals(Object obj)
     {
-        IndexedArrayMap indexedarraymap = map;
+        ArrayBackedMap indexedarraymap = map;
         if(this != obj) {
             if(obj instanceof Set) {
                 Set set = (Set) obj;
@@ -76,7 +76,7 @@ public final class MapKeySet implements Set{
         // Sums element hashes with null as 0, so equal sets give equal hashes whatever their
         // order.
         for(int i = arraymapbase.size - 1; i >= 0; i--) {
-            Object obj = arraymapbase.elementAt(i);
+            Object obj = arraymapbase.keyAt(i);
             int k;
             if(obj == null)
                 k = 0;
@@ -107,7 +107,7 @@ public final class MapKeySet implements Set{
         int i;
         arraymapbase = map;
         // A negative index means the key is absent, and the map is left unchanged.
-        i = arraymapbase.indexOf(obj);
+        i = arraymapbase.indexOfKey(obj);
         if(i < 0)
             return false;
         arraymapbase.removeAt(i);
@@ -128,7 +128,7 @@ public final class MapKeySet implements Set{
         // Walks from the end so removeAt never shifts an index still to be visited. The result is
         // true only if the size changed.
         for(int j = i - 1; j >= 0; j--)
-            if(!collection.contains(arraymapbase.elementAt(j)))
+            if(!collection.contains(arraymapbase.keyAt(j)))
                 arraymapbase.removeAt(j);
 
         return i != arraymapbase.size;
@@ -150,7 +150,7 @@ public final class MapKeySet implements Set{
         if(aobj.length < i)
             aobj = (Object[]) Array.newInstance(aobj.getClass().getComponentType(), i);
         for(int j = 0; j < i; j++)
-            aobj[j] = arraymapbase.elementAt(j);
+            aobj[j] = arraymapbase.keyAt(j);
 
         // With a longer array, only the slot right after the last key is nulled. For size 3 and
         // length 5, index 3 becomes null and index 4 is left as it was.
@@ -169,7 +169,7 @@ public final class MapKeySet implements Set{
         Object aobj[];
         aobj = new Object[i];
         for(int j = 0; j < i; j++){
-            aobj[j] = arraymapbase.elementAt(j);
+            aobj[j] = arraymapbase.keyAt(j);
         }
 
         return aobj;

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Two-step conversion: unwrap a value, then map a result within a scope.
+ * Send side of a channel: offer a value at once, or map (send) it, suspending on continuation.
  */
 public interface Mapper {
-    public Object unwrap(Object value);
-    public Object map(MappingScope scope, Object result);
+    public Object offer(Object value);
+    public Object map(Continuation continuation, Object result);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Resumes the continuation with Unit. Every id does the same thing, so id has no effect on
  * behaviour.

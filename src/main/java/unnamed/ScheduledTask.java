@@ -4,7 +4,7 @@ public final class ScheduledTask extends TimedTask {
     public final Runnable task;
 
     public ScheduledTask(long time, Runnable runnable) {
-        super(time);
+        super(time, false);
         this.task = runnable;
     }
 

@@ -27,7 +27,7 @@ public final class SlotReleaser implements DisposableHandle {
      * ring updates.
      */
     @Override
-    public final void release() {
+    public final void dispose() {
         SlotRing ring = this.ring;
         synchronized (ring) {
             // Sequences below the head have already been dropped from the ring.

@@ -25,7 +25,7 @@ public final class SmoothScrollAction {
         if (this.targetPosition >= 0) {
             final int mTargetPos = this.targetPosition;
             this.targetPosition = -1;
-            recyclerView.Q(mTargetPos);
+            recyclerView.getLayoutManager().scrollToPosition(mTargetPos);
             pending = false;
             return;
         }
@@ -36,10 +36,10 @@ public final class SmoothScrollAction {
             // zero or less is rejected before scrolling starts.
             if (interpolator == null || duration >= 1) {
                 if (duration <= 0) {
-                    ErrorUtils.fail("Scroll duration must be a positive number");
+                    ErrorUtils.throwIllegalStateWithMessage("Scroll duration must be a positive number");
                     return;
                 }
-                recyclerView.i0.c(dx, dy, duration, interpolator);
+                recyclerView.smoothScrollBy(dx, dy, interpolator, duration);
                 int count = updateCount + 1;
                 updateCount = count;
                 if (count > 10) {
@@ -48,7 +48,7 @@ public final class SmoothScrollAction {
                 pending = false;
                 return;
             }
-            ErrorUtils.fail("If you provide an interpolator, you must set a positive duration");
+            ErrorUtils.throwIllegalStateWithMessage("If you provide an interpolator, you must set a positive duration");
         } else {
             updateCount = 0;
         }

@@ -184,7 +184,7 @@ public final class TaskRunnable implements Runnable {
                         // posted after it, so they see the whole recreation.
                         RecreationCallbacks callbacks = new RecreationCallbacks(activity);
                         application.registerActivityLifecycleCallbacks(callbacks);
-                        handler.post(new PostedTask(callbacks, token, (byte) 2));
+                        handler.post(new SwitchRunnable(callbacks, token, (byte) 2));
                         boolean z = true;
                         if (i != 26 && i != 27) {
                             z = false;
@@ -198,7 +198,7 @@ public final class TaskRunnable implements Runnable {
                         } finally {
                             // Posted in finally so the callbacks are unregistered even if the
                             // relaunch throws.
-                            handler.post(new PostedTask(application, callbacks, (byte) 3));
+                            handler.post(new SwitchRunnable(application, callbacks, (byte) 3));
                         }
                         return;
                     } catch (Throwable th) {
@@ -392,27 +392,27 @@ public final class TaskRunnable implements Runnable {
                 ((UpdateScheduler) this.target).flushPending();
                 return;
             case 24:
-                AutocompleteController autocomplete = (AutocompleteController) this.target;
-                String str2 = autocomplete.pendingText;
+                AddressBarController autocomplete = (AddressBarController) this.target;
+                String str2 = autocomplete.lastText;
                 EditText editText = autocomplete.editText;
                 if (str2 != null) {
-                    autocomplete.pendingText = null;
+                    autocomplete.lastText = null;
                     Editable text = editText.getText();
                     // Completes only when the text still equals the pending text and the caret
                     // sits at its end with no selection, so stale or moved input is left alone.
-                    if (autocomplete.enabled && Checks.areEqual(text.toString(), str2) && editText.getSelectionStart() == str2.length() && editText.getSelectionEnd() == str2.length()) {
-                        Suggestion suggestion = (Suggestion) autocomplete.suggestionProvider.invoke(str2);
+                    if (autocomplete.notifyOnChange && Checks.areEqual(text.toString(), str2) && editText.getSelectionStart() == str2.length() && editText.getSelectionEnd() == str2.length()) {
+                        InlineCompletion suggestion = (InlineCompletion) autocomplete.onTextChanged.invoke(str2);
                         if (suggestion != null) {
                             String str3 = suggestion.text;
                             // The prefix test is case-sensitive. A suggestion with the same length
                             // is recorded but nothing is appended.
                             if (StringExtensions.startsWith(str3, str2, false)) {
-                                autocomplete.currentSuggestion = suggestion;
+                                autocomplete.suggestion = suggestion;
                                 if (str3.length() != str2.length()) {
                                     // The flag stays set while text is appended, so edits made by
                                     // the completion can be told apart from typing, and it is
                                     // cleared even if appending fails.
-                                    autocomplete.isCompleting = true;
+                                    autocomplete.isSettingText = true;
                                     try {
                                         // Appends only the part after what was typed and selects
                                         // it, so typing on replaces the suggestion.
@@ -420,7 +420,7 @@ public final class TaskRunnable implements Runnable {
                                         editText.setSelection(str2.length(), str3.length());
                                         return;
                                     } finally {
-                                        autocomplete.isCompleting = false;
+                                        autocomplete.isSettingText = false;
                                     }
                                 }
                                 return;

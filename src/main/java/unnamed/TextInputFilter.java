@@ -6,5 +6,5 @@ public interface TextInputFilter {
     /**
      * Returns whether the text from start to end is accepted for target.
      */
-    boolean accept(CharSequence text, int start, int end, EditTarget target);
+    boolean accept(CharSequence text, int start, int end, MatchState target);
 }

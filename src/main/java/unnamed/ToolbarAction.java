@@ -15,22 +15,13 @@ public final class ToolbarAction implements Runnable {
 
     @Override
     public final void run() {
-        MenuItemImpl menuItemImpl;
         switch (this.kind) {
             case 0:
-                ExpandedPresenter expandedPresenter = this.toolbar.Q;
                 // A missing presenter or a missing expanded item leaves nothing to collapse.
-                if (expandedPresenter == null) {
-                    menuItemImpl = null;
-                } else {
-                    menuItemImpl = expandedPresenter.expandedItem;
-                }
-                if (menuItemImpl != null) {
-                    menuItemImpl.collapseActionView();
-                }
+                this.toolbar.collapseActionView();
                 return;
             default:
-                this.toolbar.m();
+                this.toolbar.showOverflowMenu();
                 return;
         }
     }

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Serves two item animations. Mode 0 tracks removals and mode 1 tracks additions.

@@ -7,5 +7,5 @@ public interface WebViewNavigationHandler {
     /**
      * Receives the WebView, the target Uri, a redirect flag and a JavaScript message sender.
      */
-    void shouldOverrideUrlLoading(WebView webView, MediaCodecAdapterFactory mediaCodecAdapterFactory, Uri uri, boolean isRedirect, JsMessageSender jsMessageSender);
+    void shouldOverrideUrlLoading(WebView webView, WebMessage message, Uri uri, boolean isRedirect, JsMessageSender jsMessageSender);
 }

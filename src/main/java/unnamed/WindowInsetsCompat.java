@@ -65,7 +65,7 @@ public final class WindowInsetsCompat {
         InsetsCompat insetsCompat = this.impl;
         // Null unless the implementation wraps a platform WindowInsets.
         if (insetsCompat instanceof PlatformInsets) {
-            return ((PlatformInsets) insetsCompat).insets;
+            return ((PlatformInsets) insetsCompat).platformInsets;
         }
         return null;
     }

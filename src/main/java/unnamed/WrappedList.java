@@ -2,9 +2,9 @@ package unnamed;
 
 public final class WrappedList extends FixedList {
 
-	public final SourceList source;
+	public final BaseImmutableList source;
 
-	public WrappedList(SourceList source) {
+	public WrappedList(BaseImmutableList source) {
 		this.source = source;
 	}
 
@@ -13,7 +13,7 @@ public final class WrappedList extends FixedList {
 	 */
 	@Override
 	public final boolean isPartial() {
-		return this.source.isPartial();
+		return this.source.isPartialView();
 	}
 
 	@Override

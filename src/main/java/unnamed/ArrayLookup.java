@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Lookups by key: in the sorted hash arrays of an ArraySet, and among a view's children. */
+public final class ArrayLookup {
+    /** The shared empty byte array that growable buffers start from. */
+    public static final byte[] initialBuffer = new byte[0];
+
+    private ArrayLookup() {
+    }
+
+    /**
+     * Index of element in the set, whose hashes are ascending; returns the complement of the
+     * insertion point when it is absent. Equal hashes are searched both ways from the hit.
+     */
+    public static int indexOf(ArraySet set, Object element, int hash) {
+        int n = set.count;
+        if (n == 0) {
+            return ~0;
+        }
+        int index = EmptyArrays.binarySearch(set.hashes, n, hash);
+        if (index < 0) {
+            return index;
+        }
+        Object[] values = set.values;
+        if (Checks.areEqual(element, values[index])) {
+            return index;
+        }
+        int end;
+        for (end = index + 1; end < n && set.hashes[end] == hash; end++) {
+            if (Checks.areEqual(element, values[end])) {
+                return end;
+            }
+        }
+        for (int i = index - 1; i >= 0 && set.hashes[i] == hash; i--) {
+            if (Checks.areEqual(element, values[i])) {
+                return i;
+            }
+        }
+        return ~end;
+    }
+
+    /** The first direct child of rootView, itself a ViewGroup, that holds a view with the id. */
+    public static View findChildViewById(View rootView, int id) {
+        if (!(rootView instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) rootView;
+        int count = group.getChildCount();
+        for (int i = 0; i < count; i++) {
+            View found = group.getChildAt(i).findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

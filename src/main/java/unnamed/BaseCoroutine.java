@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Root of the coroutine base classes; it declares no members. */
+public abstract class BaseCoroutine {
+}

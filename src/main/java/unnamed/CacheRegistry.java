@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Lock object for the shared {@link InstanceCache}. */
+public final class CacheRegistry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for an event passed to {@link Listener#onChanged}.
+ */
+public interface ChangeEvent {
+}

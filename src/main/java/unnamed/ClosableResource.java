@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.io.Closeable;
+
+/** A resource released by close. */
+public interface ClosableResource extends Closeable {
+}

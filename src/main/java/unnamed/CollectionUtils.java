@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+
+/** Collection helpers: membership, joining, sorting and concatenation. */
+public final class CollectionUtils {
+    private CollectionUtils() {
+    }
+
+    public static boolean contains(Collection collection, Object element) {
+        return collection.contains(element);
+    }
+
+    /** The size of a collection, or 10 for any other iterable. */
+    public static int collectionSizeOrDefault(Iterable iterable) {
+        return iterable instanceof Collection ? ((Collection) iterable).size() : 10;
+    }
+
+    /** The elements' strings joined with ", ". */
+    public static String joinToString(Iterable iterable) {
+        StringBuilder sb = new StringBuilder();
+        int count = 0;
+        for (Object element : iterable) {
+            if (++count > 1) {
+                sb.append(", ");
+            }
+            sb.append(element instanceof CharSequence ? (CharSequence) element : String.valueOf(element));
+        }
+        return sb.toString();
+    }
+
+    /** A new list of the elements in the comparator's order; the sort is stable. */
+    public static List sortedWith(Iterable iterable, Comparator comparator) {
+        ArrayList list = new ArrayList();
+        for (Object element : iterable) {
+            list.add(element);
+        }
+        Collections.sort(list, comparator);
+        return list;
+    }
+
+    /** A new list of the collection's elements followed by the other's. */
+    public static List plus(Collection collection, Iterable elements) {
+        ArrayList result = new ArrayList(collection);
+        if (elements instanceof Collection) {
+            result.addAll((Collection) elements);
+        } else {
+            for (Iterator it = elements.iterator(); it.hasNext(); ) {
+                result.add(it.next());
+            }
+        }
+        return result;
+    }
+
+    public static void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+}

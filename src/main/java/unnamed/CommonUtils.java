@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.List;
+
+/** Small shared checks and comparisons. */
+public final class CommonUtils {
+    private CommonUtils() {
+    }
+
+    /** Null-safe equality: two nulls are equal. */
+    public static boolean areEqual(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
+    public static boolean equal(Object first, Object second) {
+        return first == second || (first != null && first.equals(second));
+    }
+
+    public static void requireTrue(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+
+    /** Returns reference, or throws NullPointerException with message when it is null. */
+    public static Object checkNotNull(Object reference, Object message) {
+        if (reference == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
+        return reference;
+    }
+
+    /** Returns the last element; the list must not be empty. */
+    public static Object lastElement(List list) {
+        return list.get(list.size() - 1);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something an Event can depend on, such as another Event. */
+public interface Connection {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The caller's continuation that a {@link ContinuationState} frame completes.
+ */
+public interface ContinuationRef extends Continuation {
+}

@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.os.Process;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Array;
+import java.nio.MappedByteBuffer;
+import java.nio.channels.FileChannel;
+import java.util.Collection;
+import java.util.Iterator;
+
+/** Static helpers: value clamping, collection to array, bitrates and font file handling. */
+public final class CoroutineUtils {
+    private static final String CACHE_FILE_PREFIX = ".font";
+
+    private CoroutineUtils() {
+    }
+
+    public static float clamp(float value, float min, float max) {
+        if (min > max) {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + '.');
+        }
+        return value < min ? min : value > max ? max : value;
+    }
+
+    public static long clamp(long value, long min, long max) {
+        if (min > max) {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + '.');
+        }
+        return value < min ? min : value > max ? max : value;
+    }
+
+    public static int coerceIn(int value, int min, int max) {
+        if (min > max) {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + '.');
+        }
+        return value < min ? min : value > max ? max : value;
+    }
+
+    /**
+     * Collection.toArray(T[]): fills array when it is large enough, marking the end with null,
+     * and otherwise returns a new array of the same component type.
+     */
+    public static Object[] toTypedArray(Collection collection, Object[] array) {
+        int size = collection.size();
+        Object[] result = array.length >= size ? array
+                : (Object[]) Array.newInstance(array.getClass().getComponentType(), size);
+        Iterator iterator = collection.iterator();
+        int i = 0;
+        while (iterator.hasNext()) {
+            result[i++] = iterator.next();
+        }
+        if (result.length > size) {
+            result[size] = null;
+        }
+        return result;
+    }
+
+    /** Bits per second of size bytes played over durationUs, rounded half up. */
+    public static int computeBitrate(long size, long durationUs) {
+        return (int) Math.round(size * 8_000_000.0 / durationUs);
+    }
+
+    /**
+     * Average bits per second of the bytes between two positions played over durationUs, as a
+     * seek table reports it; rounded half up.
+     */
+    public static int ratio(long bytes, long durationUs) {
+        return computeBitrate(bytes, durationUs);
+    }
+
+    /** A new empty file in the cache directory, or null when none can be created. */
+    public static File createHandle(Context context) {
+        File cacheDir = context.getCacheDir();
+        if (cacheDir == null) {
+            return null;
+        }
+        String prefix = CACHE_FILE_PREFIX + Process.myPid() + "-" + Process.myTid() + "-";
+        for (int i = 0; i < 100; i++) {
+            File file = new File(cacheDir, prefix + i);
+            try {
+                if (file.createNewFile()) {
+                    return file;
+                }
+            } catch (IOException ignored) {
+                // Another name is tried.
+            }
+        }
+        return null;
+    }
+
+    /** Copies the raw resource into file; returns false when that fails. */
+    public static boolean copyResourceToFile(File file, Resources resources, int id) {
+        InputStream input = null;
+        try {
+            input = resources.openRawResource(id);
+            try (FileOutputStream output = new FileOutputStream(file, false)) {
+                byte[] buffer = new byte[1024];
+                int read;
+                while ((read = input.read(buffer)) != -1) {
+                    output.write(buffer, 0, read);
+                }
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                    // Nothing to do.
+                }
+            }
+        }
+    }
+
+    /** Maps the content at uri into memory read-only, or returns null when it cannot be opened. */
+    public static MappedByteBuffer mapFile(Context context, Uri uri) {
+        try (ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r", null)) {
+            if (descriptor == null) {
+                return null;
+            }
+            try (FileInputStream stream = new FileInputStream(descriptor.getFileDescriptor())) {
+                FileChannel channel = stream.getChannel();
+                return channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
+            }
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The delegate exposed by a DelegateProvider. */
+public interface Delegate {
+}

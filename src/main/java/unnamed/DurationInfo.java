@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Duration details attached to PlaybackFlags. */
+public interface DurationInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker for items that act as a flag. */
+public interface Flaggable {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Maps one element to another.
+ */
+public interface ItemFunction {
+    Object apply(Object input);
+}

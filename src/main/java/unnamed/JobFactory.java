@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import androidx.core.content.ContextCompat;
+
+/** Static helpers: theme colors, closing with a pending error and AC-3 frame sizes. */
+public final class JobFactory {
+    private static final int[] SAMPLE_RATE_BY_FSCOD = {48000, 44100, 32000};
+    private static final int[] BITRATE_BY_HALF_FRMSIZECOD = {
+            32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 384, 448, 512, 576, 640};
+    private static final int[] SYNCFRAME_SIZE_WORDS_BY_HALF_FRMSIZECOD_44_1 = {
+            69, 87, 104, 121, 139, 174, 208, 243, 278, 348, 417, 487, 557, 696, 835, 975, 1114, 1253, 1393};
+
+    private JobFactory() {
+    }
+
+    /** The color that the theme attribute points at, directly or through a color resource. */
+    public static int getThemeColor(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(attr, value, true);
+        return value.resourceId != 0 ? ContextCompat.getColor(context, value.resourceId) : value.data;
+    }
+
+    public static int resolveColor(Context context, int attr) {
+        return getThemeColor(context, attr);
+    }
+
+    /**
+     * Closes closeable. With a pending error, a failure to close is added to it as suppressed
+     * instead of replacing it.
+     */
+    public static void closeFinally(AutoCloseable closeable, Throwable cause) {
+        if (closeable == null) {
+            return;
+        }
+        if (cause == null) {
+            try {
+                closeable.close();
+            } catch (RuntimeException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Throwable closeException) {
+            cause.addSuppressed(closeException);
+        }
+    }
+
+    /**
+     * Size in bytes of an AC-3 sync frame for the sample rate code and frame size code, or -1
+     * when either code is out of range.
+     */
+    public static int computeSyncframeSize(int fscod, int frmsizecod) {
+        int halfFrmsizecod = frmsizecod / 2;
+        if (fscod < 0 || fscod >= SAMPLE_RATE_BY_FSCOD.length || frmsizecod < 0
+                || halfFrmsizecod >= SYNCFRAME_SIZE_WORDS_BY_HALF_FRMSIZECOD_44_1.length) {
+            return -1;
+        }
+        int sampleRate = SAMPLE_RATE_BY_FSCOD[fscod];
+        if (sampleRate == 44100) {
+            // At 44.1 kHz odd codes add one padding word.
+            return 2 * (SYNCFRAME_SIZE_WORDS_BY_HALF_FRMSIZECOD_44_1[halfFrmsizecod] + (frmsizecod % 2));
+        }
+        int bitrate = BITRATE_BY_HALF_FRMSIZECOD[halfFrmsizecod];
+        return sampleRate == 32000 ? 6 * bitrate : 4 * bitrate;
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.Log;
+import android.view.KeyEvent;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Static helpers for logging, colors, permissions, keys and dates.
+ */
+public class Logger2 {
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    /**
+     * Start of the local calendar day that contains timeMillis.
+     */
+    public static long X(long timeMillis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timeMillis);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    /**
+     * Loads a color state list resource, with AppCompat's support for theme attributes; null when
+     * it cannot be loaded.
+     */
+    public static ColorStateList getColorStateList(Context context, int resourceId) {
+        return AppCompatResources.getColorStateList(context, resourceId);
+    }
+
+    /**
+     * PackageManager.PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1).
+     */
+    public static int checkPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
+
+    /**
+     * A live view of list with function applied to each element on every read.
+     */
+    public static List transform(List list, ItemFunction function) {
+        return new TransformedList(list, function);
+    }
+
+    public static boolean isModifierKey(int keyCode) {
+        return KeyEvent.isModifierKey(keyCode);
+    }
+}

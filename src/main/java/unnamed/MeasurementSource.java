@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a Measurement was taken from. */
+public interface MeasurementSource {
+}

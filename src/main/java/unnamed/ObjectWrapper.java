@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Holds one object, handed around in place of the object itself. */
+public final class ObjectWrapper {
+    public final Object value;
+
+    public ObjectWrapper(Object value) {
+        this.value = value;
+    }
+}

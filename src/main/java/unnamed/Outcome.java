@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Result of an operation. */
+public interface Outcome {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The source an IndexPair is built from. */
+public interface PairSource {
+}

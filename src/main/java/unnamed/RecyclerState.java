@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Layout state of a recycler pass, handed to item decorations. */
+public class RecyclerState {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A function of one untyped argument. */
+public interface ReplaceFunction extends Function {
+    Object invoke(Object p);
+}

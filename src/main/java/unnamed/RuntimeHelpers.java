@@ -1,0 +1,15 @@
+package unnamed;
+
+import kotlin.UninitializedPropertyAccessException;
+
+/** Runtime checks shared by compiled code. */
+public final class RuntimeHelpers {
+    /** Throws for a lateinit property read before it was set. */
+    public static void throwUninitialized(String propertyName) {
+        throw new UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
+    }
+
+    public static boolean equalsNullSafe(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a spec node. */
+public interface SpecMarker {
+}

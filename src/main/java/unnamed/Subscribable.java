@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker for sources that can be subscribed to; AbstractCompletable is one. */
+public interface Subscribable {
+}

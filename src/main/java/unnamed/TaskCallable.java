@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Work that computes a result and may throw. */
+public interface TaskCallable {
+    Object call() throws Exception;
+}

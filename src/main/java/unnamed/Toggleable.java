@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that can be switched on and off. */
+public interface Toggleable {
+    void setEnabled(boolean enabled);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An element stored in an AtomicSlotArray. */
+public interface Value {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Maps one value to another; usable wherever an {@link ItemFunction} is expected.
+ */
+public interface ValueMapper extends ItemFunction {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A unit of work handed to a suspended continuation when it resumes. */
+public interface WorkItem {
+}

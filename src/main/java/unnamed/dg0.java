@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A function with no arguments. */
+public interface dg0 {
+    Object a();
+}

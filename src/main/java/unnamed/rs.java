@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A continuation as the compiled suspend functions take it. */
+public interface rs extends Continuation {
+}
