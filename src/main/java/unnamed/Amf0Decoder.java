@@ -17,17 +17,17 @@ public final class Amf0Decoder extends ElementaryStreamReader {
         switch (type) {
             case 0:
                 // Number: 8 bytes taken as IEEE 754 double bits.
-                return Double.longBitsToDouble(byteArrayReader.t());
+                return Double.longBitsToDouble(byteArrayReader.readLong());
             case 1:
                 // Boolean: one byte, where only 1 counts as true.
-                return byteArrayReader.z() == 1;
+                return byteArrayReader.readUnsignedByte() == 1;
             case 2:
                 return readString(byteArrayReader);
             case 3:
                 HashMap hashMap = new HashMap();
                 while (true) {
                     String key = readString(byteArrayReader);
-                    int typeMarker = byteArrayReader.z();
+                    int typeMarker = byteArrayReader.readUnsignedByte();
                     // The key is read before the marker, so the object ends on an empty key
                     // followed by marker 9.
                     if (typeMarker == 9) {
@@ -44,10 +44,10 @@ public final class Amf0Decoder extends ElementaryStreamReader {
             case 10:
                 // Strict array: a count, then that many typed values. Nulls are skipped, so the
                 // list can be shorter than the count.
-                int D = byteArrayReader.D();
+                int D = byteArrayReader.readUnsignedIntToInt();
                 ArrayList arrayList = new ArrayList(D);
                 for (int i = 0; i < D; i++) {
-                    Serializable readValue2 = readValue(byteArrayReader.z(), byteArrayReader);
+                    Serializable readValue2 = readValue(byteArrayReader.readUnsignedByte(), byteArrayReader);
                     if (readValue2 != null) {
                         arrayList.add(readValue2);
                     }
@@ -55,8 +55,8 @@ public final class Amf0Decoder extends ElementaryStreamReader {
                 return arrayList;
             case 11:
                 // Date: milliseconds as a double, then a 2-byte time zone field that is skipped.
-                Date date = new Date((long) Double.longBitsToDouble(byteArrayReader.t()));
-                byteArrayReader.N(2);
+                Date date = new Date((long) Double.longBitsToDouble(byteArrayReader.readLong()));
+                byteArrayReader.skipBytes(2);
                 return date;
             default:
                 return null;
@@ -64,11 +64,11 @@ public final class Amf0Decoder extends ElementaryStreamReader {
     }
 
     public static HashMap readEcmaArray(ByteArrayReader byteArrayReader) {
-        int D = byteArrayReader.D();
+        int D = byteArrayReader.readUnsignedIntToInt();
         HashMap hashMap = new HashMap(D);
         for (int i = 0; i < D; i++) {
             String readString = readString(byteArrayReader);
-            Serializable readValue = readValue(byteArrayReader.z(), byteArrayReader);
+            Serializable readValue = readValue(byteArrayReader.readUnsignedByte(), byteArrayReader);
             if (readValue != null) {
                 hashMap.put(readString, readValue);
             }
@@ -79,11 +79,11 @@ public final class Amf0Decoder extends ElementaryStreamReader {
     public static String readString(ByteArrayReader byteArrayReader) {
         // Length prefix, then that many bytes from the backing array at the current position. They
         // are decoded with the platform default charset.
-        int G = byteArrayReader.G();
-        int i = byteArrayReader.b;
+        int G = byteArrayReader.readUnsignedShort();
+        int i = byteArrayReader.position;
         // The reader advances past the bytes before they are copied into the string.
-        byteArrayReader.N(G);
-        return new String(byteArrayReader.a, i, G);
+        byteArrayReader.skipBytes(G);
+        return new String(byteArrayReader.data, i, G);
     }
 
     public Amf0Decoder(ParsingContext parsingContext) {

@@ -25,7 +25,7 @@ public final class AppDatabaseOpenCallback extends RoomOpenDelegate {
         boolean queryOnly;
         try {
             statement.step();
-            queryOnly = statement.getBoolean();
+            queryOnly = statement.getBoolean(0);
         } catch (Throwable th) {
             JobFactory.closeFinally(statement, th);
             throw th;

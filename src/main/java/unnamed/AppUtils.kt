@@ -35,6 +35,10 @@ import java.util.logging.Level
 import java.util.logging.Logger
 import kotlin.coroutines.Continuation
 import kotlin.math.min
+import kotlinx.coroutines.channels.BufferOverflow
+import unnamed.RangeChecks.checkArgumentLong
+import unnamed.RangeChecks.checkArgumentRange
+import unnamed.MiscUtils.Companion.getColumnIndexCompat
 
 abstract class AppUtils : LifecycleHooks {
     override fun onDetach() {
@@ -566,7 +570,7 @@ abstract class AppUtils : LifecycleHooks {
             return when (capacity) {
                 -2 /*Channel.BUFFERED*/ ->
                     if (overflow == BufferOverflow.SUSPEND) BufferedChannel(
-                        ChannelDefaults.CHANNEL_DEFAULT_CAPACITY) else ConflatedChannel(1, overflow)
+                        ChannelDefaults.defaultBuffer) else ConflatedChannel(1, overflow)
 
                 -1 /*Channel.CONFLATED*/ ->
                     if (overflow == BufferOverflow.SUSPEND) ConflatedChannel(1, BufferOverflow.DROP_OLDEST) else throw IllegalArgumentException(
@@ -833,7 +837,7 @@ abstract class AppUtils : LifecycleHooks {
             }
             // The extension decides when the MIME type did not. Audio has no category of its own
             // and ends up as OTHER.
-            return when (download.fileName.substringAfterLast('.', "").lowercase(Locale.ROOT)) {
+            return when (download.filename.substringAfterLast('.', "").lowercase(Locale.ROOT)) {
                 "md", "csv", "doc", "fb2", "htm", "odp", "ods", "odt", "pdf", "ppt", "rtf", "txt", "xls",
                 "djvu", "docx", "epub", "html", "pptx", "xlsx" -> FileCategory.DOCUMENT
 

@@ -94,7 +94,7 @@ class BrowserServices : LoadErrorSource, ContentInfoProvider, SectionConsumer, V
             }
             else -> {
                 val threadName = "ExoPlayer:Loader:" + name
-                val service = Executors.newSingleThreadExecutor(NamedThreadFactory(threadName, 1.toByte()))
+                val service = Executors.newSingleThreadExecutor { Thread(it, threadName) }
                 val onRelease = SimpleCallbacks(28.toByte())
                 // Set after the branch so loader instances always report kind 3, even when a
                 // different unknown kind was requested.
@@ -166,7 +166,7 @@ class BrowserServices : LoadErrorSource, ContentInfoProvider, SectionConsumer, V
                 third = TimestampData(time, time)
             }
             28 -> {
-                val mapper = ValueMapper(5.toByte())
+                val mapper = ErrorUtils(5.toByte())
                 val converter1 = ValueConverter(11.toByte())
                 val converter2 = ValueConverter(12.toByte())
                 first = mapper
@@ -461,7 +461,7 @@ class BrowserServices : LoadErrorSource, ContentInfoProvider, SectionConsumer, V
                     host = uriHost
                 }
                 if (host != null) {
-                    val override = ((second as LazyValue).get() as HostOverrides).byHost.get(host) as Boolean?
+                    val override = ((second as LazyValue).getValue() as HostOverrides).byHost.get(host) as Boolean?
                     if (override != null) {
                         return override
                     }
@@ -766,7 +766,7 @@ class BrowserServices : LoadErrorSource, ContentInfoProvider, SectionConsumer, V
         for (item in list as List<DetectedMedia>) {
             var media: DetectedMedia? = item
             if (item.type == MediaType.XML) {
-                if ((first as (String) -> Any?)(item.url) == ManifestKind.DASH_MANIFEST) {
+                if ((first as (String) -> Any?)(item.url) == ManifestKind.DASH) {
                     media = DetectedMedia.copyOf(item, null, null, null, null, null, null, null, 509)
                 } else {
                     media = null
@@ -948,7 +948,7 @@ class BrowserServices : LoadErrorSource, ContentInfoProvider, SectionConsumer, V
         for (media in list as List<DetectedMedia>) {
             val info = (first as (String) -> Any?)(media.url)
             val master: MasterPlaylist? = if (info is MasterPlaylist) info else null
-            variantUrls.addAll(master?.variantUrls ?: emptyList())
+            variantUrls.addAll(master?.playlists ?: emptyList<Any?>())
         }
         val seenPlaylists = ArrayList<String>()
         val result = ArrayList<DetectedMedia>()
@@ -1072,7 +1072,7 @@ class BrowserServices : LoadErrorSource, ContentInfoProvider, SectionConsumer, V
      * Queries are serialized on this object, and one TLS connection is reused across them.
      */
     @Throws(IOException::class)
-    override fun exchange(query: ByteArray): ByteArray {
+    override fun send(query: ByteArray): ByteArray {
         return synchronized(this) {
             var attempt = 0
             while (attempt < 2) {

@@ -67,6 +67,12 @@ public final class ByteArrayReader {
         return (this.data[this.position++] & 0xFF) << 8 | (this.data[this.position++] & 0xFF);
     }
 
+    public final int readUnsignedInt24() {
+        int value = (this.data[this.position] & 0xFF) << 16 | (this.data[this.position + 1] & 0xFF) << 8 | (this.data[this.position + 2] & 0xFF);
+        this.position += 3;
+        return value;
+    }
+
     public final int readInt() {
         return (this.data[this.position++] & 0xFF) << 24
                 | (this.data[this.position++] & 0xFF) << 16
@@ -85,6 +91,11 @@ public final class ByteArrayReader {
             throw new IllegalStateException("Top bit not zero: " + result);
         }
         return result;
+    }
+
+    /** Reads eight bytes as a signed long. */
+    public final long readLong() {
+        return (readUnsignedInt() << 32) | readUnsignedInt();
     }
 
     /** Reads a long that must not have its top bit set. */

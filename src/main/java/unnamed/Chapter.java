@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class Chapter implements MediaEntry {
+public final class Chapter implements TrackGroupKey {
     public final long endTimeMs;
     public final boolean hidden;
     public final LocaleString title;

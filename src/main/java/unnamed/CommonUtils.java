@@ -40,4 +40,21 @@ public final class CommonUtils {
     public static Object lastElement(List list) {
         return list.get(list.size() - 1);
     }
+
+    /**
+     * Suggestions from an OpenSearch suggestions reply, ["query", ["first", "second", ...], ...].
+     * Throws IOException when the reply is not in that form.
+     */
+    public static List<String> parseSuggestions(String json) throws java.io.IOException {
+        try {
+            org.json.JSONArray suggestions = new org.json.JSONArray(json).getJSONArray(1);
+            java.util.ArrayList<String> result = new java.util.ArrayList<>(suggestions.length());
+            for (int i = 0; i < suggestions.length(); i++) {
+                result.add(suggestions.getString(i));
+            }
+            return result;
+        } catch (org.json.JSONException e) {
+            throw new java.io.IOException("Not a suggestions reply", e);
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.VideoSize;
+
 public final class ConsumerAction implements ValueCallback {
     public final byte kind;
     public final VideoSize value;

@@ -16,7 +16,7 @@ public interface ContainerExtractor {
     void init(SourceController sourceController) throws TrackException;
 
     boolean advance(TrackSource trackSource) throws IOException;
-    int read(TrackSource trackSource, SeekPosition seekPosition) throws IOException;
+    int read(TrackSource trackSource, PositionHolder seekPosition) throws IOException;
     void seek(long position, long timeUs);
     void release();
 }

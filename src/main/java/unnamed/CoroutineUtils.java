@@ -16,6 +16,10 @@ import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import kotlinx.coroutines.JobKt;
 
 /** Static helpers: value clamping, collection to array, bitrates and font file handling. */
 public final class CoroutineUtils {
@@ -136,5 +140,30 @@ public final class CoroutineUtils {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    private static Executor backgroundExecutor;
+
+    /** One shared single-thread executor for background work, created on first use. */
+    public static synchronized Executor backgroundExecutor() {
+        if (backgroundExecutor == null) {
+            backgroundExecutor = Executors.newSingleThreadExecutor(runnable -> new Thread(runnable, "ExoPlayer:BackgroundExecutor"));
+        }
+        return backgroundExecutor;
+    }
+
+    /** Throws the job's CancellationException when the context holds a job that is no longer active. */
+    public static void ensureActive(kotlin.coroutines.CoroutineContext context) {
+        JobKt.ensureActive(context);
+    }
+
+    /** Reads a Vorbis comment header at the reader's position (see VorbisUtil.readVorbisCommentHeader). */
+    public static VorbisUtil.CommentHeader readVorbisCommentHeader(ByteArrayReader reader, boolean hasMetadataHeader, boolean hasFramingBit) throws ParserException {
+        return VorbisUtil.readVorbisCommentHeader(reader, hasMetadataHeader, hasFramingBit);
+    }
+
+    /** The ints from start up to end, end excluded (Kotlin's until); empty when end is Int.MIN_VALUE. */
+    public static IntRange rangeUntil(int start, int end) {
+        return end <= Integer.MIN_VALUE ? new IntRange(1, 0, 1) : new IntRange(start, end - 1, 1);
     }
 }

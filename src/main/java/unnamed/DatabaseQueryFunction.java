@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * One callback per statement: kind picks the query and id is bound as its only parameter. Kinds 0
  * to 5 are explicit; any other value deletes from tabs.

@@ -11,7 +11,6 @@ public final class DetailedEntry extends PlaylistSegmentBase {
      * Creates an entry with no parent, an empty description and no nested entries.
      */
     public DetailedEntry(String str, long j, long j2, String str2, String str3) {
-        FrozenListIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
         this(str, null, "", 0L, -1, -9223372036854775807L, null, str2, str3, j, j2, false, LogTagHolder.EMPTY);
     }
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A handle whose dispose releases what it holds.
  */
-public interface DisposeHandle {
+public interface DisposeHandle extends DisposableHandle {
     void dispose();
 }

@@ -41,17 +41,17 @@ public final class ErrorUtils implements CodecScoreProvider, ValueMapper, TouchH
 
     @Override
     public final Object apply(Object obj) {
-        // Kinds 1 and 2 return the first or second part. Kind 3 maps each playlist entry with a
+        // Kinds 1 and 2 return startTimeUs or durationUs. Kind 3 maps each playlist entry with a
         // kind-18 instance, which reaches the default branch and yields its content. Any other
         // kind returns the manifest content.
         switch (this.kind) {
             default:
                 return ((ManifestInfo) obj).content;
             case 1: {
-                return ((SubtitleResult) obj).first;
+                return ((SubtitleResult) obj).startTimeUs;
             }
             case 2: {
-                return ((SubtitleResult) obj).second;
+                return ((SubtitleResult) obj).durationUs;
             }
             case 3: {
                 return ImmutableList.copyOf(Logger2.transform(((PlaylistSource) obj).getPlaylist().entries, new ErrorUtils((byte) 18)));

@@ -47,7 +47,7 @@ public final class ExecutorDispatcher extends ExecutorDispatcherBase implements 
                 jobHandle2.cancel(cancellationException);
             }
             IoDispatcher ioDispatcher = DispatchersHolder.io;
-            UnconfinedDispatcher.instance.dispatch(context, block);
+            ioDispatcher.dispatch(context, block);
         }
     }
 

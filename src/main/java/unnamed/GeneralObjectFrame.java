@@ -46,6 +46,6 @@ public final class GeneralObjectFrame extends Rule {
      * The data bytes are left out.
      */
     public final String toString() {
-        return this.id + ": mimeType=" + this.mimeType + ", filename=" + this.filename + ", description=" + this.description;
+        return this.name + ": mimeType=" + this.mimeType + ", filename=" + this.filename + ", description=" + this.description;
     }
 }

@@ -71,7 +71,7 @@ public final class ImageExtractor implements Extractor {
    }
 
    @Override
-   public final int read2(TrackSource input, PositionHolder positionHolder) throws IOException {
+   public final int read(TrackSource input, PositionHolder positionHolder) throws IOException {
       byte type = this.type;
       Object delegate = this.delegate;
       switch(type) {

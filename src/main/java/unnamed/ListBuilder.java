@@ -86,4 +86,11 @@ public final class ListBuilder extends AbstractList implements RandomAccess {
         this.modCount++;
         return old;
     }
+
+    /** Iterator from index that reads the backing array directly. */
+    @Override
+    public final java.util.ListIterator listIterator(int index) {
+        checkIndex(index, this.length);
+        return new ListBuilderIterator(this, index);
+    }
 }

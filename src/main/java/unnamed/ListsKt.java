@@ -23,6 +23,16 @@ public class ListsKt {
         return builder.build();
     }
 
+    /** Runs sql, which returns no rows, on connection. */
+    public static void execSQL(Connection2 connection, String sql) {
+        Statement statement = connection.prepare(sql);
+        try {
+            statement.step();
+        } finally {
+            statement.close();
+        }
+    }
+
     public void hideSystemBars() {
     }
 

@@ -60,7 +60,7 @@ public final class MetaAtomExtractor implements Extractor {
     }
 
     @Override
-    public final int read(TrackSource source, SeekPosition seekPosition) throws IOException {
+    public final int read(TrackSource source, PositionHolder seekPosition) throws IOException {
         while (true) {
             byte state = this.state;
             if (state == 0) {

@@ -23,6 +23,7 @@ import java.util.UUID
 import java.util.regex.Pattern
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.withContext
 
 abstract class MiscUtils {
     constructor()
@@ -332,7 +333,7 @@ abstract class MiscUtils {
                 return transformFn.useConnection(false, ConnectionTask(transformFn, null, continuationFn, 1.toByte()))
             }
             val context = selectDispatcher(transformFn, true)
-            return CoroutineUtils.withContext(context, DispatchedTask(null, continuationFn, transformFn))
+            return withContext(context, DispatchedTask(null, continuationFn, transformFn))
         }
 
         @JvmStatic
@@ -349,7 +350,7 @@ abstract class MiscUtils {
                 )
             }
             val context = selectDispatcher(transformFn, discardAfterRetval)
-            return CoroutineUtils.withContext(
+            return withContext(
                 context,
                 NestedDispatchedTask(null, continuationFn, transformFn, inclusive, discardAfterRetval)
             )
@@ -620,7 +621,7 @@ abstract class MiscUtils {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun appendValue(builder: StringBuilder, o: Any?, fg: CoroutineFunction?) {
+        fun appendValue(builder: StringBuilder, o: Any?, fg: ReplaceFunction?) {
             when {
                 // When fg is given, it formats every value, null included, and must return a
                 // CharSequence.

@@ -149,7 +149,7 @@ public final class Mpeg2VideoReader implements SampleReader {
                         builder.width = width;
                         builder.height = height;
                         builder.pixelRatio = pixelWidthHeightRatio;
-                        builder.initData = Collections.singletonList(csdData);
+                        builder.initializationData = Collections.singletonList(csdData);
                         Format format = new Format(builder);
                         // The low nibble of byte 7 is the frame rate code; for example, code 4
                         // selects 29.97.
@@ -287,7 +287,8 @@ public final class Mpeg2VideoReader implements SampleReader {
     }
 
     @Override
-    public final void attachTrack(SourceController output, TrackIdGenerator idGenerator) {
+    public final void attachTrack(SourceController output, TrackDetails track) {
+        TrackIdGenerator idGenerator = (TrackIdGenerator) track;
         // A new id must be generated before formatId and trackId are read.
         idGenerator.generateNewId();
         idGenerator.checkInitialized();

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Objects;
 
 /** {@link ContainerExtractor} for Ogg streams. */
-public final class OggContainerExtractor implements ContainerExtractor {
+public final class OggContainerExtractor implements Extractor {
 
     public OutputSink extractorOutput;
     public OggPayloadReader reader;
@@ -32,7 +32,7 @@ public final class OggContainerExtractor implements ContainerExtractor {
      * Returns 0 to continue, 1 when seekPoint has been set, and -1 at end of input.
      */
     @Override
-    public int read(InputSource input, SeekPosition seekPoint) throws IOException {
+    public int read(InputSource input, PositionHolder seekPoint) throws IOException {
         int returnValue = 0;
         DefaultInputSource dataInput;
         Objects.requireNonNull(extractorOutput);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.exoplayer.MediaClock;
+
 /**
  * Media clock that reads from a standalone clock or from one enabled renderer's clock.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class TransactionRunner extends SuspendLambda implements Function1 {
     public final TransactionDatabase database;
     public final String sql;
@@ -19,7 +22,7 @@ public final class TransactionRunner extends SuspendLambda implements Function1 
     public final Object invokeSuspend(Object obj) {
         // Rethrows if resumed with a failure result.
         RuntimeChecks.throwOnFailure(obj);
-        DatabaseStatement prepare = this.database.connection.prepare(this.sql);
+        DatabaseStatement prepare = this.database.connection.prepareStatement(this.sql);
         Function1 block = this.block;
         Object result;
         try {

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 
+import androidx.media3.decoder.VideoDecoderOutputBuffer;
+import androidx.media3.exoplayer.video.VideoDecoderOutputBufferRenderer;
+
 public final class VideoSurfaceView extends GLSurfaceView implements VideoDecoderOutputBufferRenderer {
     public static final int DEFAULT_RENDER_MODE = 0;
 

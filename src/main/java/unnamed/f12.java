@@ -155,7 +155,7 @@ public abstract class f12 {
                     }
                 }
             } else {
-                typeface = f12.a.i(context, (fe0) entry, resources, style);
+                typeface = f12.a.createFromFamilyEntry(context, (FontFamilyEntry) entry, resources, style);
                 if (callback != null) {
                     if (typeface != null) {
                         new Handler(Looper.getMainLooper()).post(new t6(callback, typeface, (byte) 26));

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listens to the player's analytics events (like media3's AnalyticsListener). */
+public interface AnalyticsListener {
+}

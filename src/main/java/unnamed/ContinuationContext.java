@@ -1,0 +1,13 @@
+package unnamed;
+
+/** Where a stream can be sought to (like media3's SeekMap): whether it is seekable, its duration and the seek points for a time. */
+public interface ContinuationContext {
+
+    boolean isSeekable();
+
+    /** The duration in microseconds, or -9223372036854775807L when unknown. */
+    long getDurationUs();
+
+    /** The one or two seek points nearest to timeUs. */
+    SeekPoints getSeekPoints(long timeUs);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What to do with a download once it has finished; a null operation means nothing. */
+public enum DownloadOperation {
+    INSTALL
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Tests a list element; true means the element is removed. */
+public interface ElementFilter {
+    boolean apply(Object element);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One extractor of the array that an ExtractorArrayProvider hands out. */
+public interface ExtractorEntry {
+}

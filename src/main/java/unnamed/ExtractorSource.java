@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Input that a {@link ReadCallback} reads from. */
+public interface ExtractorSource {
+}

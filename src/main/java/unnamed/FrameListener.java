@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listener that a {@link VideoRenderer} reports its frame events to. */
+public interface FrameListener {
+}

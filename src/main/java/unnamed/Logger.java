@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.util.Log;
+
+/** Tagged logging to the Android log. */
+public final class Logger {
+    private Logger() {
+    }
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Kind of streaming manifest. */
+public enum ManifestKind {
+    HLS,
+    DASH
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where a player event happened (like media3's AnalyticsListener.EventTime): the timeline it refers to. */
+public final class MessageHandle {
+    public BaseTimeline timeline;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One entry of a track's metadata, such as an ID3 frame. */
+public interface MetadataEntry {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listener that a {@link PlaybackControls} implementation is given to report to. */
+public interface PlaybackListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Work that a loader schedules and runs. */
+public interface Schedulable {
+}

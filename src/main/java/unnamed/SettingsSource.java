@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives the current site filter settings. */
+public interface SettingsSource {
+    Settings getSettings();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The one shared instance that stands for "use the default"; callers compare against it by identity. */
+public final class SharedDefaults {
+}

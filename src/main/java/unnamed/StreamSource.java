@@ -1,0 +1,18 @@
+package unnamed;
+
+/** Stream found on a page: its address, how it is delivered, and the headers the page used for it. */
+public final class StreamSource {
+    public final String url;
+    public final SourceKind kind;
+    /** May be null. */
+    public final String referer;
+    /** May be null. */
+    public final String userAgent;
+
+    public StreamSource(String url, SourceKind kind, String referer, String userAgent) {
+        this.url = url;
+        this.kind = kind;
+        this.referer = referer;
+        this.userAgent = userAgent;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Host that shows the browser tabs. */
+public interface TabHost {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Owner of the browser tabs. */
+public interface TabOwner {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Lock object that a group of background tasks synchronizes on. */
+public final class TaskLock {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The timeline that a {@link PositionInfo} snapshot was taken in. */
+public interface TimelineState {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Why a stream cannot be handled. */
+public enum UnsupportedReason {
+    LIVE
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Controls a view that is inserted into a parent. */
+public interface ViewController {
+}

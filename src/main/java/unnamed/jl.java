@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Tells the request callback that the font request failed with the given reason. */
+public final class jl implements Runnable {
+    public final cu1 g;
+    public final int h;
+
+    public jl(cu1 g, int h) {
+        this.g = g;
+        this.h = h;
+    }
+
+    @Override
+    public void run() {
+        g.onTypefaceRequestFailed(h);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Handler;
+
+/** Posts the outcome of a font fetch to the callback g on handler h. */
+public final class t7 {
+    public final Object g;
+    public final Object h;
+    public final byte type;
+
+    public t7(cu1 g, Handler h, byte type) {
+        this.g = g;
+        this.h = h;
+        this.type = type;
+    }
+
+    /** Success (code 0) posts the typeface; any other code posts the failure. */
+    public void B(be0 result) {
+        Handler handler = (Handler) h;
+        cu1 callback = (cu1) g;
+        if (result.b == 0) {
+            handler.post(new fh0(callback, result.a, (byte) 8));
+        } else {
+            handler.post(new jl(callback, result.b));
+        }
+    }
+}
