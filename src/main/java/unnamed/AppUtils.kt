@@ -39,6 +39,9 @@ import kotlinx.coroutines.channels.BufferOverflow
 import unnamed.RangeChecks.checkArgumentLong
 import unnamed.RangeChecks.checkArgumentRange
 import unnamed.MiscUtils.Companion.getColumnIndexCompat
+import unnamed.CoroutineThreadContext.probeCoroutineResumed
+import unnamed.CoroutineThreadContext.restoreThreadContext
+import unnamed.CoroutineThreadContext.updateThreadContext
 
 abstract class AppUtils : LifecycleHooks {
     override fun onDetach() {
@@ -681,7 +684,7 @@ abstract class AppUtils : LifecycleHooks {
             // The coroutine's thread context is installed around resumeWith. It is restored
             // afterwards unless a probe exists and reports not done.
             if (inContext) {
-                val wm = c as ContinuationWrapper
+                val wm = c as ThreadContextContinuation
                 val delegate = wm.delegate
                 val wmc = delegate.context
                 val job = updateThreadContext(wmc, wm.savedValue)

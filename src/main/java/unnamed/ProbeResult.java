@@ -4,4 +4,7 @@ package unnamed;
 public interface ProbeResult {
     /** True when the caller still has to restore the thread context itself. */
     boolean isDone();
+
+    /** Keeps the context and its previous thread state, to restore them when this coroutine completes. */
+    void saveThreadContext(kotlin.coroutines.CoroutineContext context, Object oldValue);
 }

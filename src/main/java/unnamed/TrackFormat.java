@@ -47,4 +47,9 @@ public final class TrackFormat {
     public TrackFormatBuilder toBuilder() {
         return buildUpon();
     }
+
+    /** The sample MIME type, under the name the container code reads. */
+    public String getMimeType() {
+        return sampleMimeType;
+    }
 }
