@@ -34,22 +34,7 @@ public final class CloseUtils {
      * instead of replacing it.
      */
     public static void closeFinally(Closeable closeable, Throwable cause) {
-        if (closeable == null) {
-            return;
-        }
-        if (cause == null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Throwable closeException) {
-            cause.addSuppressed(closeException);
-        }
+        JobFactory.closeFinally(closeable, cause);
     }
 
     public static void closeWith(Closeable closeable, Throwable cause) {

@@ -13,12 +13,7 @@ public final class StringSearch {
     }
 
     public static boolean isBlank(CharSequence text) {
-        for (int i = 0; i < text.length(); i++) {
-            if (!Character.isWhitespace(text.charAt(i))) {
-                return false;
-            }
-        }
-        return true;
+        return StringHelpers.isBlank(text);
     }
 
     /** Same as isBlank. */
@@ -28,26 +23,7 @@ public final class StringSearch {
 
     /** The text without leading and trailing whitespace. */
     public static CharSequence trim(CharSequence text) {
-        int start = 0;
-        int end = text.length() - 1;
-        boolean startFound = false;
-        while (start <= end) {
-            int index = !startFound ? start : end;
-            boolean match = Character.isWhitespace(text.charAt(index));
-            if (!startFound) {
-                if (!match) {
-                    startFound = true;
-                } else {
-                    start++;
-                }
-            } else {
-                if (!match) {
-                    break;
-                }
-                end--;
-            }
-        }
-        return text.subSequence(start, end + 1);
+        return StringHelpers.trim(text);
     }
 
     /** The text without leading and trailing characters that are among chars. */
