@@ -6,7 +6,7 @@ import java.util.NoSuchElementException;
  * Receiving cursor of a ChannelImpl: hasNext fetches the next element, suspending while none is
  * available, and next returns it.
  */
-public final class ChannelIterator implements ReceiveCursor {
+public final class ChannelIterator implements ResultSink {
     public final ChannelImpl channel;
     public Object nextElement;
     public boolean hasElement;

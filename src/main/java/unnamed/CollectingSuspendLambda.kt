@@ -1,5 +1,8 @@
 package unnamed
 
+import unnamed.CoroutineContext as CoroutineCtx
+import unnamed.Function as FunctionRef
+
 // kind 区分两种用法: 0 = 先收集再转发给 target, 1 = 在 target 上下文中不切换调度地转发
 class CollectingSuspendLambda : ValueCollector {
     val kind: Byte

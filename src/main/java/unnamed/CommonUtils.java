@@ -57,4 +57,15 @@ public final class CommonUtils {
             throw new java.io.IOException("Not a suggestions reply", e);
         }
     }
+
+    /** Runs block on database's connection, in a transaction when inTransaction; see {@link DatabaseCalls}. */
+    public static Object performSuspending(Continuation continuation, ResultCallback block, Database database,
+                                           boolean isReadOnly, boolean inTransaction) {
+        return DatabaseCalls.performSuspending(continuation, block, database, isReadOnly, inTransaction);
+    }
+
+    public static Object performSuspending(Continuation continuation, ReplaceFunction block, Database database,
+                                           boolean isReadOnly, boolean inTransaction) {
+        return DatabaseCalls.performSuspending(continuation, block, database, isReadOnly, inTransaction);
+    }
 }

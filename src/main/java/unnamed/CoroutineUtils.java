@@ -19,7 +19,13 @@ import java.util.Iterator;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /** Static helpers: value clamping, collection to array, bitrates and font file handling. */
 public final class CoroutineUtils {
@@ -165,5 +171,45 @@ public final class CoroutineUtils {
     /** The ints from start up to end, end excluded (Kotlin's until); empty when end is Int.MIN_VALUE. */
     public static IntRange rangeUntil(int start, int end) {
         return end <= Integer.MIN_VALUE ? new IntRange(1, 0, 1) : new IntRange(start, end - 1, 1);
+    }
+
+    /**
+     * A cold flow of block's result on database's connection: each collector gets it at once and
+     * again after every transaction that changed one of tables; the queries run on the IO
+     * dispatcher. database is the {@link Database} the DAO was made with.
+     */
+    public static Flow createFlow(Object database, String[] tables, ResultCallback block) {
+        return new TableFlow((Database) database, tables, block);
+    }
+
+    /** Each collection watches tables with an observer of its own and drops it when it ends. */
+    static final class TableFlow implements Flow<Object> {
+        final Database database;
+        final String[] tables;
+        final ResultCallback block;
+
+        TableFlow(Database database, String[] tables, ResultCallback block) {
+            this.database = database;
+            this.tables = tables;
+            this.block = block;
+        }
+
+        @Override
+        public Object collect(FlowCollector<? super Object> collector, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+            InvalidationTracker tracker = this.database.getInvalidationTracker();
+            // A new version per change; the state flow keeps only the latest, so changes that come
+            // while a query runs give one more query, not one each.
+            MutableStateFlow<Long> version = StateFlowKt.MutableStateFlow(0L);
+            java.util.concurrent.atomic.AtomicLong counter = new java.util.concurrent.atomic.AtomicLong();
+            java.util.function.Consumer<java.util.Set<String>> observer = changed -> version.setValue(counter.incrementAndGet());
+            tracker.addObserver(this.tables, observer);
+            Flow<Object> results = FlowKt.map(version, (ignored, cont) -> this.block.invoke(this.database.getConnection()));
+            results = FlowKt.flowOn(results, Dispatchers.getIO());
+            results = FlowKt.onCompletion(results, (flowCollector, cause, cont) -> {
+                tracker.removeObserver(observer);
+                return kotlin.Unit.INSTANCE;
+            });
+            return results.collect(collector, continuation);
+        }
     }
 }

@@ -67,7 +67,7 @@ public final class CursorMenuAnimator implements ValueAnimator.AnimatorUpdateLis
                 return;
             }
             default:
-                ((View) ((ActionBarController) ((FontCallback) target).controller).view.getParent()).invalidate();
+                ((View) ((ActionBarController) ((FontCallback) target).controller).container.getParent()).invalidate();
                 return;
         }
     }

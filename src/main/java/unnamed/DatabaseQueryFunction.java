@@ -28,7 +28,7 @@ public final class DatabaseQueryFunction implements ResultCallback {
             case 0: {
                 DownloadDaoImpl.Companion companion = DownloadDaoImpl.Companion;
                 SQLiteStatement statement = connection.prepare("SELECT * FROM downloads WHERE id = ?");
-                Download download;
+                DownloadItem download;
                 try {
                     statement.bindLong(1, id);
                     // Indexes are resolved by name before stepping, so a missing column throws
@@ -52,7 +52,7 @@ public final class DatabaseQueryFunction implements ResultCallback {
                     int kidsIndex = StatementUtil.getColumnIndexOrThrow(statement, "kids");
                     // No matching row yields null, not an empty Download.
                     if (statement.step()) {
-                        download = new Download();
+                        download = new DownloadItem();
                         download.setId(statement.getLong(idIndex));
                         download.setTime(statement.getLong(timeIndex));
                         download.setFilename(statement.getText(filenameIndex));

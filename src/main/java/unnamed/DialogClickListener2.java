@@ -33,10 +33,10 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:
-                BookmarkEditContext editContext = (BookmarkEditContext) this.first;
+                TypedDelegate editContext = (TypedDelegate) this.first;
                 EditText editText = (EditText) this.second;
                 EditText editText2 = (EditText) this.third;
-                Bookmark bookmark = (Bookmark) editContext.bookmark;
+                Bookmark bookmark = (Bookmark) editContext.third;
                 bookmark.setTitle(editText.getText().toString());
                 String obj = StringSearch.trim(editText2.getText().toString()).toString();
                 Pattern compile = Pattern.compile("^[A-Za-z]+://.*$");
@@ -46,7 +46,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     obj = "https://".concat(obj);
                 }
                 bookmark.setUrl(obj);
-                BookmarkManager bookmarkManager = (BookmarkManager) ((ManagerHolder) editContext.holder).manager;
+                BookmarkManager bookmarkManager = (BookmarkManager) ((ManagerHolder) editContext.secondary).manager;
                 CoroutineUtils.launch(((Repository) bookmarkManager.cache).getScope(), null, new SuspendBlock(bookmarkManager, bookmark, null, (byte) 19), 3);
                 return;
             case 1:

@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.media3.ui.PlayerView;
 
 import com.sylador.tvwebbrowser.R;
@@ -46,7 +47,7 @@ public final class DispatchRunnable implements Runnable {
             case 1:
                 PictureInPictureActivity pictureInPictureActivity = (PictureInPictureActivity) this.target;
                 // PiP is only attempted while the activity is not closing and is at least RESUMED.
-                if (pictureInPictureActivity.closing || pictureInPictureActivity.lifecycleRegistry.state.compareTo(LifecycleState.RESUMED) < 0) {
+                if (pictureInPictureActivity.closing || pictureInPictureActivity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) < 0) {
                     return;
                 }
                 boolean entered = false;
@@ -81,7 +82,7 @@ public final class DispatchRunnable implements Runnable {
                         playerScreenView.scheduleAutoHide();
                         return;
                     } else {
-                        playerScreenView.closePlayer(PlaybackResult.FAILED);
+                        playerScreenView.closePlayer(CloseReason.FAILED);
                         return;
                     }
                 }

@@ -24,7 +24,7 @@ public abstract class DnsRelay {
      * Shared by the whole process; the relay server and resolvers all run on this daemon pool.
      */
     public static final AtomicInteger threadCounter = new AtomicInteger();
-    public static final  ExecutorService executor = Executors.newCachedThreadPool(new DaemonThreadFactory((byte) 0));
+    public static final  ExecutorService executor = Executors.newCachedThreadPool(new NamedThreadFactory((byte) 0));
     public static final LocalSocksServer relayServer;
 
     public static DnsRelayConfig config = null;

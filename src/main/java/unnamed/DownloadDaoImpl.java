@@ -1,6 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.flow.Flow;
 import java.util.List;
 
 /**
@@ -69,7 +72,7 @@ public final class DownloadDaoImpl implements DownloadDao {
     @Override
     public Object get(long id, Continuation completion) {
         // get, insert and withStatus return the block's result as is instead of Unit.
-        return DatabaseCalls.performSuspending(completion, new GetDownloadBlock(id, (byte) 0), database, true, false);
+        return DatabaseCalls.performSuspending(completion, new DatabaseQueryFunction(id, (byte) 0), database, true, false);
     }
 
     @Override
@@ -130,7 +133,7 @@ public final class DownloadDaoImpl implements DownloadDao {
 
     @Override
     public Object withStatus(int status, Continuation completion) {
-        return DatabaseCalls.performSuspending(completion, new IntArgBlock(status, (byte) 1), database, true, false);
+        return DatabaseCalls.performSuspending(completion, new DatabaseQuery(status, (byte) 1), database, true, false);
     }
 
     @Override

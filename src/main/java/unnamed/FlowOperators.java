@@ -11,6 +11,8 @@ import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+
 /**
  * Decides how list items compare when a list is diffed; also holds static helpers for view
  * lookups, scopes and Opus packets.
@@ -70,6 +72,92 @@ public abstract class FlowOperators {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    /**
+     * Emits every element received from channel to collector, suspending on either side; what
+     * kotlinx.coroutines calls emitAllImpl. When consume is set the channel is cancelled once the
+     * loop ends, with the failure as cause if it failed.
+     */
+    public static Object execute(PendingResult collector, ChannelReceiver channel, boolean consume,
+                                 Continuation continuation) {
+        ProbeStateMachine machine;
+        if (continuation instanceof ProbeStateMachine
+                && (((ProbeStateMachine) continuation).labelState & Integer.MIN_VALUE) != 0) {
+            machine = (ProbeStateMachine) continuation;
+            machine.labelState -= Integer.MIN_VALUE;
+        } else {
+            machine = new ProbeStateMachine(continuation);
+        }
+        Object result = machine.resultValue;
+        ResultSink iterator;
+        switch (machine.labelState) {
+            case 0:
+                RuntimeChecks.throwOnFailure(result);
+                ContextElement job = machine.getContext().get(UninitializedSentinel.jobKey);
+                if (job instanceof JobBase && !((JobBase) job).isActive()) {
+                    throw new CancellationException("Job was cancelled");
+                }
+                iterator = null;
+                break;
+            case 1:
+            case 2:
+                collector = machine.pendingResult;
+                channel = machine.probeCall;
+                iterator = machine.sink;
+                consume = machine.finished;
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        try {
+            if (iterator == null) {
+                iterator = (ResultSink) channel.iterator();
+            } else {
+                RuntimeChecks.throwOnFailure(result);
+            }
+            while (true) {
+                if (machine.labelState != 1) {
+                    machine.pendingResult = collector;
+                    machine.probeCall = channel;
+                    machine.sink = iterator;
+                    machine.finished = consume;
+                    machine.labelState = 1;
+                    result = iterator.hasNext(machine);
+                    if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                        return result;
+                    }
+                }
+                if (!((Boolean) result).booleanValue()) {
+                    break;
+                }
+                Object element = iterator.next();
+                machine.labelState = 2;
+                if (collector.emit(element, machine) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
+                }
+                machine.labelState = 0;
+            }
+        } catch (Throwable e) {
+            if (consume) {
+                cancelConsumed(channel, e);
+            }
+            throw e;
+        }
+        if (consume) {
+            cancelConsumed(channel, null);
+        }
+        return Unit.INSTANCE;
+    }
+
+    /** Cancels a channel whose consumer is done; a failure that is not a cancellation is wrapped. */
+    public static void cancelConsumed(ChannelReceiver channel, Throwable cause) {
+        CancellationException cancellation = null;
+        if (cause != null) {
+            cancellation = cause instanceof CancellationException ? (CancellationException) cause
+                    : (CancellationException) new CancellationException("Channel was consumed, consumer had failed").initCause(cause);
+        }
+        channel.cancel(cancellation);
     }
 
     /** Cancels the job in the scope's context; a scope without a job cannot be cancelled. */

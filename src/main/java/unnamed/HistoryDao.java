@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.List;
 
 public final class HistoryDao implements HistoryQueries {

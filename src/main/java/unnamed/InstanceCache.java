@@ -15,14 +15,14 @@ public abstract class InstanceCache {
     public static final CacheRegistry lock = new CacheRegistry();
 
     /**
-     * A class with no name is reported and gives null. Otherwise the first public constructor is
+     * A class with no name throws IllegalStateException. Otherwise the first public constructor is
      * called with no arguments, and the same owner is never added twice.
      */
     public static CachedInstance registerInstance(TypeHandle clazz, Object owner) {
         try {
             String sClassName = clazz.getName();
             if (sClassName == null) {
-                ErrorUtils.reportError("clazz should have name!");
+                ErrorUtils.throwIllegalStateWithMessage("clazz should have name!");
             } else {
                 HashMap<String, CacheEntry> hashMap = cache;
                 CacheEntry cInstance = hashMap.get(sClassName);

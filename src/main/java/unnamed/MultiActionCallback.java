@@ -45,7 +45,7 @@ public final class MultiActionCallback implements ResultCallback {
      * read before anything is written, so both describe the state before this PIN.
      */
     private static Object onPinEntered(final TypedDelegate pc, final KidsSettingsView activity, String pin, boolean isReset) {
-        KidsModeSettings kids = (KidsModeSettings) pc.kidsMode;
+        KidsModeSettings kids = (KidsModeSettings) pc.primary;
         boolean hadPin = kids.hasPin();
         boolean wasEnabled = kids.hasPin();
         PinStore pinStore = kids.pinStore;
@@ -83,7 +83,7 @@ public final class MultiActionCallback implements ResultCallback {
         }
         // Only on the first PIN are settings cleared in the background and reloaded.
         if (!hadPin) {
-            Context context = ((ContextHolder) pc.contextHolder).context.getApplicationContext();
+            Context context = ((ContextHolder) pc.secondary).context.getApplicationContext();
             TVBro app = TVBro.INSTANCE;
             CoroutineUtils.launch(AppGlobals.getDefaultComponent().scope, null, new SettingsClearAction(context, null, (byte) 0), 3);
             AppGlobals.getDefaultComponent().getSettings().reload();

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Each operation runs its query object through the MiscUtils transaction helpers, passing database
+ * Each operation runs its query object through the DatabaseCalls transaction helpers, passing database
  * and the continuation.
  */
 public final class PlaylistItemDao implements TabsDao {
@@ -20,7 +21,7 @@ public final class PlaylistItemDao implements TabsDao {
 
     @Override
     public Object delete(long feedId, Continuation continuation) {
-        Object result = MiscUtils.runInTransactionNested(continuation,
+        Object result = DatabaseCalls.performSuspending(continuation,
                 new DatabaseQueryFunction(feedId, (byte) 6),
                 database,
                 false,
@@ -33,7 +34,7 @@ public final class PlaylistItemDao implements TabsDao {
 
     @Override
     public Object deleteAll(boolean includeDeleted, Continuation continuation) {
-        Object result = MiscUtils.runInTransactionNested(continuation,
+        Object result = DatabaseCalls.performSuspending(continuation,
                 new FlagQuery((byte) 0, includeDeleted),
                 database,
                 false,
@@ -46,7 +47,7 @@ public final class PlaylistItemDao implements TabsDao {
     public Object getAll(boolean includeDeleted, Continuation continuation) {
         // Unlike the write operations, getAll passes true, false to the helper and returns the
         // query result itself rather than Unit.
-        return MiscUtils.runInTransactionNested(continuation,
+        return DatabaseCalls.performSuspending(continuation,
                 new FlagQuery((byte) 1, includeDeleted),
                 database,
                 true,
@@ -56,7 +57,7 @@ public final class PlaylistItemDao implements TabsDao {
     @Override
     public Object insert(TabEntity entity, Continuation continuation) {
         // insert returns the helper's result as-is instead of mapping it to Unit.
-        return MiscUtils.runInTransactionNested(continuation,
+        return DatabaseCalls.performSuspending(continuation,
                 new DatabaseAction2(this, entity, (byte) 0),
                 database,
                 false,
@@ -67,14 +68,14 @@ public final class PlaylistItemDao implements TabsDao {
     public Object save(TabEntity entity, Continuation continuation) {
         // save and updatePositions use runInTransaction with a task that holds this DAO, not
         // runInTransactionNested.
-        return MiscUtils.runInTransaction(continuation,
+        return DatabaseCalls.runInTransaction(continuation,
                 new SaveTabTask(this, entity, null),
                 database);
     }
 
     @Override
     public Object unselectAll(boolean excludeDeleted, Continuation continuation) {
-        Object result = MiscUtils.runInTransactionNested(continuation,
+        Object result = DatabaseCalls.performSuspending(continuation,
                 new FlagQuery((byte) 2, excludeDeleted),
                 database,
                 false,
@@ -85,7 +86,7 @@ public final class PlaylistItemDao implements TabsDao {
 
     @Override
     public Object update(TabEntity entity, Continuation continuation) {
-        Object result = MiscUtils.runInTransactionNested(continuation,
+        Object result = DatabaseCalls.performSuspending(continuation,
                 new DatabaseAction2(this, entity, (byte) 1),
                 database,
                 false,
@@ -96,7 +97,7 @@ public final class PlaylistItemDao implements TabsDao {
 
     @Override
     public Object updatePosition(int index, long id, Continuation continuation) {
-        Object result = MiscUtils.runInTransactionNested(continuation,
+        Object result = DatabaseCalls.performSuspending(continuation,
                 new PositionUpdate(index, id),
                 database,
                 false,
@@ -107,7 +108,7 @@ public final class PlaylistItemDao implements TabsDao {
 
     @Override
     public Object updatePositions(Map<Long, Integer> feedPositions, Continuation continuation) {
-        Object result = MiscUtils.runInTransaction(continuation,
+        Object result = DatabaseCalls.runInTransaction(continuation,
                 new UpdatePositionsTask(this, feedPositions, null),
                 database);
 

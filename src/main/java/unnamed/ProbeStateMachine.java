@@ -8,7 +8,7 @@ public final class ProbeStateMachine extends Continuation2 {
     public Object resultValue;
     public int labelState;
 
-    public ProbeStateMachine(SuspendContinuation continuation) {
+    public ProbeStateMachine(Continuation continuation) {
         super(continuation);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
-/** The statement a Connection2 prepares; the same operations as {@link Statement}. */
-public interface QueryStatement extends Statement {
+/**
+ * The statement a Connection2 prepares; the same operations as {@link DatabaseStatement}, so the
+ * column lookups that take one (AppUtils.getColumnIndexOrThrow) take it too.
+ */
+public interface QueryStatement extends DatabaseStatement {
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.lambdas.SuspendBlock
+
 class ResultApplier(
     val cache: RuntimeCache,
     val showUndoStack: Boolean,

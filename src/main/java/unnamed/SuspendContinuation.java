@@ -9,7 +9,7 @@ import java.util.Iterator;
  * Saved state for a suspended call to load; each field carries a local value across a suspension
  * point.
  */
-public final class SuspendContinuation extends Continuation2 {
+public class SuspendContinuation extends Continuation2 {
     public Context context;
     public ArrayList list;
     public Iterator iterator;
@@ -27,7 +27,7 @@ public final class SuspendContinuation extends Continuation2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sign bit marks the call as a resumption.
         this.label |= Integer.MIN_VALUE;

@@ -314,9 +314,9 @@ public final class SwitchRunnable implements Runnable {
             case 0: {
                 BrowserServices helper = new BrowserServices(SwitchRunnable.class.getSimpleName(), (byte) 24);
                 BrowserServices callback = (BrowserServices) this.target;
-                TrackSelectionResult node = new TrackSelectionResult((byte) 6, false);
-                ((TrackSelectionResult) helper.holder).next = node;
-                helper.holder = node;
+                ChainNode node = new ChainNode((byte) 6, false);
+                ((ChainNode) helper.third).next = node;
+                helper.third = node;
                 node.value = callback;
                 return helper.toString();
             }

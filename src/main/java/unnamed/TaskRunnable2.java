@@ -213,7 +213,7 @@ public final class TaskRunnable2 implements Runnable {
                 case 10:
                     TypedDelegate delegate1 = (TypedDelegate) target;
                     ActionEvent controlEvent = (ActionEvent) argument;
-                    ((TabController) delegate1.value).events.emit(controlEvent);
+                    ((TabController) delegate1.primary).events.emit(controlEvent);
                     break;
                 case 11:
                     DownloadService service2 = (DownloadService) target;

@@ -13,7 +13,7 @@ public final class ViewAnimator {
   public AnimationListener listener;
 
   public final ArrayList<ViewAnimation> targets = new ArrayList();
-  public final ViewAnimatorListener updateListener = new ViewAnimatorListener(this);
+  public final ViewAnimatorProxyListener updateListener = new ViewAnimatorProxyListener(this);
 
   public final void cancel() {
     // Cancelling an animator that is not running does nothing.

@@ -160,7 +160,10 @@ public abstract class f12 {
                     if (typeface != null) {
                         new Handler(Looper.getMainLooper()).post(new t6(callback, typeface, (byte) 26));
                     } else {
-                        callback.b();
+                        // The failure goes through cu1, as for a failed provider request.
+                        cu1 failedHolder = new cu1();
+                        failedHolder.f = callback;
+                        new Handler(Looper.getMainLooper()).post(new jl(failedHolder, -3));
                     }
                 }
             }

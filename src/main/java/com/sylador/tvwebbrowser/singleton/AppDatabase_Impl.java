@@ -18,18 +18,23 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AppDatabaseOpenCallback;
 import unnamed.Connection2;
+import unnamed.DaoFactory;
 import unnamed.DatabaseSession;
 import unnamed.DatabaseStatement;
+import unnamed.DownloadDao;
 import unnamed.FavoritesDao;
 import unnamed.FavoritesDatabase;
+import unnamed.HistoryDao;
 import unnamed.HostsDao;
+import unnamed.InvalidationTracker;
 import unnamed.Lazy;
 import unnamed.LazyMode;
 import unnamed.LazyUtils;
-import unnamed.InvalidationTracker;
 import unnamed.ListsKt;
-import unnamed.QueryStatement;
+import unnamed.SQLiteConnection;
+import unnamed.SQLiteStatement;
 import unnamed.Statement;
+import unnamed.TabsDao;
 
 /**
  * The database behind {@link AppDatabase}: opens the file through the SQLite open helper, creates
@@ -46,6 +51,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     /** Each DAO is made on first use and kept. */
     private final Lazy favoritesDao = LazyUtils.lazy(LazyMode.SYNCHRONIZED, () -> new FavoritesDatabase(this));
     private final Lazy hostsDao = LazyUtils.lazy(LazyMode.SYNCHRONIZED, () -> new HostsDao(this));
+    private final Lazy historyDao = LazyUtils.lazy(LazyMode.SYNCHRONIZED, new DaoFactory(this, (byte) 1));
+    private final Lazy tabsDao = LazyUtils.lazy(LazyMode.SYNCHRONIZED, new DaoFactory(this, (byte) 3));
+    private final Lazy downloadsDao = LazyUtils.lazy(LazyMode.SYNCHRONIZED, new DaoFactory(this, (byte) 0));
 
     public AppDatabase_Impl(Context context, String name) {
         this.openDelegate = new AppDatabaseOpenCallback(this);
@@ -129,6 +137,21 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
+    public HistoryDao historyDao() {
+        return (HistoryDao) this.historyDao.getValue();
+    }
+
+    @Override
+    public TabsDao tabsDao() {
+        return (TabsDao) this.tabsDao.getValue();
+    }
+
+    @Override
+    public DownloadDao downloadsDao() {
+        return (DownloadDao) this.downloadsDao.getValue();
+    }
+
+    @Override
     public HostsDao hostsDao() {
         return (HostsDao) this.hostsDao.getValue();
     }
@@ -184,15 +207,22 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public void close() {
-        // Pending change checks are dropped and a running one is waited for, so none runs on a
-        // closed database.
+        release();
+        this.openHelper.close();
+    }
+
+    /**
+     * Pending change checks are dropped and a running one is waited for, so none runs on a
+     * closed database.
+     */
+    @Override
+    public void release() {
         this.refreshExecutor.shutdownNow();
         try {
             this.refreshExecutor.awaitTermination(5, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        this.openHelper.close();
     }
 
     /** Connects the open helper's lifecycle to the schema and the open callback. */
@@ -228,7 +258,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /** A connection over the open helper's database; closing it leaves the database open. */
-    static final class SupportConnection implements Connection2, DatabaseSession {
+    static final class SupportConnection implements SQLiteConnection, DatabaseSession {
         final SupportSQLiteDatabase db;
 
         SupportConnection(SupportSQLiteDatabase db) {
@@ -236,7 +266,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
 
         @Override
-        public QueryStatement prepare(String sql) {
+        public SQLiteStatement prepare(String sql) {
             return new SupportStatement(this.db, sql);
         }
 
@@ -259,7 +289,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * A statement over SupportSQLiteDatabase: statements that return rows (SELECT, PRAGMA, WITH)
      * run as a query on the first step or column lookup; the others run once on step.
      */
-    static final class SupportStatement implements QueryStatement, DatabaseStatement {
+    static final class SupportStatement implements SQLiteStatement, DatabaseStatement {
         final SupportSQLiteDatabase db;
         final String sql;
         final boolean returnsRows;

@@ -1,0 +1,169 @@
+package com.sylador.tvwebbrowser.activity.main.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Objects;
+
+import unnamed.DownloadItem;
+import unnamed.ListAdapterBase;
+import unnamed.RecyclerItemHolder;
+
+/** The downloads panel: a header, the list of downloads and a text shown while the list is empty. */
+public class DownloadsPanelView extends FrameLayout {
+    // Callers read these only to make sure the class is initialized; they carry no value.
+    public static int FLAGS;
+    public static int MODE;
+    public static int initMarker;
+
+    public final Binding binding;
+    public final Adapter adapter;
+    /** The item menu that is open, or null. */
+    public PopupMenu menu;
+
+    public DownloadsPanelView(Context context) {
+        this(context, null);
+    }
+
+    public DownloadsPanelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        TextView headerView = new TextView(context);
+        headerView.setText("Downloads");
+        // The header takes focus when there is no row to focus.
+        headerView.setFocusable(true);
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        TextView emptyView = new TextView(context);
+        emptyView.setText("No downloads");
+        emptyView.setVisibility(GONE);
+        root.addView(headerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
+        root.addView(emptyView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.adapter = new Adapter();
+        list.setAdapter(this.adapter);
+        this.binding = new Binding(root, headerView, list, emptyView);
+    }
+
+    public final boolean isPanelVisible() {
+        return getVisibility() == VISIBLE;
+    }
+
+    public final boolean isOpen() {
+        return isPanelVisible();
+    }
+
+    /** Closes the open item menu, if there is one. */
+    public final void dismissMenu() {
+        PopupMenu open = this.menu;
+        if (open != null) {
+            this.menu = null;
+            open.dismiss();
+        }
+    }
+
+    /**
+     * Focuses the row at position. While the row has no view yet, this retries on later posts;
+     * out of retries, focus goes to the header.
+     */
+    public final void focusRow(int position, int retries) {
+        if (!isPanelVisible()) {
+            return;
+        }
+        RecyclerView list = this.binding.list;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder != null) {
+            holder.itemView.requestFocus();
+        } else if (retries > 0) {
+            list.post(() -> focusRow(position, retries - 1));
+        } else {
+            this.binding.headerView.requestFocus();
+        }
+    }
+
+    /** The views of the panel. */
+    public static final class Binding {
+        public final LinearLayout root;
+        public final TextView headerView;
+        public final RecyclerView list;
+        public final TextView emptyView;
+
+        public Binding(LinearLayout root, TextView headerView, RecyclerView list, TextView emptyView) {
+            this.root = root;
+            this.headerView = headerView;
+            this.list = list;
+            this.emptyView = emptyView;
+        }
+    }
+
+    /** Shows the downloads, one row each with the file name; new lists are diffed in the background. */
+    public static final class Adapter extends ListAdapterBase {
+        private static final DiffUtil.ItemCallback<Object> SAME_DOWNLOAD = new DiffUtil.ItemCallback<Object>() {
+            @Override
+            public boolean areItemsTheSame(Object oldItem, Object newItem) {
+                return keyOf(oldItem).equals(keyOf(newItem));
+            }
+
+            @Override
+            public boolean areContentsTheSame(Object oldItem, Object newItem) {
+                return Objects.equals(oldItem, newItem);
+            }
+        };
+
+        public final AsyncListDiffer<Object> differ;
+
+        public Adapter() {
+            this.differ = new AsyncListDiffer<>(this, SAME_DOWNLOAD);
+            // Each committed list is passed on to onItemsChanged, as the app's other list adapters do.
+            this.differ.addListListener(this::onItemsChanged);
+        }
+
+        /** The key a download is found by, e.g. "d42" for the download with id 42. */
+        public static String keyOf(Object item) {
+            return "d" + ((DownloadItem) item).getId();
+        }
+
+        public final int count() {
+            return this.differ.getCurrentList().size();
+        }
+
+        @Override
+        public final int getItemCount() {
+            return count();
+        }
+
+        @Override
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView row = new TextView(parent.getContext());
+            row.setFocusable(true);
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RowHolder(row);
+        }
+
+        @Override
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            DownloadItem item = (DownloadItem) this.differ.getCurrentList().get(position);
+            ((TextView) holder.itemView).setText(item.getFilename());
+        }
+    }
+
+    /** One row of the list. */
+    static final class RowHolder extends RecyclerItemHolder {
+        RowHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

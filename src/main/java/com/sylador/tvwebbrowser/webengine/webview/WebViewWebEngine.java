@@ -1,0 +1,131 @@
+package com.sylador.tvwebbrowser.webengine.webview;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebBackForwardList;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import unnamed.WebEngine;
+
+/** The web engine of one tab over an android.webkit.WebView, which is created on first use. */
+public class WebViewWebEngine implements WebEngine {
+    /** Seconds that rewind and fastForward move the page's media. */
+    private static final int SEEK_SECONDS = 10;
+
+    private final Context context;
+    /** The tab's url, loaded when there is no saved state to restore. */
+    private final String initialUrl;
+    /** A state from saveState, restored when the view is built; dropped after that. */
+    private Object savedState;
+    private WebView view;
+
+    public WebViewWebEngine(Context context, String initialUrl, Object savedState) {
+        this.context = context;
+        this.initialUrl = initialUrl;
+        this.savedState = savedState;
+    }
+
+    /** Builds the WebView on the first call; it restores the saved state, else loads the initial url. */
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public View getView() {
+        WebView webView = this.view;
+        if (webView != null) {
+            return webView;
+        }
+        webView = new WebView(this.context);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        // Links open inside this view instead of being handed to another app.
+        webView.setWebViewClient(new WebViewClient());
+        this.view = webView;
+        Object state = this.savedState;
+        this.savedState = null;
+        WebBackForwardList restored = state instanceof Bundle ? webView.restoreState((Bundle) state) : null;
+        if (restored == null) {
+            String url = this.initialUrl;
+            if (url != null && !url.isEmpty()) {
+                webView.loadUrl(url);
+            }
+        }
+        return webView;
+    }
+
+    /** The page's url, or the initial url while no view exists. */
+    @Override
+    public String getUrl() {
+        WebView webView = this.view;
+        return webView != null ? webView.getUrl() : this.initialUrl;
+    }
+
+    @Override
+    public void reload() {
+        WebView webView = this.view;
+        if (webView != null) {
+            webView.reload();
+        }
+    }
+
+    @Override
+    public void togglePlayback() {
+        runOnMedia("if (m.paused) { m.play(); } else { m.pause(); }");
+    }
+
+    @Override
+    public void stopPlayback() {
+        runOnMedia("m.pause();");
+    }
+
+    /** Plays the page's paused media again. */
+    public void resumePlayback() {
+        runOnMedia("if (m.paused) { m.play(); }");
+    }
+
+    @Override
+    public void rewind() {
+        runOnMedia("m.currentTime = Math.max(0, m.currentTime - " + SEEK_SECONDS + ");");
+    }
+
+    @Override
+    public void fastForward() {
+        runOnMedia("m.currentTime = m.currentTime + " + SEEK_SECONDS + ";");
+    }
+
+    /** A Bundle with the view's history; before the view exists, the state still to restore. */
+    @Override
+    public Object saveState() {
+        WebView webView = this.view;
+        if (webView == null) {
+            return this.savedState;
+        }
+        Bundle state = new Bundle();
+        return webView.saveState(state) != null ? state : null;
+    }
+
+    /** Clears the in-memory resource cache; the disk cache stays, so pages reload from it. */
+    @Override
+    public void trimMemory() {
+        WebView webView = this.view;
+        if (webView != null) {
+            webView.clearCache(false);
+        }
+    }
+
+    /** The cookies the engine sends to url, or null when it has none. */
+    public final String getCookies(String url) {
+        return CookieManager.getInstance().getCookie(url);
+    }
+
+    /** Runs the statement on every video and audio element of the page, bound to m. */
+    private void runOnMedia(String statement) {
+        WebView webView = this.view;
+        if (webView != null) {
+            webView.evaluateJavascript("document.querySelectorAll('video, audio').forEach(function (m) { "
+                    + statement + " });", null);
+        }
+    }
+}

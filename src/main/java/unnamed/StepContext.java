@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The context StepDispatcher passes unchanged to each call of its StepHandler. */
+public interface StepContext {
+}

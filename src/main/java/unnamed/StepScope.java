@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The scope a StepDispatcher runs in. */
+public interface StepScope {
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import androidx.core.util.Consumer;
+
+import java.util.ArrayList;
+
+/**
+ * Receives a font fetch result. Type 0 passes it to a reply; type 1 hands it to every callback
+ * waiting on the request key and clears the pending entry.
+ */
+public final class ae0 implements Consumer<Object> {
+    public final Object g;
+    public final byte type;
+
+    public ae0(Object g, byte type) {
+        this.g = g;
+        this.type = type;
+    }
+
+    @Override
+    public void accept(Object value) {
+        be0 result = (be0) value;
+        if (type == 0) {
+            ((t7) g).B(result);
+            return;
+        }
+        // A fetch that threw delivers null; the waiting callbacks get a load error.
+        if (result == null) {
+            result = new be0(-3);
+        }
+        ArrayList callbacks;
+        synchronized (ce0.c) {
+            callbacks = (ArrayList) ce0.d.remove(g);
+        }
+        if (callbacks == null) {
+            return;
+        }
+        for (Object callback : callbacks) {
+            ((ae0) callback).accept(result);
+        }
+    }
+}
