@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ChapterTocFrame extends ActionModeBase {
+public final class ChapterTocFrame extends Rule {
 
     public final String elementId;
     public final List childElementIds;
@@ -12,9 +12,9 @@ public final class ChapterTocFrame extends ActionModeBase {
      * elementId and childElementIds must be non-null. label is not checked.
      */
     public ChapterTocFrame(String id, String elementId, String label, List childElementIds) {
+        super(id);
         elementId.getClass();
         childElementIds.getClass();
-        super(id, true);
         this.elementId = elementId;
         this.childElementIds = childElementIds;
         this.label = label;

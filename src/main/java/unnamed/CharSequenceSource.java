@@ -10,6 +10,8 @@ public final class CharSequenceSource {
     public boolean omitEmptyStrings;
     public int limit = Integer.MAX_VALUE;
     public Object format;
+    /** As Ogg setup data: the codec's own OggSeeker, or null. */
+    public Object seeker;
     public Object target;
     public Object store;
     public Object clock;

@@ -22,4 +22,10 @@ public abstract class CodecBufferEnqueuer {
     public CodecBufferEnqueuer(MediaCodec codec) {
         this.codec = codec;
     }
+
+    /** Makes the enqueuer ready to queue buffers; called once the codec is configured. */
+    public abstract void start();
+
+    /** Stops queueing; called when the codec is released. */
+    public abstract void shutdown();
 }

@@ -163,6 +163,11 @@ public final class CoroutineUtils {
         JobKt.ensureActive(context);
     }
 
+    /** Checks a Vorbis header's packet type and "vorbis" signature (see VorbisUtil.verifyVorbisHeaderCapturePattern). */
+    public static boolean verifyVorbisHeader(int headerType, ByteArrayReader header, boolean quiet) throws ParserException {
+        return VorbisUtil.verifyVorbisHeaderCapturePattern(headerType, header, quiet);
+    }
+
     /** Reads a Vorbis comment header at the reader's position (see VorbisUtil.readVorbisCommentHeader). */
     public static VorbisUtil.CommentHeader readVorbisCommentHeader(ByteArrayReader reader, boolean hasMetadataHeader, boolean hasFramingBit) throws ParserException {
         return VorbisUtil.readVorbisCommentHeader(reader, hasMetadataHeader, hasFramingBit);

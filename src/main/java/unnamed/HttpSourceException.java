@@ -29,7 +29,7 @@ public class HttpSourceException extends SourceIoException {
             type = 2002;
         } else if (cause instanceof InterruptedIOException) {
             type = 1004;
-        } else if (message == null || !MiscUtils.toLowerCase(message).matches("cleartext.*not permitted.*")) {
+        } else if (message == null || !MiscUtils.toLowerAscii(message).matches("cleartext.*not permitted.*")) {
             type = 2001;
         } else {
             type = 2007;

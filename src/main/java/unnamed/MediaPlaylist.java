@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableMap;
+
 import java.util.List;
 import java.util.Map;
 
@@ -97,11 +99,11 @@ public final class MediaPlaylist extends FilterRuleBase {
         // segment when there are no parts, or 0 when both are empty. Example: last part starting
         // at 8_000_000 with duration 2_000_000 gives 10_000_000.
         if (!parts.isEmpty()) {
-            PlaylistSegment lastPart = (MediaSegment) CommonUtils.lastElement(parts);
-            endTimeUs = lastPart.startUs + lastPart.durationUs;
+            PlaylistSegmentBase lastPart = (PlaylistSegmentBase) CommonUtils.lastElement(parts);
+            endTimeUs = lastPart.startTimeUs + lastPart.durationUs;
         } else if (!segments.isEmpty()) {
-            PlaylistSegment lastSegment = (DetailedEntry) CommonUtils.lastElement(segments);
-            endTimeUs = lastSegment.startUs + lastSegment.durationUs;
+            PlaylistSegmentBase lastSegment = (DetailedEntry) CommonUtils.lastElement(segments);
+            endTimeUs = lastSegment.startTimeUs + lastSegment.durationUs;
         } else {
             endTimeUs = 0L;
         }

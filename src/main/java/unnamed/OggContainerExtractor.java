@@ -7,24 +7,24 @@ import java.util.Objects;
 /** {@link ContainerExtractor} for Ogg streams. */
 public final class OggContainerExtractor implements Extractor {
 
-    public OutputSink extractorOutput;
-    public OggPayloadReader reader;
+    public SourceController extractorOutput;
+    public BaseReader reader;
     public boolean outputInitialized;
 
     public OggContainerExtractor() {
     }
 
     @Override
-    public boolean sniff(InputSource input) throws IOException {
+    public boolean advance(TrackSource input) throws IOException {
         try {
-            return sniffHeader((DefaultInputSource) input);
+            return sniffHeader((ExtractorInput) input);
         } catch (ParserException e) {
             return false;
         }
     }
 
     @Override
-    public void init(OutputSink output) {
+    public void init(SourceController output) {
         extractorOutput = output;
     }
 
@@ -32,22 +32,22 @@ public final class OggContainerExtractor implements Extractor {
      * Returns 0 to continue, 1 when seekPoint has been set, and -1 at end of input.
      */
     @Override
-    public int read(InputSource input, PositionHolder seekPoint) throws IOException {
+    public int read(TrackSource input, PositionHolder seekPoint) throws IOException {
         int returnValue = 0;
-        DefaultInputSource dataInput;
+        ExtractorInput dataInput;
         Objects.requireNonNull(extractorOutput);
         // The first read sniffs the stream to choose a payload reader, then rewinds the peek
         // position so the pages are read from the start.
         if (reader == null) {
-            dataInput = (DefaultInputSource) input;
+            dataInput = (ExtractorInput) input;
             if (!sniffHeader(dataInput)) {
                 throw ParserException.create("Failed to determine bitstream type", /* cause= */ null);
             }
-            dataInput.peekPosition = 0;
+            dataInput.resetPeekPosition();
         }
         if (!outputInitialized) {
             // Creates the audio track and hands it to the payload reader.
-            SampleSink output = extractorOutput.track(/* id= */ 0, 1);
+            ParsingContext output = extractorOutput.track(/* id= */ 0, 1);
             extractorOutput.endTracks();
             reader.outputSink = extractorOutput;
 
@@ -57,9 +57,9 @@ public final class OggContainerExtractor implements Extractor {
             outputInitialized = true;
         }
 
-        OggPayloadReader reader = this.reader;
+        BaseReader reader = this.reader;
         OggPacketReader oggPacket = reader.packetReader;
-        ByteScratch scratch = oggPacket.scratch;
+        ByteArrayReader scratch = oggPacket.scratch;
         Objects.requireNonNull(reader.trackOutput);
         String deviceInfo = PlatformUtil.deviceInfo;
 
@@ -67,7 +67,7 @@ public final class OggContainerExtractor implements Extractor {
             case 0:
                 // Reads the stream headers.
                 while (true) {
-                    dataInput = (DefaultInputSource) input;
+                    dataInput = (ExtractorInput) input;
                     if (!oggPacket.readPacket(dataInput)) {
                         reader.state = 3;
                         return -1;
@@ -79,20 +79,20 @@ public final class OggContainerExtractor implements Extractor {
                         break;
                     }
                     // Advance the position.
-                    reader.payloadStartPosition = ((DefaultInputSource) input).position;
+                    reader.payloadStartPosition = ((ExtractorInput) input).position;
                 }
 
                 Format format = (Format) reader.setupData.format;
                 reader.sampleRate = format.sampleRate;
                 if (!reader.formatSet) {
-                    reader.trackOutput.setFormat(format);
+                    reader.trackOutput.format(format);
                     reader.formatSet = true;
                 }
-                StreamSeeker drmInit = (StreamSeeker) reader.setupData.seeker;
+                OggSeeker drmInit = (OggSeeker) reader.setupData.seeker;
                 if (drmInit != null) {
                     reader.seeker = drmInit;
                 } else {
-                    long length = ((DefaultInputSource) input).length;
+                    long length = ((ExtractorInput) input).length;
                     // An input of unknown length gets a seeker that cannot seek by offset.
                     if (length == -1L) {
                         reader.seeker = new SiteViewCompanion((byte) 11);
@@ -114,15 +114,15 @@ public final class OggContainerExtractor implements Extractor {
                 // 65025 is 255 segments of 255 bytes, the largest Ogg page body; the buffer is
                 // grown once so packets fit without resizing again.
                 if (scratch.data.length != 65_025) {
-                    scratch.resetWith(scratch.limit, Arrays.copyOf(scratch.data, Math.max(65_025, scratch.limit)));
+                    scratch.reset(scratch.limit, Arrays.copyOf(scratch.data, Math.max(65_025, scratch.limit)));
                 }
                 return returnValue;
             case 1:
-                ((DefaultInputSource) input).skipFully((int) reader.payloadStartPosition, false);
+                ((ExtractorInput) input).skipFully((int) reader.payloadStartPosition, false);
                 reader.state = 2;
                 return returnValue;
             case 2:
-                dataInput = (DefaultInputSource) input;
+                dataInput = (ExtractorInput) input;
                 long position = reader.seeker.read(dataInput);
                 if (position >= 0) {
                     seekPoint.position = position;
@@ -134,7 +134,7 @@ public final class OggContainerExtractor implements Extractor {
                     reader.onSeekProcessed(-(position + 2));
                 }
                 if (!reader.seekMapSet) {
-                    SeekIndex seekMap = reader.seeker.createSeekMap();
+                    ContinuationContext seekMap = reader.seeker.createSeekMap();
                     Objects.requireNonNull(seekMap);
                     reader.outputSink.seekMap(seekMap);
                     reader.trackOutput.setDuration(seekMap.getDurationUs());
@@ -154,8 +154,8 @@ public final class OggContainerExtractor implements Extractor {
                     if (currentGranule + page >= reader.targetGranule) {
                         // Granules are samples, so for example 96000 at 48000 Hz gives 2000000 us.
                         long timeUs = currentGranule * 1_000_000L / reader.sampleRate;
-                        reader.trackOutput.writeSampleData(scratch.limit, scratch);
-                        reader.trackOutput.writeSampleMetadata(
+                        reader.trackOutput.sampleData(scratch.limit, scratch);
+                        reader.trackOutput.sampleMetadata(
                                 timeUs,
                                 1,
                                 scratch.limit,
@@ -169,14 +169,14 @@ public final class OggContainerExtractor implements Extractor {
             case 3:
                 return -1;
             default:
-                ErrorUtils.unreachable();
+                ErrorUtils.throwIllegalState();
                 return 0;
         }
     }
 
     @Override
     public void seek(long position, long timeUs) {
-        OggPayloadReader reader = this.reader;
+        BaseReader reader = this.reader;
         if (reader != null) {
             OggPacketReader oggPacket = reader.packetReader;
             OggPageHeader pageHeader = oggPacket.pageHeader;
@@ -207,7 +207,7 @@ public final class OggContainerExtractor implements Extractor {
     public void release() {
     }
 
-    public boolean sniffHeader(DefaultInputSource input) throws IOException {
+    public boolean sniffHeader(ExtractorInput input) throws IOException {
         boolean setupHeaderTypeSuccess;
 
         OggPageHeader header = new OggPageHeader();
@@ -220,7 +220,7 @@ public final class OggContainerExtractor implements Extractor {
         // At most 8 bytes are peeked, enough for the FLAC, Vorbis and Opus signatures, and the
         // input is not moved.
         int length = Math.min(header.bodySize, 8);
-        ByteScratch scratch = new ByteScratch(length);
+        ByteArrayReader scratch = new ByteArrayReader(length);
         input.peekFully(scratch.data, 0, length, false);
         scratch.setPosition(0);
         // FLAC-in-Ogg is a 0x7F byte followed by the FLAC marker.
@@ -242,8 +242,8 @@ public final class OggContainerExtractor implements Extractor {
                 // Each check starts again from the first byte, because the check before it moved
                 // the position.
                 scratch.setPosition(0);
-                if (OpusPayloadReader.matchesSignature(scratch, OpusPayloadReader.SIGNATURE)) {
-                    reader = new OpusPayloadReader();
+                if (OpusReader.peekMatches(scratch, OpusReader.OPUS_HEAD)) {
+                    reader = new OpusReader();
                 } else {
                     return false;
                 }

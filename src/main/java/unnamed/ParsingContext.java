@@ -14,4 +14,13 @@ public interface ParsingContext {
      * after it (offset), and its encryption data or null.
      */
     void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData cryptoData);
+
+    /** The same as sampleMetadata, under the name sample writers call it by. */
+    default void commitSample(long timeUs, int flags, int size, int offset, CryptoData cryptoData) {
+        sampleMetadata(timeUs, flags, size, offset, cryptoData);
+    }
+
+    /** Tells the track its duration in microseconds, once known; by default ignored. */
+    default void setDuration(long durationUs) {
+    }
 }

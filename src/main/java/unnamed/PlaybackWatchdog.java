@@ -23,7 +23,7 @@ public final class PlaybackWatchdog {
     // Sends a timeout once the same state has lasted 600000 ms while playing.
     public final void maybeUpdate() {
         WatchdogHost host = (WatchdogHost)this.owner;
-        MessageHandler messageHandler = (MessageHandler)host.messageHandler;
+        HandlerExecutor messageHandler = (HandlerExecutor)host.messageHandler;
         Player player = (Player)host.player;
         int currentIndex = player.getCurrentMediaItemIndex();
         // Watching applies only while play-when-ready is set, the state is neither 1 nor 4, and

@@ -26,20 +26,19 @@ public final class SeekTable implements MediaTimeline {
      * Returns the timestamp of the table entry at or before the given position.
      */
     @Override
-    public final long getTimeUs(long position) {
+    public final long translateTime(long position) {
         // positions must be sorted ascending and index-aligned with timestamps. The result is the
         // time of the floor entry for the position.
         int index = MathUtils.binarySearchFloor(positions, position, true);
         return timestamps[index];
     }
 
-    @Override
     public final long getLastTimeUs() {
         return lastTimeUs;
     }
 
     @Override
-    public final long getFirstTimeUs() {
+    public final long getStartUs() {
         return firstTimeUs;
     }
 
@@ -49,25 +48,25 @@ public final class SeekTable implements MediaTimeline {
     }
 
     @Override
-    public final SeekResult getSeekPoints(long timeUs) {
+    public final SeekPoints getSeekPoints(long timeUs) {
         long[] timestamps = this.timestamps;
         // timestamps must be sorted ascending, with one position per timestamp at the same index.
         int index = MathUtils.binarySearchFloor(timestamps, timeUs, true);
         long keyFrameTimeUs = timestamps[index];
         long[] positions = this.positions;
-        SeekPosition keyFrameSeekPoint = new SeekPosition(keyFrameTimeUs, positions[index]);
+        SeekPoint keyFrameSeekPoint = new SeekPoint(keyFrameTimeUs, positions[index]);
         // A time strictly between two entries returns the floor entry and the next one. For
         // timestamps {0, 1000, 2000}, 1500 gives entries 1000 and 2000. An exact hit, or a time at
         // or past the last entry, returns one point twice.
         if (keyFrameTimeUs < timeUs && index != timestamps.length - 1) {
-            SeekPosition nextKeyFrameSeekPoint = new SeekPosition(timestamps[index + 1], positions[index + 1]);
-            return new SeekResult(keyFrameSeekPoint, nextKeyFrameSeekPoint);
+            SeekPoint nextKeyFrameSeekPoint = new SeekPoint(timestamps[index + 1], positions[index + 1]);
+            return new SeekPoints(keyFrameSeekPoint, nextKeyFrameSeekPoint);
         }
-        return new SeekResult(keyFrameSeekPoint, keyFrameSeekPoint);
+        return new SeekPoints(keyFrameSeekPoint, keyFrameSeekPoint);
     }
 
     @Override
-    public final int getStepCount() {
+    public final int getSampleCount() {
         return stepCount;
     }
 

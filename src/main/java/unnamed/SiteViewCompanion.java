@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Small object whose role is picked by kind (a lock, an unseekable seeker, a text filter); subclasses refine accepts. */
-public class SiteViewCompanion {
+public class SiteViewCompanion implements OggSeeker {
     public final byte kind;
 
     public SiteViewCompanion(byte kind) {
@@ -11,5 +11,21 @@ public class SiteViewCompanion {
     /** The base accepts no text. */
     public boolean accepts(CharSequence charSequence) {
         return false;
+    }
+
+    /** As the unseekable Ogg seeker (kind 11) there is never anything to do. */
+    @Override
+    public long read(ExtractorInput input) {
+        return -1L;
+    }
+
+    /** As the unseekable Ogg seeker: a seek map of unknown duration that only seeks to the start. */
+    @Override
+    public ContinuationContext createSeekMap() {
+        return new UnseekableSeekMap(-9223372036854775807L);
+    }
+
+    @Override
+    public void startSeek(long targetGranule) {
     }
 }

@@ -33,7 +33,7 @@ public final class SubtitleFormat {
         int textIdx = -1;
         // A repeated key keeps the later column's index; unknown keys are ignored.
         for (int i = 0; i < parts.length; i++) {
-            String key = MiscUtils.normalizeKey(parts[i].trim());
+            String key = MiscUtils.toLowerAscii(parts[i].trim());
             switch (key) {
                 case "end":
                     endIdx = i;

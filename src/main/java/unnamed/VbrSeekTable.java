@@ -50,8 +50,7 @@ public final class VbrSeekTable implements MediaTimeline {
         return segmentStartUs + Math.round(fractionInSegment * (segmentEndUs - segmentStartUs));
     }
 
-    @Override
-    public final long getDurationUs() {
+    public final long getDataEndPosition() {
         return this.dataEnd;
     }
 
@@ -66,12 +65,12 @@ public final class VbrSeekTable implements MediaTimeline {
     }
 
     @Override
-    public final SeekResult seek(long timeUs) {
-        SeekPosition seekPosition;
+    public final SeekPoints getSeekPoints(long timeUs) {
+        SeekPoint seekPosition;
         if (!this.isSeekable()) {
             // Without a table, every seek goes to time 0 at the first byte after the header.
-            seekPosition = new SeekPosition(0L, this.dataStart + (long)this.headerSize);
-            return new SeekResult(seekPosition, seekPosition);
+            seekPosition = new SeekPoint(0L, this.dataStart + (long)this.headerSize);
+            return new SeekPoints(seekPosition, seekPosition);
         } else {
             long clampedTimeUs = MathUtils.constrainValue(timeUs, 0L, this.durationUs);
             double percent = (double)clampedTimeUs * 100.0 / (double)this.durationUs;
@@ -104,8 +103,8 @@ public final class VbrSeekTable implements MediaTimeline {
             double roundedOffset = (double)Math.round(fraction * (double)dataSizeLocal);
             // The offset is clamped so a seek never lands in the header or past the last byte.
             long offset = MathUtils.constrainValue((long)roundedOffset, (long)this.headerSize, dataSizeLocal - 1L);
-            seekPosition = new SeekPosition(clampedTimeUs, this.dataStart + offset);
-            return new SeekResult(seekPosition, seekPosition);
+            seekPosition = new SeekPoint(clampedTimeUs, this.dataStart + offset);
+            return new SeekPoints(seekPosition, seekPosition);
         }
     }
 
@@ -115,7 +114,7 @@ public final class VbrSeekTable implements MediaTimeline {
     }
 
     @Override
-    public final long getTotalDurationUs() {
+    public final long getDurationUs() {
         return this.durationUs;
     }
 }

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+/**
+ * Sends the player's analytics events to its AnalyticsListeners (like media3's
+ * DefaultAnalyticsCollector), remembering for each event id the event time it was last sent with.
+ */
+public final class AnalyticsDispatcher {
+    public final EventDispatcher listeners;
+    public final SparseArray<MessageHandle> eventTimes = new SparseArray<>();
+    /** The timeline events currently refer to; updated by the player. */
+    public BaseTimeline timeline;
+
+    public AnalyticsDispatcher(EventDispatcher listeners) {
+        this.listeners = listeners;
+    }
+
+    /** An event time for an event happening now, in the current timeline. */
+    public final MessageHandle currentEventTime() {
+        MessageHandle eventTime = new MessageHandle();
+        eventTime.timeline = this.timeline;
+        return eventTime;
+    }
+
+    /** Records eventTime for eventId and sends event to every listener at once. */
+    public final void dispatch(MessageHandle eventTime, int eventId, ValueCallback event) {
+        this.eventTimes.put(eventId, eventTime);
+        this.listeners.sendEvent(eventId, event);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** State a DecoderStateFactory builds. */
+public interface DecoderState {
+}

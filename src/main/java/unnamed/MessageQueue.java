@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Receiver of the player's media source events (like media3's AnalyticsCollector as a
+ * MediaSourceEventListener); windowIndex and periodId say where the event happened.
+ */
+public interface MessageQueue {
+    MessageHandle obtainHandle();
+
+    void onUpstreamDiscarded(int windowIndex, FourthKeyType periodId, MessageInfo loadData);
+
+    void onDownstreamFormatChanged(int windowIndex, FourthKeyType periodId, MessageInfo loadData);
+}
