@@ -4,6 +4,17 @@ import java.util.Objects;
 
 /** App-wide helpers: argument and state checks and null-safe equality. */
 public final class AppGlobals {
+    /** The app's configuration; null until the app context is set up. */
+    public static AppConfig config;
+
+    /** True once the app found that WebView supports multiple profiles (downloads then check the chosen profile). */
+    public static boolean once;
+
+    /** The user's settings; null until the application has created them. */
+    public static AppSettings settings;
+    /** True while the app runs restricted (features such as downloads, other apps and PiP are limited). */
+    public static boolean restricted;
+
     private AppGlobals() {
     }
 
@@ -36,5 +47,10 @@ public final class AppGlobals {
     /** True when both are null or a equals b. */
     public static boolean equalsNullSafe(Object a, Object b) {
         return Objects.equals(a, b);
+    }
+
+    /** Thrown when a lateinit property is read before it was set. */
+    public static void throwUninitialized(String propertyName) {
+        throw new kotlin.UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
     }
 }

@@ -29,4 +29,9 @@ public abstract class AppOpsHelper {
     public static String permissionToOp(String permission) {
         return AppOpsManager.permissionToOp(permission);
     }
+
+    /** The app-op mode of picture-in-picture for the uid and package (API 29+), without throwing on denial. */
+    public static int checkPipOp(AppOpsManager appOpsManager, int uid, String packageName) {
+        return appOpsManager.unsafeCheckOpNoThrow("android:picture_in_picture", uid, packageName);
+    }
 }

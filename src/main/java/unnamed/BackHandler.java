@@ -53,7 +53,7 @@ public final class BackHandler extends BackCallback {
                 ((PanelView) target).dismiss();
                 return;
             case 1:
-                ((CursorMenuView) target).animateOut(MenuAnimation.ROTATE_OUT);
+                ((CursorMenuView) target).animateOut(CursorMenuAnimation.ROTATE_OUT);
                 return;
             case 2:
                 ((DownloadsScreenView) target).hide();
@@ -118,7 +118,7 @@ public final class BackHandler extends BackCallback {
                 VideoHintController hint = (VideoHintController) target;
                 // tab is read before hide(false), so the tab posted is the one present at the
                 // press.
-                MediaItem tab = hint.tab;
+                TabInfo tab = hint.tab;
                 hint.hide(false);
                 if (tab != null) {
                     BrowserScreen browser = hint.host.browser;
@@ -131,7 +131,7 @@ public final class BackHandler extends BackCallback {
                 return;
             case 8:
                 PhoneBookmarksView bookmarksView = (PhoneBookmarksView) target;
-                int defaultValue = PhoneBookmarksView.DEFAULT_VALUE;
+                int defaultValue = PhoneBookmarksView.INITIAL_STATE;
                 bookmarksView.hideKeyboard();
                 BookmarksController navigator2 = bookmarksView.navigator;
                 if (navigator2 != null) {
@@ -150,7 +150,6 @@ public final class BackHandler extends BackCallback {
                 return;
             case 10:
                 PhoneHistoryView historyView2 = (PhoneHistoryView) target;
-                int defaultValue2 = PhoneHistoryView.DEFAULT_VALUE;
                 historyView2.handleBack();
                 return;
             case 11:
@@ -158,7 +157,7 @@ public final class BackHandler extends BackCallback {
                 return;
             case 12:
                 PhoneSettingsView settingsView = (PhoneSettingsView) target;
-                ((SettingsRowsView) settingsView.views.rows).hide();
+                ((SettingsRowsView) settingsView.views.rows).refresh();
                 SettingsNavigator navigator3 = settingsView.navigator;
                 if (navigator3 != null) {
                     // If not busy and a sub-screen is open, go back to the top level and clear
@@ -185,15 +184,15 @@ public final class BackHandler extends BackCallback {
                 PlayerScreenView playerView = (PlayerScreenView) target;
                 PlayerViews playerViews = playerView.views;
                 // A visible panel takes the first press; the next press closes the player.
-                if (((PlayerPanelView) playerViews.panel).isVisible()) {
-                    ((PlayerPanelView) playerViews.panel).hide();
+                if (((PlayerPanelView) playerViews.vPanel).isOpen()) {
+                    ((PlayerPanelView) playerViews.vPanel).hide();
                     return;
                 } else {
-                    playerView.closePlayer(PlaybackState.BACK);
+                    playerView.closePlayer(CloseReason.BACK);
                     return;
                 }
             case 16:
-                ((SettingsScreenView) target).hide();
+                ((SettingsScreenView) target).close();
                 return;
             case 17:
                 ((TvSendScreenView) target).hide();

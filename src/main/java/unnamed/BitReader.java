@@ -78,6 +78,14 @@ public final class BitReader {
         assertValidOffset();
     }
 
+    /** Copies the next length bytes into buffer from index 0; the position must be byte aligned. */
+    public void readBytes(int length, byte[] buffer) {
+        Checks.requireCondition(bitOffset == 0);
+        System.arraycopy(data, byteOffset, buffer, 0, length);
+        byteOffset += length;
+        assertValidOffset();
+    }
+
     public void byteAlign() {
         if (bitOffset == 0) {
             return;

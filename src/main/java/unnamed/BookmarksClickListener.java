@@ -57,14 +57,14 @@ public final class BookmarksClickListener implements View.OnClickListener {
 	return;
 	  case 2:
 	    int i3 = PhoneBookmarksView.INITIAL_STATE;
-        ViewState state = view.pendingTask;
+        ViewState state = view.pending;
         FolderState folderState = null;
         if (state instanceof FolderState) {
 		  folderState = (FolderState) state;
 		}
-        // The menu is shown only when pendingTask is a FolderState.
+        // The menu is shown only when pending is a FolderState.
         if (folderState != null) {
-		  PhoneActionsSheet sheet = view.actionsSheet;
+		  PhoneActionsSheet sheet = view.sheet;
           if (sheet == null) {
 	        RuntimeHelpers.throwUninitialized("sheet");
 	        throw null;
@@ -97,8 +97,8 @@ public final class BookmarksClickListener implements View.OnClickListener {
 	  case 4:
         int i5 = PhoneBookmarksView.INITIAL_STATE;
         view.hideKeyboard();
-        CharSequenceSource charSequenceSource = view.dialogHost;
-        // The error names "callback", not dialogHost.
+        CharSequenceSource charSequenceSource = view.host;
+        // The error names "callback", not host.
         if (charSequenceSource == null) {
 	      RuntimeHelpers.throwUninitialized("callback");
 	      throw null;
@@ -107,12 +107,12 @@ public final class BookmarksClickListener implements View.OnClickListener {
 		((MainActivityHolder) charSequenceSource.target).actions.post(mapValueResolver);
     return;
 	  case 5:
-        BookmarksViewBinding binding = view.binding;
+        PhoneBookmarksBinding binding = view.binding;
 		// The field is cleared and focused before the keyboard is shown, so the keyboard targets
 		// it.
-		binding.searchInput.setText("");
-		binding.searchInput.requestFocus();
-		view.showKeyboard(binding.searchInput);
+		binding.etSearch.setText("");
+		binding.etSearch.requestFocus();
+		view.showKeyboard(binding.etSearch);
     return;
 	  case 6:
         BookmarksController navigator3 = view.navigator;

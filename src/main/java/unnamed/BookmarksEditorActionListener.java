@@ -19,10 +19,11 @@ public final class BookmarksEditorActionListener implements TextView.OnEditorAct
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         switch (kind) {
             case 0:
-                // Editor actions from fields other than the main input count only while an editing
-                // task is in progress.
-                if (!Equality.areEqual(v, this.view.binding.mainInput)) {
-                    PendingTask pendingTask = this.view.pendingTask;
+                // The URL field always saves. The name field saves only on a folder form
+                // (EditingTask.editing), where it is the only field; on a bookmark form its action
+                // is left to move on to the URL field.
+                if (!Equality.areEqual(v, this.view.binding.etUrl)) {
+                    ViewState pendingTask = this.view.pending;
                     boolean z = pendingTask instanceof EditingTask;
                     EditingTask editingTask = null;
                     if (z) {

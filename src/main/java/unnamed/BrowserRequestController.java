@@ -129,7 +129,7 @@ public final class BrowserRequestController implements SourceController {
         if(f1 > 1.0F){
             // Frame rates of 1 or below are skipped, and mode 0 is requested. Example: 30 fps on
             // 60 Hz gives a multiple of 2 with no error, so no switch is made.
-            int j1 = MiscUtils.roundSafely(refreshRate / f1);
+            int j1 = MiscUtils.roundToInt(refreshRate / f1);
 
             // only switch when the current rate is not already a multiple of the frame rate
             if(j1 < 1 || !(Math.abs(refreshRate - (float)j1 * f1) / refreshRate < 0.0005)){
@@ -140,7 +140,7 @@ public final class BrowserRequestController implements SourceController {
                     // of a whole multiple, are candidates.
                     if(candidate.physicalWidth == physicalWidth && candidate.physicalHeight == physicalHeight){
                         float k1 = candidate.refreshRate;
-                        int multiple = MiscUtils.roundSafely(k1 / f1);
+                        int multiple = MiscUtils.roundToInt(k1 / f1);
                         if(multiple >= 1 && Math.abs(k1 - (float)multiple * f1) / k1 < 0.0005)
                             arraylist.add(candidate);
                     }
@@ -151,7 +151,7 @@ public final class BrowserRequestController implements SourceController {
                     bestMode = (DisplayMode)iterator1.next();
                     if(iterator1.hasNext()){
                         float bestRate = bestMode.refreshRate;
-                        int bestScore = MiscUtils.roundSafely(bestRate / f1);
+                        int bestScore = MiscUtils.roundToInt(bestRate / f1);
                         // rates below 40 Hz are penalized for frame rates above 24.5
                         if(bestRate < 40F && f1 > 24.5f)
                             bestScore += 10;
@@ -160,7 +160,7 @@ public final class BrowserRequestController implements SourceController {
                         do {
                             DisplayMode next = (DisplayMode)iterator1.next();
                             float k1 = next.refreshRate;
-                            int i = MiscUtils.roundSafely(k1 / f1);
+                            int i = MiscUtils.roundToInt(k1 / f1);
 
                             if(k1 < 40F && f1 > 24.5f)
                                 i+=10;
@@ -239,7 +239,7 @@ public final class BrowserRequestController implements SourceController {
                     // 0x10000000 is FLAG_ACTIVITY_NEW_TASK. Any exception, including an
                     // uninitialised context, is logged, and the method still returns true.
                     intent.setFlags(0x10000000);
-                    Context context = CommonUtils.browserInstance;
+                    Context context = com.sylador.tvwebbrowser.TVBro.instance;
                     if(context == null)
                         throw new IllegalStateException("AppContext is not initialized");
                     else

@@ -19,7 +19,7 @@ import java.util.List;
  * One bridge serves many callback interfaces. The kind byte given at construction only matters in
  * methods that switch on it.
  */
-public final class BrowserUiBridge implements ListCallback, UrlLoader, DialogPresenter, TabUpdater, WebEngineHolder, HistoryCallback, SuggestionListener, ConfirmListener {
+public final class BrowserUiBridge implements ListCallback, UrlLoader, DialogPresenter, TabUpdater, WebEngineHolder, HistoryCallback, SuggestionListener, ConfirmListener, TabSwitcherCallback, FindBarCallback, PhoneBarCallback {
 
     public final byte kind;
     public final MainActivityHolder owner;
@@ -79,7 +79,7 @@ public final class BrowserUiBridge implements ListCallback, UrlLoader, DialogPre
     }
 
     @Override
-    public final WebViewWebEngine getWebEngine() {
+    public final WebViewWebEngine getEngine() {
         WebEngine webEngine;
         // Returns null when there is no current tab, when the tab has no engine, or when its
         // engine is not a WebView engine.

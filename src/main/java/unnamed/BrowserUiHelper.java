@@ -25,6 +25,8 @@ import com.sylador.tvwebbrowser.R;
 import com.sylador.tvwebbrowser.TVBro;
 import com.sylador.tvwebbrowser.singleton.AppDatabase;
 
+import androidx.webkit.Profile;
+
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -99,14 +101,14 @@ public final class BrowserUiHelper implements UiCallback {
         if (timeline.isEmpty()) {
             obj = null;
         } else {
-            obj = timeline.getPeriodUid(windowIndex);
+            obj = timeline.getUidOfPeriod(windowIndex);
         }
         // Stays -1 while an ad plays or the timeline is empty. Only content playback gets a real
         // position.
         int positionInCurrentWindowUs = -1;
         if (!playbackState.isPlayingAd()) {
             if (!timeline.isEmpty()) {
-                positionInCurrentWindowUs = timeline.getPeriodByIndex(windowIndex, period, false).getPositionInPeriodUs(MathUtils.msToUs(playbackState.getContentPosition()) - period.positionMs);
+                positionInCurrentWindowUs = timeline.getPeriod(windowIndex, period, false).getPositionInPeriodUs(MathUtils.msToUs(playbackState.getContentPosition()) - period.windowOffsetUs);
             }
         }
         for (int i = 0; i < immutableList.size(); i++) {
@@ -357,10 +359,11 @@ public final class BrowserUiHelper implements UiCallback {
         boolean z = false;
         if (AppGlobals.once) {
             ProfileFeatureChecker checker = ProfileSupport.checker;
-            TVBro app = AppGlobals.appContext;
-            // Without an app context, ErrorUtils.fail is called and no download is started.
+            TVBro app = TVBro.instance;
+            // Without an app context, ErrorUtils.throwIllegalStateWithMessage throws and no download
+            // is started.
             if (app == null) {
-                ErrorUtils.fail("AppContext is not initialized");
+                ErrorUtils.throwIllegalStateWithMessage("AppContext is not initialized");
                 return;
             }
             z = checker.forApp(app).isSupported();
@@ -495,10 +498,10 @@ public final class BrowserUiHelper implements UiCallback {
         this.tintTable = downloadHandler;
         this.settings = host;
         AppConfig config = AppGlobals.config;
-        // If fail returns, throw null raises NullPointerException, so construction never completes
-        // without a config.
+        // throwIllegalStateWithMessage always throws (throw null is only for the compiler), so
+        // construction never completes without a config.
         if (config == null) {
-            ErrorUtils.fail("AppContext is not initialized");
+            ErrorUtils.throwIllegalStateWithMessage("AppContext is not initialized");
             throw null;
         }
         this.database = config;

@@ -34,6 +34,32 @@ public final class CollectionUtils {
         return sb.toString();
     }
 
+    /**
+     * The elements' strings joined with separator between prefix and postfix. Bit i of defaults set
+     * means argument i (from 1: separator, prefix, postfix, transform) takes its default (", ", "",
+     * "", none); a null prefix or postfix also counts as "".
+     */
+    public static String joinToString(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix,
+            ResultCallback transform, int defaults) {
+        CharSequence sep = (defaults & 2) != 0 && separator == null ? ", " : separator;
+        StringBuilder sb = new StringBuilder();
+        if (prefix != null) {
+            sb.append(prefix);
+        }
+        int count = 0;
+        for (Object element : iterable) {
+            if (++count > 1) {
+                sb.append(sep);
+            }
+            Object value = transform != null ? transform.invoke(element) : element;
+            sb.append(value instanceof CharSequence ? (CharSequence) value : String.valueOf(value));
+        }
+        if (postfix != null) {
+            sb.append(postfix);
+        }
+        return sb.toString();
+    }
+
     /** A new list of the elements in the comparator's order; the sort is stable. */
     public static List sortedWith(Iterable iterable, Comparator comparator) {
         ArrayList list = new ArrayList();

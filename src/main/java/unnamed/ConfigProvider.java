@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+
 /**
  * The kind byte picks which value provide() builds or returns. Each call builds its value again,
  * except the kinds that return shared globals.
@@ -30,7 +32,7 @@ public final class ConfigProvider implements Action {
     }
 
     @Override // unnamed.Action
-    public final Object provide() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 Iterable ranges = IpRangeList.cidrStrings;
@@ -57,7 +59,7 @@ public final class ConfigProvider implements Action {
             case 1:
                 return Unit.INSTANCE;
             case 2:
-                Context context = AppGlobals.browserInstance;
+                Context context = TVBro.instance;
                 if (context != null) {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                     // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only handlers that accept the
@@ -139,7 +141,7 @@ public final class ConfigProvider implements Action {
                 List localeEntries = LocaleData.entries;
                 Locale locale = Locale.getDefault();
                 locale.getClass();
-                TVBro tvBro = AppGlobals.browserInstance;
+                TVBro tvBro = TVBro.instance;
                 if (tvBro != null) {
                     String countryCode = DeviceInfo.getCountryCode(tvBro);
                     String language = locale.getLanguage();

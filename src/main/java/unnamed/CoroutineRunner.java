@@ -34,4 +34,50 @@ public final class CoroutineRunner {
             throw new IllegalStateException("Coroutine dispatcher " + dispatcher + " threw an exception, context = " + context, e);
         }
     }
+
+    /** The OpenType tag of the 'meta' table. */
+    private static final int META_TABLE_TAG = 0x6D657461;
+    /** Tags of the emoji metadata in the 'meta' table: 'Emji' and 'emji'. */
+    private static final int EMOJI_TAG = 0x456D6A69;
+    private static final int EMOJI_TAG_DEPRECATED = 0x656D6A69;
+
+    /**
+     * Finds the emoji metadata in an emoji font: the 'Emji' entry of the font's 'meta' table. The
+     * returned buffer shares font's bytes and is positioned at the start of the metadata list.
+     */
+    public static java.nio.ByteBuffer parse(java.nio.MappedByteBuffer font) throws java.io.IOException {
+        java.nio.ByteBuffer buffer = font.duplicate();
+        buffer.order(java.nio.ByteOrder.BIG_ENDIAN);
+        buffer.position(4); // sfnt version
+        int numTables = buffer.getShort() & 0xFFFF;
+        if (numTables > 100) {
+            throw new java.io.IOException("Cannot read metadata.");
+        }
+        buffer.position(buffer.position() + 6); // searchRange, entrySelector, rangeShift
+        long metaOffset = -1;
+        for (int i = 0; i < numTables; i++) {
+            int tag = buffer.getInt();
+            buffer.getInt(); // checksum
+            long offset = buffer.getInt() & 0xFFFFFFFFL;
+            buffer.getInt(); // length
+            if (tag == META_TABLE_TAG) {
+                metaOffset = offset;
+                break;
+            }
+        }
+        if (metaOffset != -1) {
+            buffer.position((int) metaOffset + 12); // version, flags, reserved
+            long mapsCount = buffer.getInt() & 0xFFFFFFFFL;
+            for (long i = 0; i < mapsCount; i++) {
+                int tag = buffer.getInt();
+                long dataOffset = buffer.getInt() & 0xFFFFFFFFL;
+                buffer.getInt(); // data length
+                if (tag == EMOJI_TAG || tag == EMOJI_TAG_DEPRECATED) {
+                    buffer.position((int) (metaOffset + dataOffset));
+                    return buffer;
+                }
+            }
+        }
+        throw new java.io.IOException("Cannot read metadata.");
+    }
 }

@@ -46,7 +46,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     obj = "https://".concat(obj);
                 }
                 bookmark.setUrl(obj);
-                BookmarkManager bookmarkManager = (BookmarkManager) ((ManagerHolder) editContext.secondary).manager;
+                BrowserUiHelper bookmarkManager = (BrowserUiHelper) ((SitePanelBinding) editContext.secondary).target;
                 CoroutineUtils.launch(((Repository) bookmarkManager.cache).getScope(), null, new SuspendBlock(bookmarkManager, bookmark, null, (byte) 19), 3);
                 return;
             case 1:
@@ -82,7 +82,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 }
                 return;
             case 2:
-                BookmarkManager bookmarkManager2 = (BookmarkManager) this.first;
+                BrowserUiHelper bookmarkManager2 = (BrowserUiHelper) this.first;
                 BookmarkScreenBinding bookmarkScreenBinding = (BookmarkScreenBinding) this.second;
                 ListEntry listEntry = (ListEntry) this.third;
                 // Button 0 handles the bound bookmark and button 1 launches the entry block. Other
@@ -94,7 +94,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     }
                     return;
                 }
-                bookmarkManager2.handleBookmark((Bookmark) bookmarkScreenBinding.item);
+                bookmarkManager2.showAddFavoriteDialog((Bookmark) bookmarkScreenBinding.item);
                 return;
             case 3:
                 Activity activity = (Activity) this.first;

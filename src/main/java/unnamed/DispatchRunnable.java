@@ -52,7 +52,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 boolean entered = false;
                 try {
-                    MediaPlayerController mediaPlayerController = pictureInPictureActivity.player;
+                    MediaPlayerController mediaPlayerController = pictureInPictureActivity.playerController;
                     // With no player, the params are built from a null state.
                     entered = pictureInPictureActivity.enterPictureInPictureMode(pictureInPictureActivity.buildPipParams(mediaPlayerController == null ? null : (PipState) mediaPlayerController.playerState.state.getValue()));
                 } catch (Exception e) {
@@ -133,8 +133,8 @@ public final class DispatchRunnable implements Runnable {
                 if (surface != null) {
                     // A CopyOnWriteArrayList iterates over a snapshot, so consumers added or
                     // removed meanwhile do not break the loop.
-                    for (ConsumerEntry consumer : (CopyOnWriteArrayList<ConsumerEntry>) videoSurfaceHolder.consumers) {
-                        consumer.output.setSurface(null);
+                    for (SurfaceConsumer consumer : (CopyOnWriteArrayList<SurfaceConsumer>) videoSurfaceHolder.consumers) {
+                        consumer.player.setOutputSurface(null);
                     }
                 }
                 SurfaceTexture surfaceTexture = videoSurfaceHolder.surfaceTexture;
@@ -196,7 +196,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 17:
-                IWebView iWebView = ((WebViewCallback) ((CallbackWebView) this.target).getCallback()).engine.getCallback$app();
+                EngineCallback iWebView = ((WebViewEngineAdapter) ((CallbackWebView) this.target).target).engine.getCallback$app();
                 if (iWebView != null) {
                     BrowserRequestController browserRequestController = iWebView.controller;
                     Log.d("vj", "onPopupPageBlocked");

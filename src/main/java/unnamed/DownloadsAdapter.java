@@ -89,7 +89,7 @@ public final class DownloadsAdapter extends SectionedAdapter {
         // The holder keeps the model it is currently bound to.
         viewHolder.download = model;
         PhoneDownloadsView rowPanel = viewHolder.panel;
-        DownloadNavigator navigator = rowPanel.navigator;
+        DownloadsNavigator navigator = rowPanel.navigator;
         if (navigator == null) {
             CheckUtils.throwUninitialized("navigator");
             throw null;

@@ -122,7 +122,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
 
             case 4:{
                 PhoneHistoryView phoneHistoryView = (PhoneHistoryView)obj;
-                int value = PhoneHistoryView.DEFAULT_VALUE;
                 actionId = i;
                 boolean flag = false;
                 // Only the search action hides the keyboard. Every other action returns false.
@@ -149,7 +148,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                             // Every kind above 5 lands here and is cast to TvFindBarView. After
                             // hiding the keyboard, focus moves to the action button.
                             TvFindBarView findBar = (TvFindBarView) obj;
-                            int noViewId = TvFindBarView.NO_VIEW_ID;
                             isEnterDownEvent = false;
                             if(keyEvent != null) {
                                 if(keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 0)

@@ -211,4 +211,20 @@ public abstract class FlowOperators {
         initializationData.add(ByteBuffer.allocate(8).order(ByteOrder.nativeOrder()).putLong(seekPreRollNanos).array());
         return initializationData;
     }
+
+    private static final java.util.WeakHashMap<androidx.lifecycle.Lifecycle, ActivityScope> lifecycleScopes = new java.util.WeakHashMap<>();
+
+    /** The task scope of owner's lifecycle, made on first use; cancelled when it is destroyed. */
+    public static ActivityScope scopeOf(androidx.lifecycle.LifecycleOwner owner) {
+        androidx.lifecycle.Lifecycle lifecycle = owner.getLifecycle();
+        synchronized (lifecycleScopes) {
+            ActivityScope scope = lifecycleScopes.get(lifecycle);
+            if (scope == null) {
+                scope = new ActivityScope(lifecycle);
+                lifecycleScopes.put(lifecycle, scope);
+                scope.register();
+            }
+            return scope;
+        }
+    }
 }

@@ -60,7 +60,7 @@ public final class HistoryItemBinder {
         View background = (View) views.background;
         background.setActivated(isSelected);
         TextView titleTextView = (TextView) views.title;
-        CharSequence highlightCharSequence = CoroutineUtils.highlight(title, subPhrases, selectionColor, 0);
+        CharSequence highlightCharSequence = AddressFormatter.highlight(title, subPhrases, selectionColor, 0);
         titleTextView.setText(highlightCharSequence);
         View moreButton = (View) views.menuButton;
         // The menu button is hidden in selection mode; 8 and 0 are View.GONE and View.VISIBLE.
@@ -69,12 +69,12 @@ public final class HistoryItemBinder {
         TextView timeView = (TextView) views.time;
         if (timeView != null) {
             timeView.setText(formattedTime);
-            highlightCharSequence = CoroutineUtils.highlight(formattedAddress, subPhrases, selectionColor, 0);
+            highlightCharSequence = AddressFormatter.highlight(formattedAddress, subPhrases, selectionColor, 0);
             titleView.setText(highlightCharSequence);
         } else {
             String addressWithTime = context.getString(R.string.history_time_and_address, formattedTime, formattedAddress);
             addressWithTime.getClass();
-            titleView.setText(CoroutineUtils.highlight(addressWithTime, subPhrases, selectionColor, formattedTime.length()));
+            titleView.setText(AddressFormatter.highlight(addressWithTime, subPhrases, selectionColor, formattedTime.length()));
         }
         int iconResource;
         if (isSelected) {

@@ -10,6 +10,9 @@ import java.util.RandomAccess;
  * UnsupportedOperationException.
  */
 public class ImmutableList extends AbstractList implements RandomAccess {
+    /** An iterator over no elements. */
+    public static final ImmutableListIterator EMPTY_ITERATOR = new ImmutableListIterator(new ImmutableList(new Object[0]), 0);
+
     public final Object[] elements;
 
     public ImmutableList(Object[] elements) {

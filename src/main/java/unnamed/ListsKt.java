@@ -33,6 +33,16 @@ public class ListsKt {
         }
     }
 
+    /** Runs sql, which returns no rows, on session. */
+    public static void execSql(DatabaseSession session, String sql) {
+        DatabaseStatement statement = session.prepareStatement(sql);
+        try {
+            statement.execute();
+        } finally {
+            statement.close();
+        }
+    }
+
     public void hideSystemBars() {
     }
 

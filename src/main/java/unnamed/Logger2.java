@@ -58,4 +58,18 @@ public class Logger2 {
     public static boolean isModifierKey(int keyCode) {
         return KeyEvent.isModifierKey(keyCode);
     }
+
+    /**
+     * Shows dialog as a confirm dialog: the positive button answers true to actions, cancel and any
+     * other way of closing it answer false (actions keeps only the first answer).
+     */
+    public static void showDialog(Context context, DialogSpec dialog, DialogActions actions) {
+        new android.app.AlertDialog.Builder(context)
+                .setTitle(dialog.title)
+                .setMessage(dialog.message)
+                .setPositiveButton(dialog.positiveText, (d, which) -> actions.invoke(Boolean.TRUE))
+                .setNegativeButton(android.R.string.cancel, (d, which) -> actions.invoke(Boolean.FALSE))
+                .setOnDismissListener(d -> actions.invoke(Boolean.FALSE))
+                .show();
+    }
 }

@@ -34,6 +34,10 @@ public final class MathUtils {
         return Math.max(min, Math.min(value, max));
     }
 
+    public static int clamp(int value, int min, int max) {
+        return Math.max(min, Math.min(value, max));
+    }
+
     public static long constrainValue(long value, long min, long max) {
         return clamp(value, min, max);
     }

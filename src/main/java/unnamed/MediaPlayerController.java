@@ -253,7 +253,7 @@ public final class MediaPlayerController {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         boolean playingAd = localPlayer.x();
         Double bufferedSec = validDurationMs != null ? Double.valueOf((double) localPlayer.d() / 1000.0) : null;
-        PlaybackSnapshot playbackSnapshot = new PlaybackSnapshot(isPlaying, positionSec, durationSec, true, playbackRate, false, elapsedRealtime, playingAd, false, null, bufferedSec, 800);
+        MediaState playbackSnapshot = new MediaState(isPlaying, positionSec, durationSec, true, playbackRate, false, elapsedRealtime, playingAd, false, null, bufferedSec, 800);
         boolean buffering = localPlayer.s() == 2;
 
         localPlayer.X();

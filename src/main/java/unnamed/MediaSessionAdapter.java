@@ -527,7 +527,7 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
         sheetLayout.leftInset = left;
         sheetLayout.rightInset = right;
         View mainSheetContent = (LinearLayout) mainSheet.views.content;
-        mainSheetContent.setPadding(mainSheetContent.getPaddingLeft(), mainSheetContent.getPaddingTop(), mainSheetContent.getPaddingRight(), mainSheet.initialBottomPadding + bottom);
+        mainSheetContent.setPadding(mainSheetContent.getPaddingLeft(), mainSheetContent.getPaddingTop(), mainSheetContent.getPaddingRight(), mainSheet.bottomPadding + bottom);
         mainSheet.requestLayout();
         PhoneSiteSheet siteSheet = (PhoneSiteSheet) binding.siteSheet;
         SheetSizer sizer = siteSheet.sheetSizer;

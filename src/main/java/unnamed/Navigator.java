@@ -15,6 +15,9 @@ public final class Navigator {
     public static final int fallbackIndex = 0;
     public static int counter;
 
+    /** Page of the settings screen whose category is selected. */
+    public Page currentPage;
+
     /** Rebuilds the shown items from the current settings. */
     private final Runnable itemsBuilder;
 
@@ -26,5 +29,10 @@ public final class Navigator {
     public void recreateItems() {
         counter++;
         itemsBuilder.run();
+    }
+
+    /** The settings screen closes: the rows show the stored settings again, dropping unsaved input. */
+    public void restorePage() {
+        recreateItems();
     }
 }

@@ -10,6 +10,8 @@ import com.sylador.tvwebbrowser.webengine.webview.WebViewWebEngine;
 import java.io.Closeable;
 import java.util.Set;
 
+import kotlin.Unit;
+
 // Function reference whose body is selected by kind.
 public final class OnClosedListener extends ActionBase implements Action {
     public final byte kind;
@@ -24,7 +26,7 @@ public final class OnClosedListener extends ActionBase implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         // The catch passes checked exceptions, such as an IOException from close in kind 4,
         // through unchanged and unwrapped.
         try {
@@ -71,20 +73,21 @@ public final class OnClosedListener extends ActionBase implements Action {
 
                 case 3: {
                     PlayerScreenView playerScreenView = (PlayerScreenView) recv;
-                    Set sharedSet = PlayerScreenView.sharedSet;
-                    playerScreenView.restoreFocus2();
+                    Set sharedSet = PlayerScreenView.HANDLED_KEY_CODES;
+                    playerScreenView.restoreFocus();
                     return Unit.INSTANCE;
                 }
 
                 case 4: {
                     TransformFunction transform = (TransformFunction) recv;
                     // The order of teardown is: cancel the scope, release the transform, close the
-                    // action channel, then close updateJob. A null updateJob is skipped.
+                    // connection pool (tintTable), then the open helper (settings). A null helper is
+                    // skipped.
                     FlowOperators.cancel(transform.coroutineScope);
                     transform.release();
                     BrowserUiHelper browserUiHelper = transform.connectionManager;
-                    ((ConnectionChannel) browserUiHelper.actionChannel).close();
-                    Closeable closableResource = (ClosableResource) browserUiHelper.updateJob;
+                    ((ConnectionChannel) browserUiHelper.tintTable).close();
+                    Closeable closableResource = (ClosableResource) browserUiHelper.settings;
                     if (closableResource != null) {
                         closableResource.close();
                     }
@@ -108,7 +111,7 @@ public final class OnClosedListener extends ActionBase implements Action {
                     // While fullscreen is active, the player is left alone. Otherwise it is
                     // deactivated, and playback resumes only if it was paused and the engine is a
                     // WebViewWebEngine. playbackPaused is reset even when nothing resumed.
-                    if (!browserScreen.browserUi.fullscreen.isActive()) {
+                    if (!browserScreen.ui.fullscreen.isActive()) {
                         browserScreen.playerView.setActive(false);
                         if (browserScreen.playbackPaused) {
                             WebEngine webEngine = browserScreen.getWebEngine();
@@ -126,7 +129,7 @@ public final class OnClosedListener extends ActionBase implements Action {
 
                 case 6: {
                     BrowserScreen browserScreen = (BrowserScreen) recv;
-                    BrowserUi browserUi = browserScreen.browserUi;
+                    BrowserUi browserUi = browserScreen.ui;
                     // When the toolbar is visible, its downloads button takes focus. Otherwise the
                     // current tab's web view does, if a tab, an engine and a view all exist.
                     if (browserUi.toolbarContainer.getVisibility() == View.VISIBLE) {
@@ -150,7 +153,7 @@ public final class OnClosedListener extends ActionBase implements Action {
                 // when the toolbar is hidden.
                 case 7: {
                     BrowserScreen browserScreen = (BrowserScreen) recv;
-                    BrowserUi browserUi = browserScreen.browserUi;
+                    BrowserUi browserUi = browserScreen.ui;
                     if (browserUi.toolbarContainer.getVisibility() == View.VISIBLE) {
                         browserUi.toolbar.getMoreButton().requestFocus();
                         return Unit.INSTANCE;
@@ -170,7 +173,7 @@ public final class OnClosedListener extends ActionBase implements Action {
 
                 case 8: {
                     BrowserScreen browserScreen = (BrowserScreen) recv;
-                    BrowserUi browserUi = browserScreen.browserUi;
+                    BrowserUi browserUi = browserScreen.ui;
                     if (browserUi.toolbarContainer.getVisibility() == View.VISIBLE) {
                         browserUi.toolbar.getMoreButton().requestFocus();
                         return Unit.INSTANCE;

@@ -22,4 +22,12 @@ public final class PeriodRecord {
         this.isPlaceholder = false;
         return this;
     }
+
+    /**
+     * The index of the ad group after positionUs in this period; C.INDEX_UNSET (-1), as this
+     * period carries no ad groups.
+     */
+    public final int getPositionInPeriodUs(long positionUs) {
+        return -1;
+    }
 }

@@ -25,19 +25,19 @@ public final class PlayerScreenSelectAction implements Action {
 
     @Override
     public Object call() {
-        Set keyCodes = PlayerScreenView.controlKeyCodes;
+        Set keyCodes = PlayerScreenView.HANDLED_KEY_CODES;
         Integer selectedIndex = this.index;
         callback.invoke(selectedIndex);
         PlayerScreenView screen = this.screen;
-        PlayerItem screenSelectItem = screen.buildMenu(menuIndex);
+        PlayerMenu screenSelectItem = screen.buildMenu(menuIndex);
         // If buildMenu returns null, the panel is left as it was.
         if (screenSelectItem != null) {
-            PlayerPanelView panel = (PlayerPanelView)screen.views.panel;
-            ArrayList items = panel.items;
+            PlayerPanelView panel = (PlayerPanelView)screen.views.vPanel;
+            ArrayList items = panel.menuStack;
             // Clearing first leaves the rebuilt menu as the single entry.
             items.clear();
             items.add(screenSelectItem);
-            panel.showItem(screenSelectItem);
+            panel.show(screenSelectItem);
         }
         return Unit.INSTANCE;
     }

@@ -4,6 +4,9 @@ import kotlin.UninitializedPropertyAccessException;
 
 /** Small checks shared by many classes. */
 public final class ResultKt {
+    /** The app's global state; null until the application has set it. */
+    public static AppContext appContext;
+
     private ResultKt() {
     }
 

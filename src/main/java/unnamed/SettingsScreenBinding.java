@@ -352,8 +352,8 @@ public final class SettingsScreenBinding implements SubtitleDecoder {
             int green = (int) (lumaValue - 0.34414 * cbValue - crValue * 0.71414);
             int blue = (int) (cbValue * 1.772 + lumaValue);
             if (index < clutEntry.length) {
-                clutEntry[index] = packArgb((byte) (255 - (transparency & 0xff)), MediaUtil.clamp((int) (1.402 * crValue + lumaValue), 0, 255), MediaUtil.clamp(green, 0, 255),
-                        MediaUtil.clamp(blue, 0, 255));
+                clutEntry[index] = packArgb((byte) (255 - (transparency & 0xff)), MathUtils.clamp((int) (1.402 * crValue + lumaValue), 0, 255), MathUtils.clamp(green, 0, 255),
+                        MathUtils.clamp(blue, 0, 255));
             }
         }
         return new ClutDefinition(clutId, clut2Bit, clut4Bit, clut8Bit);
@@ -365,7 +365,7 @@ public final class SettingsScreenBinding implements SubtitleDecoder {
         int codingMethod = data.readBits(2);
         boolean nonModifyingColor = data.readBit();
         data.skipBits(1);
-        byte[] topFieldData = MediaUtil.EMPTY_BYTES;
+        byte[] topFieldData = MathUtils.EMPTY_BYTES;
         byte[] bottomFieldData;
         if (codingMethod == 1) {
             data.skipBits(data.readBits(8) * 16);
@@ -546,7 +546,6 @@ public final class SettingsScreenBinding implements SubtitleDecoder {
         PageComposition pageComposition = pageState.pageComposition;
         SubtitleResult currentSubtitle;
         if (pageComposition == null) {
-            SharedCollection emptyCollection = SharedLists.EMPTY;
             LogTagHolder emptyList = LogTagHolder.DEFAULT;
             currentSubtitle = new SubtitleResult(-9223372036854775807L, -9223372036854775807L, emptyList);
         } else {
@@ -643,7 +642,7 @@ public final class SettingsScreenBinding implements SubtitleDecoder {
     }
 
     public final BlockResult shouldBlock(Uri requestUrl, boolean isForMainFrame, Uri uri) {
-        if ((Boolean) ((Action) bitmapCache).get()) {
+        if ((Boolean) ((Action) bitmapCache).invoke()) {
             long bitMask = ((Number) ((SettingValueSupplier) regionPaint).getSettingValue()).longValue();
             int blockMainFrame;
             if (isForMainFrame && (Boolean) ((SettingValueSupplier) this.canvas).getSettingValue()) {
@@ -664,7 +663,7 @@ public final class SettingsScreenBinding implements SubtitleDecoder {
                             if (bitMask != 0L) {
                                 DomainFilter domainFilter = (DomainFilter) ((SettingValueSupplier) pixelPaint).getSettingValue();
                                 if (domainFilter != null) {
-                                    long[][] hashTables = (long[][]) domainFilter.hashTables;
+                                    long[][] hashTables = (long[][]) domainFilter.categories;
                                     if (bitMask != 0L && host.length() != 0) {
                                         int length = host.length();
                                         int index;
@@ -724,7 +723,7 @@ public final class SettingsScreenBinding implements SubtitleDecoder {
                             }
                             if (matchedFilterIndex >= 0 || blockMainFrame != 0) {
                                 SettingsCache cache = (SettingsCache) ((SettingSupplier) defaultDisplay).get();
-                                long tabId = ((Number) ((Action) pageState).get()).longValue();
+                                long tabId = ((Number) ((Action) pageState).invoke()).longValue();
                                 if (!cache.isAllowedAt(normalizeHost(host), tabId)) {
                                     if (!isForMainFrame) {
                                         String firstPartyHost;
@@ -749,7 +748,7 @@ public final class SettingsScreenBinding implements SubtitleDecoder {
     }
 
     public final boolean isAvailable() {
-        return (Boolean) ((Action) bitmapCache).get() && (((Number) ((SettingValueSupplier) regionPaint).getSettingValue()).longValue() != 0L || (Boolean) ((SettingValueSupplier) canvas).getSettingValue());
+        return (Boolean) ((Action) bitmapCache).invoke() && (((Number) ((SettingValueSupplier) regionPaint).getSettingValue()).longValue() != 0L || (Boolean) ((SettingValueSupplier) canvas).getSettingValue());
     }
 
     public final void startVoiceInput(VoiceInputSource source, String languageModel) {
@@ -774,7 +773,7 @@ public final class SettingsScreenBinding implements SubtitleDecoder {
             intent.putExtra("calling_package", activity.getPackageName());
             r.startListening(intent);
             activity.addContentView(overlay, new FrameLayout.LayoutParams(-1, -2, 80));
-            ((BackHandler) this.bitmapCache).setListening(true);
+            ((BackHandler) this.bitmapCache).setEnabled(true);
             return;
         }
         List<ResolveInfo> resolveInfos = activity.getPackageManager()
@@ -841,7 +840,7 @@ public final class SettingsScreenBinding implements SubtitleDecoder {
             }
         }
         this.defaultDisplay = null;
-        ((BackHandler) this.bitmapCache).setListening(false);
+        ((BackHandler) this.bitmapCache).setEnabled(false);
     }
 
     @Override

@@ -55,18 +55,18 @@ public final class SwitchRunnable implements Runnable {
                     }
                     result = FutureUtils.getResult(future);
                 } catch (ExecutionException e) {
-                    callback.onFailure(e.getCause());
+                    callback.onLoadError(e.getCause());
                     return;
                 } catch (Throwable th) {
-                    callback.onFailure(th);
+                    callback.onLoadError(th);
                     return;
                 }
                 View view = (View) result;
-                ViewGroup viewGroup = (ViewGroup) callback.parent;
-                View view2 = (View) callback.placeholder;
+                ViewGroup viewGroup = (ViewGroup) callback.second;
+                View view2 = (View) callback.first;
                 ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
                 if (layoutParams == null) {
-                    ErrorUtils.fail("The media route button placeholder missing layout params.");
+                    ErrorUtils.throwIllegalStateWithMessage("The media route button placeholder missing layout params.");
                     return;
                 }
                 view.setId(R.id.exo_media_route_button_placeholder);
@@ -77,7 +77,7 @@ public final class SwitchRunnable implements Runnable {
                 viewGroup.removeView(view2);
                 viewGroup.addView(view, indexOfChild);
                 view.setVisibility(0);
-                ((MediaRouteOwner) callback.holder).controller.attach(view, true);
+                ((MediaRouteOwner) callback.third).controller.attach(view, true);
                 return;
             }
             case 1: {
@@ -116,12 +116,12 @@ public final class SwitchRunnable implements Runnable {
                 try {
                     // The stop method taking a reason string is preferred; the older two-argument
                     // one is the fallback.
-                    Method method = RecreationHelper.stopWithReason;
+                    Method method = ActivityRestarter.performStopMethod3;
                     if (method != null) {
                         method.invoke(thread, activity, Boolean.FALSE, "AppCompat recreation");
                         return;
                     } else {
-                        RecreationHelper.stopActivity.invoke(thread, activity, Boolean.FALSE);
+                        ActivityRestarter.performStopMethod2.invoke(thread, activity, Boolean.FALSE);
                         return;
                     }
                 } catch (RuntimeException e2) {
@@ -154,7 +154,7 @@ public final class SwitchRunnable implements Runnable {
                 WebTab sourceTab = (WebTab) this.argument;
                 EngineCallback engineCallback = sourceTab.webEngine.getCallback$app();
                 if (engineCallback != null && sourceTab.isHomePage()) {
-                    AppContext appContext = CommonUtils.appContext;
+                    AppContext appContext = ResultKt.appContext;
                     if (appContext != null) {
                         JSONArray jsonArray = new JSONArray();
                         for (HomePageLink link : (List<HomePageLink>) ((ViewModelHolder) engineCallback.host.models).home.links.state.getValue()) {
@@ -172,7 +172,7 @@ public final class SwitchRunnable implements Runnable {
                                 + JSONObject.quote(String.valueOf((String) appContext.searchEngineState.value)) + ")");
                         return;
                     }
-                    ErrorUtils.fail("AppContext is not initialized");
+                    ErrorUtils.throwIllegalStateWithMessage("AppContext is not initialized");
                     return;
                 }
                 return;
@@ -213,10 +213,10 @@ public final class SwitchRunnable implements Runnable {
                 RecyclerView recyclerView = helper.recyclerView;
                 // Recovery stops when the list is detached, the recovery was overridden, or the
                 // holder no longer has a bound position.
-                if (recyclerView == null || !recyclerView.x || recovery.overridden || viewHolder.getBoundPosition() == -1) {
+                if (recyclerView == null || !recyclerView.isAttachedToWindow() || recovery.overridden || viewHolder.getBoundPosition() == -1) {
                     return;
                 }
-                ListItemAnimator itemAnimator = helper.recyclerView.getItemAnimator();
+                RecyclerView.ItemAnimator itemAnimator = helper.recyclerView.getItemAnimator();
                 // While the item animator or any recovery animation is still running, the task
                 // posts itself again and retries on a later frame.
                 if (itemAnimator == null || !itemAnimator.isRunning()) {
@@ -236,7 +236,7 @@ public final class SwitchRunnable implements Runnable {
                                     if (tabMenuItem != null) {
                                         TabSwitcherCallback callback = ((PhoneTabSwitcher) swipeCallback.owner).getCallback();
                                         if (callback != null) {
-                                            ((TabSwitcherListener) callback).owner.tabsModel.onSwiped(tabMenuItem);
+                                            ((BrowserUiBridge) callback).owner.tabs.close(tabMenuItem);
                                             return;
                                         }
                                         return;

@@ -113,7 +113,7 @@ public final class TaskRunnable implements Runnable {
             }
             Trace.endSection();
             synchronized (fontLoader.lock) {
-                CoroutineUtils callback = fontLoader.callback;
+                FontLoader.LoaderCallback callback = fontLoader.callback;
                 if (callback != null) {
                     callback.onLoaded(assetIndex);
                 }
@@ -122,7 +122,7 @@ public final class TaskRunnable implements Runnable {
             fontLoader.cleanUp();
         } catch (Throwable th3) {
             synchronized (fontLoader.lock) {
-                CoroutineUtils callback = fontLoader.callback;
+                FontLoader.LoaderCallback callback = fontLoader.callback;
                 if (callback != null) {
                     callback.onFailed(th3);
                 }
@@ -233,12 +233,12 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 4:
-                HistoryFilter historyFilter = (HistoryFilter) this.target;
-                ((Context) historyFilter.context).unregisterReceiver((StateReceiver) historyFilter.receiver);
+                BrowserRequestController historyFilter = (BrowserRequestController) this.target;
+                ((Context) historyFilter.context).unregisterReceiver((NoisyAudioReceiver) historyFilter.sink);
                 return;
             case 5:
-                StateReceiver stateReceiver = (StateReceiver) this.target;
-                if (stateReceiver.config.enabled) {
+                NoisyAudioReceiver stateReceiver = (NoisyAudioReceiver) this.target;
+                if (stateReceiver.owner.pendingReset) {
                     stateReceiver.host.controller.update(3, false);
                     return;
                 }
@@ -263,7 +263,7 @@ public final class TaskRunnable implements Runnable {
                 ((DeferredUpdate) this.target).apply();
                 return;
             case 10:
-                ((BaseActivity) this.target).invalidateOptionsMenu();
+                ((Activity) this.target).invalidateOptionsMenu();
                 return;
             case 11:
                 ActionHolder actionHolder = (ActionHolder) this.target;
@@ -283,8 +283,8 @@ public final class TaskRunnable implements Runnable {
                 ((SimpleTask) this.target).execute();
                 return;
             case 14:
-                PlaybackAnalytics playbackAnalytics = (PlaybackAnalytics) this.target;
-                playbackAnalytics.sendEvent(playbackAnalytics.currentEventTime(), 1028, new AnalyticsAction((byte) 9));
+                AnalyticsDispatcher playbackAnalytics = (AnalyticsDispatcher) this.target;
+                playbackAnalytics.dispatch(playbackAnalytics.currentEventTime(), 1028, new AnalyticsAction((byte) 9));
                 playbackAnalytics.listeners.flushEvents();
                 return;
             case 15:
@@ -365,8 +365,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 20:
-                PlaybackAnalytics analytics = ((PlayerEngine) this.target).analytics;
-                analytics.sendEvent(analytics.currentEventTime(), 1034, new EventAction((byte) 29));
+                AnalyticsDispatcher analytics = ((PlayerEngine) this.target).analytics;
+                analytics.dispatch(analytics.currentEventTime(), 1034, new EventAction((byte) 29));
                 return;
             case 21:
                 QueuedMessage queuedMessage = (QueuedMessage) this.target;
@@ -431,10 +431,10 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 25:
-                NetworkTypeTask networkTypeTask = (NetworkTypeTask) this.target;
-                NetworkListener networkListener = (NetworkListener) networkTypeTask.listenerRef.get();
+                ListenerRegistration networkTypeTask = (ListenerRegistration) this.target;
+                NetworkListener networkListener = (NetworkListener) networkTypeTask.listener.get();
                 if (networkListener != null) {
-                    int h = networkTypeTask.monitor.getNetworkType();
+                    int h = networkTypeTask.dispatcher.networkType;
                     BandwidthEstimator estimator = networkListener.estimator;
                     synchronized (estimator) {
                         int i3 = estimator.networkType;
@@ -469,12 +469,12 @@ public final class TaskRunnable implements Runnable {
                                     // Reports the elapsed time of the open sample, or 0 when no
                                     // stream is active, before all counters and the window are
                                     // reset.
-                                    estimator.reportBandwidth(estimator.streamCount > 0 ? (int) (elapsedRealtime - estimator.sampleStartTime) : 0, estimator.sampleBytes, estimator.bitrateEstimate);
+                                    estimator.notifySample(estimator.streamCount > 0 ? (int) (elapsedRealtime - estimator.sampleStartTime) : 0, estimator.sampleBytes, estimator.bitrateEstimate);
                                     estimator.sampleStartTime = elapsedRealtime;
                                     estimator.sampleBytes = 0L;
                                     estimator.totalBytes = 0L;
-                                    estimator.totalElapsedMs = 0L;
-                                    SampleWindow sampleWindow = estimator.slidingWindow;
+                                    estimator.totalElapsedTime = 0L;
+                                    SampleWindow sampleWindow = estimator.percentile;
                                     sampleWindow.samples.clear();
                                     sampleWindow.sortOrder = -1;
                                     sampleWindow.nextIndex = 0;
@@ -487,7 +487,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 26:
                 PageVideoHintView pageVideoHintView = (PageVideoHintView) this.target;
-                int i4 = PageVideoHintView.DEFAULT_VALUE;
                 pageVideoHintView.setVisibility(8);
                 return;
             case 27:
@@ -497,12 +496,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 28:
                 PhoneHistoryView phoneHistoryView = (PhoneHistoryView) this.target;
-                int i6 = PhoneHistoryView.DEFAULT_VALUE;
                 phoneHistoryView.setVisibility(8);
                 return;
             default:
                 PhoneSettingsView phoneSettingsView = (PhoneSettingsView) this.target;
-                int i7 = PhoneSettingsView.DEFAULT_VALUE;
                 phoneSettingsView.setVisibility(8);
                 return;
         }

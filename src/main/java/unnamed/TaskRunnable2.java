@@ -619,7 +619,7 @@ public final class TaskRunnable2 implements Runnable {
                 case 22:
                     PhoneFindBar phoneBar = (PhoneFindBar) target;
                     InputMethodManager imm2 = (InputMethodManager) argument;
-                    ViewTarget bar2 = phoneBar.binding;
+                    TabMenuBinding bar2 = phoneBar.binding;
                     // The keyboard is requested only if the search input still has focus when this
                     // task runs.
                     if (((EditText) bar2.searchInput).hasFocus()) {

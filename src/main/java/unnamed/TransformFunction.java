@@ -3,6 +3,9 @@ package unnamed;
 /** The app's copy of Room's RoomDatabase: the base of the database the DAOs run their statements on. */
 public abstract class TransformFunction implements Database {
 
+    /** The scope of the database's background work; cancelled when the database closes. */
+    public TaskScope coroutineScope;
+
     /** The tracker that tells observers which tables changed; synced before and refreshed after each outermost transaction. */
     public final InvalidationTracker tracker() {
         return getInvalidationTracker();

@@ -42,7 +42,7 @@ public final class ViewCallback implements Producer {
 				// The player is closed only when the move succeeded, so a failed move leaves
 				// playback as it was.
 				if (booleanLocal2) {
-					playerScreenView.closePlayer(PlaybackState.ELSEWHERE);
+					playerScreenView.closePlayer(CloseReason.ELSEWHERE);
 				}
 				return objLocal2;
 			}

@@ -418,9 +418,9 @@ public final class ViewTask implements Action {
                     OptionHandler function = (OptionHandler) target;
                     MediaOption option = (MediaOption) extra;
                     PlayerScreenView view = (PlayerScreenView) owner;
-                    Set controlKeyCodes = PlayerScreenView.controlKeyCodes;
+                    Set controlKeyCodes = PlayerScreenView.HANDLED_KEY_CODES;
                     function.invoke(option);
-                    ((PlayerPanelView) view.views.panel).update();
+                    ((PlayerPanelView) view.views.vPanel).update();
                     return Unit.INSTANCE;
                 }
             }

@@ -128,4 +128,12 @@ public class WebViewWebEngine implements WebEngine {
                     + statement + " });", null);
         }
     }
+
+    /** Runs script in the page; does nothing while no view exists. */
+    public final void evaluateJavascript(String script) {
+        WebView webView = this.view;
+        if (webView != null) {
+            webView.evaluateJavascript(script, null);
+        }
+    }
 }

@@ -29,21 +29,21 @@ import unnamed.BookmarkItem;
 import unnamed.BookmarksClickListener;
 import unnamed.BookmarksController;
 import unnamed.BookmarksEditorActionListener;
-import unnamed.BookmarksHost;
 import unnamed.BookmarksListener;
 import unnamed.BranchErrors;
 import unnamed.CancellableJob;
+import unnamed.CharSequenceSource;
 import unnamed.EditFieldError;
 import unnamed.ErrorUtils;
 import unnamed.HideAnimationEnd;
 import unnamed.ItemPosition;
 import unnamed.ItemTouchAttacher;
-import unnamed.PendingTask;
+import unnamed.JobFactory;
 import unnamed.PhoneBookmarksBinding;
 import unnamed.SimpleTextWatcher;
 import unnamed.SwipeCallback;
-import unnamed.ThemeUtils;
 import unnamed.ViewBindingUtils;
+import unnamed.ViewState;
 
 /**
  * Phone bookmarks manager sheet.
@@ -58,9 +58,9 @@ public final class PhoneBookmarksView extends RelativeLayout {
 
     public BookmarksListener listener;
     public PhoneActionsSheet sheet;
-    public BookmarksHost host;
+    public CharSequenceSource host;
     public BookmarksController navigator;
-    public PendingTask pending;
+    public ViewState pending;
     public BookmarkItem editingItem;
     public int rootId;
 
@@ -169,7 +169,7 @@ public final class PhoneBookmarksView extends RelativeLayout {
             backCallback = new BackHandler(this, (byte) 8);
             SwipeCallback touchCallback = new SwipeCallback(this);
 
-            setBackgroundColor(ThemeUtils.resolveThemeColor(ctx, R.attr.tbColorDsBgChrome));
+            setBackgroundColor(JobFactory.resolveColor(ctx, R.attr.tbColorDsBgChrome));
             // This view is clickable so that touches on its own background are taken here and do
             // not fall through to views behind the sheet.
             setClickable(true);
@@ -177,7 +177,7 @@ public final class PhoneBookmarksView extends RelativeLayout {
             // calling it before the sheet is ever shown does nothing.
             setVisibility(GONE);
 
-            rvItems.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            rvItems.setLayoutManager(new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false));
             rvItems.setAdapter(adapter);
             // Item touch handling for the list
             new ItemTouchAttacher(touchCallback).attachTo(rvItems);
@@ -295,7 +295,7 @@ public final class PhoneBookmarksView extends RelativeLayout {
             layoutManager.scrollToPositionWithOffset(index, binding.rvItems.getHeight() / 3);
             return;
         }
-        binding.rvItems.h0(0);
+        binding.rvItems.scrollToPosition(0);
     }
 
     public final void showKeyboard(View view) {

@@ -18,7 +18,6 @@ import com.sylador.tvwebbrowser.TVBro;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionItem;
 import unnamed.ActionResources;
 import unnamed.BackCallback;
 import unnamed.BackHandler;
@@ -27,6 +26,7 @@ import unnamed.ConfigLoader;
 import unnamed.ConfigValue;
 import unnamed.ContextClickListener;
 import unnamed.DownloadAction;
+import unnamed.DownloadConfig;
 import unnamed.DownloadItem;
 import unnamed.DownloadsAdapter;
 import unnamed.DownloadsClickListener;
@@ -40,7 +40,8 @@ import unnamed.PhoneDownloadsBinding;
 import unnamed.Providers;
 import unnamed.RemoteConfig;
 import unnamed.TaskRunnable;
-import unnamed.ThemeUtils;
+import unnamed.JobFactory;
+import unnamed.RequestParams;
 import unnamed.ViewBindingUtils;
 
 /**
@@ -98,15 +99,15 @@ public final class PhoneDownloadsView extends RelativeLayout {
             adapter = new DownloadsAdapter(this);
             backCallback = new BackHandler(this, (byte) 9);
 
-            setBackgroundColor(ThemeUtils.resolveThemeColor(ctx, R.attr.tbColorDsBgChrome));
+            setBackgroundColor(JobFactory.resolveColor(ctx, R.attr.tbColorDsBgChrome));
             setClickable(true);
             setVisibility(GONE);
 
-            rvItems.setLayoutManager(new LinearLayoutManager(
-                    LinearLayoutManager.VERTICAL));
+            rvItems.setLayoutManager(new LinearLayoutManager(ctx,
+                    LinearLayoutManager.VERTICAL, false));
             // Item animations are turned off for this list.
             rvItems.setItemAnimator(null);
-            rvItems.h(new ItemDecorationImpl(rvItems, adapter));
+            rvItems.addItemDecoration(new ItemDecorationImpl(rvItems, adapter));
             rvItems.setAdapter(adapter);
 
             ibBack.setOnClickListener(new DownloadsClickListener(this, (byte) 0));
@@ -115,9 +116,9 @@ public final class PhoneDownloadsView extends RelativeLayout {
             // The TV flag is read once and used below to hide the folder button, which appears
             // only when not on TV.
             boolean tv = Globals.isTv;
-            RemoteConfig config = ConfigValue.current;
+            RemoteConfig config = RemoteConfig.current;
             // The config is loaded only when either the current or the fallback value is present.
-            if ((config == null ? ConfigValue.fallback : config) != null) {
+            if ((config == null ? RemoteConfig.fallback : config) != null) {
                 ConfigLoader.load();
             }
             if (Globals.isTv) {
@@ -125,7 +126,7 @@ public final class PhoneDownloadsView extends RelativeLayout {
                 // On TV the app context must already be set. If it is not, an
                 // IllegalStateException is raised before the providers are started.
                 if (appContext == null) {
-                    ErrorUtils.throwIllegalState("AppContext is not initialized");
+                    ErrorUtils.throwIllegalStateWithMessage("AppContext is not initialized");
                     throw null;
                 }
                 Providers.instance.createFor(appContext).start();
@@ -160,13 +161,13 @@ public final class PhoneDownloadsView extends RelativeLayout {
      * Builds one menu row per action the navigator offers for this item, then shows them under the
      * item's title and description.
      */
-    public final void showItemMenu(DownloadItem item) {
+    public final void showItemMenu(DownloadConfig item) {
         ArrayList<DownloadAction> actions = navigator.buildActions(item);
         // The list is sized to the number of actions ahead of time so it does not have to grow
         // while rows are added.
-        ArrayList<ActionItem> items = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(actions));
+        ArrayList<RequestParams> items = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(actions));
         for (DownloadAction action : actions) {
-            items.add(new ActionItem(ActionResources.getGlyph(action),
+            items.add(new RequestParams(ActionResources.getGlyph(action),
                     getContext().getString(ActionResources.getLabelRes(action)), false, null,
                     new ItemActionListener(this, item, action, (byte) 9), 12));
         }

@@ -13,9 +13,9 @@ import com.sylador.tvwebbrowser.R;
 
 import unnamed.ErrorUtils;
 import unnamed.FindBarCallback;
-import unnamed.FindClickListener;
-import unnamed.FindFocusListener;
-import unnamed.SearchActionListener;
+import unnamed.FindBarClickListener;
+import unnamed.FocusDispatcher;
+import unnamed.EditorActionHandler;
 import unnamed.SimpleTextWatcher;
 import unnamed.TabMenuBinding;
 import unnamed.ViewBindingUtils;
@@ -78,11 +78,11 @@ public final class PhoneFindBar extends LinearLayout {
             // without them.
             if (!isInEditMode()) {
                 etQuery.addTextChangedListener(new SimpleTextWatcher(this, (byte) 5));
-                etQuery.setOnEditorActionListener(new SearchActionListener(this, (byte) 3));
-                etQuery.setOnFocusChangeListener(new FindFocusListener(this, (byte) 4));
-                ibPrevious.setOnClickListener(new FindClickListener(this, (byte) 0));
-                ibNext.setOnClickListener(new FindClickListener(this, (byte) 1));
-                ibClose.setOnClickListener(new FindClickListener(this, (byte) 2));
+                etQuery.setOnEditorActionListener(new EditorActionHandler(this, (byte) 3));
+                etQuery.setOnFocusChangeListener(new FocusDispatcher(this, (byte) 4));
+                ibPrevious.setOnClickListener(new FindBarClickListener(this, (byte) 0));
+                ibNext.setOnClickListener(new FindBarClickListener(this, (byte) 1));
+                ibClose.setOnClickListener(new FindBarClickListener(this, (byte) 2));
             }
             return;
         }

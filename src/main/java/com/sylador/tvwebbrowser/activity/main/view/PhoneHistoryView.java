@@ -143,7 +143,7 @@ public final class PhoneHistoryView extends RelativeLayout {
         imageButton.setImageResource(selecting ? R.drawable.ic_close : R.drawable.ic_back);
         imageButton.setContentDescription(getContext().getString(selecting ? R.string.leave_selection : R.string.back));
         Context context = getContext();
-        textView.setText(CoroutineUtils.formatTitle(context, historyFilter));
+        textView.setText(HistoryFilter.formatTitle(context, historyFilter));
         // Visibility 8 is GONE and 0 is VISIBLE, so the title and the search field are never shown
         // together.
         textView.setVisibility(z2 ? 8 : 0);
@@ -222,11 +222,11 @@ public final class PhoneHistoryView extends RelativeLayout {
                                                         // initial state.
                                                         setVisibility(8);
                                                         // Orientation 1 is vertical.
-                                                        rvItems.setLayoutManager(new LinearLayoutManager(1));
+                                                        rvItems.setLayoutManager(new LinearLayoutManager(context, 1, false));
                                                         // With no item animator, list updates are applied at
                                                         // once without change animations.
                                                         rvItems.setItemAnimator((RecyclerView.ItemAnimator) null);
-                                                        rvItems.h(new RowDecoration(rvItems, this.adapter));
+                                                        rvItems.addItemDecoration(new RowDecoration(rvItems, this.adapter));
                                                         rvItems.setAdapter(this.adapter);
                                                         ibBack.setOnClickListener(new ToolbarClickListener(this, (byte) 0));
                                                         ibSearch.setOnClickListener(new ToolbarClickListener(this, (byte) 1));

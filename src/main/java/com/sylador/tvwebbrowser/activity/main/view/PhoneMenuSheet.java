@@ -14,8 +14,8 @@ import com.sylador.tvwebbrowser.R;
 
 import unnamed.BackCallback;
 import unnamed.MeasureCallback;
-import unnamed.Globals;
-import unnamed.AppState;
+import unnamed.ResultKt;
+import unnamed.AppContext;
 import unnamed.MenuSheetViews;
 import unnamed.MenuAction;
 import unnamed.RowClickListener;
@@ -130,7 +130,7 @@ public final class PhoneMenuSheet extends FrameLayout {
                                                                     // Tapping the dimmed area outside the sheet
                                                                     // dismisses it.
                                                                     vScrim.setOnClickListener(new ScrimListener(this, (byte) 3));
-                                                                    AppState appState = Globals.appState;
+                                                                    AppContext appState = ResultKt.appContext;
                                                                     // The global app state must exist before this view
                                                                     // is built: the incognito row's activated state and
                                                                     // the click bindings need it, and construction fails
@@ -151,7 +151,7 @@ public final class PhoneMenuSheet extends FrameLayout {
                                                                     }
                                                                     // This is reached only when every child view was
                                                                     // found but the global app state is null.
-                                                                    ErrorUtils.fail("AppContext is not initialized");
+                                                                    ErrorUtils.throwIllegalStateWithMessage("AppContext is not initialized");
                                                                     throw null;
                                                                 }
                                                             }

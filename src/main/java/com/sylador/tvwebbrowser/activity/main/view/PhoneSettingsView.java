@@ -102,7 +102,7 @@ public final class PhoneSettingsView extends RelativeLayout {
         if (getVisibility() != 0) {
             return;
         }
-        ((SettingsRowsView) this.views.vRows).hide();
+        ((SettingsRowsView) this.views.vRows).refresh();
         View findFocus = findFocus();
         // Nothing needs clearing when no child has focus; the keyboard is hidden with the focused
         // view's token.

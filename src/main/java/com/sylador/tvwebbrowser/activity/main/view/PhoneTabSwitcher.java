@@ -28,7 +28,8 @@ import unnamed.FlowOperators;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.JobFactory;
 import unnamed.ListUtils;
-import unnamed.ScopeProvider;
+import unnamed.ResultKt;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.SuspendBlock;
 import unnamed.TabController;
 import unnamed.TabMenuItem;
@@ -51,7 +52,7 @@ public final class PhoneTabSwitcher extends LinearLayout {
     public final TabSwitcherBinding viewBinding;
 
     public final TabsAdapter adapter = new TabsAdapter(this);
-    public final GridLayoutManager layoutManager = new GridLayoutManager();
+    public final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
 
     public final int rowHeight = getResources().getDimensionPixelSize(R.dimen.ds_phone_switcher_row_height);
     public final int minCardWidth = getResources().getDimensionPixelSize(R.dimen.ds_phone_tab_card_min_width);
@@ -111,18 +112,18 @@ public final class PhoneTabSwitcher extends LinearLayout {
                                     gridView.setAdapter(adapter);
                                     new TabTouchHelper(callback).attachTo(gridView);
 
-                                    AppContext appContext = AppGlobals.appContext;
+                                    AppContext appContext = ResultKt.appContext;
                                     // The incognito button reads global state, so the switcher
                                     // cannot be built before the app context is set.
                                     if (appContext == null) {
-                                        ErrorUtils.throwIllegalState("AppContext is not initialized");
+                                        ErrorUtils.throwIllegalStateWithMessage("AppContext is not initialized");
                                         throw null;
                                     }
                                     ibIncognito.setActivated(appContext.isIncognito());
-                                    ibIncognito.setOnClickListener(new TabSwitcherClickListener(this, (byte) 0));
-                                    btnCloseAll.setOnClickListener(new TabSwitcherClickListener(this, (byte) 1));
-                                    llNewTab.setOnClickListener(new TabSwitcherClickListener(this, (byte) 2));
-                                    btnDone.setOnClickListener(new TabSwitcherClickListener(this, (byte) 3));
+                                    ibIncognito.setOnClickListener(new TabSwitcherRunnable(this, (byte) 0));
+                                    btnCloseAll.setOnClickListener(new TabSwitcherRunnable(this, (byte) 1));
+                                    llNewTab.setOnClickListener(new TabSwitcherRunnable(this, (byte) 2));
+                                    btnDone.setOnClickListener(new TabSwitcherRunnable(this, (byte) 3));
                                     return;
                                 }
                             }
@@ -138,7 +139,7 @@ public final class PhoneTabSwitcher extends LinearLayout {
 
     private final ActivityScope getScope() {
         Activity activity = FlowOperators.getActivity(this);
-        return FlowOperators.scopeOf((ScopeProvider) activity);
+        return FlowOperators.scopeOf((LifecycleOwner) activity);
     }
 
     public final void hide() {

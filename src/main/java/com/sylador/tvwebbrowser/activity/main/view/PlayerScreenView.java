@@ -57,6 +57,7 @@ import unnamed.EmptyList;
 import unnamed.FeatureFlags;
 import unnamed.ForSiteAction;
 import unnamed.Format;
+import unnamed.Globals;
 import unnamed.GroupSnapshot;
 import unnamed.HideTimerState;
 import unnamed.HintProvider;
@@ -75,7 +76,7 @@ import unnamed.MenuHintController;
 import unnamed.NoTrackAction;
 import unnamed.OnClosedListener;
 import unnamed.OpenAction;
-import unnamed.PendingJob;
+import unnamed.JobHandle2;
 import unnamed.PipAction;
 import unnamed.PlaybackParams;
 import unnamed.PlaybackState;
@@ -114,7 +115,7 @@ import unnamed.TrackUtils;
 import unnamed.TvChecker;
 import unnamed.UninitializedSentinel;
 import unnamed.ValuesIterator;
-import unnamed.ViewFocusRunnable;
+import unnamed.DispatchRunnable;
 
 public final class PlayerScreenView extends FrameLayout {
     /**
@@ -137,7 +138,7 @@ public final class PlayerScreenView extends FrameLayout {
     public View savedFocus;
     public boolean startScrimVisible;
     public final HideTimerState hideTimer;
-    public final ViewFocusRunnable autoHideRunnable;
+    public final DispatchRunnable autoHideRunnable;
     public final BackHandler backHandler;
     public final MenuHintController menuHint;
     public Integer videoHeight;
@@ -165,7 +166,7 @@ public final class PlayerScreenView extends FrameLayout {
         // context, so a missing app object is fatal here.
         if (AppGlobals.restricted) {
             TvChecker checker = PreferencesUtils.checker;
-            TVBro app = AppGlobals.app;
+            TVBro app = Globals.appContext;
             if (app == null) {
                 AppLogger.illegalState("AppContext is not initialized");
                 throw null;
@@ -219,7 +220,7 @@ public final class PlayerScreenView extends FrameLayout {
                                             }
                                             this.historyFilter = new HistoryFilter((Activity) baseContext);
                                             this.hideTimer = new HideTimerState();
-                                            this.autoHideRunnable = new ViewFocusRunnable(this, (byte) 4);
+                                            this.autoHideRunnable = new DispatchRunnable(this, (byte) 4);
                                             this.backHandler = new BackHandler(this, (byte) 15);
 
                                             HintProvider hintProvider = new HintProvider(this);
@@ -363,7 +364,7 @@ public final class PlayerScreenView extends FrameLayout {
         this.menuHint.setAttached(true);
         // Any earlier player job is cancelled first, so only one coroutine ever observes the
         // player.
-        PendingJob k = this.job;
+        JobHandle2 k = this.job;
         if (k != null) {
             k.cancel(null);
         }
@@ -405,7 +406,7 @@ public final class PlayerScreenView extends FrameLayout {
         this.hideTimer.active = false;
         removeCallbacks(this.autoHideRunnable);
 
-        PendingJob k = this.job;
+        JobHandle2 k = this.job;
         if (k != null) {
             k.cancel(null);
         }
@@ -493,7 +494,7 @@ public final class PlayerScreenView extends FrameLayout {
                 PlayerViews g = this.views;
                 ((PlayerPanelView) g.vPanel).hide();
 
-                PendingJob k = this.job;
+                JobHandle2 k = this.job;
                 if (k != null) {
                     k.cancel(null);
                 }
@@ -621,7 +622,7 @@ public final class PlayerScreenView extends FrameLayout {
     }
 
     public final void scheduleAutoHide() {
-        ViewFocusRunnable t = this.autoHideRunnable;
+        DispatchRunnable t = this.autoHideRunnable;
         removeCallbacks(t);
 
         Object number2 = null;
@@ -633,7 +634,7 @@ public final class PlayerScreenView extends FrameLayout {
             // at 10000 checked at 12000 posts after 3000 ms, and one checked at 16000 posts
             // immediately.
             long j = 5000L + l;
-            long longValue = ((Number) ElapsedRealtimeFunction.INSTANCE.now()).longValue();
+            long longValue = ((Number) ElapsedRealtimeFunction.ELAPSED_REALTIME.now()).longValue();
             long j2 = j - longValue;
             if (j2 >= 0) {
                 number3 = j2;
@@ -1102,6 +1103,6 @@ public final class PlayerScreenView extends FrameLayout {
 
         // The height is reset so a stale resolution is never shown for new media.
         this.videoHeight = null;
-        ((VideoOsdView) g.vOsd).setInfo(this.title, buildTitle(mediaItem, null, this.details));
+        ((VideoOsdView) g.vOsd).setCaptions(this.title, buildTitle(mediaItem, null, this.details));
     }
 }

@@ -129,7 +129,7 @@ public final class PopupMenuView extends PanelView {
             view.anchorView = anchor;
         }
         if (itemView != null) {
-            view.placePanel(anchor, offset, itemView, anchorPoint, per);
+            view.showPanel(anchor, offset, itemView, anchorPoint, per);
             ViewParent parent = view.getParent();
             int parentHeight = ((View) parent).getHeight();
             ViewGroup.LayoutParams layoutParams = scrollView.getLayoutParams();
@@ -154,7 +154,7 @@ public final class PopupMenuView extends PanelView {
     }
 
     @Override
-    public final void onHide() {
+    public final void onHidden() {
         // Clearing the anchor's activated mark undoes the marking done when the menu was shown
         // with it.
         View anchor = this.anchorView;

@@ -102,7 +102,7 @@ public final class SettingsScreenView extends LinearLayout {
             }
          }
       }
-      ErrorUtils.fail("Missing required view with ID: ".concat(this.getResources().getResourceName(missingId)));
+      ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(this.getResources().getResourceName(missingId)));
       throw null;
    }
 
@@ -111,13 +111,13 @@ public final class SettingsScreenView extends LinearLayout {
     */
    public final void close() {
       if (this.getVisibility() == VISIBLE) {
-         ((SettingsRowsView) binding.vRows).refresh();
+         ((SettingsRowsView) binding.bitmapCache).refresh();
          PopupMenuView popup = this.popupMenu;
          if (popup == null) {
             ResultKt.throwUninitialized("popupMenu");
             throw null;
          }
-         popup.hide();
+         popup.hidePanel();
          Navigator nav = this.navigator;
          if (nav == null) {
             ResultKt.throwUninitialized("navigator");
@@ -132,7 +132,7 @@ public final class SettingsScreenView extends LinearLayout {
             ResultKt.throwUninitialized("onClosed");
             throw null;
          }
-         listener.onClosed();
+         listener.invoke();
       }
    }
 
@@ -149,17 +149,17 @@ public final class SettingsScreenView extends LinearLayout {
 
          // Moving right out of the category list goes to the rows, or to the restart button
          if (currentFocus != null) {
-            LinearLayout categories = (LinearLayout) binding.llCategories;
+            LinearLayout categories = (LinearLayout) binding.regionPaint;
             View cur = currentFocus;
             while (cur != null) {
                if (cur.equals(categories)) {
                   // Direction 66 is FOCUS_RIGHT. With no focusable row, focus goes to the restart
                   // button only if its bar is visible, else it stays.
                   if (direction == 66) {
-                     View rowFocus = ((SettingsRowsView) binding.vRows).findFocusable();
+                     View rowFocus = ((SettingsRowsView) binding.bitmapCache).findFocusable();
                      if (rowFocus == null) {
-                        TextView btnRestart = (TextView) binding.btnRestart;
-                        if (((LinearLayout) binding.llRestart).getVisibility() == View.VISIBLE) {
+                        TextView btnRestart = (TextView) binding.canvas;
+                        if (((LinearLayout) binding.defaultDisplay).getVisibility() == View.VISIBLE) {
                            restartButton = btnRestart;
                         }
                         if (restartButton != null) {
@@ -184,13 +184,13 @@ public final class SettingsScreenView extends LinearLayout {
 
          // Focus leaving the card stays in it, except moving left goes to the current category
          if (currentFocus != null) {
-            LinearLayout card = (LinearLayout) binding.card;
+            LinearLayout card = (LinearLayout) binding.pixelPaint;
             View cur = currentFocus;
             search:
             while (cur != null) {
                if (cur.equals(card)) {
                   if (next != null) {
-                     LinearLayout nextCard = (LinearLayout) binding.card;
+                     LinearLayout nextCard = (LinearLayout) binding.pixelPaint;
                      View nextCur = next;
                      while (nextCur != null) {
                         if (nextCur.equals(nextCard)) {

@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import com.sylador.tvwebbrowser.R;
 
-import unnamed.FindBarClickListener;
+import unnamed.FindClickListener;
 import unnamed.ShowKeyboardRunnable;
 import unnamed.TvFindBarCallback;
 import unnamed.TabMenuBinding;
 import unnamed.FlowOperators;
 import unnamed.FindBarTextWatcher;
-import unnamed.FindBarEditorActionListener;
-import unnamed.FindBarFocusListener;
+import unnamed.EditorActionHandler;
+import unnamed.FocusDispatcher;
 import unnamed.MainViewCallback;
 import unnamed.ErrorUtils;
 
@@ -78,16 +78,16 @@ public final class TvFindBarView extends LinearLayout {
                                     // runs the behaviour code.
                                     if (!this.isInEditMode()) {
                                         etQuery.addTextChangedListener(new FindBarTextWatcher(this, (byte) 7));
-                                        etQuery.setOnEditorActionListener(new FindBarEditorActionListener(this, (byte) 6));
-                                        etQuery.setOnFocusChangeListener(new FindBarFocusListener(this, (byte) 6));
+                                        etQuery.setOnEditorActionListener(new EditorActionHandler(this, (byte) 6));
+                                        etQuery.setOnFocusChangeListener(new FocusDispatcher(this, (byte) 6));
                                         // The byte picks which action a shared listener class
                                         // runs; voice, previous, next and close each get their own
                                         // value, so changing a value changes what that button
                                         // does.
-                                        ibVoice.setOnClickListener(new FindBarClickListener(this, (byte) 0));
-                                        ibPrevious.setOnClickListener(new FindBarClickListener(this, (byte) 1));
-                                        ibNext.setOnClickListener(new FindBarClickListener(this, (byte) 2));
-                                        ibClose.setOnClickListener(new FindBarClickListener(this, (byte) 3));
+                                        ibVoice.setOnClickListener(new FindClickListener(this, (byte) 0));
+                                        ibPrevious.setOnClickListener(new FindClickListener(this, (byte) 1));
+                                        ibNext.setOnClickListener(new FindClickListener(this, (byte) 2));
+                                        ibClose.setOnClickListener(new FindClickListener(this, (byte) 3));
                                         return;
                                     }
                                     return;
@@ -100,7 +100,7 @@ public final class TvFindBarView extends LinearLayout {
         }
         // Only reached when some lookup returned null; the throw after it just ends the
         // constructor, since fail is not expected to return.
-        ErrorUtils.fail("Missing required view with ID: ".concat(this.getResources().getResourceName(i)));
+        ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(this.getResources().getResourceName(i)));
         throw null;
     }
 

@@ -15,7 +15,7 @@ import com.sylador.tvwebbrowser.R;
 
 import java.util.List;
 
-import unnamed.PlaybackViewHolder;
+import unnamed.BrowserScreen;
 import unnamed.BackCallback;
 import unnamed.AppScope;
 import unnamed.Checks;
@@ -28,10 +28,10 @@ import unnamed.MainViewCallback;
 import unnamed.BackHandler;
 import unnamed.ErrorUtils;
 import unnamed.SendSession;
-import unnamed.Cancelable;
+import unnamed.JobHandle2;
 import unnamed.TabMenuItem;
 import unnamed.WebEngine;
-import unnamed.ToolbarViews;
+import unnamed.BrowserUi;
 
 /**
  * Full-screen panel for the send feature, with a QR code, an address and a link action, hidden
@@ -100,7 +100,7 @@ public final class TvSendScreenView extends LinearLayout {
                 }
             }
         }
-        ErrorUtils.fail("Missing required view with ID: ".concat(this.getResources().getResourceName(i)));
+        ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(this.getResources().getResourceName(i)));
         throw null;
     }
 
@@ -118,7 +118,7 @@ public final class TvSendScreenView extends LinearLayout {
         }
         // Cancel pending work before hiding.
         for (Object cancelable : this.pendingCancelables) {
-            ((Cancelable) cancelable).cancel(null);
+            ((JobHandle2) cancelable).cancel(null);
         }
         // Reset before the panel is hidden, so later hide calls find nothing left to cancel.
         this.pendingCancelables = EmptyListHolder.INSTANCE;
@@ -128,17 +128,17 @@ public final class TvSendScreenView extends LinearLayout {
         // Stop the send session, then return focus to the toolbar or the current page.
         final MainViewCallback mainViewCallback = this.callback;
         if (mainViewCallback != null) {
-            final PlaybackViewHolder holder = mainViewCallback.holder;
+            final BrowserScreen holder = mainViewCallback.holder;
             final SendSession sendSession = holder.sendSession;
-            final ToolbarViews toolbarViews = holder.toolbarViews;
+            final BrowserUi toolbarViews = holder.ui;
             sendSession.stop(false);
             // Focus goes to the toolbar's more button when the toolbar is showing, and to the
             // current tab's page otherwise; with no tab, engine or page view, focus is left alone.
-            if (toolbarViews.container.getVisibility() == VISIBLE) {
-                toolbarViews.tabBar.getMoreButton().requestFocus();
+            if (toolbarViews.toolbarContainer.getVisibility() == VISIBLE) {
+                toolbarViews.toolbar.getMoreButton().requestFocus();
                 return;
             }
-            final TabMenuItem tabMenuItem = (TabMenuItem) holder.tabHost.tabs.current;
+            final TabMenuItem tabMenuItem = (TabMenuItem) holder.browser.tabManager.currentTab;
             if (tabMenuItem != null) {
                 final WebEngine webEngine = tabMenuItem.getWebEngine();
                 if (webEngine != null) {

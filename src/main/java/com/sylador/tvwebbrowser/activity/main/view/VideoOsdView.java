@@ -17,7 +17,7 @@ import unnamed.FlowOperators;
 import unnamed.CoroutineUtils;
 import unnamed.StringSearch;
 import unnamed.JobFactory;
-import unnamed.ViewFocusRunnable;
+import unnamed.DispatchRunnable;
 import unnamed.ErrorUtils;
 import unnamed.VideoOsdBinding;
 import unnamed.HideBubbleRunnable;
@@ -133,7 +133,7 @@ public final class VideoOsdView extends FrameLayout {
                 }
             }
         }
-        ErrorUtils.fail("Missing required view with ID: ".concat(this.getResources().getResourceName(i)));
+        ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(this.getResources().getResourceName(i)));
         throw null;
     }
 
@@ -146,7 +146,7 @@ public final class VideoOsdView extends FrameLayout {
         if (vProgress.getWidth() == 0 || this.getWidth() == 0) {
             // A width of zero means no layout has happened yet, so positions would be meaningless;
             // the work is retried on a posted runnable.
-            this.post(new ViewFocusRunnable((View)this, (byte) 13)); // retry once laid out
+            this.post(new DispatchRunnable((View)this, (byte) 13)); // retry once laid out
             return;
         }
         // Sum the offsets of the track's ancestors up to this view.

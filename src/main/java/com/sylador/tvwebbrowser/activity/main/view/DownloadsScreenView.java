@@ -1,0 +1,181 @@
+package com.sylador.tvwebbrowser.activity.main.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylador.tvwebbrowser.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.ActionResources;
+import unnamed.BackHandler;
+import unnamed.DownloadAction;
+import unnamed.DownloadConfig;
+import unnamed.DownloadsNavigator;
+import unnamed.FileUtils;
+import unnamed.RecyclerItemHolder;
+
+/** The TV downloads screen: a title, the downloads (a click lists the actions of one) and an empty text. */
+public final class DownloadsScreenView extends FrameLayout {
+    // Callers read these only to make sure the class is initialized; they carry no value.
+    public static int initMarker;
+    public static int ROW_FLAGS;
+    /** Delay in ms before focus is put back on a row after the list changed. */
+    public static final int REQUEST_FOCUS_DELAY = 100;
+
+    public final TextView headerView;
+    public final RecyclerView list;
+    public final TextView emptyView;
+    public final Adapter adapter;
+    public final FileUtils fileUtils;
+    public final BackHandler backCallback;
+    public DownloadsNavigator navigator;
+
+    public DownloadsScreenView(Context context) {
+        this(context, null);
+    }
+
+    public DownloadsScreenView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        this.headerView = new TextView(context);
+        this.headerView.setText(R.string.w2_downloads_title);
+        this.headerView.setTextSize(22);
+        // The title takes focus when there is no row to focus.
+        this.headerView.setFocusable(true);
+        this.list = new RecyclerView(context);
+        this.list.setLayoutManager(new LinearLayoutManager(context));
+        this.emptyView = new TextView(context);
+        this.emptyView.setText(R.string.w2_downloads_empty);
+        this.emptyView.setVisibility(GONE);
+        root.addView(this.headerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(this.list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
+        root.addView(this.emptyView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.fileUtils = new FileUtils(context);
+        this.adapter = new Adapter(this);
+        this.list.setAdapter(this.adapter);
+        this.backCallback = new BackHandler(this, (byte) 2);
+        setVisibility(GONE);
+    }
+
+    /** Shows the screen with every download. */
+    public final void show() {
+        setVisibility(VISIBLE);
+        this.backCallback.setEnabled(true);
+        if (this.navigator != null) {
+            this.navigator.openFolder(null);
+        }
+        this.headerView.requestFocus();
+    }
+
+    public final void hide() {
+        if (getVisibility() != VISIBLE) {
+            return;
+        }
+        if (this.navigator != null) {
+            this.navigator.closeFolder();
+        }
+        this.backCallback.setEnabled(false);
+        setVisibility(GONE);
+    }
+
+    /** Called by the navigator with the downloads to list; focusId is the download to scroll to, or null. */
+    public final void showDownloads(List<DownloadConfig> items, Long focusId) {
+        this.adapter.items = items;
+        this.adapter.notifyDataSetChanged();
+        this.emptyView.setVisibility(items.isEmpty() ? VISIBLE : GONE);
+        if (focusId != null) {
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).id == focusId) {
+                    this.list.scrollToPosition(i);
+                    break;
+                }
+            }
+        }
+    }
+
+    /** Lists the actions of a download under its row; the one picked is run by the navigator. */
+    public final void showActions(View anchor, DownloadConfig item) {
+        DownloadsNavigator navigator = this.navigator;
+        if (navigator == null) {
+            return;
+        }
+        ArrayList<DownloadAction> actions = navigator.buildActions(item);
+        PopupMenu menu = new PopupMenu(getContext(), anchor);
+        for (int i = 0; i < actions.size(); i++) {
+            menu.getMenu().add(Menu.NONE, i, i, ActionResources.getLabelRes(actions.get(i)));
+        }
+        menu.setOnMenuItemClickListener(menuItem -> {
+            navigator.handle(item, actions.get(menuItem.getItemId()));
+            return true;
+        });
+        menu.show();
+    }
+
+    /** Rows of the downloads: file name and status line. */
+    public static final class Adapter extends RecyclerView.Adapter<RowHolder> {
+        public final DownloadsScreenView screen;
+        public List<DownloadConfig> items = Collections.emptyList();
+
+        Adapter(DownloadsScreenView screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public int getItemCount() {
+            return this.items.size();
+        }
+
+        @Override
+        public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RowHolder(this.screen, parent.getContext());
+        }
+
+        @Override
+        public void onBindViewHolder(RowHolder holder, int position) {
+            DownloadConfig item = this.items.get(position);
+            holder.item = item;
+            holder.title.setText(item.title);
+            holder.caption.setText(FileUtils.describe(this.screen.fileUtils, item, true, true));
+        }
+    }
+
+    /** One download row; a click lists its actions. */
+    public static final class RowHolder extends RecyclerItemHolder {
+        public final TextView title;
+        public final TextView caption;
+        public DownloadConfig item;
+
+        RowHolder(DownloadsScreenView screen, Context context) {
+            super(new LinearLayout(context));
+            LinearLayout row = (LinearLayout) this.itemView;
+            row.setOrientation(LinearLayout.VERTICAL);
+            row.setFocusable(true);
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            this.title = new TextView(context);
+            this.title.setTextSize(18);
+            this.caption = new TextView(context);
+            row.addView(this.title);
+            row.addView(this.caption);
+            row.setOnClickListener(v -> {
+                if (this.item != null) {
+                    screen.showActions(v, this.item);
+                }
+            });
+        }
+    }
+}

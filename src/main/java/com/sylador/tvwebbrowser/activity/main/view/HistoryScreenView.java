@@ -1,0 +1,276 @@
+package com.sylador.tvwebbrowser.activity.main.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylador.tvwebbrowser.R;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+import unnamed.AddressFormatter;
+import unnamed.BackHandler;
+import unnamed.FilterIndex;
+import unnamed.HistoryFilter;
+import unnamed.HistoryItem;
+import unnamed.HistoryNavigator;
+import unnamed.RecyclerItemHolder;
+import unnamed.ViewBindings;
+
+/**
+ * The TV history screen: a search field over the history list. Search runs when the keyboard's
+ * search action is pressed (loadPage); a long press starts selecting rows.
+ */
+public final class HistoryScreenView extends RelativeLayout {
+    // Callers read these only to make sure the class is initialized; they carry no value.
+    public static final int INITIAL_STATE = 0;
+    public static int initMarker;
+    public static int mode;
+
+    public final FilterIndex binding;
+    public final Adapter adapter;
+    public final BackHandler backCallback;
+    public HistoryNavigator navigator;
+    public HistoryFilter selection;
+    public boolean searchActive;
+
+    public HistoryScreenView(Context context) {
+        this(context, null);
+    }
+
+    public HistoryScreenView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.view_phone_history, this);
+        int[] ids = {R.id.etSearch, R.id.ibBack, R.id.ibClearSearch, R.id.ibDelete, R.id.ibMenu, R.id.ibSearch,
+                R.id.ibSelectAll, R.id.ibVoice, R.id.llSearch, R.id.rvItems, R.id.tvEmpty, R.id.tvTitle};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(this, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(ids[i])));
+            }
+        }
+        this.binding = new FilterIndex(this, (EditText) views[0], (ImageButton) views[1], (ImageButton) views[2],
+                (ImageButton) views[3], (ImageButton) views[4], (ImageButton) views[5], (ImageButton) views[6],
+                (ImageButton) views[7], (LinearLayout) views[8], (RecyclerView) views[9], (TextView) views[10],
+                (TextView) views[11]);
+        this.adapter = new Adapter(this);
+        this.backCallback = new BackHandler(this, (byte) 4);
+        RecyclerView list = (RecyclerView) this.binding.recyclerView;
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(this.adapter);
+        // On TV the search field stays in view; the phone-only buttons are not used.
+        ((TextView) this.binding.tvTitle).setVisibility(GONE);
+        ((LinearLayout) this.binding.llSearch).setVisibility(VISIBLE);
+        ((ImageButton) this.binding.ibSearch).setVisibility(GONE);
+        ((ImageButton) this.binding.ibMenu).setVisibility(GONE);
+        ((ImageButton) this.binding.ibVoice).setVisibility(GONE);
+        ((ImageButton) this.binding.ibBack).setOnClickListener(v -> handleBack());
+        ((ImageButton) this.binding.ibClearSearch).setOnClickListener(v -> {
+            ((EditText) this.binding.etSearch).setText("");
+            loadPage(0, null);
+        });
+        ((ImageButton) this.binding.ibDelete).setOnClickListener(v -> {
+            if (this.navigator != null) {
+                this.navigator.deleteSelected();
+            }
+        });
+        ((ImageButton) this.binding.ibSelectAll).setOnClickListener(v -> {
+            if (this.navigator != null) {
+                this.navigator.selectAll();
+            }
+        });
+        setVisibility(GONE);
+    }
+
+    public final void show() {
+        setVisibility(VISIBLE);
+        this.backCallback.setEnabled(true);
+        loadPage(0, null);
+        requestDefaultFocus();
+    }
+
+    /** Hides the screen and forgets the query and the selection. */
+    public final void close() {
+        hideKeyboard();
+        if (this.navigator != null) {
+            this.navigator.close();
+        }
+        ((EditText) this.binding.etSearch).setText("");
+        this.searchActive = false;
+        this.backCallback.setEnabled(false);
+        setVisibility(GONE);
+    }
+
+    /** Leaves the search first, otherwise closes the screen. */
+    public final void handleBack() {
+        EditText search = (EditText) this.binding.etSearch;
+        if (this.searchActive || search.length() > 0) {
+            this.searchActive = false;
+            hideKeyboard();
+            search.setText("");
+            loadPage(0, null);
+            return;
+        }
+        close();
+    }
+
+    public final void exitSelection() {
+        if (this.navigator != null) {
+            this.navigator.setFilter(null);
+        }
+    }
+
+    public final void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(getWindowToken(), 0);
+    }
+
+    /**
+     * Lists the history matching the search text and focuses the row at position (or the row of
+     * the item whose id is key, when key is given).
+     */
+    public final void loadPage(int position, String key) {
+        HistoryNavigator navigator = this.navigator;
+        if (navigator == null) {
+            return;
+        }
+        String query = ((EditText) this.binding.etSearch).getText().toString();
+        this.searchActive = !query.trim().isEmpty();
+        navigator.query = query.trim();
+        navigator.publishNow();
+        focusItem(position, key);
+    }
+
+    /** Called by the navigator with the items to list. */
+    public final void showItems(HistoryFilter filter, List<HistoryItem> items) {
+        this.selection = filter;
+        this.adapter.items = items;
+        this.adapter.notifyDataSetChanged();
+        ((TextView) this.binding.tvEmpty).setVisibility(items.isEmpty() ? VISIBLE : GONE);
+        boolean selecting = filter.isSelectionMode();
+        ((ImageButton) this.binding.ibSelectAll).setVisibility(selecting ? VISIBLE : GONE);
+        ((ImageButton) this.binding.ibDelete).setVisibility(selecting ? VISIBLE : GONE);
+    }
+
+    public final boolean isScreenVisible() {
+        return getVisibility() == VISIBLE;
+    }
+
+    public final boolean isActive() {
+        return isScreenVisible() && this.backCallback.enabled;
+    }
+
+    /** Focus on the first row, or on the search field when the list is empty. */
+    public final void requestDefaultFocus() {
+        if (this.adapter.getItemCount() > 0) {
+            focusItem(0, null);
+        } else {
+            ((EditText) this.binding.etSearch).requestFocus();
+        }
+    }
+
+    /** Focuses the row of the item with id key, or the row at position when key is null or not found. */
+    public final void focusItem(int position, String key) {
+        int target = position;
+        if (key != null) {
+            for (int i = 0; i < this.adapter.items.size(); i++) {
+                if (String.valueOf(this.adapter.items.get(i).getId()).equals(key)) {
+                    target = i;
+                    break;
+                }
+            }
+        }
+        if (target < 0 || target >= this.adapter.getItemCount()) {
+            return;
+        }
+        RecyclerView list = (RecyclerView) this.binding.recyclerView;
+        list.scrollToPosition(target);
+        int row = target;
+        list.post(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+            if (holder != null) {
+                holder.itemView.requestFocus();
+            }
+        });
+    }
+
+    /** Rows of the history: title and address; selected rows are activated. */
+    public static final class Adapter extends RecyclerView.Adapter<RowHolder> {
+        public final HistoryScreenView screen;
+        public List<HistoryItem> items = Collections.emptyList();
+
+        Adapter(HistoryScreenView screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public int getItemCount() {
+            return this.items.size();
+        }
+
+        @Override
+        public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RowHolder(this.screen, parent.getContext());
+        }
+
+        @Override
+        public void onBindViewHolder(RowHolder holder, int position) {
+            HistoryItem item = this.items.get(position);
+            holder.item = item;
+            String title = item.getTitle();
+            holder.title.setText(title == null || title.trim().isEmpty() ? item.getUrl() : title);
+            holder.caption.setText(AddressFormatter.format(item, null));
+            HistoryFilter filter = this.screen.selection;
+            Set selected = filter == null ? null : (Set) filter.selectedIds;
+            holder.itemView.setActivated(selected != null && selected.contains(item.getId()));
+        }
+    }
+
+    /** One history row: a click opens it (or toggles it while selecting), a long click selects it. */
+    public static final class RowHolder extends RecyclerItemHolder {
+        public final TextView title;
+        public final TextView caption;
+        public HistoryItem item;
+
+        RowHolder(HistoryScreenView screen, Context context) {
+            super(new LinearLayout(context));
+            LinearLayout row = (LinearLayout) this.itemView;
+            row.setOrientation(LinearLayout.VERTICAL);
+            row.setFocusable(true);
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            this.title = new TextView(context);
+            this.title.setTextSize(18);
+            this.title.setSingleLine(true);
+            this.caption = new TextView(context);
+            this.caption.setSingleLine(true);
+            row.addView(this.title);
+            row.addView(this.caption);
+            row.setOnClickListener(v -> {
+                if (this.item != null && screen.navigator != null) {
+                    screen.navigator.onItemClick(this.item);
+                }
+            });
+            row.setOnLongClickListener(v -> {
+                if (this.item == null || screen.navigator == null) {
+                    return false;
+                }
+                screen.navigator.startSelection(this.item);
+                return true;
+            });
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's global state, created once for the application: its default preferences, whether the
+ * browser runs incognito, and the home page and search engine read from the preferences.
+ */
+public final class AppContext {
+    public final Context context;
+    public final SharedPreferences prefs;
+    public final boolean incognito;
+    /** The selected search engine's name; observers read value. */
+    public final State searchEngineState;
+
+    public AppContext(Context context, boolean incognito) {
+        this.context = context.getApplicationContext();
+        // The default preferences file, the one androidx.preference uses.
+        this.prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        this.incognito = incognito;
+        this.searchEngineState = new State(prefs.getString("search_engine", ""));
+    }
+
+    public final boolean isIncognito() {
+        return this.incognito;
+    }
+
+    /** The stored home page mode; an unknown or missing value gives HOME_PAGE. */
+    public final HomePageMode getHomePageMode() {
+        String name = prefs.getString("home_page_mode", null);
+        for (HomePageMode mode : HomePageMode.values()) {
+            if (mode.name().equals(name)) {
+                return mode;
+            }
+        }
+        return HomePageMode.HOME_PAGE;
+    }
+
+    /** The search url template, with [query] where the query goes, or null when none is stored. */
+    public final String getSearchEngineUrl() {
+        return prefs.getString("search_engine_url", null);
+    }
+
+    /** Selects a search engine: stores its name and url and publishes the name. */
+    public final void setSearchEngine(String name, String url) {
+        prefs.edit().putString("search_engine", name).putString("search_engine_url", url).apply();
+        searchEngineState.value = name;
+    }
+
+    /** What the home page shows. */
+    public enum HomePageMode {
+        HOME_PAGE, SEARCH_ENGINE, CUSTOM
+    }
+
+    /** A value that is read where it is current. */
+    public static final class State {
+        public volatile Object value;
+
+        public State(Object value) {
+            this.value = value;
+        }
+    }
+}

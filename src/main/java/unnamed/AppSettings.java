@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The user's settings, kept in the app's default preferences, and the built-in search engines.
+ */
+public final class AppSettings {
+    /**
+     * Names of the built-in search engines, in the order of SearchEngineUtils.searchEngineDomains;
+     * engineUrls holds the search url of each at the same position.
+     */
+    public static final List<String> engineNames = Collections.unmodifiableList(Arrays.asList(
+            "google", "bing", "yahoo", "duckduckgo", "yandex", "startpage", "qwant"));
+    /** Search url of each engine in engineNames; [query] marks where the query goes. */
+    public static final List<String> engineUrls = Collections.unmodifiableList(Arrays.asList(
+            "https://www.google.com/search?q=[query]",
+            "https://www.bing.com/search?q=[query]",
+            "https://search.yahoo.com/search?p=[query]",
+            "https://duckduckgo.com/?q=[query]",
+            "https://yandex.com/search/?text=[query]",
+            "https://www.startpage.com/do/search?query=[query]",
+            "https://www.qwant.com/?q=[query]"));
+    /** Whether text typed in the address bar may be sent to the search engine. */
+    public static volatile boolean searchEnabled = true;
+
+    public final SharedPreferences prefs;
+
+    public AppSettings(Context context) {
+        // The default preferences file, the one androidx.preference uses.
+        this.prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    /** The content uri of the folder downloads go to, or null for the default downloads folder. */
+    public final String getFolderUri() {
+        return prefs.getString("download_folder_uri", null);
+    }
+
+    /** The readable name of the download folder, or null when none was picked. */
+    public final String getFolderLabel() {
+        return prefs.getString("download_folder_label", null);
+    }
+
+    /** Stores the picked download folder: its content uri and the label shown for it. */
+    public final void setDownloadFolder(String uri, String label) {
+        prefs.edit().putString("download_folder_uri", uri).putString("download_folder_label", label).apply();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import androidx.core.content.ContextCompat;
+
+/** Theme lookups for views that bind rows off their own context. */
+public final class BackgroundTasks {
+    private BackgroundTasks() {
+    }
+
+    /** The color the theme gives attr, whether set as a color or as a color resource. */
+    public static int getThemeColor(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(attr, value, true);
+        return value.resourceId != 0 ? ContextCompat.getColor(context, value.resourceId) : value.data;
+    }
+}

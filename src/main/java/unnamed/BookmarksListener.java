@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receiver of what the phone bookmarks sheet asks of the browser around it. */
+public interface BookmarksListener {
+}

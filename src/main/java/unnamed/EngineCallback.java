@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * What a tab's web engine reports to: the tab's request controller, and the host window whose
+ * view models the page scripts read (home page links). Link long presses go to the host's link
+ * menu listener.
+ */
+public final class EngineCallback {
+    public final BrowserRequestController controller;
+    public final Host host;
+
+    public EngineCallback(BrowserRequestController controller, Host host) {
+        this.controller = controller;
+        this.host = host;
+    }
+
+    /** A long press on a link at x, y of the page at pageUrl; extra is the link's url, cursor the page's cursor drawer. */
+    public void onLinkLongPress(Object cursor, String pageUrl, String extra, int x, int y) {
+        LinkMenuListener listener = host.linkMenuListener;
+        if (listener != null) {
+            listener.onLinkMenu(cursor, pageUrl, extra, x, y);
+        }
+    }
+
+    /** The window that hosts the tabs: its view models and who shows the link menu. */
+    public static final class Host {
+        /** The window's ViewModelHolder. */
+        public final Object models;
+        public LinkMenuListener linkMenuListener;
+
+        public Host(Object models) {
+            this.models = models;
+        }
+    }
+
+    /** Shows the menu of a long-pressed link. */
+    public interface LinkMenuListener {
+        void onLinkMenu(Object cursor, String pageUrl, String linkUrl, int x, int y);
+    }
+}

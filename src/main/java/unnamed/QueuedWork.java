@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Work queued behind other work; a posted TaskRunnable (type 8) processes it. */
+public interface QueuedWork {
+    void process();
+}

@@ -1,0 +1,212 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * The browser's tabs and what happens to them: the open tabs and the current one, the changes of
+ * a tab's state (blocked ads and popups) and the events the screen acts on (a URL to load, an
+ * intent to start, a blocked popup...). Work on the tabs runs in its scope, on the main thread.
+ */
+public final class Repository {
+    /** The permission Android asks before a page may reach the local network. */
+    public static final String LOCAL_NETWORK_PERMISSION = "android.permission.ACCESS_LOCAL_NETWORK";
+
+    /** The private and link-local address ranges (built once by ConfigProvider kind 0). */
+    public static final Lazy localRanges = LazyUtils.lazy(LazyMode.PUBLICATION, new ConfigProvider((byte) 0));
+
+    public final Context context;
+    /** The open tabs, in their order on screen. */
+    public final Tabs tabs = new Tabs();
+    /** The tab shown, or null before any tab is open. */
+    public TabMenuItem currentTab;
+    /** Events for the screen; the oldest is dropped when nobody collects 64 of them. */
+    public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 64, BufferOverflow.DROP_OLDEST);
+    /** Counts the changes of tab state; collectors redraw what shows it (the blocked counters...). */
+    public final MutableStateFlow changes = StateFlowKt.MutableStateFlow(Integer.valueOf(0));
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Scope scope = new Scope(this.mainHandler);
+
+    public Repository(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /** The scope the tab work is launched in: the main thread, under a job one failing task does not cancel. */
+    public final TaskScope getScope() {
+        return this.scope;
+    }
+
+    public final boolean isCurrentTab(TabMenuItem tab) {
+        return tab != null && tab == this.currentTab;
+    }
+
+    /** Makes tab, which must be open, the current tab (leaving the one shown so far). */
+    public final void closeTab(TabMenuItem tab) {
+        TabMenuItem old = this.currentTab;
+        if (old != null && old != tab) {
+            old.setSelected(false);
+        }
+        tab.setSelected(true);
+        this.currentTab = tab;
+    }
+
+    /** Takes tab out of the open tabs; when it was the current tab there is no current tab until one is chosen. */
+    public final void removeTab(TabMenuItem tab) {
+        this.tabs.remove(tab);
+        if (this.currentTab == tab) {
+            this.currentTab = null;
+        }
+    }
+
+    /** Tells the collectors of changes that some tab's state changed. */
+    public final void notifyChanged() {
+        MutableStateFlow changes = this.changes;
+        changes.setValue(Integer.valueOf(((Integer) changes.getValue()).intValue() + 1));
+    }
+
+    /** Hands event to the screen at once (from the main thread). */
+    public final void emit(Object event) {
+        this.events.tryEmit(event);
+    }
+
+    /** Hands event to the screen from any thread: it is emitted on the main thread. */
+    public final void post(Object event) {
+        this.mainHandler.post(new EmitTask(this, event));
+    }
+
+    /**
+     * True when url points into the local network (a private, loopback or link-local address, or a
+     * .local host) and the app may not reach it yet: from Android 16 such pages need the local
+     * network permission.
+     */
+    public final boolean needsLocalNetworkPermission(String url) {
+        if (Build.VERSION.SDK_INT < 36) {
+            return false;
+        }
+        if (this.context.checkSelfPermission(LOCAL_NETWORK_PERMISSION) == PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        if (host == null || host.isEmpty()) {
+            return false;
+        }
+        host = host.toLowerCase(Locale.ROOT);
+        if (host.endsWith(".local")) {
+            return true;
+        }
+        byte[] address = literalAddress(host);
+        if (address == null) {
+            return false;
+        }
+        for (Object range : (List) localRanges.getValue()) {
+            if (((AddressRange) range).contains(address)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The bytes of host when it is an IP literal (IPv6 in brackets or not), else null; no DNS lookup. */
+    private static byte[] literalAddress(String host) {
+        if (host.startsWith("[") && host.endsWith("]")) {
+            host = host.substring(1, host.length() - 1);
+        }
+        boolean literal = host.indexOf(':') >= 0;
+        if (!literal) {
+            literal = !host.isEmpty();
+            for (int i = 0; i < host.length(); i++) {
+                char c = host.charAt(i);
+                if ((c < '0' || c > '9') && c != '.') {
+                    literal = false;
+                    break;
+                }
+            }
+        }
+        if (!literal) {
+            return null;
+        }
+        try {
+            return InetAddress.getByName(host).getAddress();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The open tabs; update replaces them all (with the tabs loaded from the database). */
+    public static final class Tabs extends ArrayList<TabMenuItem> {
+        public final void update(List<TabMenuItem> loaded) {
+            clear();
+            addAll(loaded);
+        }
+    }
+
+    /** Tasks of the repository: run on the main thread (in place when started there) under a supervisor job. */
+    public static final class Scope implements TaskScope {
+        public final IgnoringExceptionHandler job = new IgnoringExceptionHandler(null);
+        public final CoroutineContext coroutineContext;
+
+        public Scope(Handler mainHandler) {
+            this.coroutineContext = this.job.plus(new MainDispatcher(mainHandler));
+        }
+
+        @Override
+        public CoroutineContext getCoroutineContext() {
+            return this.coroutineContext;
+        }
+    }
+
+    /** Runs tasks on the main thread. */
+    static final class MainDispatcher extends IoDispatcher {
+        final Handler handler;
+
+        MainDispatcher(Handler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void dispatch(CoroutineContext context, Runnable block) {
+            this.handler.post(block);
+        }
+
+        @Override
+        public boolean isDispatchNeeded(CoroutineContext context) {
+            return Looper.myLooper() != Looper.getMainLooper();
+        }
+
+        @Override
+        public String toString() {
+            return "Dispatchers.Main.immediate";
+        }
+    }
+
+    /** Emits one posted event. */
+    static final class EmitTask implements Runnable {
+        final Repository repository;
+        final Object event;
+
+        EmitTask(Repository repository, Object event) {
+            this.repository = repository;
+            this.event = event;
+        }
+
+        @Override
+        public void run() {
+            this.repository.emit(this.event);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Shows a short message to the user: the string messageRes, formatted with msg. */
+public interface SuggestionListener {
+    void showMessage(int messageRes, String msg);
+}
