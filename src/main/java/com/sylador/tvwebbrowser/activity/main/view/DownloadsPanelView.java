@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sylador.tvwebbrowser.R;
+
 import java.util.Objects;
 
 import unnamed.DownloadItem;
@@ -41,13 +43,13 @@ public class DownloadsPanelView extends FrameLayout {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         TextView headerView = new TextView(context);
-        headerView.setText("Downloads");
+        headerView.setText(R.string.downloads_panel_title);
         // The header takes focus when there is no row to focus.
         headerView.setFocusable(true);
         RecyclerView list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));
         TextView emptyView = new TextView(context);
-        emptyView.setText("No downloads");
+        emptyView.setText(R.string.downloads_panel_empty);
         emptyView.setVisibility(GONE);
         root.addView(headerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
