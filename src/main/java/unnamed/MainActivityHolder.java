@@ -4,13 +4,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.activity.OnBackPressedCallback;
 
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
+import com.sylador.tvwebbrowser.webengine.webview.WebViewWebEngine;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * What the phone layout of the main activity is made of: the activity and its views, the tabs and
@@ -34,10 +38,17 @@ public final class MainActivityHolder {
     public final Handler actions = new Handler(Looper.getMainLooper());
     public final Views views;
     public final SwitcherHolder switcherHolder;
+    /** Find in page over the current tab. */
+    public final Finder finder;
 
+    /**
+     * engineHolder builds, from this holder, what gives the current tab's engine and shows the find
+     * state (a BrowserUiBridge over it).
+     */
     public MainActivityHolder(MainActivity activity, MainBinding binding, Controller controller, TabUpdates tabs,
                               OnBackPressedCallback findModeListener, boolean isPhone, View toolbar,
-                              View downloadsView, View tabSwitcher) {
+                              View downloadsView, View tabSwitcher,
+                              Function1<MainActivityHolder, ? extends WebEngineHolder> engineHolder) {
         this.activity = activity;
         this.context = activity;
         this.binding = binding;
@@ -48,6 +59,12 @@ public final class MainActivityHolder {
         this.toolbar = new Toolbar(toolbar);
         this.views = new Views(downloadsView);
         this.switcherHolder = new SwitcherHolder(tabSwitcher);
+        this.finder = new Finder(engineHolder.invoke(this));
+    }
+
+    /** Switches between incognito and normal browsing. */
+    public final void toggleIncognitoMode() {
+        this.controller.toggleIncognitoMode();
     }
 
     /** Opens URLs and records visits. */
@@ -56,6 +73,12 @@ public final class MainActivityHolder {
 
         /** Records url in the history; tabCount is the number of open tabs. */
         void recordHistory(int tabCount, String url);
+
+        /** Opens what was typed in the address bar (a URL or words to search for). */
+        void openInput(String input);
+
+        /** Switches between incognito and normal browsing. */
+        void toggleIncognitoMode();
     }
 
     /** Changes of the tabs. */
@@ -65,6 +88,82 @@ public final class MainActivityHolder {
 
         /** Applies update to the current tab. */
         void updateTab(ReplaceFunction update);
+
+        /** Makes tab the current one. */
+        void select(TabMenuItem tab);
+
+        /** Closes every tab. */
+        void closeAll();
+
+        /** Opens a new tab and makes it current. */
+        void openNewTab();
+    }
+
+    /**
+     * Find in page over the WebView of the current tab. Each result the WebView reports goes to
+     * the engine holder as a WebEngineListener; stopFind clears the matches and hands it null,
+     * which ends find mode.
+     */
+    public static final class Finder {
+        public final WebEngineHolder engines;
+        /** The WebView the last search ran in; it keeps reporting to us until stopFind. */
+        private WebView webView;
+
+        public Finder(WebEngineHolder engines) {
+            this.engines = engines;
+        }
+
+        /** The current tab's WebView, or null when there is no WebView engine. */
+        private WebView currentWebView() {
+            WebViewWebEngine engine = this.engines.getEngine();
+            if (engine == null) {
+                return null;
+            }
+            View view = engine.getView();
+            return view instanceof WebView ? (WebView) view : null;
+        }
+
+        /** Searches the current page for query, highlighting every match; an empty query clears them. */
+        public final void find(final String query) {
+            WebView view = currentWebView();
+            if (view == null) {
+                return;
+            }
+            if (this.webView != null && this.webView != view) {
+                this.webView.clearMatches();
+                this.webView.setFindListener(null);
+            }
+            this.webView = view;
+            final WebEngineHolder engines = this.engines;
+            view.setFindListener((activeMatchOrdinal, numberOfMatches, isDoneCounting) ->
+                    engines.attachListener(new WebEngineListener(query, activeMatchOrdinal, numberOfMatches, isDoneCounting)));
+            if (query.isEmpty()) {
+                view.clearMatches();
+                engines.attachListener(new WebEngineListener(query, 0, 0, true));
+                return;
+            }
+            engines.attachListener(new WebEngineListener(query, 0, 0, false));
+            view.findAllAsync(query);
+        }
+
+        /** Moves to the next match, or the previous one when forward is false. */
+        public final void findNext(boolean forward) {
+            WebView view = this.webView;
+            if (view != null) {
+                view.findNext(forward);
+            }
+        }
+
+        /** Clears the matches and ends find mode. */
+        public final void stopFind() {
+            WebView view = this.webView;
+            this.webView = null;
+            if (view != null) {
+                view.setFindListener(null);
+                view.clearMatches();
+            }
+            this.engines.attachListener(null);
+        }
     }
 
     /** The open tabs and the current one. */

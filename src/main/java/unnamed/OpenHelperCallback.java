@@ -15,7 +15,8 @@ public final class OpenHelperCallback {
 
     public final void onCreate(SqlDatabaseWrapper db) {
         db.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + ((RoomOpenDelegate) this.helper.items).identityHash + "')");
+        db.db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)",
+                new Object[] {((RoomOpenDelegate) this.helper.items).identityHash});
     }
 
     /** A database of another version cannot be migrated here: it is refused. */

@@ -64,7 +64,10 @@ public final class TriggerInvalidationTracker {
     }
 
     private void startTrackingTable(Connection2 connection, int tableId) {
-        ListsKt.execSQL(connection, "INSERT OR IGNORE INTO room_table_modification_log VALUES(" + tableId + ", 0)");
+        try (QueryStatement insert = connection.prepare("INSERT OR IGNORE INTO room_table_modification_log VALUES(?, 0)")) {
+            insert.bindLong(1, tableId);
+            insert.execute();
+        }
         String table = tableNames[tableId];
         String temp = useTempTable ? "TEMP " : "";
         for (String trigger : TRIGGERS) {
