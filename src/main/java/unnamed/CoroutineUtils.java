@@ -217,4 +217,71 @@ public final class CoroutineUtils {
             return results.collect(collector, continuation);
         }
     }
+
+    /**
+     * kotlinx's launch with context and start defaulted as mask says (bit 1: context, bit 2:
+     * start, always the default start here): starts block as a new job coroutine in scope, on the
+     * dispatcher of the combined context, and returns the job.
+     */
+    public static JobHandle launch(TaskScope scope, CoroutineContext context, CoroutineImpl block, int mask) {
+        if ((mask & 1) != 0 || context == null) {
+            context = CoroutineContext.EMPTY;
+        }
+        CoroutineContext combined = scope.getCoroutineContext().plus(context);
+        if (combined != DEFAULT_DISPATCHER && combined.get(IoDispatcher.KEY) == null) {
+            combined = combined.plus(DEFAULT_DISPATCHER);
+        }
+        StandaloneCoroutine coroutine = new StandaloneCoroutine(combined);
+        // The body gets the coroutine as its scope and completes into it; the first step is
+        // resumed through the dispatcher.
+        Continuation frame = block.create(coroutine, coroutine);
+        Continuation start = frame instanceof Continuation2 ? ((Continuation2) frame).intercepted() : frame;
+        start.resumeWith(UnitValue.INSTANCE);
+        return coroutine;
+    }
+
+    /** The job of a launched coroutine; a failure of its body goes to the context's exception handler. */
+    static final class StandaloneCoroutine extends JobBase implements TaskScope {
+        StandaloneCoroutine(CoroutineContext parentContext) {
+            super(parentContext, true);
+        }
+
+        @Override
+        public CoroutineContext getCoroutineContext() {
+            return this.context;
+        }
+
+        @Override
+        public void onCancelled(Throwable cause, boolean handled) {
+            if (!handled) {
+                ExceptionHandler.handleException(this.context, cause);
+            }
+        }
+    }
+
+    /** Dispatcher of launches whose context has none: one daemon thread per processor, at least two. */
+    static final IoDispatcher DEFAULT_DISPATCHER = new DefaultDispatcher(Math.max(2, Runtime.getRuntime().availableProcessors()));
+
+    static final class DefaultDispatcher extends IoDispatcher {
+        private final Executor pool;
+
+        DefaultDispatcher(int threads) {
+            java.util.concurrent.atomic.AtomicInteger count = new java.util.concurrent.atomic.AtomicInteger();
+            pool = Executors.newFixedThreadPool(threads, runnable -> {
+                Thread thread = new Thread(runnable, "DefaultDispatcher-worker-" + count.incrementAndGet());
+                thread.setDaemon(true);
+                return thread;
+            });
+        }
+
+        @Override
+        public void dispatch(CoroutineContext context, Runnable block) {
+            pool.execute(block);
+        }
+
+        @Override
+        public String toString() {
+            return "Dispatchers.Default";
+        }
+    }
 }
