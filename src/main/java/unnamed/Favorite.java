@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Date;
 
 /** A bookmark (or folder, when url is null) as stored in the favorites table. */
-public final class Favorite {
+public class Favorite {
     private long id;
     private String title;
     private String url;

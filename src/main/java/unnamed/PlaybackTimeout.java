@@ -1,13 +1,8 @@
 package unnamed;
 
-/** The player stayed in one state for timeoutMs (like media3's StuckPlayerException); stuckType says which state (4 suppressed while playing). */
-public final class PlaybackTimeout extends IllegalStateException {
-    public final int stuckType;
-    public final int timeoutMs;
-
+/** The player stayed in one state for timeoutMs: the watchdog's name for StallException (4 suppressed while playing). */
+public final class PlaybackTimeout extends StallException {
     public PlaybackTimeout(int stuckType, int timeoutMs) {
-        super("Player stuck in state " + stuckType + " for " + timeoutMs + " ms");
-        this.stuckType = stuckType;
-        this.timeoutMs = timeoutMs;
+        super(stuckType, timeoutMs);
     }
 }

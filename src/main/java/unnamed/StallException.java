@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The player made no progress for timeoutMs; stuckType says in which state (2 while playing). */
-public final class StallException extends IllegalStateException {
+public class StallException extends IllegalStateException {
     public final int stuckType;
     public final int timeoutMs;
 
