@@ -49,7 +49,7 @@ public final class BookmarkHtml {
         MatchSequence matchSequenceFindAll = UrlTagPattern.findAll(ATTRIBUTE_PATTERN, str);
         SequenceIterator matchIterator = new SequenceIterator(matchSequenceFindAll);
         while (matchIterator.hasNext()) {
-            RegexMatch match = (RegexMatch) matchIterator.next();
+            MatchResult match = (MatchResult) matchIterator.next();
             String str2 = (String) ((MatchGroupList) match.groupValues()).get(1);
             String str3 = (String) ((MatchGroupList) match.groupValues()).get(2);
             String str4 = (String) ((MatchGroupList) match.groupValues()).get(3);
@@ -105,14 +105,14 @@ public final class BookmarkHtml {
             // Folder from the last H3 tag; dropped after each DL or A tag
             BookmarkFolderRoot pendingFolder = null;
             while (matchIterator.hasNext()) {
-                RegexMatch matchResult = (RegexMatch) matchIterator.next();
+                MatchResult matchResult = (MatchResult) matchIterator.next();
                 Matcher matcher = matchResult.matcher;
                 StringBuilder sb = (StringBuilder) filterAdapter2.element;
                 // Text between tags is collected only while a title is open.
                 if (sb != null) {
-                    sb.append(str, iEnd, RangeUtils.until(matcher.start(), matcher.end()).first);
+                    sb.append(str, iEnd, CoroutineUtils.rangeUntil(matcher.start(), matcher.end()).first);
                 }
-                iEnd = RangeUtils.until(matcher.start(), matcher.end()).last + 1;
+                iEnd = CoroutineUtils.rangeUntil(matcher.start(), matcher.end()).last + 1;
                 String strToUpperCase = ((String) ((MatchGroupList) matchResult.groupValues()).get(2)).toUpperCase(Locale.ROOT);
                 strToUpperCase.getClass();
                 // Comments and declarations are skipped. iEnd has already moved past them, so
@@ -157,7 +157,7 @@ public final class BookmarkHtml {
                     String href;
                     if (str2 != null) {
                         MatchTransform transform = new MatchTransform((byte) 1);
-                        href = TextTrimming.trim(ENTITY_PATTERN.replace(str2, transform)).toString();
+                        href = StringHelpers.trim(ENTITY_PATTERN.replace(str2, transform)).toString();
                         if (href == null) {
                             href = "";
                         }
@@ -190,8 +190,8 @@ public final class BookmarkHtml {
                 text = "";
             }
             String decoded = ENTITY_PATTERN.replace(text, new MatchTransform((byte) 1));
-            String collapsed = WHITESPACE_PATTERN.nativePattern.matcher(decoded).replaceAll(" ");
-            bookmarkFolderRoot.title = TextTrimming.trim(collapsed).toString();
+            String collapsed = WHITESPACE_PATTERN.regex.matcher(decoded).replaceAll(" ");
+            bookmarkFolderRoot.title = StringHelpers.trim(collapsed).toString();
         }
         String str = (String) filterAdapter3.element;
         if (str != null && str.length() > 0 && !StringExtensions.startsWith(str, "place:", true)) {
@@ -202,8 +202,8 @@ public final class BookmarkHtml {
                 text2 = "";
             }
             String decoded2 = ENTITY_PATTERN.replace(text2, new MatchTransform((byte) 1));
-            String collapsed2 = WHITESPACE_PATTERN.nativePattern.matcher(decoded2).replaceAll(" ");
-            String title = TextTrimming.trim(collapsed2).toString();
+            String collapsed2 = WHITESPACE_PATTERN.regex.matcher(decoded2).replaceAll(" ");
+            String title = StringHelpers.trim(collapsed2).toString();
             // An empty title falls back to the URL, so <A HREF="x">  </A> gets the title "x".
             list.add(new BookmarkItem2(title.length() == 0 ? str : title, str));
         }
@@ -254,7 +254,7 @@ public final class BookmarkHtml {
             if (node instanceof FileFolderNode) {
                 builder.append("<H3");
                 FileFolderNode fileFolderNode = (FileFolderNode) node;
-                if (fileFolderNode.homePage) {
+                if (fileFolderNode.isRootFolder) {
                     builder.append(' ');
                     // Written so that parseBookmarks restores the home-page flag.
                     builder.append("TVBRO_HOME_PAGE");
@@ -272,7 +272,7 @@ public final class BookmarkHtml {
                 builder.append(escapeHtml(bookmarkItem2.title));
                 builder.append("</A>\n");
             } else {
-                FlowChecks.noWhenBranchMatched();
+                BranchErrors.noWhenBranchMatched();
                 return;
             }
         }

@@ -8,4 +8,9 @@ public abstract class BookmarkItem {
         id.getClass();
         this.id = id;
     }
+
+    /** The row's key, as BookmarksController reads it. */
+    public String getKey() {
+        return id;
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-class BookmarkService(private val dataSource: BookmarkDataSource) {
+class BookmarkService(val dataSource: BookmarkDataSource) {
 
     suspend fun search(query: String): List<Bookmark> {
         val trimmed = query.trim()

@@ -129,7 +129,7 @@ class BookmarkSyncer(
                         continue
                     }
 
-                    val title = node.name.trim()
+                    val title = node.title.trim()
                     // Folders are matched by trimmed, case-insensitive title, so " News" merges
                     // into an existing "news".
                     val existingFolder =

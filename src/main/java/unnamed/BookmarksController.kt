@@ -20,15 +20,15 @@ class BookmarksController(
     private val context: Context,
     private val repository: BookmarkService,
     private val fileSource: BookmarksFileSource,
-    private val scope: AppScope,
+    @JvmField val scope: AppScope,
     private val ui: BookmarksUi,
 ) {
-    private var currentJob: Job? = null
+    @JvmField var currentJob: Job? = null
     /**
      * The first entry is the root state and is never popped by goBack; an empty stack means there
      * is nothing to show and deleteBookmark closes the ui.
      */
-    private val navStack = ArrayList<FolderItem>()
+    @JvmField val navStack = ArrayList<FolderItem>()
     private var items: List<BookmarkItem> = emptyList()
     private var currentBookmark: Bookmark? = null
     private var selectedKey: String? = null
@@ -51,7 +51,8 @@ class BookmarksController(
                     is ParamBinding -> if (removed.editState != null) "folder" else PathUtils.keyOf(removed.bookmark)
                     is SearchState -> "searchButton"
                     is MenuState -> "menuButton"
-                    is ImportState -> removed.key
+                    is ImportState -> removed.label
+                    else -> null
                 }
                 // Only a move-to-folder state carries a scroll position, so returning from it
                 // restores the list where the item sat; other states reopen at the top.
@@ -94,13 +95,13 @@ class BookmarksController(
     suspend fun searchItems(query: String): List<BookmarkItem> {
         val found = repository.search(query)
         if (found.isEmpty()) return emptyList()
-        val folders = repository.dao.getFolders()
+        val folders = repository.dataSource.getFolders()
         val titlesById = LinkedHashMap<Long, String>()
         for (folder in folders) {
             titlesById[folder.id] = folder.title ?: ""
         }
         return found.map { bookmark ->
-            val parentId = BookmarkService.parentIdOf(bookmark)
+            val parentId = repository.getParentId(bookmark)
             val parentTitle = when {
                 // Parent id 0 is the root and -1 is the home page pseudo-folder; an unknown parent
                 // id also falls back to the root title.
@@ -153,7 +154,7 @@ class BookmarksController(
             is BookmarkEntry -> {
                 // A bookmark without a url does nothing on click and leaves the selection
                 // unchanged.
-                val url = item.bookmark.url ?: return
+                val url = item.tab.url ?: return
                 selectedKey = item.key
                 ui.openUrl(url)
             }
@@ -187,7 +188,7 @@ class BookmarksController(
                     importing = true
                     scope.launch {
                         try {
-                            repository.importBookmarks(state.file, state.entries, mode)
+                            repository.importBookmarks(state.items, mode, state.owner.name.substringBeforeLast('.').ifBlank { state.owner.name })
                         } finally {
                             importing = false
                         }
@@ -200,7 +201,7 @@ class BookmarksController(
 
     fun onItemAction(item: BookmarkItem, action: ItemAction) {
         val bookmark = when (item) {
-            is BookmarkEntry -> item.bookmark
+            is BookmarkEntry -> item.tab
             is FolderItem2 -> item.bookmark ?: return
             else -> return
         }
@@ -236,7 +237,7 @@ class BookmarksController(
         currentJob?.cancel(null)
         // The current top state is re-read after the move and focus stays on the moved bookmark.
         currentJob = scope.launch {
-            repository.move(bookmark, direction)
+            repository.reorder(bookmark, direction)
             val state = peekState()
             if (state != null) {
                 showState(state, PathUtils.keyOf(bookmark), 0)
@@ -304,7 +305,7 @@ class BookmarksController(
     suspend fun getTitleById(parentId: Long): String {
         if (parentId == 0L) return getRootTitle()
         if (parentId == -1L) return context.getString(R.string.home_page)
-        val parent = repository.dao.getById(parentId)
+        val parent = repository.dataSource.getById(parentId)
         return parent?.title ?: getRootTitle()
     }
 
@@ -344,7 +345,7 @@ class BookmarksController(
         }
         currentJob?.cancel(null)
         currentJob = scope.launch {
-            repository.moveToFolder(state.bookmark, folderId)
+            repository.moveBookmark(state.bookmark, folderId)
             val current = peekState()
             if (current != null) {
                 showState(current, null, state.scrollPosition)
@@ -358,7 +359,7 @@ class BookmarksController(
         currentJob = scope.launch { showState(state, forcedFocusKey, scrollPosition) }
     }
 
-    private fun peekState(): FolderItem? = navStack.lastOrNull()
+    fun peekState(): FolderItem? = navStack.lastOrNull()
 
     /**
      * Returns the field that failed validation, or null when the save was started or no editor is
@@ -385,7 +386,7 @@ class BookmarksController(
         }
         currentJob?.cancel(null)
         currentJob = scope.launch {
-            repository.update(bookmark, state.parentId)
+            repository.moveBookmark(bookmark, state.parentId)
             ui.onBookmarksChanged()
             // The editor is popped only after the update succeeds, and before onSaved runs, so
             // onSaved acts on the state beneath it (e.g. the folder chooser).
@@ -430,13 +431,13 @@ class BookmarksController(
             }
 
             is MenuState -> {
-                val files = fileSource.listBookmarkFiles()
+                val files = fileSource.ensureStoragePermission()
                 val fileItems: List<BookmarkItem> = files.map { file ->
                     val details = ArrayList<String>()
                     // A zero or negative modified time or a negative size means unknown and is
                     // left out of the details line.
-                    if (file.modified > 0L) {
-                        details.add(DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(file.modified)))
+                    if (file.lastModified > 0L) {
+                        details.add(DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(file.lastModified)))
                     }
                     if (file.size >= 0L) {
                         details.add(Formatter.formatShortFileSize(context, file.size))
@@ -502,7 +503,7 @@ class BookmarksController(
 
             is ImportState -> {
                 val newFolderTitle = context.getString(R.string.import_into_new_folder)
-                val file = state.file
+                val file = state.owner
                 var baseName = file.name
                 // Only the last extension is stripped, e.g. "bookmarks.backup.html" gives
                 // "bookmarks.backup"; a name like ".html" leaves a blank base, so the full name is
@@ -514,18 +515,18 @@ class BookmarksController(
                 val folderName = if (baseName.isBlank()) file.name else baseName
                 items = listOf(
                     ImportOption(
-                        ImportMode.NEW_FOLDER,
+                        ImportMode.CREATE_NEW_FOLDER,
                         newFolderTitle,
                         context.getString(R.string.import_into_new_folder_caption, folderName),
                     ),
                     ImportOption(
-                        ImportMode.MERGE,
+                        ImportMode.IMPORT_TO_ROOT,
                         context.getString(R.string.import_merge),
                         context.getString(R.string.import_merge_caption),
                     ),
                 )
                 val title = context.getString(R.string.import_file, file.name)
-                val entries = state.entries
+                val entries = state.items
                 val resources = context.resources
                 val bookmarkCount = countBookmarks(entries)
                 val folderCount = countFolders(entries)
@@ -534,7 +535,7 @@ class BookmarksController(
                 // page folder picks the variant wording.
                 if (folderCount != 0) {
                     val folders = resources.getQuantityString(R.plurals.folder_count, folderCount, folderCount)
-                    val hasHomePage = entries.any { it is ImportFolderNode && it.isHomePage }
+                    val hasHomePage = entries.any { it is ImportFolderNode && it.isRootFolder }
                     summary = context.getString(
                         if (hasHomePage) R.string.import_summary_with_home_page else R.string.import_summary,
                         summary,
@@ -552,10 +553,10 @@ class BookmarksController(
                 val editState = state.editState
                 // While editing, the chooser marks the pending parent rather than the saved one,
                 // so a folder picked earlier stays selected.
-                val folderId = if (editState != null) editState.parentId else BookmarkService.parentIdOf(bookmark)
+                val folderId = if (editState != null) editState.parentId else repository.getParentId(bookmark)
                 items = buildFolderChoices(bookmark, folderId)
                 ui.showPage(
-                    MoveToFolderAction(
+                    MoveToFolderPage(
                         context.getString(R.string.move_item_to, bookmark.title ?: bookmark.url ?: ""),
                         items,
                     ),
@@ -586,7 +587,7 @@ class BookmarksController(
 
     private suspend fun buildFolderChoices(bookmark: Bookmark, targetFolderId: Long): List<BookmarkItem> {
         val foldersByParent = LinkedHashMap<Long, MutableList<Bookmark>>()
-        for (folder in repository.dao.getFolders()) {
+        for (folder in repository.dataSource.getFolders()) {
             foldersByParent.getOrPut(folder.parent ?: 0L) { ArrayList() }.add(folder)
         }
         val result = ArrayList<BookmarkItem>()
@@ -603,7 +604,7 @@ class BookmarksController(
 
     private suspend fun buildAddPageHeader(state: FolderState): AddPageHeader? {
         val draft = ui.currentPageDraft() ?: return null
-        val existing = repository.dao.findByUrl(draft.url)
+        val existing = repository.dataSource.findByUrl(draft.url)
         // Cached here so onAddCurrentPage edits this bookmark instead of creating a duplicate.
         currentBookmark = existing
         if (existing != null) {
@@ -625,7 +626,7 @@ class BookmarksController(
 
     private fun pushBookmarkState(
         bookmark: Bookmark,
-        parentId: Long = BookmarkService.parentIdOf(bookmark),
+        parentId: Long = repository.getParentId(bookmark),
         onSaved: (suspend (Bookmark) -> Unit)? = null,
     ) {
         navStack.add(EditState(bookmark, parentId, onSaved))

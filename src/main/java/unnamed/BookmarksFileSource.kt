@@ -144,11 +144,11 @@ class BookmarksFileSource : WebMessageListenerBoundaryInterface,
     }
 
     suspend fun getFavicon(url: String): String? {
-        val repository = host as SiteRepository
+        val repository = host as SettingsCache
         // Uses a cached site when present and loads it otherwise. The name is returned only if its
         // file exists in the favicon directory.
-        val cached = repository.cache[url] as CachedSite?
-        val site = (if (cached != null) cached.site else repository.loadSite(url)) as SiteInfo?
+        val cached = repository.siteCache[url] as SiteInfoCache?
+        val site = (if (cached != null) cached.segment else repository.fetchSite(url)) as SiteInfo?
         val favicon = site?.favicon ?: return null
         val faviconFile = File(FaviconStore.getDirectory(), favicon)
         return if (faviconFile.isFile) {
@@ -169,7 +169,7 @@ class BookmarksFileSource : WebMessageListenerBoundaryInterface,
             WebMessageBoundaryInterface::class.java,
             messagePayload
         ) as WebMessageBoundaryInterface
-        val boundaryInterfacePorts = messageBoundaryInterface.ports
+        val boundaryInterfacePorts = messageBoundaryInterface.ports!!
         val ports = arrayOfNulls<MessagePort>(boundaryInterfacePorts.size)
         for (i in ports.indices) {
             // Each boundary port is wrapped in a new MessagePort.
@@ -364,7 +364,7 @@ class BookmarksFileSource : WebMessageListenerBoundaryInterface,
 
     override fun getEventTime(index: Int): Long {
         // Index 0 is the only valid index.
-        AppUtils.checkArgument(index == 0)
+        ArgumentChecks.checkArgument(index == 0)
 
         return 0
     }
@@ -451,7 +451,7 @@ class BookmarksFileSource : WebMessageListenerBoundaryInterface,
     }
 
      override fun onMenuModeChange(surface: MenuModel) {
-        val callbacks = (host as ActionMenuView).z
+        val callbacks = (host as ActionMenuView).menuBuilderCallback
         if (callbacks != null) {
             callbacks.onMenuModeChange(surface)
         }
@@ -633,7 +633,7 @@ class BookmarksFileSource : WebMessageListenerBoundaryInterface,
         for (snapshot in queryChannels()) {
             val channel = snapshot.first
             if (snapshot.second == provider.providerId) {
-                deleted += (host as ContentResolver).delete(TvContract.buildChannelUri(channel.id), null, null)
+                deleted += (host as ContentResolver).delete(TvContract.buildChannelUri(channel.channelId), null, null)
             }
         }
         return deleted
@@ -733,7 +733,7 @@ class BookmarksFileSource : WebMessageListenerBoundaryInterface,
      */
     @Throws(IOException::class)
     fun updateChannel(channel: ChannelInfo, displayName: String, intentUri: String) {
-        val id = channel.id
+        val id = channel.channelId
         val resolver = (host as ContentResolver)
 
         val channelUri = TvContract.buildChannelUri(id)
@@ -805,12 +805,12 @@ class BookmarksFileSource : WebMessageListenerBoundaryInterface,
             .filter { it.second == id }
             .map { it.first })
 
-        val ordered = siblings.sortedByDescending { it.displayName }
+        val ordered = siblings.sortedByDescending { it.channelName }
 
         // Only the first channel is kept; any further one for the same provider is a duplicate.
         for (channel in ordered.drop(1)) {
-            Log.w("ChannelPublisher", "find: deleting a duplicate channel ${channel.id} of $id")
-                (host as ContentResolver).delete(TvContract.buildChannelUri(channel.id), null, null)
+            Log.w("ChannelPublisher", "find: deleting a duplicate channel ${channel.channelId} of $id")
+                (host as ContentResolver).delete(TvContract.buildChannelUri(channel.channelId), null, null)
             }
         return ordered.firstOrNull()
     }

@@ -8,7 +8,7 @@ import android.view.View;
  * The browser screen: its chrome, the tabs, the overlay and player shown over the page, and the
  * view to give focus back to when they close. Work for it is posted to the main thread.
  */
-public final class BrowserScreen {
+public class BrowserScreen {
     public final BrowserUi ui;
     /** The tabs of the screen. */
     public final Repository tabsManager;
@@ -16,6 +16,8 @@ public final class BrowserScreen {
     public final Browser browser;
     public final Overlay overlayHelper;
     public final Player playerView;
+    /** The send session that the send screen shows and restarts; set by the screen's owner. */
+    public SendSession sendSession;
     /** The view that had focus before the overlay opened; null when there is none to return to. */
     public View focusedView;
     /** True when the page's playback was paused for the player and is to resume when it closes. */

@@ -6,7 +6,7 @@ import java.util.List;
  * One setting offering a choice among options; selected is an index into the options.
  */
 public final class ChoiceItem2 extends SettingItem {
-    public final SettingKey key;
+    public final PreferenceKey key;
     public final String title;
     public final String summary;
     public final List options;
@@ -15,7 +15,7 @@ public final class ChoiceItem2 extends SettingItem {
     public final boolean restart;
 
     public ChoiceItem2(
-            SettingKey key,
+            PreferenceKey key,
             String str,
             String str2,
             List list,
@@ -26,7 +26,7 @@ public final class ChoiceItem2 extends SettingItem {
     }
 
     public ChoiceItem2(
-            SettingKey key,
+            PreferenceKey key,
             String str,
             String str2,
             List list,
@@ -44,7 +44,7 @@ public final class ChoiceItem2 extends SettingItem {
     }
 
     @Override
-    public final SettingKey getKey() {
+    public final PreferenceKey getKey() {
         return this.key;
     }
 

@@ -240,6 +240,35 @@ public final class CoroutineUtils {
         return coroutine;
     }
 
+    /**
+     * Launches the app's suspend block for an owner whose scope is a Kotlin one: the block runs as a
+     * standalone job (on the default dispatcher, as with an empty context), and is cancelled when
+     * the Kotlin scope's job completes or is cancelled.
+     */
+    public static JobHandle launch(kotlinx.coroutines.CoroutineScope scope, CoroutineContext context, CoroutineImpl block, int mask) {
+        JobHandle job = launch((TaskScope) () -> CoroutineContext.EMPTY, context, block, mask);
+        kotlinx.coroutines.Job scopeJob = scope.getCoroutineContext().get(kotlinx.coroutines.Job.Key);
+        if (scopeJob != null) {
+            scopeJob.invokeOnCompletion(cause -> {
+                job.cancel(null);
+                return kotlin.Unit.INSTANCE;
+            });
+        }
+        return job;
+    }
+
+    /**
+     * kotlinx's launch in a Kotlin scope, for a block that is a Kotlin suspend lambda (called with
+     * the scope and a Kotlin continuation); mask bit 1 defaults the context; the start is the default one.
+     */
+    public static kotlinx.coroutines.Job launch(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context,
+            kotlin.jvm.functions.Function2<? super kotlinx.coroutines.CoroutineScope, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block, int mask) {
+        if ((mask & 1) != 0 || context == null) {
+            context = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
+        }
+        return kotlinx.coroutines.BuildersKt.launch(scope, context, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
+    }
+
     /** The job of a launched coroutine; a failure of its body goes to the context's exception handler. */
     static final class StandaloneCoroutine extends JobBase implements TaskScope {
         StandaloneCoroutine(CoroutineContext parentContext) {

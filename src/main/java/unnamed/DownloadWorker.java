@@ -20,7 +20,7 @@ public abstract class DownloadWorker implements Runnable {
 
     public final ObjectWrapper serviceRef;
 
-    public final DownloadInfo download;
+    public final DownloadItem download;
     public final Uri uri;
 
     public long lastProgressTime;
@@ -35,7 +35,7 @@ public abstract class DownloadWorker implements Runnable {
 
     public FileOutputStream outputStream;
 
-    public DownloadWorker(DownloadInfo download, ObjectWrapper serviceRef, Uri uri) {
+    public DownloadWorker(DownloadItem download, ObjectWrapper serviceRef, Uri uri) {
         serviceRef.getClass();
         this.download = download;
         this.serviceRef = serviceRef;
@@ -187,7 +187,7 @@ public abstract class DownloadWorker implements Runnable {
             }
         }
         download.setStatus(status);
-        DownloadInfo download = this.download;
+        DownloadItem download = this.download;
         if (status == 3 || status == 5) {
             failError = null;
         } else if (interruptReason == 3) {
@@ -257,7 +257,7 @@ public abstract class DownloadWorker implements Runnable {
                     AppLogger.warn("AppContext is not initialized");
                     return;
                 }
-                DownloadInfo download2 = this.download;
+                DownloadItem download2 = this.download;
                 CloseUtils.scanFile(context2, download2.getFilepath());
                 ArrayLookup.removeDownload(context2, download2.getId());
                 break;

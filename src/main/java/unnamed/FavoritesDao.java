@@ -12,4 +12,13 @@ public interface FavoritesDao {
 
     /** The non-home-page entries of folder parent: folders first, then by order, newest first. */
     List<Favorite> getChildren(long parent);
+
+    /** Writes favorite's fields over the row with its id. */
+    void update(Favorite favorite);
+
+    /** Removes the row with id. */
+    void delete(long id);
+
+    /** The home page bookmarks in their order. */
+    List<Favorite> getHomePage();
 }

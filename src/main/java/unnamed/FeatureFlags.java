@@ -14,4 +14,9 @@ public final class FeatureFlags {
     public static boolean lookup(String feature) {
         return isSupported(feature);
     }
+
+    /** Whether WebView supports browsing profiles (multi-profile) on this device. */
+    public static boolean isEnabled() {
+        return isSupported(WebViewFeature.MULTI_PROFILE);
+    }
 }

@@ -63,7 +63,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 // On focus, scroll only when the selected item is an ActionItem with extra text;
                 // post runs it after this callback returns.
                 if (z) {
-                    RowItem rowItem = actionRow.getSelectedItem();
+                    SettingItem rowItem = actionRow.getSelectedItem();
                     String str = null;
                     ActionItem actionItem = rowItem instanceof ActionItem ? (ActionItem) rowItem : null;
                     if ((actionItem != null ? actionItem.extraText : str) != null) {

@@ -9,6 +9,8 @@ import java.util.Objects;
 public final class Format {
     public final String id;
     public final String label;
+    /** Language tag (for example "en"), or null. */
+    public final String language;
     public final String containerMimeType;
     public final String sampleMimeType;
     /** Bits per second, or -1. */
@@ -26,6 +28,7 @@ public final class Format {
     public Format(FormatBuilder builder) {
         this.id = builder.id;
         this.label = builder.label;
+        this.language = builder.language;
         this.containerMimeType = builder.containerMimeType;
         this.sampleMimeType = builder.sampleMimeType;
         this.bitrate = builder.bitrate;

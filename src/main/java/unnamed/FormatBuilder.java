@@ -6,6 +6,8 @@ import java.util.List;
 public final class FormatBuilder {
     public String id;
     public String label;
+    /** Language tag (for example "en"), or null. */
+    public String language;
     public String containerMimeType;
     public String sampleMimeType;
     public int bitrate = -1;
@@ -25,6 +27,7 @@ public final class FormatBuilder {
     public FormatBuilder(Format format) {
         this.id = format.id;
         this.label = format.label;
+        this.language = format.language;
         this.containerMimeType = format.containerMimeType;
         this.sampleMimeType = format.sampleMimeType;
         this.bitrate = format.bitrate;

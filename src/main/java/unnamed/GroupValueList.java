@@ -6,7 +6,7 @@ import java.util.AbstractList;
  * Texts of the groups of a RegexMatch, group 0 first. A group that took no part in the match
  * reads as "".
  */
-public final class GroupValueList extends AbstractList {
+public final class GroupValueList extends AbstractList implements MatchGroupList {
     public final RegexMatch match;
 
     public GroupValueList(RegexMatch match) {

@@ -4,10 +4,10 @@ import java.util.List;
 
 public final class ImportState extends ConstraintBase {
     public final BookmarkFile owner;
-    public final List items;
+    public final List<FileNode> items;
     public final String label;
 
-    public ImportState(BookmarkFile bookmarkFile, List list, String str) {
+    public ImportState(BookmarkFile bookmarkFile, List<FileNode> list, String str) {
         // owner and label must be non-null, or getClass() throws; items is not checked.
         bookmarkFile.getClass();
         str.getClass();

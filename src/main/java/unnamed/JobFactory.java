@@ -70,4 +70,16 @@ public final class JobFactory {
         int bitrate = BITRATE_BY_HALF_FRMSIZECOD[halfFrmsizecod];
         return sampleRate == 32000 ? 6 * bitrate : 4 * bitrate;
     }
+
+    /** The keys bound to a shortcut as its settings row shows them: each key's text, joined by ", " (the context is not needed for this form). */
+    public static String formatKeys(java.util.List keys, Context context) {
+        StringBuilder text = new StringBuilder();
+        for (Object key : keys) {
+            if (text.length() > 0) {
+                text.append(", ");
+            }
+            text.append(key);
+        }
+        return text.toString();
+    }
 }

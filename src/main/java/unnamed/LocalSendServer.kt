@@ -18,10 +18,11 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
+import unnamed.ServedAsset as Asset
 
 class LocalSendServer(
     private val key: String,
-    private val assets: AssetBundle,
+    private val assets: ServerConfig,
 ) {
     private companion object {
         const val TEXT_LIMIT = 32 * 1024
@@ -70,7 +71,7 @@ class LocalSendServer(
         }
     }
     private val mainDispatcher = Dispatchers.Main
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val limiter = ConnectionLimiter(8)
     val sockets = Collections.synchronizedSet(HashSet<Socket>())
     @Volatile var status = STOPPED

@@ -1,10 +1,17 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
+
+import com.sylador.tvwebbrowser.R;
 
 import kotlin.Unit;
 
@@ -15,8 +22,9 @@ import java.util.Map;
  * Function object whose kind selects what it does. Kind 6 resolves a {{name}} template match to
  * the value of name in its variable map. Kind 21 takes the result of the speech recognizer
  * activity (a DocumentPicker request) and hands the first text heard to a VoiceInputSource.
+ * Kind 13, run as a task, starts a voice search of the phone bookmarks sheet (first).
  */
-public final class MapValueResolver implements ReplaceFunction {
+public final class MapValueResolver implements ReplaceFunction, Runnable {
     public final byte kind;
     public final Object first;
 
@@ -46,6 +54,33 @@ public final class MapValueResolver implements ReplaceFunction {
             }
             default:
                 throw new IllegalStateException("No resolver of kind " + this.kind);
+        }
+    }
+
+    /**
+     * Kind 13: asks the speech recognizer for the words to search the bookmarks sheet for. The text
+     * heard goes through the sheet's own controls: its search button opens the search (it does
+     * nothing when the search is already open) and the search field's watcher runs the query.
+     */
+    @Override
+    public void run() {
+        if (this.kind != 13) {
+            throw new IllegalStateException("No task of kind " + this.kind);
+        }
+        View sheet = (View) this.first;
+        ComponentActivity activity = (ComponentActivity) FlowOperators.getActivity(sheet);
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, activity.getString(R.string.speak));
+        ResultCallback onText = text -> {
+            sheet.findViewById(R.id.ibSearch).performClick();
+            ((TextView) sheet.findViewById(R.id.etSearch)).setText((String) text);
+            return Unit.INSTANCE;
+        };
+        try {
+            DocumentPicker.request(activity, new RequestKind((byte) 4), intent, new MapValueResolver(new WebSearchVoiceSource(sheet, onText), (byte) 21));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, R.string.voice_search_not_found, Toast.LENGTH_LONG).show();
         }
     }
 }

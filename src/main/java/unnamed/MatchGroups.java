@@ -6,7 +6,7 @@ import java.util.AbstractList;
  * Groups of a RegexMatch, group 0 first. get gives the group's text, or null when the group took
  * no part in the match.
  */
-public final class MatchGroups extends AbstractList {
+public final class MatchGroups extends AbstractList implements MatchGroupList {
     public final RegexMatch match;
 
     public MatchGroups(RegexMatch match) {

@@ -17,6 +17,11 @@ public final class MatchResult {
         return matcher.group();
     }
 
+    /** The texts of the groups of this match, group 0 first; a group that took no part reads as "". */
+    public MatchGroupList groupValues() {
+        return new GroupValueList(new RegexMatch(matcher, input));
+    }
+
     /** The groups of this match, group 0 first; a group that took no part is null. */
     public MatchGroups getGroups() {
         return new MatchGroups(new RegexMatch(matcher, input));

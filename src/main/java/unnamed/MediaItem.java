@@ -4,9 +4,12 @@ package unnamed;
 public final class MediaItem {
     public final String url;
     public final String title;
+    /** Where url points: a local file, a remote stream or other. */
+    public final SourceType sourceType;
 
     public MediaItem(String url, String title) {
         this.url = url;
         this.title = title;
+        this.sourceType = SourceType.of(url);
     }
 }

@@ -25,6 +25,31 @@ public final class MessageHandler implements Handler.Callback {
         this.owner = owner;
     }
 
+    /** The wrapped handler when this wraps one (like media3's SystemHandlerWrapper); null otherwise. */
+    public Handler handler;
+
+    /** Wraps handler; used only to post and send through it, never as a callback. */
+    public MessageHandler(Handler handler) {
+        this(null, (byte) -1);
+        this.handler = handler;
+    }
+
+    public final boolean post(Runnable runnable) {
+        return this.handler.post(runnable);
+    }
+
+    public final PooledMessage obtainMessage(int what, Object obj) {
+        return PooledMessage.obtain(this.handler.obtainMessage(what, obj));
+    }
+
+    public final PooledMessage obtainIntMessage(int what, int arg1, int arg2) {
+        return PooledMessage.obtain(this.handler.obtainMessage(what, arg1, arg2));
+    }
+
+    public final PooledMessage obtainMessage(int what, int arg1, int arg2) {
+        return obtainIntMessage(what, arg1, arg2);
+    }
+
     @Override
     public final boolean handleMessage(Message msg) {
         byte b = this.kind;
@@ -33,15 +58,15 @@ public final class MessageHandler implements Handler.Callback {
             case 0: {
                 DownloadService downloadService = (DownloadService) obj;
                 int mode = DownloadService.MODE;
-                LinkedHashMap map = downloadService.workers;
+                LinkedHashMap map = downloadService.activeDownloads;
                 CoroutineScope2 coroutineScope2 = downloadService.scope;
                 // Every download command reads "id"; a missing id reads as 0 from the Bundle.
                 Bundle data = msg.getData();
                 long j = data.getLong("id");
                 int instruction = msg.what;
-                // what 1 enqueues from a stream, 2 resumes, 3 sends command 2 to a running worker,
-                // and 4 enqueues without a stream. Unknown commands are logged, yet still return
-                // true.
+                // what 1 enqueues from a stream, 2 cancels (stop reason 1), 3 interrupts a running
+                // worker (stop reason 2), and 4 enqueues without a stream. Unknown commands are
+                // logged, yet still return true.
                 if (instruction != 1) {
                     if (instruction != 2) {
                         if (instruction != 3) {
@@ -65,13 +90,13 @@ public final class MessageHandler implements Handler.Callback {
                             // When no worker is registered for the id, this command does nothing.
                             DownloadWorker downloadWorker3 = (DownloadWorker) map.get(j);
                             if (downloadWorker3 != null) {
-                                downloadWorker3.applyCommand(2);
+                                downloadWorker3.requestStop(2);
                             }
                         }
                     } else {
                         DownloadWorker downloadWorker2 = (DownloadWorker) map.get(j);
                         if (downloadWorker2 != null) {
-                            downloadWorker2.applyCommand(1);
+                            downloadWorker2.requestStop(1);
                         } else {
                             // Without a worker, the id is recorded in pendingResumeIds before the
                             // coroutine that handles the missing worker is launched.
@@ -105,7 +130,7 @@ public final class MessageHandler implements Handler.Callback {
             }
             case 1: {
                 SubscriptionHub subscriptionHub = (SubscriptionHub) obj;
-                Dispatcher dispatcher2 = subscriptionHub.dispatcher;
+                IterationFinishedEvent dispatcher2 = subscriptionHub.dispatcher;
                 // CopyOnWriteArraySet iterates over a snapshot, so subscribers added or removed
                 // during this loop do not disturb it.
                 for (Subscriber subscriber : (CopyOnWriteArraySet<Subscriber>) subscriptionHub.subscribers) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A list item that shows a notice. */
-public final class NoticeItem extends DisplayItem {
+public final class NoticeItem extends SettingItem {
   public final Notice notice;
 
   public NoticeItem(Notice notice) {
@@ -12,16 +12,16 @@ public final class NoticeItem extends DisplayItem {
   public final String getId() {
     String pageId = this.notice.id;
     // Prefixes the notice id with the item kind so ids stay distinct from other item kinds.
-    return ItemKind.NOTICE + "_" + pageId;
+    return PreferenceKey.NOTICE + "_" + pageId;
   }
 
   @Override
-  public final String getLabel() {
+  public final String getTitle() {
     return this.notice.label;
   }
 
   @Override
-  public final String getMessage() {
+  public final String getSummary() {
     return this.notice.message;
   }
 

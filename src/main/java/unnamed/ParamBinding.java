@@ -1,18 +1,18 @@
 package unnamed;
 
 public final class ParamBinding extends ConstraintBase {
-        public final Bookmark scope;
-        public final Descriptor descriptor;
-        public final int index;
+        public final Bookmark bookmark;
+        public final EditState editState;
+        public final int scrollPosition;
 
         /**
-         * A null scope is rejected at once through the getClass call; descriptor is taken as
+         * A null bookmark is rejected at once through the getClass call; editState is taken as
          * given.
          */
-        public ParamBinding(Bookmark scope, Descriptor descriptor, int index) {
-            scope.getClass();
-            this.scope = scope;
-            this.descriptor = descriptor;
-            this.index = index;
+        public ParamBinding(Bookmark bookmark, EditState editState, int scrollPosition) {
+            bookmark.getClass();
+            this.bookmark = bookmark;
+            this.editState = editState;
+            this.scrollPosition = scrollPosition;
         }
     }

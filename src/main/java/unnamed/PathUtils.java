@@ -51,6 +51,11 @@ public final class PathUtils {
         return prefix + value;
     }
 
+    /** The list key of a stored bookmark: "f5" for folder 5, "b5" for bookmark 5. */
+    public static String keyOf(Bookmark bookmark) {
+        return (bookmark.isFolder() ? "f" : "b") + bookmark.getId();
+    }
+
     public static String downloadKey(String prefix, long value) {
         return prefix + value;
     }

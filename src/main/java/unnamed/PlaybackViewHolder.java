@@ -6,10 +6,10 @@ import android.widget.TextView;
 import com.sylador.tvwebbrowser.activity.main.view.TvFindBarView;
 
 /**
- * State of the TV main screen: the panel that shows the current tab and its switcher, the find
- * bar with its finder, and voice input for the find query.
+ * State of the TV main screen: the browser screen (see BrowserScreen) with the panel that shows the
+ * current tab and its switcher, the find bar with its finder, and voice input for the find query.
  */
-public final class PlaybackViewHolder implements VoiceInputSource {
+public final class PlaybackViewHolder extends BrowserScreen implements VoiceInputSource {
     public final ScreenBinding binding;
     public final VisibilityLayout visibilityLayout;
     public final MainActivityHolder.Finder finder;
@@ -22,8 +22,10 @@ public final class PlaybackViewHolder implements VoiceInputSource {
     /** A tab waiting to be shown; null when there is none. */
     public TabMenuItem pendingTab;
 
-    public PlaybackViewHolder(ScreenBinding binding, VisibilityLayout visibilityLayout, MainActivityHolder.Finder finder,
+    public PlaybackViewHolder(BrowserUi ui, Repository tabsManager, View overlay, View player,
+                              ScreenBinding binding, VisibilityLayout visibilityLayout, MainActivityHolder.Finder finder,
                               TvFindBarView findBar, SettingsScreenBinding voiceInput, ResultCallback onShowTab) {
+        super(ui, tabsManager, overlay, player);
         this.binding = binding;
         this.visibilityLayout = visibilityLayout;
         this.finder = finder;

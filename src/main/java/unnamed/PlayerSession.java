@@ -13,6 +13,8 @@ public final class PlayerSession {
     public boolean started;
     public final TaskQueue queue;
     public long timeoutMillis;
+    /** The audio session id, one copy for the main thread and one for the player's thread. */
+    public SharedState sessionState;
 
     public PlayerSession(Context context, PlayerListener listener) {
         // Only the application context is kept, so a passed Activity is not held.

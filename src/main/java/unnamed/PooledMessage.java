@@ -24,6 +24,14 @@ public final class PooledMessage {
         return pooled;
     }
 
+    /** Sends the message to its handler and returns this wrapper to the pool. */
+    public void sendToTarget() {
+        Message m = message;
+        m.getClass();
+        m.sendToTarget();
+        recycle();
+    }
+
     /** Drops the message and returns this wrapper to the pool. */
     public void recycle() {
         message = null;

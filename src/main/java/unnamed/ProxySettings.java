@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.List;
 
-public final class ProxySettings {
+public final class ProxySettings implements FlowHandle {
     public static final List LOCAL_HOST_NAMES;
     public static final List PRIVATE_RANGES;
     public final ProxyType type;

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * a tab's state (blocked ads and popups) and the events the screen acts on (a URL to load, an
  * intent to start, a blocked popup...). Work on the tabs runs in its scope, on the main thread.
  */
-public final class Repository {
+public final class Repository implements SettingsOwner {
     /** The permission Android asks before a page may reach the local network. */
     public static final String LOCAL_NETWORK_PERMISSION = "android.permission.ACCESS_LOCAL_NETWORK";
 
@@ -42,8 +42,16 @@ public final class Repository {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Scope scope = new Scope(this.mainHandler);
 
+    /** The per-host settings (allowed windows...); set by the part of the app that builds the cache. */
+    public SettingsCache settingsCache;
+
     public Repository(Context context) {
         this.context = context.getApplicationContext();
+    }
+
+    @Override
+    public final SettingsCache getSettingsCache() {
+        return this.settingsCache;
     }
 
     /** The scope the tab work is launched in: the main thread, under a job one failing task does not cancel. */

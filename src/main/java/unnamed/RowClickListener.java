@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.sylador.tvwebbrowser.R;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneHistoryView;
+import com.sylador.tvwebbrowser.activity.main.view.SettingsRowsView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -15,7 +16,8 @@ import kotlin.Unit;
  * Click on a row or menu button; kind picks what it does. 6: the phone history menu button (owner
  * the view, second its context) shows the history menu. 7: a phone menu sheet row runs its
  * MenuAction (second). 11: a popup menu row (owner the PopupMenuItem, second the menu) hides the
- * menu, then runs the item's action.
+ * menu, then runs the item's action. 15..18: a SettingsRowsView row (owner the view, second the
+ * row) reports its click to the view's callback: 15 shortcut, 16 link, 17 notice, 18 switch.
  */
 public final class RowClickListener implements View.OnClickListener {
     public final Object owner;
@@ -41,6 +43,24 @@ public final class RowClickListener implements View.OnClickListener {
                 PopupMenuItem item = (PopupMenuItem) this.owner;
                 ((PanelView) this.second).dismiss();
                 item.action.now();
+                return;
+            }
+            case 15: {
+                // A shortcut row (owner the SettingsRowsView, second the row): change its keys.
+                ToggleItem item = (ToggleItem) ((SettingsRow) this.second).item;
+                ((SettingsRowsView) this.owner).getCallback().onShortcutClicked(item.shortcut);
+                return;
+            }
+            case 16:
+                ((SettingsRowsView) this.owner).getCallback().onLinkClicked((LinkItem) ((SettingsRow) this.second).item);
+                return;
+            case 17:
+                ((SettingsRowsView) this.owner).getCallback().onNoticeClicked((NoticeItem) ((SettingsRow) this.second).item);
+                return;
+            case 18: {
+                // A switch row: asks for the other state.
+                SeekItem item = (SeekItem) ((SettingsRow) this.second).item;
+                ((SettingsRowsView) this.owner).getCallback().onSwitchChanged(item.key, !item.checked);
                 return;
             }
             default:

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * FolderItem with a mutable label that starts null.
+ * FolderItem with a mutable query that starts null.
  */
 public final class SearchState extends FolderItem {
-    public String label;
+    public String query;
 }

@@ -51,7 +51,7 @@ class SendSession(
     fun stop(closeAll: Boolean) {
         if (closeAll) {
             retiredServers.forEach { retired ->
-                retired.shutdown()
+                retired.stop()
             }
             retiredServers.clear()
         }
@@ -68,10 +68,10 @@ class SendSession(
         val current = server
         if (current != null) {
             if (closeAll) {
-                current.shutdown()
+                current.stop()
             } else {
                 // A zero port makes buildAddresses() publish no addresses for this server.
-                current.port = 0
+                current.status = 0
                 try {
                     current.serverSocket?.close()
                 } catch (e: IOException) {
@@ -126,7 +126,7 @@ class SendSession(
     }
 
     private fun buildAddresses(): List<String> {
-        val h = server?.port ?: 0
+        val h = server?.status ?: 0
         if (h == 0) return emptyList()
         val locals = settings.localAddresses()
         return locals.map { "$it:$h" }
@@ -195,12 +195,12 @@ class SendSession(
                 port = 0
             } else {
                 candidate.serverSocket = socket
-                candidate.port = socket.localPort
+                candidate.status = socket.localPort
                 candidate.scope.launch { candidate.serve(socket) }
-                port = candidate.port
+                port = candidate.status
             }
         } else {
-            port = candidate.port
+            port = candidate.status
         }
         // The port is saved and the server kept only when a bind succeeded.
         if (port != 0) {
@@ -243,7 +243,7 @@ class SendSession(
                 val path = "codes/" + URLEncoder.encode(code, "UTF-8")
                 api.request("PUT", path, JSONObject().put("inbox", str).put("exp", l))
                 val previous = state.value?.code
-                state.value = state.value?.copy(code = code)
+                state.value = state.value?.let { SyncState.copy(it, code, null, 4) }
                 // The old code is deleted only after the new one is written and shown.
                 if (previous != null) {
                     scope.launch { writeSafely { api.deleteCode(previous) } }
@@ -258,7 +258,7 @@ class SendSession(
 
     fun setStatus(status: CloudStatus) {
         // Does nothing when the session is stopped, since state is null.
-        state.value = state.value?.copy(cloud = status)
+        state.value = state.value?.let { SyncState.copy(it, null, status, 2) }
     }
 
     companion object {

@@ -1,25 +1,26 @@
 package unnamed;
 
 /**
- * Defaults: level NOTICE, not loggable, null tag; subclasses may override any of them.
+ * One item of a settings list. Defaults: key NOTICE, id the key's name, no summary, no restart
+ * needed; subclasses may override any of them.
  */
 public abstract class SettingItem {
 
-    public abstract String getMessage();
+    public abstract String getTitle();
 
-    public String getLevelName() {
-        return getLevel().name();
+    public String getId() {
+        return getKey().name();
     }
 
-    public PreferenceKey getLevel() {
+    public PreferenceKey getKey() {
         return PreferenceKey.NOTICE;
     }
 
-    public boolean isLoggable() {
+    public boolean requiresRestart() {
         return false;
     }
 
-    public String getTag() {
+    public String getSummary() {
         return null;
     }
 }

@@ -12,16 +12,16 @@ public final class SettingValueSupplier implements Action {
     }
 
     @Override
-    public final Object getSettingValue() {
-        // Kind 0 maps to primary and 1 to secondary, while any other byte maps to tertiary. The
+    public final Object invoke() {
+        // Kind 0 maps to filter and 1 to updatedAt, while any other byte maps to listsEmpty. The
         // value is read on every call, not cached.
         switch (this.kind) {
             case 0:
-                return this.service.primarySetting;
+                return this.service.getFilter();
             case 1:
-                return this.service.secondarySetting;
+                return this.service.getUpdatedAt();
             default:
-                return this.service.tertiarySetting;
+                return this.service.getListsEmpty();
         }
     }
 }

@@ -27,16 +27,16 @@ public final class SettingsRowHolder extends SettingsRow {
         this.ownerView = settingsRowsView;
         switch (b) {
             case 1:
-                View switchView = this.rowView.findViewById(R.id.swValue);
+                View switchView = this.view.findViewById(R.id.swValue);
                 // valueView holds the SwitchCompat, a TextView subclass, so bind casts it back for
                 // the switch branch.
                 this.valueView = (SwitchCompat) switchView;
-                this.rowView.setOnClickListener(new RowClickListener(settingsRowsView, this, (byte) 18));
+                this.view.setOnClickListener(new RowClickListener(settingsRowsView, this, (byte) 18));
                 break;
             default:
-                View keyView = this.rowView.findViewById(R.id.tvKey);
+                View keyView = this.view.findViewById(R.id.tvKey);
                 this.valueView = (TextView) keyView;
-                this.rowView.setOnClickListener(new RowClickListener(settingsRowsView, this, (byte) 15));
+                this.view.setOnClickListener(new RowClickListener(settingsRowsView, this, (byte) 15));
                 break;
         }
     }
@@ -58,12 +58,12 @@ public final class SettingsRowHolder extends SettingsRow {
         byte b = this.kind;
         SettingsRowsView settingsRowsView = this.ownerView;
         TextView textView = this.valueView;
-        View view = this.rowView;
+        View view = this.view;
         switch (b) {
             case 0:
                 super.bind(settingItem);
                 ToggleItem toggleItem = (ToggleItem) settingItem;
-                List list = toggleItem.keys;
+                List list = toggleItem.bindings;
                 Context context = settingsRowsView.getContext();
                 textView.setText(JobFactory.formatKeys(list, context));
                 // An empty key list clears the background, so no empty key badge shows.

@@ -643,9 +643,9 @@ public final class SettingsScreenBinding implements SubtitleDecoder {
 
     public final BlockResult shouldBlock(Uri requestUrl, boolean isForMainFrame, Uri uri) {
         if ((Boolean) ((Action) bitmapCache).invoke()) {
-            long bitMask = ((Number) ((SettingValueSupplier) regionPaint).getSettingValue()).longValue();
+            long bitMask = ((Number) ((SettingValueSupplier) regionPaint).invoke()).longValue();
             int blockMainFrame;
-            if (isForMainFrame && (Boolean) ((SettingValueSupplier) this.canvas).getSettingValue()) {
+            if (isForMainFrame && (Boolean) ((SettingValueSupplier) this.canvas).invoke()) {
                 blockMainFrame = 1;
             } else {
                 blockMainFrame = 0;
@@ -661,7 +661,7 @@ public final class SettingsScreenBinding implements SubtitleDecoder {
                         if (host != null) {
                             int matchedFilterIndex = -1;
                             if (bitMask != 0L) {
-                                DomainFilter domainFilter = (DomainFilter) ((SettingValueSupplier) pixelPaint).getSettingValue();
+                                DomainFilter domainFilter = (DomainFilter) ((SettingValueSupplier) pixelPaint).invoke();
                                 if (domainFilter != null) {
                                     long[][] hashTables = (long[][]) domainFilter.categories;
                                     if (bitMask != 0L && host.length() != 0) {
@@ -748,7 +748,7 @@ public final class SettingsScreenBinding implements SubtitleDecoder {
     }
 
     public final boolean isAvailable() {
-        return (Boolean) ((Action) bitmapCache).invoke() && (((Number) ((SettingValueSupplier) regionPaint).getSettingValue()).longValue() != 0L || (Boolean) ((SettingValueSupplier) canvas).getSettingValue());
+        return (Boolean) ((Action) bitmapCache).invoke() && (((Number) ((SettingValueSupplier) regionPaint).invoke()).longValue() != 0L || (Boolean) ((SettingValueSupplier) canvas).invoke());
     }
 
     public final void startVoiceInput(VoiceInputSource source, String languageModel) {

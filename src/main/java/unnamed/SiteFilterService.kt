@@ -4,6 +4,7 @@ import android.os.Process
 import android.util.Log
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred as Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -15,6 +16,12 @@ import org.json.JSONObject
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import unnamed.SiteListState as ListState
+import unnamed.SiteLists.checkListFile
+import unnamed.SiteLists.downloadList
+import unnamed.SiteLists.listStateFromJson
+import unnamed.SiteLists.listStateToJson
+import unnamed.SiteLists.readDomainFilter
 
 private const val TAG = "SiteFilterService"
 
@@ -43,12 +50,12 @@ class SiteFilterService(
     @Volatile private var updateState: Job<DomainFilter>? = null
 
     // The last built filter, kept in memory only when keepFilter is set.
-    @Volatile private var filter: DomainFilter? = null
+    @Volatile var filter: DomainFilter? = null
     private var keepFilter = false
 
     @Volatile private var scheduled = false
-    @Volatile private var updatedAt = 0L
-    @Volatile private var listsEmpty = false
+    @Volatile var updatedAt = 0L
+    @Volatile var listsEmpty = false
 
     // Contains a bit for each of the present categories
     private var presentMask = 0L

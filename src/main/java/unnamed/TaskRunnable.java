@@ -239,7 +239,7 @@ public final class TaskRunnable implements Runnable {
             case 5:
                 NoisyAudioReceiver stateReceiver = (NoisyAudioReceiver) this.target;
                 if (stateReceiver.owner.pendingReset) {
-                    stateReceiver.host.controller.update(3, false);
+                    stateReceiver.bus.player.update(3, false);
                     return;
                 }
                 return;
@@ -323,7 +323,7 @@ public final class TaskRunnable implements Runnable {
             case 19:
                 PlayerSession session = (PlayerSession) this.target;
                 SharedState sharedState = session.sessionState;
-                Context context3 = session.context;
+                Context context3 = session.appContext;
                 String str = PlatformUtil.deviceInfo;
                 int generateAudioSessionId = MiscUtils.getAudioManager(context3).generateAudioSessionId();
                 // A session id of -1 is stored as 0.

@@ -15,25 +15,25 @@ public final class ToggleItem extends SettingItem {
     }
 
     @Override
-    public final String getLevelName() {
+    public final String getId() {
         // Combines the string form of PreferenceKey.SHORTCUT, an underscore and the shortcut's
         // name().
         return PreferenceKey.SHORTCUT + "_" + this.shortcut.name();
     }
 
     @Override
-    public final PreferenceKey getLevel() {
+    public final PreferenceKey getKey() {
         return PreferenceKey.SHORTCUT;
     }
 
     @Override
-    public final String getTag() {
+    public final String getSummary() {
         // Shortcut items never carry a tag.
         return null;
     }
 
     @Override
-    public final String getMessage() {
+    public final String getTitle() {
         return this.title;
     }
 

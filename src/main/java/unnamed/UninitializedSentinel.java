@@ -12,6 +12,14 @@ public final class UninitializedSentinel {
         }
     };
 
+    /**
+     * The player manager whose playback moved to the picture-in-picture window; null when none. Only
+     * one exists at a time.
+     */
+    public static PlayerManager activeManager;
+    /** The picture-in-picture activity showing activeManager's playback (an Activity), or null. */
+    public static java.lang.ref.Reference activityRef;
+
     private UninitializedSentinel() {
     }
 

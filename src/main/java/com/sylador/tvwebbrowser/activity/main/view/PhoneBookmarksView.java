@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylador.tvwebbrowser.R;
 
+import kotlinx.coroutines.Job;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -218,7 +220,7 @@ public final class PhoneBookmarksView extends RelativeLayout {
         sheet.hide();
         // A load still running after hide could publish results into a cleared stack, so it is
         // cancelled before the stack is emptied.
-        CancellableJob loadJob = navigator.loadJob;
+        Job loadJob = navigator.currentJob;
         if (loadJob != null) {
             loadJob.cancel(null);
         }

@@ -679,7 +679,7 @@ public final class PlayerScreenView extends FrameLayout {
                 ArrayList videoGroups = TrackUtils.groupsOfType(status, 2);
                 ArrayList videoTracks = new ArrayList<>();
                 for (TrackGroupSlot group : (ArrayList<TrackGroupSlot>) videoGroups) {
-                    IntRange range = CoroutineUtils.until(0, group.length);
+                    IntRange range = CoroutineUtils.rangeUntil(0, group.length);
                     ArrayList supported = new ArrayList<>();
                     Iterator rangeIterator = range.iterator();
                     while (true) {
@@ -977,7 +977,7 @@ public final class PlayerScreenView extends FrameLayout {
                             override = null;
                         } else {
                             SettingsCache cache = siteSettings.cache;
-                            override = (Boolean) cache.entries.get(siteKey);
+                            override = (Boolean) cache.getBuiltInPlayers().get(siteKey);
                         }
 
                         AppSettings res = AppGlobals.settings;

@@ -323,7 +323,7 @@ public final class SettingsRowsView extends LinearLayout {
                // Item ids of all groups in display order
                ArrayList<String> flat = new ArrayList<>();
                for (GroupSnapshot group : (Iterable<GroupSnapshot>) this.snapshots) {
-                  Collections2.addAll((Iterable) group.itemIds, flat);
+                  Collections2.addAll((Iterable) group.second, flat);
                }
 
                // Index of the row that contains the focused view, or -1
@@ -362,7 +362,7 @@ public final class SettingsRowsView extends LinearLayout {
                   if (direction == 130) {
                      // Down searches rows after the current one; for example index 2 of 5 tries 3
                      // and 4.
-                     idxRange = CoroutineUtils.range(index + 1, flat.size());
+                     idxRange = CoroutineUtils.rangeUntil(index + 1, flat.size());
                   } else {
                      // Up searches from the previous row back to index 0; at index 0 the range is
                      // empty and nothing moves.

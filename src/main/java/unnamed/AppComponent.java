@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * The app-wide objects that outlive any screen: the app scope that work not tied to a screen is
+ * launched in, and the media module.
+ */
+public final class AppComponent {
+    /** Runs on the main thread, under a job one failing task does not cancel; never cancelled. */
+    public final TaskScope appScope = new AppScope();
+    /** The same app scope, under the name the settings code uses. */
+    public final TaskScope scope = appScope;
+    private final MediaModule mediaModule = new MediaModule();
+
+    public final MediaModule getMediaModule() {
+        return mediaModule;
+    }
+
+    private static final class AppScope implements TaskScope {
+        private final CoroutineContext coroutineContext =
+                new IgnoringExceptionHandler(null).plus(new MainDispatcher(new Handler(Looper.getMainLooper())));
+
+        @Override
+        public CoroutineContext getCoroutineContext() {
+            return coroutineContext;
+        }
+    }
+
+    /** Runs tasks on the main thread; tasks started there run in place. */
+    private static final class MainDispatcher extends IoDispatcher {
+        private final Handler handler;
+
+        MainDispatcher(Handler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void dispatch(CoroutineContext context, Runnable block) {
+            handler.post(block);
+        }
+
+        @Override
+        public boolean isDispatchNeeded(CoroutineContext context) {
+            return Looper.myLooper() != Looper.getMainLooper();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Kind of proxy server a ProxySettings points to; stored by name in a Bundle. */
+public enum ProxyType {
+    HTTP,
+    SOCKS5
+}

@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.sylador.tvwebbrowser.TVBro;
+import com.sylador.tvwebbrowser.activity.main.view.PhoneTabSwitcher;
+
+/**
+ * Launched coroutine body for several small jobs; the kind byte picks the job and the meaning of
+ * first and second:
+ * 13: (selected tab, phone tab switcher) draws the tab's page into a fresh thumbnail and rebinds
+ * its card;
+ * 19: (bookmark manager, bookmark) stores the edited bookmark, as a new row when its id is 0;
+ * 20: (bookmark manager, list entry) deletes the bookmark the entry shows (a folder with its entries).
+ * The database work runs on the default background dispatcher; the body then resumes on its own.
+ * Subclasses are other bodies that only share the frame.
+ */
+public class SuspendBlock extends CoroutineImpl {
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+    public int label;
+
+    /** For subclasses, which bring their own fields and body. */
+    public SuspendBlock(int arity, Continuation completion) {
+        super(arity, completion);
+        this.kind = -1;
+        this.first = null;
+        this.second = null;
+    }
+
+    public SuspendBlock(Object first, Object second, Continuation completion, byte kind) {
+        super(2, completion);
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public Continuation create(Object value, Continuation completion) {
+        return new SuspendBlock(this.first, this.second, completion, this.kind);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        switch (this.kind) {
+            case 13: {
+                Checks.throwOnFailure(result);
+                TabMenuItem tab = (TabMenuItem) this.first;
+                PhoneTabSwitcher switcher = (PhoneTabSwitcher) this.second;
+                // Reading the engine of a tab that never had one would build it; such a tab keeps
+                // the thumbnail it has.
+                if (!tab.isWebEngineCreated()) {
+                    return kotlin.Unit.INSTANCE;
+                }
+                View page = tab.getWebEngine().getView();
+                int width = page.getWidth();
+                int height = page.getHeight();
+                if (width <= 0 || height <= 0) {
+                    return kotlin.Unit.INSTANCE;
+                }
+                // Half the page size is enough for a card: a 1080x1920 page gives 540x960.
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, width / 2), Math.max(1, height / 2), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                canvas.scale(0.5f, 0.5f);
+                page.draw(canvas);
+                tab.updateThumbnail(bitmap);
+                int index = switcher.adapter.items.indexOf(tab);
+                if (index != -1) {
+                    switcher.adapter.notifyItemChanged(index);
+                }
+                return kotlin.Unit.INSTANCE;
+            }
+            case 19:
+            case 20: {
+                if (this.label == 0) {
+                    Checks.throwOnFailure(result);
+                    this.label = 1;
+                    CoroutineUtils.DEFAULT_DISPATCHER.dispatch(getContext(), new DatabaseStep(this));
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
+                }
+                if (this.label == 1) {
+                    // A failed write comes back as the result and is thrown here.
+                    Checks.throwOnFailure(result);
+                    return kotlin.Unit.INSTANCE;
+                }
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+            }
+            default:
+                throw new IllegalStateException("unknown kind " + this.kind);
+        }
+    }
+
+    /** The database write of kinds 19 and 20, on a background thread. */
+    final void writeBookmark() {
+        FavoritesDao dao = TVBro.instance.database.favoritesDao();
+        if (this.kind == 19) {
+            Bookmark bookmark = (Bookmark) this.second;
+            if (bookmark.getId() == 0) {
+                dao.insert(bookmark);
+            } else {
+                dao.update(bookmark);
+            }
+            return;
+        }
+        ListEntry entry = (ListEntry) this.second;
+        // Only a row that shows a bookmark has one to delete.
+        if (entry instanceof ValueEntry && ((ValueEntry) entry).value instanceof Favorite) {
+            deleteWithContents(dao, (Favorite) ((ValueEntry) entry).value);
+        }
+    }
+
+    /** Deletes favorite; a folder (a row without url) takes its entries with it. */
+    static void deleteWithContents(FavoritesDao dao, Favorite favorite) {
+        if (favorite.getUrl() == null) {
+            for (Favorite child : dao.getChildren(favorite.getId())) {
+                deleteWithContents(dao, child);
+            }
+        }
+        dao.delete(favorite.getId());
+    }
+
+    /** Runs the write, then resumes the body with Unit or with the failure. */
+    static final class DatabaseStep implements Runnable {
+        final SuspendBlock block;
+
+        DatabaseStep(SuspendBlock block) {
+            this.block = block;
+        }
+
+        @Override
+        public void run() {
+            Object outcome;
+            try {
+                block.writeBookmark();
+                outcome = kotlin.Unit.INSTANCE;
+            } catch (Throwable e) {
+                outcome = new FailureResult(e);
+            }
+            block.intercepted().resumeWith(outcome);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Creates state holders (like kotlinx's MutableStateFlow(value) function). */
+public final class ne {
+    private ne() {
+    }
+
+    /** A new holder whose value starts as initial (null allowed). */
+    public static gr1 a(Object initial) {
+        return new gr1(initial);
+    }
+}
