@@ -3,6 +3,8 @@ package unnamed;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
+import androidx.webkit.WebViewCompat;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -21,7 +23,7 @@ public final class AlgorithmicDarkeningFeature extends BrowserFeature {
     public final boolean isSupported() {
         boolean supported = super.isSupported();
         if (supported && Build.VERSION.SDK_INT < 29) {
-            PackageInfo webViewPackage = WebViewScripts.getWebViewPackage();
+            PackageInfo webViewPackage = WebViewCompat.getCurrentLoadedWebViewPackage();
             if (webViewPackage == null) {
                 return false;
             }

@@ -11,6 +11,8 @@ public final class AnalyticsDispatcher {
     public final SparseArray<MessageHandle> eventTimes = new SparseArray<>();
     /** The timeline events currently refer to; updated by the player. */
     public BaseTimeline timeline;
+    /** Handler on the player's application thread, set by the player it reports on. */
+    public ou1 handler;
 
     public AnalyticsDispatcher(EventDispatcher listeners) {
         this.listeners = listeners;
@@ -27,5 +29,10 @@ public final class AnalyticsDispatcher {
     public final void dispatch(MessageHandle eventTime, int eventId, ValueCallback event) {
         this.eventTimes.put(eventId, eventTime);
         this.listeners.sendEvent(eventId, event);
+    }
+
+    /** Drops the listeners once the player is released; later events reach nobody. */
+    public final void release() {
+        this.listeners.release();
     }
 }

@@ -14,6 +14,13 @@ public final class AppComponent {
     public final TaskScope scope = appScope;
     private final MediaModule mediaModule = new MediaModule();
 
+    private final ServiceRegistry services = new ServiceRegistry();
+
+    /** References to the app's running services. */
+    public final ServiceRegistry services() {
+        return services;
+    }
+
     public final MediaModule getMediaModule() {
         return mediaModule;
     }

@@ -31,6 +31,11 @@ public final class AppGlobals {
         return defaultComponent;
     }
 
+    /** The app-wide component (the same as getDefaultComponent()). */
+    public static AppComponent instance() {
+        return getDefaultComponent();
+    }
+
     private AppGlobals() {
     }
 

@@ -11,6 +11,11 @@ public final class ArrayLookup {
     private ArrayLookup() {
     }
 
+    /** Removes the record of download id from the database, on the calling thread. */
+    public static void removeDownload(com.sylador.tvwebbrowser.TVBro app, long id) {
+        app.database.downloadsDao().delete(java.util.Collections.singletonList(Long.valueOf(id)), null);
+    }
+
     /**
      * Index of element in the set, whose hashes are ascending; returns the complement of the
      * insertion point when it is absent. Equal hashes are searched both ways from the hit.

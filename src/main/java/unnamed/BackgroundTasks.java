@@ -10,6 +10,14 @@ public final class BackgroundTasks {
     private BackgroundTasks() {
     }
 
+    /** One background thread, so that the tasks run one after another in the order given. */
+    private static final java.util.concurrent.ExecutorService EXECUTOR = java.util.concurrent.Executors.newSingleThreadExecutor();
+
+    /** Runs task on the background thread after the tasks given before it. */
+    public static void execute(Runnable task) {
+        EXECUTOR.execute(task);
+    }
+
     /** The color the theme gives attr, whether set as a color or as a color resource. */
     public static int getThemeColor(Context context, int attr) {
         TypedValue value = new TypedValue();

@@ -225,11 +225,11 @@ public final class BrowserRequestController implements SourceController {
         if(i != 0){
             if(i != 1) {
                 if(i == 2){
-                    userpreferenceswithservice.emit(NoOpEvent.INSTANCE);
+                    userpreferenceswithservice.emit(LocalNetworkPermissionRequest.INSTANCE);
                     return true;
                 }
                 if(i == 3){
-                    userpreferenceswithservice.emit(new LoadUrlEvent(url));
+                    userpreferenceswithservice.emit(new LaunchExternal(url));
                     return true;
                 }
                  if(i == 4)
@@ -244,11 +244,11 @@ public final class BrowserRequestController implements SourceController {
                         throw new IllegalStateException("AppContext is not initialized");
                     else
                     if(intent.resolveActivity(context.getPackageManager()) != null){
-                        userpreferenceswithservice.emit(new OpenIntentEvent(url, intent));
+                        userpreferenceswithservice.emit(new AskToOpenInExternalApp(url, intent));
                     } else
                     {
                         Log.d("vj", "shouldOverrideUrlLoading: no activity to handle intent");
-                        userpreferenceswithservice.emit(NoActivityEvent.INSTANCE);
+                        userpreferenceswithservice.emit(NoAppToHandleUrl.INSTANCE);
                     }
                     }catch(Exception exception){
                     Log.e("vj", "shouldOverrideUrlLoading: ", exception);

@@ -37,6 +37,13 @@ public final class Checks {
         }
     }
 
+    /** Throws IllegalStateException with errorMessage when the expression is false. */
+    public static void checkState(boolean expression, Object errorMessage) {
+        if (!expression) {
+            throw new IllegalStateException(String.valueOf(errorMessage));
+        }
+    }
+
     public static void checkState(boolean condition) {
         if (!condition) {
             throw new IllegalStateException();

@@ -13,6 +13,19 @@ public final class CoroutineRunner {
     private CoroutineRunner() {
     }
 
+    /**
+     * Starts the app that an intent: URI names (Intent.parseUri with URI_INTENT_SCHEME); a URI
+     * that does not parse, or that no app takes, is logged and dropped.
+     */
+    public static void launch(android.content.Context context, String intentUri) {
+        try {
+            android.content.Intent intent = android.content.Intent.parseUri(intentUri, android.content.Intent.URI_INTENT_SCHEME);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            android.util.Log.e("CoroutineRunner", "launch: " + intentUri, e);
+        }
+    }
+
     public static int hashLong(long value) {
         return (int) (value ^ (value >>> 32));
     }

@@ -37,7 +37,7 @@ public final class CursorMenuAnimator implements ValueAnimator.AnimatorUpdateLis
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
-                            Unreachable.fail();
+                            Preconditions.fail();
                             return;
                         }
                         // Grows while fading: value 1 gives scale 1.0, value 0 gives 1.5.
@@ -67,7 +67,7 @@ public final class CursorMenuAnimator implements ValueAnimator.AnimatorUpdateLis
                 return;
             }
             default:
-                ((View) ((ActionBarController) ((FontCallback) target).controller).container.getParent()).invalidate();
+                ((View) ((ActionBarController) ((ActionModeHideAdapter) target).controller).container.getParent()).invalidate();
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import com.sylador.tvwebbrowser.activity.main.view.DownloadsPanelView;
 
 public final class DownloadRowClickListener implements View.OnClickListener {
-    // 0 = show download actions, otherwise show options menu
+    // 0 = run the download's main action, otherwise show options menu
     public final byte kind;
     public final DownloadViewHolder owner;
     public final DownloadsPanelView view;
@@ -26,28 +26,28 @@ public final class DownloadRowClickListener implements View.OnClickListener {
            case 0: {
               DownloadConfig download1 = holder.menuController;
               if (download1 != null) {
-                 DownloadNavigator nav = panel.navigator;
+                 DownloadsNavigator nav = panel.navigator;
                  // A click before navigator is set ends in an exception instead of showing
                  // actions.
                  if (nav == null) {
                     CheckUtils.throwUninitialized("navigator");
                     throw null;
                  }
-                 DownloadActions menu = DownloadNavigator.actionsFor(download1);
-                 // Actions are shown only when actionsFor returns a menu for this download.
+                 DownloadAction menu = DownloadsNavigator.actionsFor(download1);
+                 // The action runs only when actionsFor returns one for this download.
                  if (menu != null) {
-                    nav.showActions(download1, menu);
+                    nav.handle(download1, menu);
                  }
               }
               return;
            }
            default: {
               DownloadConfig download = holder.menuController;
-              // The options menu is anchored to this row's ibOptions button.
+              // The options menu is anchored to this row's more button.
               if (download != null) {
-                 ImageButton options = (ImageButton) holder.binding.ibOptions;
+                 ImageButton options = (ImageButton) holder.binding.moreButton;
                  int mode = DownloadsPanelView.MODE;
-                 panel.showOptionsMenu(download, options);
+                 panel.showItemMenu(download, options);
               }
               return;
            }

@@ -21,7 +21,7 @@ public final class DownloadStatusFormatter {
     public boolean kidsMode;
 
     public DownloadStatusFormatter(Context context) {
-        boolean z = !cp0.m;
+        boolean z = !AppGlobals.restricted;
         this.context = context;
         this.kidsMode = z;
     }
@@ -116,7 +116,7 @@ public final class DownloadStatusFormatter {
                 break;
         }
         if (showSource) {
-            UrlTagPattern urlTagPattern = UrlPatterns.a;
+            UrlTagPattern urlTagPattern = UrlUtils.urlPattern;
             String pageUrl = status.e;
             pageUrl.getClass();
             String siteName;
@@ -170,18 +170,18 @@ public final class DownloadStatusFormatter {
         }
         // Joins the parts with " · "; the 62 flag mask leaves the other join options at their
         // defaults.
-        return to.M0(parts, " · ", null, null, null, 62);
+        return CollectionUtils.joinToString(parts, " · ", null, null, null, 62);
     }
 
     public final void addKey(int key) {
         // Keys may be added only before build. build sets kidsMode, so later addKey or build calls
-        // trip the cp0.u guard.
-        cp0.u(!this.kidsMode);
+        // trip the AppGlobals.checkState guard.
+        AppGlobals.checkState(!this.kidsMode);
         ((SparseBooleanArray) this.context).append(key, true);
     }
 
     public final CheckedItemSet build() {
-        cp0.u(!this.kidsMode);
+        AppGlobals.checkState(!this.kidsMode);
         this.kidsMode = true;
         return new CheckedItemSet((SparseBooleanArray) this.context);
     }

@@ -36,11 +36,11 @@ public final class DownloadViewHolder extends RecyclerItemHolder {
         LinearLayout linearLayout = (LinearLayout) itemBinding.content;
         // The byte selects listener behaviour: 0 here on the row content, 1 below on the delete
         // button.
-        DownloadItemClickListener clickListener = new DownloadItemClickListener(this, downloadsPanelView, (byte) 0);
-        DownloadItemLongClickListener longClickListener = new DownloadItemLongClickListener(this, downloadsPanelView, (byte) 0);
+        DownloadRowClickListener clickListener = new DownloadRowClickListener(this, downloadsPanelView, (byte) 0);
+        LongClickDispatcher longClickListener = new LongClickDispatcher(this, downloadsPanelView, (byte) 0);
         linearLayout.setOnClickListener(clickListener);
         linearLayout.setOnLongClickListener(longClickListener);
-        DownloadItemKeyListener keyListener = new DownloadItemKeyListener(this, downloadsPanelView, (byte) 0);
+        MenuKeyListener keyListener = new MenuKeyListener(this, downloadsPanelView, (byte) 0);
         ImageButton imageButton2 = (ImageButton) itemBinding.btnBookmark;
         ImageButton imageButton3 = (ImageButton) itemBinding.btnShare;
         ImageButton imageButton4 = (ImageButton) itemBinding.btnDelete;
@@ -48,6 +48,6 @@ public final class DownloadViewHolder extends RecyclerItemHolder {
         for (View view : (List<View>) CollectionsIndexKt.listOf(new View[]{linearLayout, imageButton2, imageButton3, imageButton4})) {
             view.setOnKeyListener(keyListener);
         }
-        ((ImageButton) this.binding.btnDelete).setOnClickListener(new DownloadItemClickListener(this, this.panelView, (byte) 1));
+        ((ImageButton) this.binding.btnDelete).setOnClickListener(new DownloadRowClickListener(this, this.panelView, (byte) 1));
     }
 }

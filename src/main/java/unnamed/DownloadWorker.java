@@ -204,7 +204,7 @@ public abstract class DownloadWorker implements Runnable {
                 break;
             case 3:
                 this.download.setSize(this.download.getBytesReceived());
-                Context context = AppGlobals.appContext;
+                Context context = Globals.appContext;
                 if (context == null) {
                     AppLogger.warn("AppContext is not initialized");
                     return;
@@ -252,7 +252,7 @@ public abstract class DownloadWorker implements Runnable {
                 break;
             // Statuses 4 and 5 remove the download record and rescan its path.
             default:
-                TVBro context2 = AppGlobals.appContext;
+                TVBro context2 = Globals.appContext;
                 if (context2 == null) {
                     AppLogger.warn("AppContext is not initialized");
                     return;

@@ -86,6 +86,23 @@ public final class DownloadsNavigator {
         }
     }
 
+    /**
+     * The action a click on a download's row runs: open a finished download, pause a running one,
+     * resume a paused one; null for a failed or cancelled one, whose row click is ignored.
+     */
+    public static DownloadAction actionsFor(DownloadConfig item) {
+        switch (item.h) {
+            case 1:
+                return DownloadAction.PAUSE;
+            case 2:
+                return DownloadAction.RESUME;
+            case 3:
+                return DownloadAction.OPEN;
+            default:
+                return null;
+        }
+    }
+
     /** The actions offered for a download in the order they are listed. */
     public final ArrayList<DownloadAction> buildActions(DownloadConfig item) {
         ArrayList<DownloadAction> actions = new ArrayList<>();

@@ -11,10 +11,10 @@ import com.sylador.tvwebbrowser.activity.main.view.DownloadsScreenView;
  */
 public final class DownloadsRowClickListener implements View.OnClickListener {
     public final byte action;
-    public final DownloadsScreenController owner;
+    public final DownloadsScreenViewHolder owner;
     public final DownloadsScreenView view;
 
-    public DownloadsRowClickListener(DownloadsScreenController downloadsScreenController, DownloadsScreenView downloadsScreenView, byte b) {
+    public DownloadsRowClickListener(DownloadsScreenViewHolder downloadsScreenController, DownloadsScreenView downloadsScreenView, byte b) {
         this.action = b;
         this.owner = downloadsScreenController;
         this.view = downloadsScreenView;
@@ -24,35 +24,34 @@ public final class DownloadsRowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         byte b = this.action;
         DownloadsScreenView downloadsScreenView = this.view;
-        DownloadsScreenController downloadsScreenController = this.owner;
+        DownloadsScreenViewHolder downloadsScreenController = this.owner;
         // Any action other than 0 takes the menu branch.
         switch (b) {
             case 0:
                 // Without a config the click does nothing.
-                DownloadConfig downloadConfig = downloadsScreenController.config;
+                DownloadConfig downloadConfig = downloadsScreenController.download;
                 if (downloadConfig != null) {
-                    DownloadNavigator downloadNavigator = downloadsScreenView.navigator;
+                    DownloadsNavigator downloadNavigator = downloadsScreenView.navigator;
                     // A missing navigator throws instead of being ignored.
                     if (downloadNavigator == null) {
                         RuntimeChecks.throwUninitialized("navigator");
                         throw null;
                     }
-                    DownloadTarget downloadTarget = DownloadNavigator.resolveTarget(downloadConfig);
+                    DownloadAction downloadTarget = DownloadsNavigator.actionsFor(downloadConfig);
                     // If no target resolves, the click is ignored.
                     if (downloadTarget != null) {
-                        downloadNavigator.open(downloadConfig, downloadTarget);
+                        downloadNavigator.handle(downloadConfig, downloadTarget);
                         break;
                     }
                 }
                 break;
             default:
-                DownloadConfig downloadConfig2 = downloadsScreenController.config;
+                DownloadConfig downloadConfig2 = downloadsScreenController.download;
                 if (downloadConfig2 != null) {
-                    // The menu is anchored to the controller's action button, not to the clicked
-                    // view.
-                    ImageButton button = (ImageButton) downloadsScreenController.buttons.actionButton;
+                    // The menu is anchored to the row's more button, not to the clicked view.
+                    ImageButton button = (ImageButton) downloadsScreenController.binding.moreButton;
                     int i = DownloadsScreenView.ROW_FLAGS;
-                    downloadsScreenView.showMenu(downloadConfig2, button);
+                    downloadsScreenView.showActions(button, downloadConfig2);
                     break;
                 }
                 break;

@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * Row holder for the history list; binds click, long-click, key and focus handlers.
  */
-public final class HistoryItemViewHolder extends lf1 {
+public final class HistoryItemViewHolder extends RecyclerItemHolder {
     public final SettingsScreenBinding views;
     public final HistoryScreenView view;
     public final ViewBindingHolder binding;

@@ -53,7 +53,7 @@ public final class HttpFetcher extends DownloadWorker {
         DownloadItem download = this.download;
         long startOffset = 0;
         if (resumeEnabled && download.getBytesReceived() > 0) {
-            TVBro context = AppContextHolder.appContext;
+            TVBro context = Globals.appContext;
             if (context == null) {
                 Checks.throwIllegalState("AppContext is not initialized");
                 return null;
@@ -68,7 +68,7 @@ public final class HttpFetcher extends DownloadWorker {
         // Starting over with resume on: an invalid stored path is cleared so no stale file is
         // appended to.
         if (startOffset == 0 && resumeEnabled) {
-            TVBro context = AppContextHolder.appContext;
+            TVBro context = Globals.appContext;
             if (context == null) {
                 Checks.throwIllegalState("AppContext is not initialized");
                 return null;
@@ -138,7 +138,7 @@ public final class HttpFetcher extends DownloadWorker {
                     DownloadController.updateFromResponse(download, conn, false);
                     result = new ConnectionResult(conn, Objects.requireNonNull(conn.getInputStream()), startOffset);
                     this.connection = (HttpURLConnection) result.connection;
-                    offset = result.offset;
+                    this.startOffset = result.offset;
                     return (InputStream) result.stream;
                 case RESTART:
                     // A 200 response already carries the whole body from byte 0, so it is reused.
@@ -148,7 +148,7 @@ public final class HttpFetcher extends DownloadWorker {
                         DownloadController.updateFromResponse(download, conn, false);
                         result = new ConnectionResult(conn, Objects.requireNonNull(conn.getInputStream()), 0L);
                         this.connection = (HttpURLConnection) result.connection;
-                        offset = result.offset;
+                        this.startOffset = result.offset;
                         return (InputStream) result.stream;
                     }
                     conn.disconnect();
@@ -159,7 +159,7 @@ public final class HttpFetcher extends DownloadWorker {
                     conn.disconnect();
                     result = new ConnectionResult(null, new ByteArrayInputStream(new byte[0]), startOffset);
                     this.connection = (HttpURLConnection) result.connection;
-                    offset = result.offset;
+                    this.startOffset = result.offset;
                     return (InputStream) result.stream;
                 case FAIL:
                     conn.disconnect();
@@ -193,7 +193,7 @@ public final class HttpFetcher extends DownloadWorker {
         DownloadController.updateFromResponse(download, conn, startOffset == 0L);
         result = new ConnectionResult(conn, Objects.requireNonNull(conn.getInputStream()), 0L);
         this.connection = (HttpURLConnection) result.connection;
-        offset = result.offset;
+        this.startOffset = result.offset;
         return (InputStream) result.stream;
     }
 }

@@ -16,6 +16,23 @@ import java.util.List;
  */
 public class Logger2 {
 
+    /**
+     * Opens the system installer for the finished download item (an APK). A plain file path can be
+     * handed over only before API 24; on failure a warning is logged.
+     */
+    public static void installApk(Context context, DownloadItem item) {
+        String path = item.getFilepath();
+        android.net.Uri uri = path.startsWith("/") ? android.net.Uri.fromFile(new java.io.File(path)) : android.net.Uri.parse(path);
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW)
+                .setDataAndType(uri, "application/vnd.android.package-archive")
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            context.startActivity(intent);
+        } catch (RuntimeException e) {
+            Log.w("Downloads", "Can not install " + path, e);
+        }
+    }
+
     public static void warn(String tag, String message) {
         Log.w(tag, message);
     }

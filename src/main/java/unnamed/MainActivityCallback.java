@@ -11,6 +11,9 @@ import com.sylador.tvwebbrowser.activity.main.MainActivity;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One collector class serves four flows. The mode fixes the expected type of the emitted value,
  * and every mode above 2 treats it as an ExternalAction.
@@ -36,13 +39,13 @@ public final class MainActivityCallback implements FlowCollector {
                 Log.i("MainActivity", "homePageLinks updated");
                 // Reloads only when the current tab is on the built-in home page. currentTab is
                 // read again and null-checked, because it may be null.
-                TabMenuItem tabMenuItem = (TabMenuItem) mainActivity.getTabsModel().currentTab.value;
+                TabMenuItem tabMenuItem = (TabMenuItem) mainActivity.getTabsModel().selection.value;
                 if (tabMenuItem != null) {
                     String url = tabMenuItem.getUrl();
                     // The match is exact, so a missing trailing slash or an added query means no
                     // reload.
                     if (url != null && "https://start.example/appcontent/home/".equals(url)) {
-                        TabMenuItem tabMenuItem2 = (TabMenuItem) mainActivity.getTabsModel().currentTab.value;
+                        TabMenuItem tabMenuItem2 = (TabMenuItem) mainActivity.getTabsModel().selection.value;
                         if (tabMenuItem2 != null) {
                             WebEngine webEngine = tabMenuItem2.getWebEngine();
                             if (webEngine != null) {
@@ -75,7 +78,7 @@ public final class MainActivityCallback implements FlowCollector {
                 ExternalAction externalAction = (ExternalAction) obj;
                 boolean z2 = MainActivity.clinitMarker;
                 if (Intrinsics.areEqual(externalAction, LocalNetworkPermissionRequest.INSTANCE)) {
-                    DocumentPicker.request(mainActivity, new PickerOptions((byte) 3), "android.permission.ACCESS_LOCAL_NETWORK", new MainActivityCallback2(mainActivity, (byte) 0));
+                    DocumentPicker.request(mainActivity, new RequestKind((byte) 3), "android.permission.ACCESS_LOCAL_NETWORK", new MainActivityCallback2(mainActivity, (byte) 0));
                 } else if (externalAction instanceof LaunchExternal) {
                     // checkBlocked receives the inverted enabled flag; when it returns true, the
                     // launch is dropped.
@@ -97,8 +100,8 @@ public final class MainActivityCallback implements FlowCollector {
                             alertDialogBuilder.params.message = message;
                             AlertDialogBuilder positiveButton = alertDialogBuilder.setPositiveButton(R.string.yes, new OpenLinkListener(mainActivity, intent, (byte) 3))
                                     .setNegativeButton(R.string.no, null);
-                            positiveButton.params.onDismissListener = new DismissListener(mainActivity, (byte) 0);
-                            mainActivity.externalAppDialog = positiveButton.create();
+                            positiveButton.params.dismissListener = new DismissListener(mainActivity, (byte) 0);
+                            mainActivity.externalAppDialog = positiveButton.show();
                         }
                     }
                 } else if (Intrinsics.areEqual(externalAction, NoAppToHandleUrl.INSTANCE)) {
@@ -119,7 +122,7 @@ public final class MainActivityCallback implements FlowCollector {
                         if (host != null) {
                             mainActivity.sitePromptShown = true;
                             // formatter may be null; in that case the host stays as parsed.
-                            SettingsScreenBinding settingsScreenBinding2 = HostFormatting.formatter;
+                            SettingsScreenBinding settingsScreenBinding2 = SharedBindings.settingsBinding;
                             if (settingsScreenBinding2 != null) {
                                 settingsScreenBinding = settingsScreenBinding2;
                             }

@@ -5,6 +5,8 @@ import android.widget.Toast;
 import com.sylador.tvwebbrowser.R;
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
 
+import kotlin.Unit;
+
 /**
  * kind selects the behaviour of invoke, and every branch returns Unit.
  */
@@ -24,7 +26,7 @@ public final class MainActivityCallback2 implements ResultCallback {
                 // A grant reloads the current tab's URL, and nothing happens without a current
                 // tab. A denial shows a long toast.
                 if (granted) {
-                    TabMenuItem tabMenuItem = (TabMenuItem) activity.getBrowserScreen().tabs.currentTab;
+                    TabMenuItem tabMenuItem = (TabMenuItem) activity.getBrowserScreen().tabsManager.currentTab;
                     if (tabMenuItem != null) {
                         activity.loadUrl(tabMenuItem.getUrl());
                     }
@@ -47,7 +49,7 @@ public final class MainActivityCallback2 implements ResultCallback {
                 if (active) {
                     // The preferences are written before resolveMode runs. A locked activity keeps
                     // its mode.
-                    activity.getPreferences().storage.putAll(MapUtils.mapOf(new Preference("kids_active", "0"), new Preference("main_left_at", null)));
+                    activity.getPreferences().prefs.putAll(MapUtils.mapOf(new GroupSnapshot("kids_active", "0"), new GroupSnapshot("main_left_at", null)));
                     if (!activity.isLocked) {
                         ActivityMode resolvedMode = activity.resolveMode();
                         if (resolvedMode != activity.currentMode) {
@@ -59,7 +61,7 @@ public final class MainActivityCallback2 implements ResultCallback {
             }
             case 3: {
                 DownloadItem downloadItem = (DownloadItem) obj;
-                DownloadShell downloadShell = activity.shell;
+                Shell downloadShell = activity.shell;
                 // shell must be set before any download arrives; otherwise this throws.
                 if (downloadShell == null) {
                     Preconditions.throwUninitialized("shell");

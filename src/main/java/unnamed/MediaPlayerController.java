@@ -5,7 +5,12 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.Surface;
+
+import androidx.media3.common.Tracks;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.ExoPlaybackException;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -24,7 +29,7 @@ public final class MediaPlayerController {
     public final ProgressRunnable progressRunnable;
     public final PlayerEventListener playerListener;
 
-    public a90 player;
+    public PlayerEngine player;
     public PipCallback listener;
     public boolean muted;
     public boolean released;
@@ -40,7 +45,7 @@ public final class MediaPlayerController {
 
     /**
      * Ordinal 0 toggles, 1 plays, 2 and 3 pause, and 4 and 5 seek back or forward 10 s. Any other
-     * ordinal goes to tw.d().
+     * ordinal goes to Preconditions.noWhenBranchMatched().
      */
     public final void handleCommand(Command cmd) {
         switch (cmd.ordinal()) {
@@ -48,16 +53,16 @@ public final class MediaPlayerController {
                 this.togglePlayPause();
                 break;
             case 1:
-                a90 p = this.player;
+                PlayerEngine p = this.player;
                 if (p != null) {
-                    p.N(true);
+                    p.setPlayWhenReady(true);
                 }
                 break;
             case 2:
             case 3:
-                a90 p2 = this.player;
+                PlayerEngine p2 = this.player;
                 if (p2 != null) {
-                    p2.N(false);
+                    p2.setPlayWhenReady(false);
                 }
                 break;
             case 4:
@@ -67,7 +72,7 @@ public final class MediaPlayerController {
                 this.seekRelative(10.0);
                 break;
             default:
-                tw.d();
+                Preconditions.noWhenBranchMatched();
         }
     }
 
@@ -78,23 +83,23 @@ public final class MediaPlayerController {
      */
     public final void release() {
         this.handler.removeCallbacks(progressRunnable);
-        a90 p = this.player;
+        PlayerEngine p = this.player;
         if (p != null) {
-            p.F(playerListener);
+            p.removeListener(playerListener);
         }
-        a90 p2 = this.player;
+        PlayerEngine p2 = this.player;
         if (p2 != null) {
             // Tear down the player: log, stop helpers, release the playback thread and reset its state
             StringBuilder builder = new StringBuilder("Release ")
                     .append(Integer.toHexString(System.identityHashCode(p2))).append(" [AndroidXMedia3/1.11.1] [")
-                    .append(k22.a).append("] [");
-            HashSet registeredModules = px0.a;
+                    .append(SystemUtils.DEVICE_INFO).append("] [");
+            HashSet registeredModules = ModuleRegistry.registeredModules;
             String moduleNames;
-            synchronized (px0.class) {
-                moduleNames = px0.b;
+            synchronized (ModuleRegistry.class) {
+                moduleNames = ModuleRegistry.registeredModulesString;
             }
-            fw.F("ExoPlayerImpl", builder.append(moduleNames).append("]").toString());
-            p2.X();
+            Log.i("ExoPlayerImpl", builder.append(moduleNames).append("]").toString());
+            p2.verifyApplicationThread();
             p2.y.g();
             p2.z.b(false);
             p2.A.a(false);
@@ -107,7 +112,7 @@ public final class MediaPlayerController {
             }
             zs1 playerBinding = p2.D;
             ((ou1) playerBinding.f).f();
-            ((a90) playerBinding.a).F((PlayerEventListener) playerBinding.b);
+            ((PlayerEngine) playerBinding.a).removeListener((PlayerEventListener) playerBinding.b);
             j90 internalPlayer = p2.l;
             boolean releasedInTime;
             // The release message is sent at most once, guarded by L, and only while the playback
@@ -121,14 +126,14 @@ public final class MediaPlayerController {
             } else {
                 releasedInTime = true;
             }
-            // A timed-out release is reported through event 10 before p2.m.d() runs.
+            // A timed-out release is reported through event 10 before p2.m.release() runs.
             if (!releasedInTime) {
-                p2.m.e(10, new tw((byte) 14));
+                p2.m.sendEvent(10, new tw((byte) 14));
             }
-            p2.m.d();
+            p2.m.release();
             p2.j.f();
             cx eventSource = p2.u;
-            uw collector = p2.s;
+            AnalyticsDispatcher collector = p2.analytics;
             CopyOnWriteArrayList handlers = (CopyOnWriteArrayList) eventSource.c.f;
             // Removing entries while iterating is allowed because a CopyOnWriteArrayList iterator
             // walks a snapshot. Each entry is flagged before removal.
@@ -138,21 +143,21 @@ public final class MediaPlayerController {
                     handlers.remove(entry);
                 }
             }
-            o81 playbackInfo = p2.o0;
+            PlaybackInfo playbackInfo = p2.o0;
             if (playbackInfo.p) {
                 playbackInfo = playbackInfo.a();
                 p2.o0 = playbackInfo;
             }
-            o81 idleInfo = a90.A(playbackInfo, 1);
+            PlaybackInfo idleInfo = PlayerEngine.maskPlaybackState(playbackInfo, 1);
             p2.o0 = idleInfo;
-            o81 resetInfo = idleInfo.c(idleInfo.b);
+            PlaybackInfo resetInfo = idleInfo.c(idleInfo.b);
             p2.o0 = resetInfo;
             resetInfo.q = resetInfo.s;
             p2.o0.r = 0L;
-            uw releasingCollector = p2.s;
-            ou1 collectorHandler = releasingCollector.m;
+            AnalyticsDispatcher releasingCollector = p2.analytics;
+            ou1 collectorHandler = releasingCollector.handler;
             collectorHandler.e(new v1(releasingCollector, (byte) 14));
-            p2.G();
+            p2.removeSurfaceCallbacks();
             // The player's own surface is released here and the reference dropped, so it is never
             // released twice.
             Surface surface = p2.U;
@@ -160,20 +165,20 @@ public final class MediaPlayerController {
                 surface.release();
                 p2.U = null;
             }
-            p2.e0 = tt.c;
+            p2.e0 = CueGroup.EMPTY_TIME_ZERO;
             p2.i0 = true;
             // The period check runs only for a non-empty timeline. The message is formatted even
             // when the period is found.
-            if (!p2.o0.a.p()) {
-                o81 currentInfo = p2.o0;
-                boolean periodFound = currentInfo.a.b(currentInfo.b.a) != -1;
+            if (!p2.o0.a.isEmpty()) {
+                PlaybackInfo currentInfo = p2.o0;
+                boolean periodFound = currentInfo.a.getIndexOfPeriod(currentInfo.b.periodUid) != -1;
                 Locale locale = Locale.US;
                 Object[] args = new Object[3];
-                o81 latestInfo = p2.o0;
-                args[0] = latestInfo.b.a;
+                PlaybackInfo latestInfo = p2.o0;
+                args[0] = latestInfo.b.periodUid;
                 args[1] = latestInfo.a.getClass().getName();
-                args[2] = p2.o0.a.o();
-                cp0.t(String.format(locale, "periodUid %s not found in timeline %s with size %d", args), periodFound);
+                args[2] = p2.o0.a.getPeriodCount();
+                Checks.checkState(periodFound, String.format(locale, "periodUid %s not found in timeline %s with size %d", args));
             }
         }
         this.player = null;
@@ -182,49 +187,49 @@ public final class MediaPlayerController {
     }
 
     /**
-     * Works in seconds from k() milliseconds. At 95000 ms, a delta of -10.0 seeks to 85.0 s.
+     * Works in seconds from getCurrentPosition() milliseconds. At 95000 ms, a delta of -10.0 seeks to 85.0 s.
      */
     public final void seekRelative(double deltaSec) {
-        a90 p = this.player;
+        PlayerEngine p = this.player;
         if (p == null) {
             return;
         }
-        this.seekTo(((double) p.k() / 1000.0) + deltaSec);
+        this.seekTo(((double) p.getCurrentPosition() / 1000.0) + deltaSec);
     }
 
     public final void seekTo(double positionSec) {
-        a90 p = this.player;
+        PlayerEngine p = this.player;
         if (p == null) {
             return;
         }
         // Casting truncates toward zero and negatives clamp to 0. 12.3456 s becomes 12345 ms, and
         // -3.5 s becomes 0.
         long positionMs = (long) (positionSec * 1000.0);
-        p.I(positionMs >= 0L ? positionMs : 0L);
+        p.seekTo(positionMs >= 0L ? positionMs : 0L);
     }
 
     /**
-     * In state 4 playback restarts from 0. With a pending error, E() runs and playback resumes.
-     * Otherwise q() is inverted.
+     * In state 4 playback restarts from 0. With a pending error, prepare() runs and playback resumes.
+     * Otherwise getPlayWhenReady() is inverted.
      */
     public final void togglePlayPause() {
-        a90 p = this.player;
+        PlayerEngine p = this.player;
         if (p == null) {
             return;
         }
-        if (p.s() == 4) {
-            p.I(0L);
-            p.N(true);
+        if (p.getPlaybackState() == 4) {
+            p.seekTo(0L);
+            p.setPlayWhenReady(true);
             return;
         }
-        p.X();
+        p.verifyApplicationThread();
         if (p.o0.f != null) {
-            p.E();
-            p.N(true);
-        } else if (p.q()) {
-            p.N(false);
+            p.prepare();
+            p.setPlayWhenReady(true);
+        } else if (p.getPlayWhenReady()) {
+            p.setPlayWhenReady(false);
         } else {
-            p.N(true);
+            p.setPlayWhenReady(true);
         }
     }
 
@@ -232,7 +237,7 @@ public final class MediaPlayerController {
      * Publishes only when both a player and a listener are set.
      */
     public final void publishState() {
-        a90 localPlayer = this.player;
+        PlayerEngine localPlayer = this.player;
         if (localPlayer == null) {
             return;
         }
@@ -240,39 +245,39 @@ public final class MediaPlayerController {
         if (localListener == null) {
             return;
         }
-        long rawDurationMs = localPlayer.p();
-        // Duration is kept only when it is not the unset sentinel, is positive and x() is false.
+        long rawDurationMs = localPlayer.getDuration();
+        // Duration is kept only when it is not the unset sentinel, is positive and isPlayingAd() is false.
         // Otherwise both duration and buffered seconds are null.
-        Long validDurationMs = rawDurationMs != -9223372036854775807L && rawDurationMs > 0 && !localPlayer.x() ? Long.valueOf(rawDurationMs) : null;
-        boolean ended = localPlayer.s() == 4;
-        boolean isPlaying = localPlayer.q() && !ended;
-        double positionSec = (double) localPlayer.k() / 1000.0;
+        Long validDurationMs = rawDurationMs != -9223372036854775807L && rawDurationMs > 0 && !localPlayer.isPlayingAd() ? Long.valueOf(rawDurationMs) : null;
+        boolean ended = localPlayer.getPlaybackState() == 4;
+        boolean isPlaying = localPlayer.getPlayWhenReady() && !ended;
+        double positionSec = (double) localPlayer.getCurrentPosition() / 1000.0;
         Double durationSec = validDurationMs != null ? Double.valueOf((double) validDurationMs / 1000.0) : null;
-        // The rate is reported as 0.0 whenever y() is false.
-        double playbackRate = localPlayer.y() ? localPlayer.r().a : 0.0;
+        // The rate is reported as 0.0 whenever isPlaying() is false.
+        double playbackRate = localPlayer.isPlaying() ? localPlayer.getPlaybackSpeed() : 0.0;
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        boolean playingAd = localPlayer.x();
-        Double bufferedSec = validDurationMs != null ? Double.valueOf((double) localPlayer.d() / 1000.0) : null;
+        boolean playingAd = localPlayer.isPlayingAd();
+        Double bufferedSec = validDurationMs != null ? Double.valueOf((double) localPlayer.getBufferedPosition() / 1000.0) : null;
         MediaState playbackSnapshot = new MediaState(isPlaying, positionSec, durationSec, true, playbackRate, false, elapsedRealtime, playingAd, false, null, bufferedSec, 800);
-        boolean buffering = localPlayer.s() == 2;
+        boolean buffering = localPlayer.getPlaybackState() == 2;
 
-        localPlayer.X();
-        l80 error = localPlayer.o0.f;
-        az1 renderState = localPlayer.n();
+        localPlayer.verifyApplicationThread();
+        ExoPlaybackException error = localPlayer.o0.f;
+        Tracks renderState = localPlayer.getCurrentTracks();
 
-        localPlayer.X();
+        localPlayer.verifyApplicationThread();
         Float pixelAspectRatio = null;
         le0 videoFmt = localPlayer.S;
         if (videoFmt != null && videoFmt.B > 0.0f) {
             pixelAspectRatio = Float.valueOf(videoFmt.B);
         }
-        localPlayer.X();
+        localPlayer.verifyApplicationThread();
         Integer channelCount = null;
-        le0 audioFmt = localPlayer.S;
+        le0 audioFmt = localPlayer.T;
         if (audioFmt != null && audioFmt.x > 0) {
             channelCount = Integer.valueOf(audioFmt.x);
         }
-        localPlayer.X();
+        localPlayer.verifyApplicationThread();
 
         Float playerSize = null;
         r32 trackSize = localPlayer.j0;

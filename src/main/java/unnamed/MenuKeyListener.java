@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import com.sylador.tvwebbrowser.activity.main.view.DownloadsPanelView;
 import com.sylador.tvwebbrowser.activity.main.view.DownloadsScreenView;
 import com.sylador.tvwebbrowser.activity.main.view.HistoryScreenView;
@@ -53,7 +55,7 @@ public final class MenuKeyListener implements View.OnKeyListener {
                     DownloadsScreenView containerView = (DownloadsScreenView) this.container;
                     if (holder.download != null) {
                         ImageButton moreBtn = (ImageButton) holder.binding.moreButton;
-                        containerView.showItemMenu(holder.download, moreBtn);
+                        containerView.showActions(moreBtn, holder.download);
                     }
                 }
                 yield true;

@@ -4,13 +4,17 @@ import java.util.HashSet;
 
 /** Records the names of the media modules that are loaded (like media3's MediaLibraryInfo.registerModule). */
 public final class ModuleRegistry {
-    private static final HashSet<String> registeredModules = new HashSet<>();
+    public static final HashSet<String> registeredModules = new HashSet<>();
+    /** The names joined by ", ", for logs; starts with the common module. */
+    public static String registeredModulesString = "media3.common";
 
     private ModuleRegistry() {
     }
 
     /** Adds name to the set; a name already there is ignored. */
     public static synchronized void register(String name) {
-        registeredModules.add(name);
+        if (registeredModules.add(name)) {
+            registeredModulesString = registeredModulesString + ", " + name;
+        }
     }
 }

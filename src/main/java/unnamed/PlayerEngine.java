@@ -1,14 +1,20 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.Surface;
 
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
 import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.text.CueGroup;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
 /**
  * The app's player (its copy of media3's ExoPlayerImpl together with the internal part that takes
@@ -37,6 +43,40 @@ public final class PlayerEngine implements Handler.Callback {
     public boolean shuffleModeEnabled;
     public Player.Commands availableCommands;
 
+    // The parts a release takes down (see MediaPlayerController.release), named as it reads them.
+    /** Whether the player pauses when the audio output becomes noisy (headphones unplugged). */
+    public final NoisyAudio y;
+    /** Whether the CPU is kept awake while playing. */
+    public final WakeLock z;
+    /** Whether the WiFi is kept awake while playing. */
+    public final WifiLock A;
+    /** The device id listener on the context (API 34 and up), or null. */
+    public final e91 E;
+    /** This engine's listener on player (keeps the fields below current), with handler j. */
+    public final zs1 D;
+    /** The internal part: player with its playback thread; a message 7 to it releases player. */
+    public final j90 l;
+    /** The Player.Listeners of this engine (player events like a timed-out release go to them). */
+    public final EventDispatcher m;
+    /** Handler on the application thread for the engine's own work. */
+    public final ou1 j;
+    /** The bandwidth estimates of the player's loads. */
+    public final cx u;
+    /** The playback state as of the player's last events. */
+    public PlaybackInfo o0;
+    /** A surface the engine made itself, released with it; null while there is none. */
+    public Surface U;
+    /** The current subtitle cues. */
+    public CueGroup e0;
+    /** Set once the engine is released. */
+    public boolean i0;
+    /** The video format played, or null. */
+    public le0 S;
+    /** The audio format played, or null. */
+    public le0 T;
+    /** The size of the video played. */
+    public r32 j0;
+
     public PlayerEngine(Context context, AnalyticsDispatcher analytics) {
         this.trackSelector = new Selector(context);
         this.player = new ExoPlayer.Builder(context).setTrackSelector(this.trackSelector).build();
@@ -48,6 +88,106 @@ public final class PlayerEngine implements Handler.Callback {
         this.repeatMode = this.player.getRepeatMode();
         this.shuffleModeEnabled = this.player.getShuffleModeEnabled();
         this.availableCommands = this.player.getAvailableCommands();
+
+        this.y = new NoisyAudio(this.player);
+        this.z = new WakeLock(this);
+        this.A = new WifiLock(this);
+        this.l = new j90(this.player);
+        this.m = new EventDispatcher(this.player.getApplicationLooper().getThread());
+        this.j = new ou1(new Handler(this.player.getApplicationLooper()));
+        this.analytics.handler = this.j;
+        this.u = new cx(DefaultBandwidthMeter.getSingletonInstance(context));
+        refreshState();
+        PlayerEventListener stateListener = new PlayerEventListener(this, (byte) 1);
+        this.player.addListener(stateListener);
+        this.D = new zs1(this, stateListener, this.j);
+        if (Build.VERSION.SDK_INT >= 34) {
+            z80 deviceListener = new z80(this, context);
+            context.registerDeviceIdChangeListener(command -> this.j.e(command), deviceListener);
+            this.E = new e91(context, deviceListener);
+        } else {
+            this.E = null;
+        }
+    }
+
+    /** Reads the player's state into o0, S, T, j0 and e0. */
+    public final void refreshState() {
+        this.o0 = PlaybackInfo.of(this.player);
+        this.S = formatOf(this.player.getVideoFormat());
+        this.T = formatOf(this.player.getAudioFormat());
+        this.j0 = r32.of(this.player.getVideoSize());
+        this.e0 = this.player.getCurrentCues();
+    }
+
+    private static le0 formatOf(Format format) {
+        if (format == null) {
+            return null;
+        }
+        le0 result = new le0();
+        result.x = format.channelCount;
+        result.B = format.pixelWidthHeightRatio;
+        return result;
+    }
+
+    /** playbackInfo in playbackState; an idle or ended player loads nothing. */
+    public static PlaybackInfo maskPlaybackState(PlaybackInfo playbackInfo, int playbackState) {
+        PlaybackInfo masked = playbackInfo.copyWithPlaybackState(playbackState);
+        if (playbackState == Player.STATE_IDLE || playbackState == Player.STATE_ENDED) {
+            masked = masked.copyWithIsLoading(false);
+        }
+        return masked;
+    }
+
+    /** Stops listener from getting the player's events. */
+    public final void removeListener(Player.Listener listener) {
+        this.player.removeListener(listener);
+    }
+
+    /** Prepares the player again, e.g. after an error. */
+    public final void prepare() {
+        this.player.prepare();
+    }
+
+    public final boolean getPlayWhenReady() {
+        return this.player.getPlayWhenReady();
+    }
+
+    /** Whether playback goes on now: ready, wanted, and not suppressed. */
+    public final boolean isPlaying() {
+        return this.player.isPlaying();
+    }
+
+    public final boolean isPlayingAd() {
+        return this.player.isPlayingAd();
+    }
+
+    /** The speed playback is set to (1 for normal speed). */
+    public final float getPlaybackSpeed() {
+        return this.player.getPlaybackParameters().speed;
+    }
+
+    /** The position up to which media is buffered, in ms. */
+    public final long getBufferedPosition() {
+        return this.player.getBufferedPosition();
+    }
+
+    public final Tracks getCurrentTracks() {
+        return this.player.getCurrentTracks();
+    }
+
+    /**
+     * Stops rendering video to any surface (like ExoPlayerImpl.removeSurfaceCallbacks). Once the
+     * release message went to l, the released player has let go of its output already.
+     */
+    public final void removeSurfaceCallbacks() {
+        if (!this.l.L) {
+            this.player.clearVideoSurface();
+        }
+    }
+
+    /** Applies the wake and WiFi locks as the player's wake mode. */
+    final void applyWakeMode() {
+        this.player.setWakeMode(this.A.stayAwake ? C.WAKE_MODE_NETWORK : this.z.stayAwake ? C.WAKE_MODE_LOCAL : C.WAKE_MODE_NONE);
     }
 
     @Override
@@ -146,6 +286,50 @@ public final class PlayerEngine implements Handler.Callback {
         /** Tells the player that the current selections are invalid, so it selects tracks again. */
         public final void reselect() {
             invalidate();
+        }
+    }
+
+    /** Pausing when the audio becomes noisy (like media3's AudioBecomingNoisyManager); g turns it off. */
+    public static final class NoisyAudio {
+        public final ExoPlayer player;
+
+        public NoisyAudio(ExoPlayer player) {
+            this.player = player;
+        }
+
+        /** Stops following the audio output: the player no longer pauses when it becomes noisy. */
+        public final void g() {
+            this.player.setHandleAudioBecomingNoisy(false);
+        }
+    }
+
+    /** Keeping the CPU awake while playing (like media3's WakeLockManager). */
+    public static final class WakeLock {
+        public final PlayerEngine engine;
+        public boolean stayAwake;
+
+        public WakeLock(PlayerEngine engine) {
+            this.engine = engine;
+        }
+
+        public final void b(boolean stayAwake) {
+            this.stayAwake = stayAwake;
+            this.engine.applyWakeMode();
+        }
+    }
+
+    /** Keeping the WiFi awake while playing (like media3's WifiLockManager). */
+    public static final class WifiLock {
+        public final PlayerEngine engine;
+        public boolean stayAwake;
+
+        public WifiLock(PlayerEngine engine) {
+            this.engine = engine;
+        }
+
+        public final void a(boolean stayAwake) {
+            this.stayAwake = stayAwake;
+            this.engine.applyWakeMode();
         }
     }
 }

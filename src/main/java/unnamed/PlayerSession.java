@@ -15,6 +15,8 @@ public final class PlayerSession {
     public long timeoutMillis;
     /** The audio session id, one copy for the main thread and one for the player's thread. */
     public SharedState sessionState;
+    /** The player this session drives; it takes the new audio session id. */
+    public PlayerEngine engine;
 
     public PlayerSession(Context context, PlayerListener listener) {
         // Only the application context is kept, so a passed Activity is not held.

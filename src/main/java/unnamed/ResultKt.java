@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 import kotlin.UninitializedPropertyAccessException;
 
 /** Small checks shared by many classes. */
@@ -25,5 +31,20 @@ public final class ResultKt {
     /** Throws for a late-initialized property read before it was set. */
     public static void throwUninitialized(String propertyName) {
         throw new UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
+    }
+
+    /** The page zoom script the app ships (assets/page_zoom.js), as text. */
+    public static String loadPageZoomScript(Context context) {
+        try (InputStream in = context.getAssets().open("page_zoom.js")) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            throw new IllegalStateException("page_zoom.js is missing from the app's assets", e);
+        }
     }
 }

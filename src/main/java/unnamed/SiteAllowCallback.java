@@ -3,6 +3,8 @@ package unnamed;
 import com.sylador.tvwebbrowser.R;
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
 
+import kotlin.Unit;
+
 /**
  * Receives the answer to a site permission prompt. On yes, it asks how long the grant should last.
  */
@@ -25,7 +27,7 @@ public final class SiteAllowCallback implements ResultCallback {
         // NullPointerException.
         boolean allowed = ((Boolean) value).booleanValue();
         // Cleared before the early return, so a refusal also ends the active request.
-        this.activity.sitePermissionRequestActive = false;
+        this.activity.sitePromptShown = false;
         Unit result = Unit.INSTANCE;
         if (!allowed) {
             return result;
@@ -36,9 +38,9 @@ public final class SiteAllowCallback implements ResultCallback {
         // always.
         CharSequence[] items = new String[]{this.activity.getString(R.string.site_allow_hour), this.activity.getString(R.string.site_allow_always)};
         DialogClickListener2 listener = new DialogClickListener2(this.activity, this.permissionCallback, this.origin, (byte) 1);
-        AlertParams params = builder.params;
+        AlertDialogParams params = builder.params;
         params.items = items;
-        params.onClickListener = listener;
+        params.itemsListener = listener;
         builder.setNegativeButton(R.string.cancel, null).show();
         return result;
     }

@@ -6,6 +6,8 @@ package unnamed;
  */
 public final class SurfaceConsumer {
     public final Messenger messenger;
+    /** The player this listener belongs to; it switches to each new video surface and pauses when audio becomes noisy. */
+    public PlayerEngine player;
 
     public SurfaceConsumer(Messenger messenger) {
         this.messenger = messenger;

@@ -21,7 +21,7 @@ public abstract class UrlUtils {
                     return true;
                 }
             }
-            if (StringSearch.containsChar(text, ':') || StringSearch.containsChar(text, '/') || urlPattern.pattern.matcher(text).find()) {
+            if (StringSearch.containsChar(text, ':') || StringSearch.containsChar(text, '/') || urlPattern.regex.matcher(text).find()) {
                 return false;
             }
             return !text.equalsIgnoreCase("localhost");

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.webkit.WebViewCompat;
+
+import java.util.Collections;
+
 import org.json.JSONObject;
 
 public final class ZoomScriptBridge {
@@ -23,7 +27,7 @@ public final class ZoomScriptBridge {
             Context context = webView.getContext();
             context.getClass();
             // Injected for every origin ("*"), and only when document-start scripts are supported.
-            WebViewScripts.addDocumentStartScript(webView, ResultKt.loadPageZoomScript(context), AppUtils.singletonSet("*"));
+            WebViewCompat.addDocumentStartJavaScript(webView, ResultKt.loadPageZoomScript(context), Collections.singleton("*"));
         }
     }
 

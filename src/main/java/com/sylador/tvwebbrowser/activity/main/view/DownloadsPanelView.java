@@ -2,6 +2,7 @@ package com.sylador.tvwebbrowser.activity.main.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,9 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylador.tvwebbrowser.R;
 
+import java.util.ArrayList;
 import java.util.Objects;
 
+import unnamed.ActionResources;
+import unnamed.DownloadAction;
+import unnamed.DownloadConfig;
 import unnamed.DownloadItem;
+import unnamed.DownloadsNavigator;
 import unnamed.ListAdapterBase;
 import unnamed.RecyclerItemHolder;
 
@@ -33,6 +39,8 @@ public class DownloadsPanelView extends FrameLayout {
     public final Adapter adapter;
     /** The item menu that is open, or null. */
     public PopupMenu menu;
+    /** Runs the actions picked on the downloads; set by the owner of the panel. */
+    public DownloadsNavigator navigator;
 
     public DownloadsPanelView(Context context) {
         this(context, null);
@@ -75,6 +83,31 @@ public class DownloadsPanelView extends FrameLayout {
             this.menu = null;
             open.dismiss();
         }
+    }
+
+    /** Lists the actions of a download under anchor (the row's more button); the one picked is run by the navigator. */
+    public final void showItemMenu(DownloadConfig item, View anchor) {
+        DownloadsNavigator navigator = this.navigator;
+        if (navigator == null) {
+            return;
+        }
+        dismissMenu();
+        ArrayList<DownloadAction> actions = navigator.buildActions(item);
+        PopupMenu popup = new PopupMenu(getContext(), anchor);
+        for (int i = 0; i < actions.size(); i++) {
+            popup.getMenu().add(Menu.NONE, i, i, ActionResources.getLabelRes(actions.get(i)));
+        }
+        popup.setOnMenuItemClickListener(menuItem -> {
+            navigator.handle(item, actions.get(menuItem.getItemId()));
+            return true;
+        });
+        popup.setOnDismissListener(dismissed -> {
+            if (this.menu == dismissed) {
+                this.menu = null;
+            }
+        });
+        this.menu = popup;
+        popup.show();
     }
 
     /**

@@ -1,14 +1,18 @@
 package com.sylador.tvwebbrowser.activity.main.view;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -23,6 +27,7 @@ import java.util.Set;
 
 import unnamed.AddressFormatter;
 import unnamed.BackHandler;
+import unnamed.BrowserRequestController;
 import unnamed.FilterIndex;
 import unnamed.HistoryFilter;
 import unnamed.HistoryItem;
@@ -45,6 +50,8 @@ public final class HistoryScreenView extends RelativeLayout {
     public final BackHandler backCallback;
     public HistoryNavigator navigator;
     public HistoryFilter selection;
+    /** The list shown and its selection, as the TV rows (HistoryItemViewHolder) read them for their hint. */
+    public BrowserRequestController n;
     public boolean searchActive;
 
     public HistoryScreenView(Context context) {
@@ -158,12 +165,43 @@ public final class HistoryScreenView extends RelativeLayout {
     /** Called by the navigator with the items to list. */
     public final void showItems(HistoryFilter filter, List<HistoryItem> items) {
         this.selection = filter;
+        this.n = new BrowserRequestController(items, filter.query, (List) filter.queryWords, (Set) filter.selectedIds, false);
         this.adapter.items = items;
         this.adapter.notifyDataSetChanged();
         ((TextView) this.binding.tvEmpty).setVisibility(items.isEmpty() ? VISIBLE : GONE);
         boolean selecting = filter.isSelectionMode();
         ((ImageButton) this.binding.ibSelectAll).setVisibility(selecting ? VISIBLE : GONE);
         ((ImageButton) this.binding.ibDelete).setVisibility(selecting ? VISIBLE : GONE);
+    }
+
+    /** Lists open, copy link and delete for item under anchor (the row's menu button). */
+    public final void showItemMenu(HistoryItem item, View anchor) {
+        Context context = getContext();
+        PopupMenu menu = new PopupMenu(context, anchor);
+        menu.getMenu().add(Menu.NONE, 0, 0, R.string.dl_action_open);
+        menu.getMenu().add(Menu.NONE, 1, 1, R.string.dl_action_copy_link);
+        menu.getMenu().add(Menu.NONE, 2, 2, R.string.dl_action_delete);
+        menu.setOnMenuItemClickListener(menuItem -> {
+            HistoryNavigator navigator = this.navigator;
+            switch (menuItem.getItemId()) {
+                case 0:
+                    if (navigator != null && navigator.onOpen != null) {
+                        navigator.onOpen.invoke(item);
+                    }
+                    break;
+                case 1:
+                    ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                    clipboard.setPrimaryClip(ClipData.newPlainText(item.getTitle(), item.getUrl()));
+                    break;
+                default:
+                    if (navigator != null) {
+                        navigator.delete(Collections.singletonList(item));
+                    }
+                    break;
+            }
+            return true;
+        });
+        menu.show();
     }
 
     public final boolean isScreenVisible() {

@@ -1,13 +1,23 @@
 package com.sylador.tvwebbrowser.activity.main.view;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Menu;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sylador.tvwebbrowser.R;
+
+import kotlin.jvm.functions.Function1;
+
 import unnamed.DispatchRunnable;
+import unnamed.MediaOption;
 
 /** The panel listing the videos found on the page, one row per video. */
 public final class VideosPanelView extends FrameLayout {
@@ -26,6 +36,36 @@ public final class VideosPanelView extends FrameLayout {
         list.setLayoutManager(new LinearLayoutManager(context));
         addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         this.binding = new Binding(list);
+    }
+
+    /** Gets the stream picked in the list (a row click or Open in a row's menu); set by the owner of the panel. */
+    public Function1<MediaOption, ?> onOptionPicked;
+
+    /** Hands option to onOptionPicked, if one is set. */
+    public final void pick(MediaOption option) {
+        Function1<MediaOption, ?> callback = this.onOptionPicked;
+        if (callback != null) {
+            callback.invoke(option);
+        }
+    }
+
+    /** Lists open and copy link for a stream under anchor (the row's more button). */
+    public final void showItemMenu(MediaOption option, View anchor) {
+        Context context = getContext();
+        PopupMenu menu = new PopupMenu(context, anchor);
+        menu.getMenu().add(Menu.NONE, 0, 0, R.string.dl_action_open);
+        menu.getMenu().add(Menu.NONE, 1, 1, R.string.dl_action_copy_link);
+        menu.setOnMenuItemClickListener(menuItem -> {
+            if (menuItem.getItemId() == 0) {
+                pick(option);
+            } else {
+                String url = option.spec.getUrl();
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText(url, url));
+            }
+            return true;
+        });
+        menu.show();
     }
 
     /** Moves focus to the first row once the list has laid it out. */

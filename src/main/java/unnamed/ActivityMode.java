@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The mode the main screen runs in: the full browser, or kids mode (parental control). */
+public enum ActivityMode {
+    MAIN,
+    KIDS
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import com.sylador.tvwebbrowser.TVBro;
+import com.sylador.tvwebbrowser.service.downloads.DownloadService;
+
+/**
+ * Starts the stored download id for the stream enqueue command (what 1, see MessageHandler): its
+ * bytes come from stream when the client sent one, else over HTTP; install marks the file to be
+ * installed when done.
+ */
+public final class EnqueueStreamCoroutine extends CoroutineImpl {
+    public final DownloadService service;
+    public final long id;
+    public final String cookies;
+    public final String referer;
+    public final boolean install;
+    public final ParcelFileDescriptor stream;
+    public final Uri folder;
+    public final FlowHandle handle;
+    public int label;
+
+    public EnqueueStreamCoroutine(DownloadService service, long id, String cookies, String referer, boolean install,
+            ParcelFileDescriptor stream, Uri folder, FlowHandle handle, Continuation completion) {
+        super(2, completion);
+        this.service = service;
+        this.id = id;
+        this.cookies = cookies;
+        this.referer = referer;
+        this.install = install;
+        this.stream = stream;
+        this.folder = folder;
+        this.handle = handle;
+    }
+
+    @Override
+    public Continuation create(Object value, Continuation completion) {
+        return new EnqueueStreamCoroutine(service, id, cookies, referer, install, stream, folder, handle, completion);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        switch (label) {
+            case 0:
+                CommonHelpers.throwOnFailure(result);
+                label = 1;
+                result = ((TVBro) service.getApplication()).database.downloadsDao().get(id, this);
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return result;
+                }
+                break;
+            case 1:
+                CommonHelpers.throwOnFailure(result);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        DownloadItem item = (DownloadItem) result;
+        if (item != null && install) {
+            item.setOperationAfterDownload(DownloadOperation.INSTALL);
+        }
+        ObjectWrapper serviceRef = new ObjectWrapper(service);
+        // A stream can be read only once, so it cannot resume.
+        DownloadWorker worker = stream != null ? new StreamFetcher(item, serviceRef, folder, stream)
+                : new HttpFetcher(item, serviceRef, folder, true, handle);
+        EnqueueCoroutine.start(service, id, item, cookies, referer, worker);
+        return kotlin.Unit.INSTANCE;
+    }
+}

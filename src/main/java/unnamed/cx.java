@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.os.Handler;
+
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The bandwidth estimates of a player's network loads: it follows media3's bandwidth meter (the one
+ * the player measures with) and passes each sample on to its listeners (c.f), each through its own
+ * handler.
+ */
+public final class cx implements BandwidthMeter.EventListener {
+    public final DefaultBandwidthMeter meter;
+    public final Listeners c = new Listeners();
+    private boolean following;
+
+    public cx(DefaultBandwidthMeter meter) {
+        this.meter = meter;
+    }
+
+    /**
+     * Adds listener (a BandwidthMeter.EventListener), told of each sample on handler's thread; the
+     * meter is followed from the first listener on.
+     */
+    public final void addEventListener(ou1 handler, Object listener) {
+        this.c.f.add(new qe(handler, listener));
+        if (!this.following) {
+            this.following = true;
+            this.meter.addEventListener(new Handler(handler.handler.getLooper()), this);
+        }
+    }
+
+    @Override
+    public final void onBandwidthSample(int elapsedMs, long bytesTransferred, long bitrateEstimate) {
+        for (qe entry : this.c.f) {
+            if (!entry.c && entry.b instanceof BandwidthMeter.EventListener) {
+                entry.a.e(() -> {
+                    // An entry removed meanwhile gets nothing.
+                    if (!entry.c) {
+                        ((BandwidthMeter.EventListener) entry.b).onBandwidthSample(elapsedMs, bytesTransferred, bitrateEstimate);
+                    }
+                });
+            }
+        }
+    }
+
+    /** The listeners with their handlers; removing one while samples are sent is allowed. */
+    public static final class Listeners {
+        public final CopyOnWriteArrayList<qe> f = new CopyOnWriteArrayList<>();
+    }
+}
