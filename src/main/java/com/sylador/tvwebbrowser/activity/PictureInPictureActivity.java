@@ -14,11 +14,14 @@ import com.sylador.tvwebbrowser.R;
 import java.util.Collections;
 
 import unnamed.PipState;
+import unnamed.MediaPlayerController;
 
 /** The activity that shows the playing video in a picture-in-picture window. */
 public class PictureInPictureActivity extends AppCompatActivity {
     /** Set once the activity is finishing, so no picture-in-picture request is started any more. */
     public boolean closing;
+    /** The player shown in the window; null while there is none. */
+    public MediaPlayerController playerController;
 
     @Override
     public void finish() {

@@ -12,6 +12,7 @@ import unnamed.ActivityMode;
 import unnamed.Dialog;
 import unnamed.MainOverlay;
 import unnamed.Shell;
+import unnamed.Repository;
 import unnamed.TabController;
 
 /**
@@ -27,6 +28,15 @@ public class MainActivity extends AppCompatActivity {
     private static final ActivityConfig CONFIG = new ActivityConfig();
 
     private WebView webView;
+    /** The tabs and their events; made on first use. */
+    private Repository repository;
+
+    public final Repository getRepository() {
+        if (repository == null) {
+            repository = new Repository(this);
+        }
+        return repository;
+    }
     private final TabController tabsModel = new TabController();
     /** The screen's user interface; set by the part that builds it, read by the collectors of the browser's flows. */
     public Shell shell;

@@ -9,6 +9,7 @@ import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import unnamed.EngineCallback;
 import unnamed.WebEngine;
 
 /** The web engine of one tab over an android.webkit.WebView, which is created on first use. */
@@ -22,6 +23,8 @@ public class WebViewWebEngine implements WebEngine {
     /** A state from saveState, restored when the view is built; dropped after that. */
     private Object savedState;
     private WebView view;
+    /** Told of the page's events (link long presses, popups); null while the tab has no host. */
+    private EngineCallback callback;
 
     public WebViewWebEngine(Context context, String initialUrl, Object savedState) {
         this.context = context;
@@ -135,5 +138,13 @@ public class WebViewWebEngine implements WebEngine {
         if (webView != null) {
             webView.evaluateJavascript(script, null);
         }
+    }
+
+    public final EngineCallback getCallback$app() {
+        return this.callback;
+    }
+
+    public final void setCallback$app(EngineCallback callback) {
+        this.callback = callback;
     }
 }
