@@ -12,6 +12,8 @@ public final class AppGlobals {
 
     /** The user's settings; null until the application has created them. */
     public static AppSettings settings;
+    /** True while the site filter checks the pages: restoring the tabs then waits (at most 1 s) for its lists. */
+    public static volatile boolean monitor;
     /** True while the app runs restricted (features such as downloads, other apps and PiP are limited). */
     public static boolean restricted;
 

@@ -36,6 +36,11 @@ public final class AppSettings {
         this.prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
+    /** Reads the settings file now; when another thread is still reading it, waits for that. */
+    public final void load() {
+        prefs.getAll();
+    }
+
     /** The content uri of the folder downloads go to, or null for the default downloads folder. */
     public final String getFolderUri() {
         return prefs.getString("download_folder_uri", null);

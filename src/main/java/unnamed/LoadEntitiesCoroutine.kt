@@ -24,7 +24,7 @@ class LoadEntitiesCoroutine(val repository: Repository) : suspend (CoroutineScop
         repository.settings.load()
         TVBro.instance.stateFlow.value.delay(1000L)
         if (AppGlobals.monitor) {
-            TVBro.instance.filterService().delay(1000L)
+            TVBro.instance.filterService().runAfterDelay(1000L)
         }
         repository.provider.await()
         val tabs = repository.tabs

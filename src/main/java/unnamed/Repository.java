@@ -7,11 +7,22 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.sylador.tvwebbrowser.TVBro;
+
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -45,8 +56,33 @@ public final class Repository implements SettingsOwner {
     /** The per-host settings (allowed windows...); set by the part of the app that builds the cache. */
     public SettingsCache settingsCache;
 
+    /** The stores of the app database the tabs are restored from. */
+    public final AppStorage storage;
+    /** Where the tabs are restored from: count() is the number of saved tabs to read. */
+    public final TabsStore source;
+    /** The user's settings; read (load()) before the tabs come back. */
+    public final AppSettings settings;
+    /** True once the start job has run; set by the first run of LoadEntitiesCoroutine. */
+    public boolean loaded;
+    /** True once the tabs were restored; count is then the number of saved tabs they were read from. */
+    public boolean dirty;
+    public int count;
+    /** Gives this repository once its start job has opened the database and read the settings. */
+    public final CompletableDeferred<Repository> provider = CompletableDeferredKt.<Repository>CompletableDeferred((Job) null);
+    /** The repository's start job, started by ready(): opens the database and reads the settings off the main thread. */
+    public final Job initJob = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.LAZY, new StartTask(this));
+
     public Repository(Context context) {
         this.context = context.getApplicationContext();
+        this.storage = new AppStorage(TVBro.instance.database);
+        this.source = this.storage.tabsStore;
+        AppSettings appSettings = AppGlobals.settings;
+        this.settings = appSettings != null ? appSettings : new AppSettings(this.context);
+    }
+
+    /** Starts the start job (initJob); once started, later calls do nothing. */
+    public final void ready() {
+        this.initJob.start();
     }
 
     @Override
@@ -199,6 +235,27 @@ public final class Repository implements SettingsOwner {
         @Override
         public String toString() {
             return "Dispatchers.Main.immediate";
+        }
+    }
+
+    /** The start job's work: hands the repository to provider once the database is open and the settings read. */
+    static final class StartTask implements Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> {
+        final Repository repository;
+
+        StartTask(Repository repository) {
+            this.repository = repository;
+        }
+
+        @Override
+        public Object invoke(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.Continuation<? super Unit> continuation) {
+            try {
+                this.repository.storage.database.getConnection();
+                this.repository.settings.load();
+                this.repository.provider.complete(this.repository);
+            } catch (RuntimeException e) {
+                this.repository.provider.completeExceptionally(e);
+            }
+            return Unit.INSTANCE;
         }
     }
 

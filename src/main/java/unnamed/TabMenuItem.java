@@ -242,6 +242,11 @@ public final class TabMenuItem {
         }
     }
 
+    /** The tab of a row of table tabs (Companion.fromEntity, as Kotlin callers reach it). */
+    public static TabMenuItem fromEntity(TabEntity entity) {
+        return Companion.fromEntity(entity);
+    }
+
     public final TabEntity toEntity() {
         // Only persisted fields are copied; thumbnail, counters, loading, opener and saved state
         // are not.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -14,6 +16,16 @@ public interface TabsDao {
 
     /** The incognito tabs or the others, in position order, as a List of TabEntity. */
     Object getAll(boolean incognito, Continuation continuation);
+
+    /**
+     * The first count tabs that are not incognito, in position order. The DAO runs its statement at
+     * once on the calling thread (see DatabaseCalls), so no continuation is handed on.
+     */
+    @SuppressWarnings("unchecked")
+    default List<TabEntity> getAll(int count) {
+        List<TabEntity> tabs = (List<TabEntity>) getAll(false, null);
+        return tabs.size() > count ? new ArrayList<>(tabs.subList(0, Math.max(count, 0))) : tabs;
+    }
 
     /** Stores entity; the result is the new row id. */
     Object insert(TabEntity entity, Continuation continuation);

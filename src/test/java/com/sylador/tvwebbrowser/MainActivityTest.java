@@ -1,6 +1,8 @@
 package com.sylador.tvwebbrowser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import unnamed.TabMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -44,5 +47,60 @@ public class MainActivityTest {
             c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/b")));
             assertEquals("https://example.org/b", shadowOf(page).getLastLoadedUrl());
         }
+    }
+
+    @Test
+    public void backGoesBackInThePageThenLeaves() {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/a"));
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, view).setup()) {
+            WebView page = c.get().findViewById(R.id.webView);
+            // The shadow keeps no history of its own: record the two pages as loaded.
+            shadowOf(page).pushEntryToHistory("https://example.org/a");
+            c.get().loadUrl("https://example.org/b");
+            shadowOf(page).pushEntryToHistory("https://example.org/b");
+            c.get().onBackPressed();
+            assertEquals("https://example.org/a", page.getUrl());
+            assertFalse(c.get().isFinishing());
+            c.get().onBackPressed();
+            assertTrue(c.get().isFinishing());
+        }
+    }
+
+    @Test
+    public void tabsOpenSwitchAndClose() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup()) {
+            MainActivity activity = c.get();
+            TabMenuItem first = activity.getRepository().currentTab;
+            TabMenuItem second = activity.openTab("https://example.org/second");
+            WebView page = activity.findViewById(R.id.webView);
+            assertEquals("https://example.org/second", shadowOf(page).getLastLoadedUrl());
+            assertEquals(2, activity.getRepository().tabs.size());
+            activity.showTab(first);
+            assertSame(first.getWebEngine().getView(), activity.findViewById(R.id.webView));
+            activity.closeTab(first);
+            assertSame(second, activity.getRepository().currentTab);
+            assertEquals(1, activity.getRepository().tabs.size());
+        }
+    }
+
+    @Test
+    public void intentLinksAreRoutedAwayFromThePage() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup()) {
+            WebView page = c.get().findViewById(R.id.webView);
+            android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+            assertTrue(client.shouldOverrideUrlLoading(page, request("intent://scan/#Intent;scheme=zxing;end")));
+            assertFalse(client.shouldOverrideUrlLoading(page, request("https://example.org/next")));
+        }
+    }
+
+    private static android.webkit.WebResourceRequest request(String url) {
+        return new android.webkit.WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        };
     }
 }

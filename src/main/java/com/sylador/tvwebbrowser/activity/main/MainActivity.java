@@ -3,17 +3,30 @@ package com.sylador.tvwebbrowser.activity.main;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.sylador.tvwebbrowser.R;
+import com.sylador.tvwebbrowser.webengine.webview.WebViewWebEngine;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowKt;
 
 import unnamed.ActivityConfig;
 import unnamed.ActivityMode;
+import unnamed.BrowserRequestController;
 import unnamed.Dialog;
+import unnamed.EngineCallback;
 import unnamed.MainOverlay;
 import unnamed.Shell;
 import unnamed.Repository;
 import unnamed.TabController;
+import unnamed.TabMenuItem;
+import unnamed.TrackSelectionResult;
 
 /**
  * The browser's main screen: the page of the current tab, opened at the home page or at the URL of a VIEW
@@ -27,7 +40,8 @@ public class MainActivity extends AppCompatActivity {
     /** What the screen lets pages do; see checkBlocked. */
     private static final ActivityConfig CONFIG = new ActivityConfig();
 
-    private WebView webView;
+    /** The view the current tab's page is shown in. */
+    private ViewGroup pageContainer;
     /** The tabs and their events; made on first use. */
     private Repository repository;
 
@@ -53,10 +67,15 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        webView = findViewById(R.id.webView);
+        pageContainer = findViewById(R.id.rlRoot);
         initialized = true;
+        // The browser's events (links routed elsewhere, popups...) reach the screen on the main thread.
+        FlowKt.launchIn(FlowKt.onEach(getRepository().events, (event, continuation) -> {
+            onBrowserEvent(event);
+            return Unit.INSTANCE;
+        }), LifecycleOwnerKt.getLifecycleScope(this));
         String url = urlOf(getIntent());
-        loadUrl(url != null ? url : HOME_PAGE_URL);
+        openTab(url != null ? url : HOME_PAGE_URL);
     }
 
     @Override
@@ -68,13 +87,88 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** Handles an event of the browser's repository. */
+    protected void onBrowserEvent(Object event) {
+    }
+
+    /** Opens url in a new tab after the open ones and shows it. */
+    public TabMenuItem openTab(String url) {
+        Repository repository = getRepository();
+        TabMenuItem tab = new TabMenuItem();
+        tab.setUrl(url);
+        tab.setPosition(repository.tabs.size());
+        repository.tabs.add(tab);
+        showTab(tab);
+        return tab;
+    }
+
+    /** Makes tab the current tab and shows its page; its engine routes the page's links through the tab's controller. */
+    public void showTab(TabMenuItem tab) {
+        Repository repository = getRepository();
+        repository.closeTab(tab);
+        tabsModel.tabs.set(new ArrayList<>(repository.tabs));
+        tabsModel.selection.setValue(tab);
+        WebViewWebEngine engine = (WebViewWebEngine) tab.getWebEngine();
+        if (engine.getCallback$app() == null) {
+            BrowserRequestController controller = new BrowserRequestController(repository, tab,
+                    new TrackSelectionResult(tab, repository, (byte) 20));
+            engine.setCallback$app(new EngineCallback(controller, new EngineCallback.Host(null)));
+        }
+        View page = engine.getView();
+        page.setId(R.id.webView);
+        pageContainer.removeAllViews();
+        pageContainer.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** Closes tab; when it was the current tab, the tab before it (or the first) is shown, or a new home tab. */
+    public void closeTab(TabMenuItem tab) {
+        Repository repository = getRepository();
+        int index = repository.tabs.indexOf(tab);
+        boolean wasCurrent = repository.isCurrentTab(tab);
+        repository.removeTab(tab);
+        View page = tab.getWebEngine().getView();
+        pageContainer.removeView(page);
+        if (page instanceof WebView) {
+            ((WebView) page).destroy();
+        }
+        for (int i = 0; i < repository.tabs.size(); i++) {
+            repository.tabs.get(i).setPosition(i);
+        }
+        tabsModel.tabs.set(new ArrayList<>(repository.tabs));
+        if (wasCurrent) {
+            if (repository.tabs.isEmpty()) {
+                openTab(HOME_PAGE_URL);
+            } else {
+                showTab(repository.tabs.get(Math.max(0, index - 1)));
+            }
+        }
+    }
+
+    /** The current tab's page. */
+    private WebView currentPage() {
+        return (WebView) getRepository().currentTab.getWebEngine().getView();
+    }
+
     public void loadUrl(String url) {
-        webView.loadUrl(url);
+        getRepository().currentTab.setUrl(url);
+        currentPage().loadUrl(url);
     }
 
     /** Reloads the page shown. */
     public void reload() {
-        webView.reload();
+        currentPage().reload();
+    }
+
+    /** Back goes back in the page's history first. */
+    @Override
+    public void onBackPressed() {
+        WebView page = currentPage();
+        if (page.canGoBack()) {
+            page.goBack();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     /** The tabs and the current tab (selection.value). */

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebBackForwardList;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -43,8 +44,14 @@ public class WebViewWebEngine implements WebEngine {
         webView = new WebView(this.context);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        // Links open inside this view instead of being handed to another app.
-        webView.setWebViewClient(new WebViewClient());
+        // Links open inside this view, or go where the tab's request controller routes them.
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                EngineCallback callback = WebViewWebEngine.this.callback;
+                return callback != null && callback.controller.routeUrl(request.getUrl().toString());
+            }
+        });
         this.view = webView;
         Object state = this.savedState;
         this.savedState = null;
