@@ -12,6 +12,9 @@ public enum Category {
     // Its URL is the one in the settings.
     CUSTOM("custom", "Custom", null);
 
+    /** Finds categories by key (used by the kids mode settings). */
+    public static final SiteCategoryLookup lookup = new SiteCategoryLookup();
+
     /** Name of the category's list in the saved list states. */
     public final String key;
     public final String label;

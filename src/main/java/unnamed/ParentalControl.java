@@ -9,7 +9,7 @@ import java.util.Set;
 
 public final class ParentalControl {
     public static volatile ParentalControl instance;
-    public static final SingletonHolder lockState = new SingletonHolder((byte) 27, false);
+    public static final DatabaseHolder lockState = new DatabaseHolder((byte) 27, false);
     public final Action siteFilter;
     public final CharSequenceSource pinStore;
     public final FocusRestorer prefs;
@@ -25,7 +25,7 @@ public final class ParentalControl {
         if (hasPin()) {
             // Nothing happens without a PIN. With one, kids_active becomes "1" and main_left_at is
             // set to null.
-            Map S = CollectionUtils2.mapOf(new GroupSnapshot("kids_active", "1"), new GroupSnapshot("main_left_at", null));
+            Map S = MapUtils.mapOf(new GroupSnapshot("kids_active", "1"), new GroupSnapshot("main_left_at", null));
             this.prefs.putAll(S);
         }
     }
@@ -50,7 +50,7 @@ public final class ParentalControl {
 
     public final LockDelay getLockDelay() {
         Object next;
-        EntryList entries = LockDelay.entries;
+        ReadOnlyList entries = LockDelay.entries;
         entries.getClass();
         EntriesIterator iterator = new EntriesIterator(entries, (byte) 0);
         do {
@@ -80,14 +80,14 @@ public final class ParentalControl {
 
     public final Set getKidsSiteCategories() {
         String string = ((SharedPreferences) this.prefs.preferences).getString("kids_site_categories", null);
-        SiteCategoryLookup lookup = SiteCategory.lookup;
+        SiteCategoryLookup lookup = Category.lookup;
         if (string != null) {
             Iterable iterable = StringSearch.split(string, new char[]{','});
             ArrayList list = new ArrayList<>();
             // Unknown keys are skipped. An absent preference uses the defaults instead.
             for (String key : (Iterable<String>) iterable) {
                 lookup.getClass();
-                SiteCategory category = SiteCategoryLookup.fromKey(key);
+                Category category = SiteCategoryLookup.fromKey(key);
                 if (category != null) {
                     list.add(category);
                 }
@@ -120,14 +120,14 @@ public final class ParentalControl {
         if (string == null) {
             return;
         }
-        Long leftAt = NumberParsing.toLongOrNull(string);
+        Long leftAt = NumberParser.parseLongOrNull(string);
         // An unparsable timestamp leaves the preference and the mode unchanged.
         if (leftAt == null) {
             return;
         }
         long longValue = leftAt.longValue();
         LockDelay lockDelay = getLockDelay();
-        long longValue2 = ((Number) this.siteFilter.provide()).longValue();
+        long longValue2 = ((Number) this.siteFilter.invoke()).longValue();
         // MANUAL never locks automatically. Within the delay the timestamp is only cleared. For
         // example, delay 60000, left at 1000, now 30000 gives 29000, so no lock. A clock earlier
         // than leftAt locks.

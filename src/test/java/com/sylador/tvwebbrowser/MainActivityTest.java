@@ -84,12 +84,26 @@ public class MainActivityTest {
     }
 
     @Test
-    public void intentLinksAreRoutedAwayFromThePage() {
+    public void linksThatAreNotPagesAreRoutedAwayFromThePage() {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup()) {
             WebView page = c.get().findViewById(R.id.webView);
             android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
-            assertTrue(client.shouldOverrideUrlLoading(page, request("intent://scan/#Intent;scheme=zxing;end")));
             assertFalse(client.shouldOverrideUrlLoading(page, request("https://example.org/next")));
+            assertTrue(client.shouldOverrideUrlLoading(page, request("intent://scan/#Intent;scheme=zxing;end")));
+            // Another app handles mailto: the user is asked before it is opened.
+            String mail = "mailto:someone@example.org";
+            android.content.ComponentName app = new android.content.ComponentName("org.example.mail", "org.example.mail.Compose");
+            android.content.IntentFilter handles = new android.content.IntentFilter(Intent.ACTION_VIEW);
+            handles.addCategory(Intent.CATEGORY_DEFAULT);
+            handles.addDataScheme("mailto");
+            org.robolectric.shadows.ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+            apps.addActivityIfNotPresent(app);
+            apps.addIntentFilterForActivity(app, handles);
+            assertTrue(client.shouldOverrideUrlLoading(page, request(mail)));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            android.app.AlertDialog asked = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(asked.isShowing());
+            assertTrue(shadowOf(asked).getMessage().toString().endsWith(mail));
         }
     }
 

@@ -19,9 +19,13 @@ import kotlinx.coroutines.flow.FlowKt;
 import unnamed.ActivityConfig;
 import unnamed.ActivityMode;
 import unnamed.BrowserRequestController;
+import unnamed.BrowserScreen;
 import unnamed.Dialog;
 import unnamed.EngineCallback;
+import unnamed.FocusRestorer;
+import unnamed.MainActivityCallback;
 import unnamed.MainOverlay;
+import unnamed.ParentalControl;
 import unnamed.Shell;
 import unnamed.Repository;
 import unnamed.TabController;
@@ -62,6 +66,8 @@ public class MainActivity extends AppCompatActivity {
     /** True while the screen is locked (parental control); it then keeps its mode and does not reload. */
     public boolean isLocked;
     public ActivityMode currentMode = ActivityMode.MAIN;
+    /** The browser screen (tabs, overlay, player); set by the part that builds it. */
+    public BrowserScreen browserScreen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +75,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         pageContainer = findViewById(R.id.rlRoot);
         initialized = true;
+        currentMode = resolveMode();
         // The browser's events (links routed elsewhere, popups...) reach the screen on the main thread.
         FlowKt.launchIn(FlowKt.onEach(getRepository().events, (event, continuation) -> {
             onBrowserEvent(event);
@@ -87,8 +94,9 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    /** Handles an event of the browser's repository. */
+    /** Handles an event of the browser's repository: the screen's collector of external actions. */
     protected void onBrowserEvent(Object event) {
+        new MainActivityCallback(this, (byte) 3).emit(event, null);
     }
 
     /** Opens url in a new tab after the open ones and shows it. */
@@ -174,6 +182,27 @@ public class MainActivity extends AppCompatActivity {
     /** The tabs and the current tab (selection.value). */
     public TabController getTabsModel() {
         return tabsModel;
+    }
+
+    public BrowserScreen getBrowserScreen() {
+        return browserScreen;
+    }
+
+    /** The parental control (kids mode) over the app's preferences; made on first use. */
+    public ParentalControl getPreferences() {
+        ParentalControl control = ParentalControl.instance;
+        if (control == null) {
+            FocusRestorer store = new FocusRestorer();
+            store.preferences = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
+            control = new ParentalControl(store);
+            ParentalControl.instance = control;
+        }
+        return control;
+    }
+
+    /** The mode the preferences ask for: kids mode while it is active. */
+    public ActivityMode resolveMode() {
+        return getPreferences().isKidsModeActive() ? ActivityMode.KIDS : ActivityMode.MAIN;
     }
 
     public static ActivityConfig config() {

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/** Read-only iterator over a list by index (as Kotlin's AbstractList iterator). */
+public final class EntriesIterator implements Iterator {
+    public final List list;
+    public final byte kind;
+    public int index;
+
+    public EntriesIterator(List list, byte kind) {
+        this.list = list;
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean hasNext() {
+        return this.index < this.list.size();
+    }
+
+    @Override
+    public Object next() {
+        if (!hasNext()) {
+            throw new NoSuchElementException();
+        }
+        return this.list.get(this.index++);
+    }
+}
