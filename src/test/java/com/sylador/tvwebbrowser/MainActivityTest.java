@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebView;
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +30,24 @@ public class MainActivityTest {
         return intent;
     }
 
+    /** Runs the main looper until the start has restored the tabs and shows one (the restore waits up to 1 s at the ad-block gate). */
+    private static MainActivity started(ActivityController<MainActivity> c) {
+        for (int i = 0; i < 400 && c.get().findViewById(R.id.webView) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return c.get();
+    }
+
     @Test
     public void launcherIntentOpensMainScreenAtHomePage() {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup()) {
             assertTrue(RuntimeEnvironment.getApplication() instanceof TVBro);
-            WebView page = c.get().findViewById(R.id.webView);
+            WebView page = started(c).findViewById(R.id.webView);
             assertTrue(page.isShown());
             assertEquals(MainActivity.HOME_PAGE_URL, shadowOf(page).getLastLoadedUrl());
         }
@@ -42,7 +57,7 @@ public class MainActivityTest {
     public void viewIntentOpensItsUrl() {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/a"));
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, view).setup()) {
-            WebView page = c.get().findViewById(R.id.webView);
+            WebView page = started(c).findViewById(R.id.webView);
             assertEquals("https://example.org/a", shadowOf(page).getLastLoadedUrl());
             c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/b")));
             assertEquals("https://example.org/b", shadowOf(page).getLastLoadedUrl());
@@ -53,10 +68,10 @@ public class MainActivityTest {
     public void backGoesBackInThePageThenLeaves() {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/a"));
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, view).setup()) {
-            WebView page = c.get().findViewById(R.id.webView);
+            WebView page = started(c).findViewById(R.id.webView);
             // The shadow keeps no history of its own: record the two pages as loaded.
             shadowOf(page).pushEntryToHistory("https://example.org/a");
-            c.get().loadUrl("https://example.org/b");
+            started(c).loadUrl("https://example.org/b");
             shadowOf(page).pushEntryToHistory("https://example.org/b");
             c.get().onBackPressed();
             assertEquals("https://example.org/a", page.getUrl());
@@ -69,7 +84,7 @@ public class MainActivityTest {
     @Test
     public void tabsOpenSwitchAndClose() {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup()) {
-            MainActivity activity = c.get();
+            MainActivity activity = started(c);
             TabMenuItem first = activity.getRepository().currentTab;
             TabMenuItem second = activity.openTab("https://example.org/second");
             WebView page = activity.findViewById(R.id.webView);
@@ -86,7 +101,7 @@ public class MainActivityTest {
     @Test
     public void linksThatAreNotPagesAreRoutedAwayFromThePage() {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup()) {
-            WebView page = c.get().findViewById(R.id.webView);
+            WebView page = started(c).findViewById(R.id.webView);
             android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
             assertFalse(client.shouldOverrideUrlLoading(page, request("https://example.org/next")));
             assertTrue(client.shouldOverrideUrlLoading(page, request("intent://scan/#Intent;scheme=zxing;end")));
@@ -104,6 +119,18 @@ public class MainActivityTest {
             android.app.AlertDialog asked = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
             assertTrue(asked.isShowing());
             assertTrue(shadowOf(asked).getMessage().toString().endsWith(mail));
+        }
+    }
+
+    @Test
+    public void openTabsComeBackAtTheNextStart() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup()) {
+            started(c).openTab("https://example.org/kept");
+            c.recreate();
+            MainActivity again = started(c);
+            assertEquals(2, again.getRepository().tabs.size());
+            assertEquals(MainActivity.HOME_PAGE_URL, again.getRepository().tabs.get(0).getUrl());
+            assertEquals("https://example.org/kept", again.getRepository().currentTab.getUrl());
         }
     }
 

@@ -9,11 +9,16 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.sylador.tvwebbrowser.R;
+import com.sylador.tvwebbrowser.TVBro;
 import com.sylador.tvwebbrowser.webengine.webview.WebViewWebEngine;
 
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
 
 import unnamed.ActivityConfig;
@@ -22,6 +27,7 @@ import unnamed.BrowserRequestController;
 import unnamed.BrowserScreen;
 import unnamed.Dialog;
 import unnamed.EngineCallback;
+import unnamed.LoadEntitiesCoroutine;
 import unnamed.FocusRestorer;
 import unnamed.MainActivityCallback;
 import unnamed.MainOverlay;
@@ -30,6 +36,7 @@ import unnamed.Shell;
 import unnamed.Repository;
 import unnamed.TabController;
 import unnamed.TabMenuItem;
+import unnamed.TabsDao;
 import unnamed.TrackSelectionResult;
 
 /**
@@ -81,8 +88,48 @@ public class MainActivity extends AppCompatActivity {
             onBrowserEvent(event);
             return Unit.INSTANCE;
         }), LifecycleOwnerKt.getLifecycleScope(this));
+        // The tabs kept at the last stop come back first; then the intent's URL opens in a new tab.
         String url = urlOf(getIntent());
-        openTab(url != null ? url : HOME_PAGE_URL);
+        Job restore = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new LoadEntitiesCoroutine(getRepository()));
+        restore.invokeOnCompletion(cause -> {
+            runOnUiThread(() -> onTabsRestored(url));
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Shows the restored tabs (the selected one, else the first), or the home page when none came back; url, when not null, opens in a new tab. */
+    private void onTabsRestored(String url) {
+        if (isDestroyed()) {
+            return;
+        }
+        Repository repository = getRepository();
+        if (repository.tabs.isEmpty()) {
+            openTab(url != null ? url : HOME_PAGE_URL);
+            return;
+        }
+        TabMenuItem shown = repository.tabs.get(0);
+        for (TabMenuItem tab : repository.tabs) {
+            if (tab.getSelected()) {
+                shown = tab;
+            }
+        }
+        showTab(shown);
+        if (url != null) {
+            openTab(url);
+        }
+    }
+
+    /** The open tabs are kept in the tabs table (incognito ones are not), so the next start brings them back. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        TabsDao dao = TVBro.instance.database.tabsDao();
+        for (TabMenuItem tab : getRepository().tabs) {
+            if (!tab.getIncognito()) {
+                tab.setId((Long) dao.save(tab.toEntity(), null));
+            }
+        }
     }
 
     @Override
@@ -135,6 +182,9 @@ public class MainActivity extends AppCompatActivity {
         int index = repository.tabs.indexOf(tab);
         boolean wasCurrent = repository.isCurrentTab(tab);
         repository.removeTab(tab);
+        if (tab.getId() != 0L) {
+            TVBro.instance.database.tabsDao().delete(tab.getId(), null);
+        }
         View page = tab.getWebEngine().getView();
         pageContainer.removeView(page);
         if (page instanceof WebView) {
