@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
@@ -81,5 +82,17 @@ public final class JobFactory {
             text.append(key);
         }
         return text.toString();
+    }
+
+    /**
+     * The lower-case host of an address, or null when it has none. A bare host name such as
+     * "www.google.com" is read as an http address.
+     */
+    public static String extractDomain(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null && !url.contains("://")) {
+            host = Uri.parse("http://" + url).getHost();
+        }
+        return host == null || host.isEmpty() ? null : host.toLowerCase(java.util.Locale.ROOT);
     }
 }

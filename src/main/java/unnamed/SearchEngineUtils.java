@@ -13,7 +13,7 @@ public abstract class SearchEngineUtils {
     public static final List searchEngineDomains = CollectionsIndexKt.listOf(new Set[]{AppUtils.singletonSet("google"), AppUtils.singletonSet("bing"), AppUtils.singletonSet("yahoo"), AppUtils.singletonSet("duckduckgo"), ArrayCopies.setOf(new String[]{"yandex", "ya"}), AppUtils.singletonSet("startpage"), AppUtils.singletonSet("qwant")});
 
     public static boolean isSearchUrl(String url) {
-        String lowerCase = StringSearch.substringBefore(url, "").toLowerCase(Locale.ROOT);
+        String lowerCase = StringSearch.substringBefore(url, ":").toLowerCase(Locale.ROOT);
         // Only http or https urls that contain the [query] placeholder and have an extractable
         // domain count as search urls.
         if ((lowerCase.equals("http") || lowerCase.equals("https")) && StringSearch.contains(url, "[query]", false)) {

@@ -79,7 +79,7 @@ public final class TabMenuView extends PanelView {
          }
       }
 
-      ErrorUtils.fail("Missing required view with ID: ".concat(this.getResources().getResourceName(missingId)));
+      ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(this.getResources().getResourceName(missingId)));
       throw null;
    }
 
