@@ -26,7 +26,7 @@ public final class AddressInputConnection extends InputConnectionWrapper {
     /**
      * Mutable wrapper (second argument true), so the target connection can be replaced later.
      */
-    public AddressInputConnection(EditorInputConnection target, AddressEditText targetView) {
+    public AddressInputConnection(InputConnection target, AddressEditText targetView) {
         super(target, true);
         this.mode = 0;
         this.target = targetView;
@@ -47,7 +47,7 @@ public final class AddressInputConnection extends InputConnectionWrapper {
             case 0:
                 // Any typed text first gives the view a chance to drop its inline completion, then
                 // the text is committed as usual.
-                Clock removeCompletionTask = ((AddressEditText) this.target).getRemoveCompletion();
+                Action removeCompletionTask = ((AddressEditText) this.target).getRemoveCompletion();
                 if (removeCompletionTask != null) {
                     // The result is not used here
                     Boolean removeCompletion = (Boolean) removeCompletionTask.invoke();
@@ -65,7 +65,7 @@ public final class AddressInputConnection extends InputConnectionWrapper {
                 // Only a pure backward delete (characters before the cursor, none after) can mean
                 // "remove the completion".
                 if (before > 0 && after == 0) {
-                    Clock removeCompletionTask = ((AddressEditText) target).getRemoveCompletion();
+                    Action removeCompletionTask = ((AddressEditText) target).getRemoveCompletion();
                     if (removeCompletionTask != null) {
                         boolean removeCompletion = ((Boolean) removeCompletionTask.invoke()).booleanValue();
                         // When the completion was removed, the backspace is consumed so no real
@@ -85,7 +85,7 @@ public final class AddressInputConnection extends InputConnectionWrapper {
             case 0:
                 // Same rule as deleteSurroundingText, for deletes counted in code points.
                 if (before > 0 && after == 0) {
-                    Clock removeCompletionTask = ((AddressEditText) target).getRemoveCompletion();
+                    Action removeCompletionTask = ((AddressEditText) target).getRemoveCompletion();
                     if (removeCompletionTask != null) {
                         boolean removeCompletion = ((Boolean) removeCompletionTask.invoke()).booleanValue();
                         if (removeCompletion) return true;
@@ -155,7 +155,7 @@ public final class AddressInputConnection extends InputConnectionWrapper {
                         if (contentUri != null) {
                             if (description != null) {
                                 success = mediaSessionAdapter
-                                        .commitContent(new FocusRestorer(contentUri, description, linkUri), flags, opts);
+                                        .onCommitContent(new FocusRestorer(contentUri, description, linkUri), flags, opts);
                             }
                         }
                     } finally {
@@ -180,7 +180,7 @@ public final class AddressInputConnection extends InputConnectionWrapper {
         switch (mode) {
             case 0:
                 // Composing text also drops the inline completion first, like commitText.
-                Clock removeCompletionTask = ((AddressEditText) target).getRemoveCompletion();
+                Action removeCompletionTask = ((AddressEditText) target).getRemoveCompletion();
                 if (removeCompletionTask != null) {
                     // The result is not used here
                     Boolean removeCompletion = (Boolean) removeCompletionTask.invoke();

@@ -25,7 +25,6 @@ public final class DownloadServiceConnection implements ServiceConnection {
         for (Object message : queued) {
             client.send((Message) message);
         }
-        client.unbindIfIdle();
     }
 
     @Override

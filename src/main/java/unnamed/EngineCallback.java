@@ -27,10 +27,25 @@ public final class EngineCallback {
         /** The window's ViewModelHolder. */
         public final Object models;
         public LinkMenuListener linkMenuListener;
+        /** Starts the downloads the pages ask for; while null they are dropped. */
+        public DownloadRequestListener downloadRequestListener;
 
         public Host(Object models) {
             this.models = models;
         }
+
+        /** A page asked for a download (see WebViewDownloadListener). */
+        public void onDownloadRequested(DownloadInfo download) {
+            DownloadRequestListener listener = downloadRequestListener;
+            if (listener != null) {
+                listener.onDownloadRequested(download);
+            }
+        }
+    }
+
+    /** Starts a download a page asked for. */
+    public interface DownloadRequestListener {
+        void onDownloadRequested(DownloadInfo download);
     }
 
     /** Shows the menu of a long-pressed link. */

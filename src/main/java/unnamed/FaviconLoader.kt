@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Bitmap
+import com.sylador.tvwebbrowser.TVBro
 import android.graphics.BitmapFactory
 import android.util.Base64
 import android.util.Log
@@ -86,7 +87,7 @@ object FaviconLoader {
 			if (!header.endsWith(";base64", ignoreCase = true)) return null
 			Base64.decode(iconUrl.substring(commaIndex + 1), Base64.DEFAULT)
 		} else {
-			val connection = open("image/png,image/*;q=0.9,*/*;q=0.8", URL(iconUrl))
+			val connection = sharedHelper.open("image/png,image/*;q=0.9,*/*;q=0.8", URL(iconUrl))
 			// Error statuses give null; non-HTTP connections have no status and are read as they
 			// are.
 			if (connection is HttpURLConnection && connection.responseCode >= 400) {
@@ -111,7 +112,7 @@ object FaviconLoader {
 		return decodeSampled(bytes)
 	}
 	fun getIconDirectory(): String {
-		val context = AppContext.context ?: error("AppContext is not initialized")
+		val context = TVBro.instance ?: error("AppContext is not initialized")
 		return context.cacheDir.absolutePath + File.separator + "favicons"
 	}
 	/**
@@ -281,7 +282,7 @@ object FaviconLoader {
 	 * If the icon is bigger than the cached one, it is kept in memory and, unless a bigger one
 	 * gets loaded for the host, stored.
 	 */
-	suspend fun onEngineIcon(url: String, icon: Bitmap, release: PatternSequence) {
+	suspend fun onEngineIcon(url: String, icon: Bitmap, release: IconChangeListener) {
 		if (!url.startsWith("http://", ignoreCase = true) && !url.startsWith("https://", ignoreCase = true)) return
 		val uri = try { URL(url) } catch (e: Exception) { null } ?: return
 		val host = uri.host
@@ -314,9 +315,9 @@ object FaviconLoader {
 	 */
 	suspend fun storeIcon(host: String, bitmap: Bitmap) {
 		memoryCache.put(host, CachedIcon(bitmap, false))
-		val state = AppContext.state ?: error("AppContext is not initialized")
+		val state = ResultKt.appContext ?: error("AppContext is not initialized")
 		// Ephemeral state keeps icons in memory only.
-		if (state.isEphemeral()) return
+		if (state.isIncognito()) return
 		try {
 			saveIcon(host, bitmap)
 		} catch (e: CancellationException) {

@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.ClipDescription;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -23,6 +25,11 @@ public final class FocusRestorer implements ViewTreeObserver.OnGlobalLayoutListe
     public byte kind;
 
     public FocusRestorer() {
+    }
+
+    /** Content an input method commits: the uri, its description and an optional link (content). */
+    public FocusRestorer(Uri contentUri, ClipDescription description, Uri linkUri) {
+        this.content = new InputContentData(contentUri, description, linkUri);
     }
 
     /**

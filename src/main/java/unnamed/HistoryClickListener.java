@@ -32,7 +32,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 FilterIndex binding = historyView.binding;
                 // searchActive is set before updateToolbar runs.
                 historyView.searchActive = true;
-                BrowserRequestController current = historyView.selection;
+                HistoryFilter current = historyView.selection;
                 if (current != null) {
                     historyView.updateToolbar(current);
                 }
@@ -43,7 +43,7 @@ public final class HistoryClickListener implements View.OnClickListener {
             case 2:
                 HistoryNavigator navigator = historyView.navigator;
                 if (navigator != null) {
-                    navigator.clearFilter();
+                    navigator.selectAll();
                     return;
                 } else {
                     // Reached only when navigator was never assigned.
@@ -53,7 +53,7 @@ public final class HistoryClickListener implements View.OnClickListener {
             case 3:
                 HistoryNavigator navigator2 = historyView.navigator;
                 if (navigator2 != null) {
-                    navigator2.goBack();
+                    navigator2.deleteSelected();
                     return;
                 } else {
                     CheckUtil.throwUninitialized("navigator");
@@ -65,12 +65,12 @@ public final class HistoryClickListener implements View.OnClickListener {
             default:
                 int defaultValue3 = PhoneHistoryView.DEFAULT_VALUE;
                 // The keyboard hides at once, while the resolver (kind 14) is posted to the
-                // owner's dispatcher and runs later, not inline.
+                // owner's actions handler and runs later, not inline.
                 historyView.hideKeyboard();
                 BrowserUiBridge browserUiBridge = historyView.callback;
                 if (browserUiBridge != null) {
                     MapValueResolver runnable = new MapValueResolver(historyView, (byte) 14);
-                    browserUiBridge.owner.dispatcher.post(runnable);
+                    browserUiBridge.owner.actions.post(runnable);
                     return;
                 }
                 // Reached only when callback was never assigned.

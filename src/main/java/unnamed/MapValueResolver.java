@@ -22,7 +22,8 @@ import java.util.Map;
  * Function object whose kind selects what it does. Kind 6 resolves a {{name}} template match to
  * the value of name in its variable map. Kind 21 takes the result of the speech recognizer
  * activity (a DocumentPicker request) and hands the first text heard to a VoiceInputSource.
- * Kind 13, run as a task, starts a voice search of the phone bookmarks sheet (first).
+ * Kind 13, run as a task, starts a voice search of the phone bookmarks sheet (first); kind 14 the
+ * same for the phone history view.
  */
 public final class MapValueResolver implements ReplaceFunction, Runnable {
     public final byte kind;
@@ -42,6 +43,10 @@ public final class MapValueResolver implements ReplaceFunction, Runnable {
                 // A name missing from the map leaves the placeholder as it is.
                 return value != null ? value.toString() : match.getValue();
             }
+            case 15:
+                // Keeps the address of a history row whose icon is to be loaded (first is an ObjectRef).
+                ((kotlin.jvm.internal.Ref.ObjectRef) this.first).element = p;
+                return Unit.INSTANCE;
             case 21: {
                 ActivityResult result = (ActivityResult) p;
                 Intent data = result.getData();
@@ -58,13 +63,14 @@ public final class MapValueResolver implements ReplaceFunction, Runnable {
     }
 
     /**
-     * Kind 13: asks the speech recognizer for the words to search the bookmarks sheet for. The text
+     * Kinds 13 and 14: asks the speech recognizer for the words to search the bookmarks sheet (or
+     * the phone history view) for. The text
      * heard goes through the sheet's own controls: its search button opens the search (it does
      * nothing when the search is already open) and the search field's watcher runs the query.
      */
     @Override
     public void run() {
-        if (this.kind != 13) {
+        if (this.kind != 13 && this.kind != 14) {
             throw new IllegalStateException("No task of kind " + this.kind);
         }
         View sheet = (View) this.first;

@@ -14,6 +14,8 @@ import com.sylador.tvwebbrowser.activity.main.view.PhoneHistoryView;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Ref.ObjectRef;
+
 /** List adapter for the phone history, with section headers. */
 public final class PhoneHistoryAdapter extends SectionedListAdapter {
     public final PhoneHistoryView view;
@@ -24,15 +26,15 @@ public final class PhoneHistoryAdapter extends SectionedListAdapter {
     }
 
     @Override
-    public final HeaderViewHolder createHeaderViewHolder(ViewGroup parent) {
-        ViewHeaderBinding binding = ViewHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+    public final HeaderHolder createHeaderViewHolder(ViewGroup parent) {
+        HeaderBinding binding = HeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
         // Header titles come from this adapter's headerTitle(long).
-        return new HeaderViewHolder(Objects.requireNonNull(binding.root), binding.title,
+        return new HeaderHolder(Objects.requireNonNull(binding.root), binding.title,
                 new ReflectiveFunction(1, this, PhoneHistoryAdapter.class, "headerTitle", "headerTitle(J)Ljava/lang/String;", 0, (byte) 19));
     }
 
     @Override
-    public final ViewHolder createItemViewHolder(ViewGroup parent) {
+    public final RecyclerItemHolder createItemViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_phone_history_row, parent, false);
         int id = R.id.ibOptions;
         // id is updated before each lookup, so the error names the first missing view.
@@ -59,7 +61,7 @@ public final class PhoneHistoryAdapter extends SectionedListAdapter {
             }
         }
         // This always throws, so the return below is never reached.
-        ErrorHelpers.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 
@@ -70,14 +72,14 @@ public final class PhoneHistoryAdapter extends SectionedListAdapter {
     }
 
     @Override
-    public final void bindItemViewHolder(ViewHolder viewHolder, Object obj, List list) {
+    public final void bindItemViewHolder(RecyclerItemHolder viewHolder, Object obj, List list) {
         HistoryItem historyItem = (HistoryItem) obj;
         // historyItem and list must be non-null, because getClass throws otherwise.
         historyItem.getClass();
         list.getClass();
         PhoneHistoryViewHolder phoneHistoryViewHolder = (PhoneHistoryViewHolder) viewHolder;
         PhoneHistoryView phoneHistoryView = phoneHistoryViewHolder.historyView;
-        BrowserRequestController selection = phoneHistoryView.selection;
+        HistoryFilter selection = phoneHistoryView.selection;
         // Without a selection nothing is bound, and bound and boundItem keep their previous
         // values.
         if (selection == null) {
@@ -95,12 +97,12 @@ public final class PhoneHistoryAdapter extends SectionedListAdapter {
         phoneHistoryViewHolder.boundItem = historyItem;
         ObjectRef titleRef = new ObjectRef();
         // bindItem's result becomes the holder's bound flag, and the resolver may fill titleRef.
-        phoneHistoryViewHolder.bound = phoneHistoryView.historyStore.bindItem(historyItem, selection, phoneHistoryViewHolder.filterMode, changed, new MapValueResolver(titleRef, (byte) 15));
+        phoneHistoryViewHolder.bound = phoneHistoryView.historyStore.bind(historyItem, selection, phoneHistoryViewHolder.filterMode, changed, new MapValueResolver(titleRef, (byte) 15));
         String str = (String) titleRef.element;
         // A title is loaded in the background only when bindItem supplied one. A missing scope
         // throws.
         if (str != null) {
-            AppScope appScope = phoneHistoryView.scope;
+            AppScope appScope = phoneHistoryView.unusedBrowserField;
             if (appScope != null) {
                 CoroutineUtils.launch(appScope, null, new TitleLoadBlock(str, phoneHistoryViewHolder, historyItem, null, (byte) 12), 3);
             } else {

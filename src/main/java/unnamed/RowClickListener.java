@@ -15,7 +15,8 @@ import kotlin.Unit;
 /**
  * Click on a row or menu button; kind picks what it does. 6: the phone history menu button (owner
  * the view, second its context) shows the history menu. 7: a phone menu sheet row runs its
- * MenuAction (second). 11: a popup menu row (owner the PopupMenuItem, second the menu) hides the
+ * MenuAction (second). 9: a PhoneSnackbar's action button (owner the bar, second its Clock action)
+ * hides the bar, then runs the action. 11: a popup menu row (owner the PopupMenuItem, second the menu) hides the
  * menu, then runs the item's action. 15..18: a SettingsRowsView row (owner the view, second the
  * row) reports its click to the view's callback: 15 shortcut, 16 link, 17 notice, 18 switch.
  */
@@ -37,6 +38,10 @@ public final class RowClickListener implements View.OnClickListener {
                 showHistoryMenu((PhoneHistoryView) this.owner, (Context) this.second);
                 return;
             case 7:
+                ((Clock) this.second).now();
+                return;
+            case 9:
+                ((com.sylador.tvwebbrowser.activity.main.view.PhoneSnackbar) this.owner).hide();
                 ((Clock) this.second).now();
                 return;
             case 11: {

@@ -10,6 +10,8 @@ public final class SitePanelBinding {
     /** Where a requested typeface is applied once loaded (a TypefaceTarget); null when nobody waits. */
     public Object typefaceTarget;
     public final boolean flag;
+    /** The SiteSettingsView a SitePanelView holds. */
+    public Object siteSettings;
 
     public SitePanelBinding() {
         this.flag = false;

@@ -31,23 +31,23 @@ public final class WebViewDownloadListener implements DownloadListener {
         wv.pendingUrl = wv.lastUrl;
         WebViewEngineAdapter adapter = (WebViewEngineAdapter) wv.target;
         WebViewWebEngine engine = adapter.engine;
-        WebEngineCallback callback = engine.getCallback$app();
+        EngineCallback callback = engine.getCallback$app();
         // With no callback set, the download is dropped silently.
         if (callback == null) {
             return;
         }
         // The blob: prefix is matched ignoring case; any other URL goes straight to the host.
-        if (!StringPrefixes.startsWith(url, "blob:", true)) {
-            DownloadInfo download = new DownloadInfo(url, engine.getTab().getUrl(), userAgent, engine.getCookies(url), null, type, contentDisposition, contentLength, null, null, 16144);
+        if (!StringUtils.startsWith(url, "blob:", true)) {
+            DownloadInfo download = new DownloadInfo(url, engine.getUrl(), userAgent, engine.getCookies(url), null, type, contentDisposition, contentLength, null, null, 16144);
             callback.host.onDownloadRequested(download);
             return;
         }
-        String pageUrl = engine.getTab().getUrl();
+        String pageUrl = engine.getUrl();
         Handler mainHandler = BlobDownloader.handler;
         BlobDownloadCallback resultCallback = new BlobDownloadCallback(callback, url, pageUrl, userAgent, type, contentDisposition, contentLength);
         // origin part of the blob url, e.g. "https://host" for "blob:https://host/id"
         String origin;
-        if (!StringPrefixes.startsWith(url, "blob:", true)) {
+        if (!StringUtils.startsWith(url, "blob:", true)) {
             origin = null;
         } else {
             String blobTarget = url.substring(5);
@@ -64,7 +64,7 @@ public final class WebViewDownloadListener implements DownloadListener {
         Collection scripts;
         // Scripts are gathered only if WebView supports both document-start scripts and web
         // message listeners; otherwise the task gets an empty list.
-        if (WebViewFeatureCheck.isSupported("DOCUMENT_START_SCRIPT") && WebViewFeatureCheck.isSupported("WEB_MESSAGE_LISTENER") && origin != null) {
+        if (FeatureFlags.isSupported("DOCUMENT_START_SCRIPT") && FeatureFlags.isSupported("WEB_MESSAGE_LISTENER") && origin != null) {
             OriginScriptRegistry registry = BlobDownloader.originRegistry;
             String normalizedOrigin = origin.toLowerCase(Locale.ROOT);
             ArrayList entries = registry.entries;
@@ -73,7 +73,7 @@ public final class WebViewDownloadListener implements DownloadListener {
             ArrayList matching = new ArrayList<>();
             Iterator iterator = reversed.iterator();
             while (true) {
-                ReversedIterator reversedIterator = (ReversedIterator) iterator;
+                ReversedListIterator reversedIterator = (ReversedListIterator) iterator;
                 if (!reversedIterator.delegate.hasPrevious()) {
                     break;
                 }
@@ -96,7 +96,7 @@ public final class WebViewDownloadListener implements DownloadListener {
             }
             // Preferred entries go first; both groups keep the newest-first order.
             ArrayList ordered = ListConcat.concat(preferred, others);
-            ArrayList values = new ArrayList<>(CollectionSizes.sizeOf(ordered));
+            ArrayList values = new ArrayList<>(CollectionHelpers.sizeOrDefault(ordered));
             scripts = values;
             for (OriginScript script : (ArrayList<OriginScript>) ordered) {
                 values.add(script.value);
@@ -107,7 +107,7 @@ public final class WebViewDownloadListener implements DownloadListener {
         // Each task takes the next counter value as its id and is put in pendingDownloads before
         // start is called.
         int id = BlobDownloader.nextId++;
-        BlobDownloadTask task = new BlobDownloadTask(id, url, new CollectionWrapper(scripts), WebViewFeatureCheck.isSupported("WEB_MESSAGE_ARRAY_BUFFER"), resultCallback);
+        BlobDownloadTask task = new BlobDownloadTask(id, url, new CollectionWrapper(scripts), FeatureFlags.isSupported("WEB_MESSAGE_ARRAY_BUFFER"), resultCallback);
         BlobDownloader.pendingDownloads.put(id, task);
         BlobDownloader.start(task);
     }

@@ -10,6 +10,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import unnamed.AppContext;
+import unnamed.ResultKt;
 import unnamed.Settings;
 import unnamed.SiteFilterService;
 import unnamed.StartGate;
@@ -46,6 +48,8 @@ public class TVBro extends Application {
         super.onCreate();
         instance = this;
         INSTANCE = this;
+        // The app's global state, which the parts that check "AppContext is not initialized" read.
+        ResultKt.appContext = new AppContext(this, false);
         database = AppDatabase.open(this);
     }
 }

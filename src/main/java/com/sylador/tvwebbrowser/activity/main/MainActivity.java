@@ -1,8 +1,12 @@
 package com.sylador.tvwebbrowser.activity.main;
 
 import android.content.Intent;
+import android.webkit.WebChromeClient;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -10,40 +14,51 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.sylador.tvwebbrowser.R;
 import com.sylador.tvwebbrowser.TVBro;
+import com.sylador.tvwebbrowser.activity.main.view.TabMenuView;
 import com.sylador.tvwebbrowser.webengine.webview.WebViewWebEngine;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
 
 import unnamed.ActivityConfig;
 import unnamed.ActivityMode;
+import unnamed.AppSettings;
 import unnamed.BrowserRequestController;
 import unnamed.BrowserScreen;
 import unnamed.Dialog;
+import unnamed.DownloadStarter;
 import unnamed.EngineCallback;
+import unnamed.FaviconLoader;
 import unnamed.LoadEntitiesCoroutine;
 import unnamed.FocusRestorer;
 import unnamed.MainActivityCallback;
 import unnamed.MainOverlay;
+import unnamed.PageZoomController;
+import unnamed.PageZoomView;
 import unnamed.ParentalControl;
 import unnamed.Shell;
 import unnamed.Repository;
+import unnamed.SearchEngineUtils;
 import unnamed.TabController;
+import unnamed.TabMenuCallback;
 import unnamed.TabMenuItem;
 import unnamed.TabsDao;
 import unnamed.TrackSelectionResult;
+import unnamed.UrlUtils;
 
 /**
  * The browser's main screen: the page of the current tab, opened at the home page or at the URL of a VIEW
  * intent. The areas' parts (engine, tabs, chrome, menus) join it as they come into the build.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements TabMenuCallback {
     public static final String HOME_PAGE_URL = "https://start.example/appcontent/home/";
     public static boolean clinitMarker;
     public static boolean initialized;
@@ -75,12 +90,22 @@ public class MainActivity extends AppCompatActivity {
     public ActivityMode currentMode = ActivityMode.MAIN;
     /** The browser screen (tabs, overlay, player); set by the part that builds it. */
     public BrowserScreen browserScreen;
+    /** Starts the downloads the tabs' pages ask for. */
+    private DownloadStarter downloadStarter;
+    /** The TV tab menu (close, close others, new tab to the right, move); made on first use. */
+    private TabMenuView tabMenu;
+    /** Zooms the current page in steps, kept per host; the label shows the new zoom. */
+    private PageZoomController pageZoom;
+    private PageZoomView pageZoomView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         pageContainer = findViewById(R.id.rlRoot);
+        pageZoom = new PageZoomController(TVBro.instance.database.hostsDao(), getRepository());
+        pageZoomView = new PageZoomView(this);
+        downloadStarter = new DownloadStarter(this);
         initialized = true;
         currentMode = resolveMode();
         // The browser's events (links routed elsewhere, popups...) reach the screen on the main thread.
@@ -167,12 +192,28 @@ public class MainActivity extends AppCompatActivity {
         if (engine.getCallback$app() == null) {
             BrowserRequestController controller = new BrowserRequestController(repository, tab,
                     new TrackSelectionResult(tab, repository, (byte) 20));
-            engine.setCallback$app(new EngineCallback(controller, new EngineCallback.Host(null)));
+            EngineCallback.Host host = new EngineCallback.Host(null);
+            // The page's downloads are stored and handed to the DownloadService.
+            host.downloadRequestListener = downloadStarter;
+            engine.setCallback$app(new EngineCallback(controller, host));
         }
+        engine.pageZoom = pageZoom;
         View page = engine.getView();
         page.setId(R.id.webView);
+        // The icon the page gives is kept in the favicon caches (memory and disk) for its host.
+        ((WebView) page).setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedIcon(WebView view, Bitmap icon) {
+                String pageUrl = view.getUrl();
+                if (pageUrl != null) {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(MainActivity.this), Dispatchers.getIO(),
+                            CoroutineStart.DEFAULT, (scope, continuation) ->
+                                    FaviconLoader.INSTANCE.onEngineIcon(pageUrl, icon, () -> { }, continuation));
+                }
+            }
+        });
         pageContainer.removeAllViews();
-        pageContainer.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        pageContainer.addView(engine.cursorLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -186,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
             TVBro.instance.database.tabsDao().delete(tab.getId(), null);
         }
         View page = tab.getWebEngine().getView();
-        pageContainer.removeView(page);
+        pageContainer.removeView(((WebViewWebEngine) tab.getWebEngine()).cursorLayout);
         if (page instanceof WebView) {
             ((WebView) page).destroy();
         }
@@ -203,6 +244,72 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** Opens the tab menu for tab below anchor (the tab's view in the tabs strip); its rows call back the TabMenuCallback members. */
+    public void showTabMenu(TabMenuItem tab, View anchor) {
+        if (tabMenu == null) {
+            tabMenu = new TabMenuView(this);
+            tabMenu.setCallback(this);
+            ((ViewGroup) findViewById(android.R.id.content)).addView(tabMenu, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        tabMenu.tabMenuItem = tab;
+        tabMenu.showPanel(anchor, 0, tabMenu.binding.closeTab, null, 0);
+    }
+
+    @Override
+    public void onCloseTab(TabMenuItem tab) {
+        closeTab(tab);
+    }
+
+    /** Shows tab, then closes every other tab. */
+    @Override
+    public void onCloseOtherTabs(TabMenuItem tab) {
+        showTab(tab);
+        for (TabMenuItem other : new ArrayList<>(getRepository().tabs)) {
+            if (other != tab) {
+                closeTab(other);
+            }
+        }
+    }
+
+    /** Opens the home page in a new tab right after tab and shows it. */
+    @Override
+    public void onNewTabToTheRight(TabMenuItem tab) {
+        Repository repository = getRepository();
+        TabMenuItem added = new TabMenuItem();
+        added.setUrl(HOME_PAGE_URL);
+        repository.tabs.add(repository.tabs.indexOf(tab) + 1, added);
+        renumberTabs();
+        showTab(added);
+    }
+
+    @Override
+    public void onMoveTabLeft(TabMenuItem tab) {
+        int index = getRepository().tabs.indexOf(tab);
+        if (index > 0) {
+            Collections.swap(getRepository().tabs, index, index - 1);
+            renumberTabs();
+        }
+    }
+
+    @Override
+    public void onMoveTabRight(TabMenuItem tab) {
+        int index = getRepository().tabs.indexOf(tab);
+        if (index >= 0 && index < getRepository().tabs.size() - 1) {
+            Collections.swap(getRepository().tabs, index, index + 1);
+            renumberTabs();
+        }
+    }
+
+    /** Positions follow the order of the open tabs; the tabs model gets the new order. */
+    private void renumberTabs() {
+        Repository repository = getRepository();
+        for (int i = 0; i < repository.tabs.size(); i++) {
+            repository.tabs.get(i).setPosition(i);
+        }
+        tabsModel.tabs.set(new ArrayList<>(repository.tabs));
+    }
+
     /** The current tab's page. */
     private WebView currentPage() {
         return (WebView) getRepository().currentTab.getWebEngine().getView();
@@ -213,14 +320,64 @@ public class MainActivity extends AppCompatActivity {
         currentPage().loadUrl(url);
     }
 
+    /**
+     * Opens what was typed in the address bar: an address is loaded (http when it names no scheme),
+     * other words are searched for with the chosen engine.
+     */
+    public void openInput(String input) {
+        String text = input.trim();
+        if (UrlUtils.isLikelyUrl(text)) {
+            loadUrl(searchUrl(text));
+        } else {
+            loadUrl(text.contains("://") ? text : "http://" + text);
+        }
+    }
+
+    /**
+     * The search address for query: the template of the engine chosen in the preferences (name
+     * "search_engine", own url "search_engine_url"), else of the first built-in engine, with the
+     * encoded query in place of [query].
+     */
+    private String searchUrl(String query) {
+        SharedPreferences prefs = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
+        String template = SearchEngineUtils.findEngineName(prefs.getString("search_engine", ""),
+                prefs.getString("search_engine_url", ""));
+        if (template == null) {
+            template = AppSettings.engineUrls.get(0);
+        }
+        return template.replace("[query]", Uri.encode(query));
+    }
+
     /** Reloads the page shown. */
     public void reload() {
         currentPage().reload();
     }
 
+    /** The zoom keys (and + / -) zoom the current page one step in or out. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean in = keyCode == KeyEvent.KEYCODE_ZOOM_IN || keyCode == KeyEvent.KEYCODE_PLUS;
+        if (in || keyCode == KeyEvent.KEYCODE_ZOOM_OUT || keyCode == KeyEvent.KEYCODE_MINUS) {
+            WebView page = currentPage();
+            pageZoomView.show(page, pageZoom.zoomStep(page, in));
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        pageZoomView.hide();
+        super.onDestroy();
+    }
+
     /** Back goes back in the page's history first. */
     @Override
     public void onBackPressed() {
+        if (tabMenu != null && tabMenu.isShowing()) {
+            tabMenu.hidePanel();
+            return;
+        }
         WebView page = currentPage();
         if (page.canGoBack()) {
             page.goBack();

@@ -2,6 +2,8 @@ package com.sylador.tvwebbrowser.webengine.webview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -10,8 +12,17 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import unnamed.CursorDrawerDelegate;
+import unnamed.CursorLayout;
+import unnamed.BlobDownloader;
+import unnamed.CallbackWebView;
 import unnamed.EngineCallback;
+import unnamed.PageZoomController;
 import unnamed.WebEngine;
+import unnamed.WebViewDownloadListener;
+import unnamed.WebViewEngineAdapter;
+import unnamed.WebViewLongClickListener;
+import unnamed.ZoomScriptBridge;
 
 /** The web engine of one tab over an android.webkit.WebView, which is created on first use. */
 public class WebViewWebEngine implements WebEngine {
@@ -26,6 +37,10 @@ public class WebViewWebEngine implements WebEngine {
     private WebView view;
     /** Told of the page's events (link long presses, popups); null while the tab has no host. */
     private EngineCallback callback;
+    /** The frame the page is shown in, which draws the pointer over it; null until the page is put in one. */
+    public CursorLayout cursorLayout;
+    /** Gives each page the zoom kept for its host; set by the host window, null for none. */
+    public PageZoomController pageZoom;
 
     public WebViewWebEngine(Context context, String initialUrl, Object savedState) {
         this.context = context;
@@ -41,7 +56,19 @@ public class WebViewWebEngine implements WebEngine {
         if (webView != null) {
             return webView;
         }
-        webView = new WebView(this.context);
+        // A CallbackWebView, so the download listener finds this engine (target) and the url it loaded.
+        CallbackWebView callbackView = new CallbackWebView(this.context);
+        callbackView.target = new WebViewEngineAdapter(this);
+        callbackView.setDownloadListener(new WebViewDownloadListener(callbackView));
+        BlobDownloader.install(callbackView);
+        // A long press on a link or an image goes to the host's link menu.
+        callbackView.setOnLongClickListener(new WebViewLongClickListener(callbackView));
+        // Page scripts read the page zoom (the text zoom) through "TVBroZoom".
+        new ZoomScriptBridge(callbackView);
+        // The page is shown inside a cursor layout, which draws the pointer over it.
+        this.cursorLayout = new CursorLayout(this.context);
+        this.cursorLayout.addView(callbackView);
+        webView = callbackView;
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         // Links open inside this view, or go where the tab's request controller routes them.
@@ -50,6 +77,15 @@ public class WebViewWebEngine implements WebEngine {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 EngineCallback callback = WebViewWebEngine.this.callback;
                 return callback != null && callback.controller.routeUrl(request.getUrl().toString());
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                ((CallbackWebView) view).uri = url != null ? Uri.parse(url) : null;
+                PageZoomController pageZoom = WebViewWebEngine.this.pageZoom;
+                if (pageZoom != null) {
+                    pageZoom.apply(view, url);
+                }
             }
         });
         this.view = webView;
@@ -145,6 +181,12 @@ public class WebViewWebEngine implements WebEngine {
         if (webView != null) {
             webView.evaluateJavascript(script, null);
         }
+    }
+
+    /** The pointer drawn over the page, or null while the page has no cursor layout. */
+    public final CursorDrawerDelegate getCursorDrawerDelegate() {
+        CursorLayout layout = this.cursorLayout;
+        return layout != null ? layout.getCursorDrawerDelegate() : null;
     }
 
     public final EngineCallback getCallback$app() {

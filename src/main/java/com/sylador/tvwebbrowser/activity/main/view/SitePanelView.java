@@ -33,7 +33,7 @@ public final class SitePanelView extends PanelView {
          this.binding = panelBinding;
       } else {
          // A layout without vSiteSettings fails at construction.
-         ErrorUtils.fail("Missing required view with ID: ".concat(this.getResources().getResourceName(R.id.vSiteSettings)));
+         ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(this.getResources().getResourceName(R.id.vSiteSettings)));
          throw null;
       }
    }

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.net.Uri;
+
+/**
+ * A download a page asked for, as the WebView reports it: the url (or, for a blob: url, the bytes
+ * the page gave), the page it came from and the request details the download needs.
+ */
+public final class DownloadInfo {
+    public final String url;
+    /** The page the download started from; sent as the referer. */
+    public final String referer;
+    public final String userAgent;
+    /** The cookies the engine holds for url, or null. */
+    public final String cookies;
+    /** A file name chosen before the download; null to take it from the disposition, url and type. */
+    public final String fileName;
+    public final String mimeType;
+    public final String contentDisposition;
+    /** Size in bytes, 0 or less when unknown. */
+    public final long contentLength;
+    /** The content itself when the page handed it over (blob: urls), else null. */
+    public final byte[] data;
+    /** The folder to save into, or null for the default one. */
+    public final Uri folder;
+
+    /** defaults: bit i set when argument i was left at its default (null); kept from the callers' form, it changes nothing. */
+    public DownloadInfo(String url, String referer, String userAgent, String cookies, String fileName, String mimeType,
+                        String contentDisposition, long contentLength, byte[] data, Uri folder, int defaults) {
+        this.url = url;
+        this.referer = referer;
+        this.userAgent = userAgent;
+        this.cookies = cookies;
+        this.fileName = fileName;
+        this.mimeType = mimeType;
+        this.contentDisposition = contentDisposition;
+        this.contentLength = contentLength;
+        this.data = data;
+        this.folder = folder;
+    }
+
+    @Override
+    public String toString() {
+        return "DownloadInfo(url=" + url + ", referer=" + referer + ", mimeType=" + mimeType + ", contentLength=" + contentLength + ")";
+    }
+}

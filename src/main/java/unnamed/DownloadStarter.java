@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.ParcelFileDescriptor;
+import android.util.Log;
+import android.webkit.URLUtil;
+
+import com.sylador.tvwebbrowser.TVBro;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Starts the downloads the pages ask for: stores a row for each in the downloads table, then has
+ * the DownloadService fetch it (command 4 by url; command 1 for the bytes of a blob, given through
+ * a pipe).
+ */
+public final class DownloadStarter implements EngineCallback.DownloadRequestListener {
+    public final DownloadServiceClient client;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Database writes run here, off the main thread. */
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public DownloadStarter(Context context) {
+        this.client = new DownloadServiceClient(context.getApplicationContext());
+    }
+
+    @Override
+    public void onDownloadRequested(DownloadInfo download) {
+        DownloadItem item = new DownloadItem();
+        item.setTime(System.currentTimeMillis());
+        item.setFilename(download.fileName != null ? download.fileName
+                : URLUtil.guessFileName(download.url, download.contentDisposition, download.mimeType));
+        item.setUrl(download.url);
+        item.setSize(download.contentLength);
+        item.setMimeType(download.mimeType);
+        item.setReferer(download.referer);
+        item.setUserAgentString(download.userAgent);
+        executor.execute(() -> {
+            long id = (Long) TVBro.instance.database.downloadsDao().insert(item, null);
+            item.setId(id);
+            Bundle data = new Bundle();
+            data.putLong("id", id);
+            data.putString("cookies", download.cookies);
+            data.putString("referer", download.referer);
+            if (download.folder != null) {
+                data.putString("folder", download.folder.toString());
+            }
+            Message message;
+            if (download.data == null) {
+                message = Message.obtain(null, 4);
+            } else {
+                message = Message.obtain(null, 1);
+                data.putParcelable("stream", pipe(download.data));
+            }
+            message.setData(data);
+            mainHandler.post(() -> client.send(message));
+        });
+    }
+
+    /** The read end of a pipe that gets bytes written into it (on a thread of its own, as the reader paces it), then closed. */
+    private ParcelFileDescriptor pipe(byte[] bytes) {
+        ParcelFileDescriptor[] ends;
+        try {
+            ends = ParcelFileDescriptor.createPipe();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        new Thread(() -> {
+            try (OutputStream out = new ParcelFileDescriptor.AutoCloseOutputStream(ends[1])) {
+                out.write(bytes);
+            } catch (IOException e) {
+                Log.e("DownloadStarter", "Blob write failed", e);
+            }
+        }, "DownloadStarter pipe").start();
+        return ends[0];
+    }
+}

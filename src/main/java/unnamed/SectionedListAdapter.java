@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+import android.text.format.DateUtils;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylador.tvwebbrowser.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+/** A list adapter of items (newest first) under a header for each day; the item's id is its time. */
+public abstract class SectionedListAdapter extends ListAdapterBase {
+    public static final int TYPE_HEADER = 0;
+    public static final int TYPE_ITEM = 1;
+
+    public final AsyncListDiffer<Object> differ;
+    public Context context;
+
+    public SectionedListAdapter(DiffUtil.ItemCallback itemCallback) {
+        this.differ = new AsyncListDiffer<>(this, new SectionedAdapter.EntryCallback(itemCallback));
+        this.differ.addListListener(this::onItemsChanged);
+        setHasStableIds(true);
+    }
+
+    public abstract HeaderHolder createHeaderViewHolder(ViewGroup parent);
+
+    public abstract RecyclerItemHolder createItemViewHolder(ViewGroup parent);
+
+    /** The item's time; its day heads its section. */
+    public abstract long getItemId(Object item);
+
+    public abstract void bindItemViewHolder(RecyclerItemHolder holder, Object item, List payloads);
+
+    /** Header of a day: "Today", "Yesterday" or the date. */
+    public String headerTitle(long day) {
+        if (DateUtils.isToday(day)) {
+            return this.context.getString(R.string.w2_today);
+        }
+        if (DateUtils.isToday(day + DateUtils.DAY_IN_MILLIS)) {
+            return this.context.getString(R.string.dl_yesterday);
+        }
+        return DateFormat.getMediumDateFormat(this.context).format(new Date(day));
+    }
+
+    /** Shows items (newest first), a header before the first item of each day. */
+    public final void submit(List items) {
+        ArrayList<Object> entries = new ArrayList<>(items.size() + 8);
+        long day = Long.MIN_VALUE;
+        for (Object item : items) {
+            long itemDay = startOfDay(getItemId(item));
+            if (itemDay != day) {
+                day = itemDay;
+                entries.add(new SectionedAdapter.Header(day));
+            }
+            entries.add(item);
+        }
+        this.differ.submitList(entries);
+    }
+
+    static long startOfDay(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    public final int itemCount() {
+        return this.differ.getCurrentList().size();
+    }
+
+    /** The row at position: a SectionedAdapter.Header or an item. */
+    public final Object getItem(int position) {
+        return this.differ.getCurrentList().get(position);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.context = recyclerView.getContext();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return itemCount();
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        return getItem(position) instanceof SectionedAdapter.Header ? TYPE_HEADER : TYPE_ITEM;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        Object entry = getItem(position);
+        // Day starts negated never meet an item's time.
+        return entry instanceof SectionedAdapter.Header ? -((SectionedAdapter.Header) entry).key - 1 : getItemId(entry);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (this.context == null) {
+            this.context = parent.getContext();
+        }
+        return viewType == TYPE_HEADER ? createHeaderViewHolder(parent) : createItemViewHolder(parent);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder(holder, position, Collections.emptyList());
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        Object entry = getItem(position);
+        if (entry instanceof SectionedAdapter.Header) {
+            ((HeaderHolder) holder).bind(((SectionedAdapter.Header) entry).key);
+        } else {
+            bindItemViewHolder((RecyclerItemHolder) holder, entry, payloads);
+        }
+    }
+}
