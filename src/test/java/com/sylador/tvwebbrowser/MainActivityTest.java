@@ -134,6 +134,49 @@ public class MainActivityTest {
         }
     }
 
+    @Test
+    public void tabMenuMovesTabsAndClosesTheOthers() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup()) {
+            MainActivity activity = started(c);
+            TabMenuItem home = activity.getRepository().currentTab;
+            TabMenuItem second = activity.openTab("https://example.org/second");
+            activity.showTabMenu(second, activity.findViewById(R.id.webView));
+            activity.findViewById(R.id.llMoveLeft).performClick();
+            assertEquals(0, activity.getRepository().tabs.indexOf(second));
+            activity.showTabMenu(second, activity.findViewById(R.id.webView));
+            activity.findViewById(R.id.llCloseOtherTabs).performClick();
+            assertEquals(java.util.Collections.singletonList(second), activity.getRepository().tabs);
+            assertFalse(activity.getRepository().tabs.contains(home));
+        }
+    }
+
+    @Test
+    public void zoomKeyZoomsThePageAndKeepsTheZoomForItsHost() {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://zoom.example.org/a"));
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, view).setup()) {
+            MainActivity activity = started(c);
+            WebView page = activity.findViewById(R.id.webView);
+            shadowOf(page).pushEntryToHistory("https://zoom.example.org/a");
+            activity.onKeyDown(android.view.KeyEvent.KEYCODE_ZOOM_IN,
+                    new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ZOOM_IN));
+            assertEquals(110, page.getSettings().getTextZoom());
+            assertEquals(Integer.valueOf(110),
+                    TVBro.instance.database.hostsDao().findByHostName("zoom.example.org").getPageZoom());
+        }
+    }
+
+    @Test
+    public void addressInputOpensAddressesAndSearchesWords() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup()) {
+            MainActivity activity = started(c);
+            WebView page = activity.findViewById(R.id.webView);
+            activity.openInput(" example.org/x ");
+            assertEquals("http://example.org/x", shadowOf(page).getLastLoadedUrl());
+            activity.openInput("two words");
+            assertEquals("https://www.google.com/search?q=two%20words", shadowOf(page).getLastLoadedUrl());
+        }
+    }
+
     private static android.webkit.WebResourceRequest request(String url) {
         return new android.webkit.WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
