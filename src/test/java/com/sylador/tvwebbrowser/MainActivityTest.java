@@ -177,6 +177,24 @@ public class MainActivityTest {
         }
     }
 
+    @Test
+    public void loadedPagesAreKeptInHistory() throws InterruptedException {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://history.example.org/a"));
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, view).setup()) {
+            WebView page = started(c).findViewById(R.id.webView);
+            shadowOf(page).pushEntryToHistory("https://history.example.org/a");
+            shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Page A");
+            java.util.List<?> rows = java.util.Collections.emptyList();
+            for (int i = 0; i < 200 && rows.isEmpty(); i++) {
+                Thread.sleep(10);
+                rows = (java.util.List<?>) TVBro.instance.database.historyDao().getAll(null);
+            }
+            unnamed.HistoryItem row = (unnamed.HistoryItem) rows.get(0);
+            assertEquals("https://history.example.org/a", row.getUrl());
+            assertEquals("Page A", row.getTitle());
+        }
+    }
+
     private static android.webkit.WebResourceRequest request(String url) {
         return new android.webkit.WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }

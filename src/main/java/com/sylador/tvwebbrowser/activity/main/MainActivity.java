@@ -14,11 +14,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.sylador.tvwebbrowser.R;
 import com.sylador.tvwebbrowser.TVBro;
+import com.sylador.tvwebbrowser.activity.main.view.PhoneActionsSheet;
+import com.sylador.tvwebbrowser.activity.main.view.PhoneHistoryView;
 import com.sylador.tvwebbrowser.activity.main.view.TabMenuView;
 import com.sylador.tvwebbrowser.webengine.webview.WebViewWebEngine;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -39,6 +42,9 @@ import unnamed.EngineCallback;
 import unnamed.FaviconLoader;
 import unnamed.LoadEntitiesCoroutine;
 import unnamed.FocusRestorer;
+import unnamed.HistoryItem;
+import unnamed.HistoryNavigator;
+import unnamed.MapValueResolver;
 import unnamed.MainActivityCallback;
 import unnamed.MainOverlay;
 import unnamed.PageZoomController;
@@ -90,6 +96,8 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback {
     public ActivityMode currentMode = ActivityMode.MAIN;
     /** The browser screen (tabs, overlay, player); set by the part that builds it. */
     public BrowserScreen browserScreen;
+    /** The phone history screen over the page; made on first use by showHistory. */
+    private PhoneHistoryView historyView;
     /** Starts the downloads the tabs' pages ask for. */
     private DownloadStarter downloadStarter;
     /** The TV tab menu (close, close others, new tab to the right, move); made on first use. */
@@ -210,6 +218,12 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback {
                             CoroutineStart.DEFAULT, (scope, continuation) ->
                                     FaviconLoader.INSTANCE.onEngineIcon(pageUrl, icon, () -> { }, continuation));
                 }
+            }
+
+            // A loaded page is recorded in the history table once it has its title.
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                recordHistory(tab, view.getUrl(), title);
             }
         });
         pageContainer.removeAllViews();
@@ -371,9 +385,69 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback {
         super.onDestroy();
     }
 
-    /** Back goes back in the page's history first. */
+    /** Records a loaded page of tab in the history table (pages of incognito tabs are not kept); written off the main thread. */
+    public void recordHistory(TabMenuItem tab, String url, String title) {
+        if (tab.getIncognito() || url == null || url.isEmpty()) {
+            return;
+        }
+        HistoryItem item = new HistoryItem();
+        item.setTime(System.currentTimeMillis());
+        item.setUrl(url);
+        item.setTitle(title == null ? "" : title);
+        new Thread(() -> TVBro.instance.database.historyDao().insert(item, null)).start();
+    }
+
+    /** Shows the phone history screen over the page: the history table's rows, newest first; a row opens in the current tab. */
+    public void showHistory() {
+        if (historyView == null) {
+            PhoneHistoryView view = new PhoneHistoryView(this);
+            PhoneActionsSheet sheet = new PhoneActionsSheet(this);
+            view.sheet = sheet;
+            HistoryNavigator navigator = new HistoryNavigator(view);
+            navigator.onOpen = item -> {
+                view.hide();
+                loadUrl(item.getUrl());
+                return Unit.INSTANCE;
+            };
+            navigator.onDelete = items -> {
+                HistoryItem[] rows = items.toArray(new HistoryItem[0]);
+                new Thread(() -> TVBro.instance.database.historyDao().delete(rows, null)).start();
+                return Unit.INSTANCE;
+            };
+            // The voice button asks the speech recognizer; the words heard go to the search field.
+            navigator.onVoice = () -> {
+                new MapValueResolver(view, (byte) 14).run();
+                return Unit.INSTANCE;
+            };
+            view.navigator = navigator;
+            addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            addContentView(sheet, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            historyView = view;
+        }
+        PhoneHistoryView view = historyView;
+        // Undoes hide's fade-out.
+        view.animate().cancel();
+        view.setAlpha(1f);
+        view.setTranslationY(0f);
+        view.setVisibility(View.VISIBLE);
+        view.getBackCallback().setEnabled(true);
+        HistoryNavigator navigator = view.navigator;
+        new Thread(() -> {
+            @SuppressWarnings("unchecked")
+            List<HistoryItem> items = (List<HistoryItem>) TVBro.instance.database.historyDao().allByTime(null);
+            runOnUiThread(() -> navigator.submit(items));
+        }).start();
+    }
+
+    /** Back goes back in the page's history first; the history screen, while shown, takes it before. */
     @Override
     public void onBackPressed() {
+        if (historyView != null && historyView.getBackCallback().enabled) {
+            historyView.getBackCallback().onBackPressed();
+            return;
+        }
         if (tabMenu != null && tabMenu.isShowing()) {
             tabMenu.hidePanel();
             return;

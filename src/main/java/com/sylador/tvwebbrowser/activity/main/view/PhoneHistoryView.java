@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylador.tvwebbrowser.R;
 
 import unnamed.BackCallback;
+import unnamed.BrowserUiBridge;
 import unnamed.AppScope;
 import unnamed.Globals;
 import unnamed.RowDecoration;
@@ -37,6 +38,10 @@ import unnamed.TaskRunnable;
 import unnamed.HistoryAdapter;
 
 public final class PhoneHistoryView extends RelativeLayout {
+    // Callers read this only to make sure the class is initialized; it carries no value.
+    public static final int DEFAULT_VALUE = 0;
+    /** The main screen's bridge; voice search is posted to its owner's actions handler. */
+    public BrowserUiBridge callback;
     public HistoryFilter selection;
     public boolean searchActive;
     public final HistoryItemBinder historyStore;
