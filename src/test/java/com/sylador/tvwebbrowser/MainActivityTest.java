@@ -195,6 +195,74 @@ public class MainActivityTest {
         }
     }
 
+    @Test
+    public void historyScreenListsSearchesDeletesAndOpens() throws InterruptedException {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup()) {
+            MainActivity activity = started(c);
+            for (String name : new String[] {"one", "two", "three"}) {
+                activity.recordHistory(activity.getRepository().currentTab, "https://h.example.org/" + name, name);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            }
+            for (int i = 0; i < 200 && ((java.util.List<?>) TVBro.instance.database.historyDao().getAll(null)).size() < 3; i++) {
+                Thread.sleep(10);
+            }
+            activity.showHistory();
+            android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+            com.sylador.tvwebbrowser.activity.main.view.PhoneHistoryView history = null;
+            for (int i = 0; i < content.getChildCount(); i++) {
+                if (content.getChildAt(i) instanceof com.sylador.tvwebbrowser.activity.main.view.PhoneHistoryView) {
+                    history = (com.sylador.tvwebbrowser.activity.main.view.PhoneHistoryView) content.getChildAt(i);
+                }
+            }
+            androidx.recyclerview.widget.RecyclerView list = history.findViewById(R.id.rvItems);
+            assertEquals(java.util.Arrays.asList("https://h.example.org/three", "https://h.example.org/two",
+                    "https://h.example.org/one"), rows(list, 3));
+            history.findViewById(R.id.ibSearch).performClick();
+            ((android.widget.EditText) history.findViewById(R.id.etSearch)).setText("two");
+            assertEquals(java.util.Collections.singletonList("https://h.example.org/two"), rows(list, 1));
+            // Long press selects the row, the toolbar's delete removes the selection.
+            list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.llMain).performLongClick();
+            history.findViewById(R.id.ibDelete).performClick();
+            java.util.List<?> left = java.util.Collections.emptyList();
+            for (int i = 0; i < 200; i++) {
+                left = (java.util.List<?>) TVBro.instance.database.historyDao().getAll(null);
+                if (left.size() == 2) {
+                    break;
+                }
+                Thread.sleep(10);
+            }
+            assertEquals(2, left.size());
+            for (Object row : left) {
+                assertFalse(((unnamed.HistoryItem) row).getUrl().endsWith("/two"));
+            }
+            history.findViewById(R.id.ibClearSearch).performClick();
+            assertEquals(java.util.Arrays.asList("https://h.example.org/three", "https://h.example.org/one"), rows(list, 2));
+            list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.llMain).performClick();
+            WebView page = activity.findViewById(R.id.webView);
+            assertEquals("https://h.example.org/one", shadowOf(page).getLastLoadedUrl());
+        }
+    }
+
+    /** Idles the main looper until list shows count history rows (the adapter diffs off the main thread); their urls. */
+    private static java.util.List<String> rows(androidx.recyclerview.widget.RecyclerView list, int count) throws InterruptedException {
+        java.util.List<String> urls = new java.util.ArrayList<>();
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            urls.clear();
+            unnamed.HistoryAdapter adapter = (unnamed.HistoryAdapter) list.getAdapter();
+            for (int p = 0; p < adapter.itemCount(); p++) {
+                if (adapter.getItem(p) instanceof unnamed.HistoryItem) {
+                    urls.add(((unnamed.HistoryItem) adapter.getItem(p)).getUrl());
+                }
+            }
+            if (urls.size() == count) {
+                break;
+            }
+            Thread.sleep(2);
+        }
+        return urls;
+    }
+
     private static android.webkit.WebResourceRequest request(String url) {
         return new android.webkit.WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
