@@ -243,6 +243,24 @@ public class MainActivityTest {
         }
     }
 
+    @Test
+    public void menuOpensHistory() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup()) {
+            MainActivity activity = started(c);
+            activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MENU));
+            android.view.View sheet = activity.findViewById(R.id.llHistory);
+            assertTrue(sheet.isShown());
+            sheet.performClick();
+            android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+            boolean historyShown = false;
+            for (int i = 0; i < content.getChildCount(); i++) {
+                historyShown |= content.getChildAt(i) instanceof com.sylador.tvwebbrowser.activity.main.view.PhoneHistoryView
+                        && content.getChildAt(i).isShown();
+            }
+            assertTrue(historyShown);
+        }
+    }
+
     /** Idles the main looper until list shows count history rows (the adapter diffs off the main thread); their urls. */
     private static java.util.List<String> rows(androidx.recyclerview.widget.RecyclerView list, int count) throws InterruptedException {
         java.util.List<String> urls = new java.util.ArrayList<>();

@@ -16,6 +16,7 @@ import com.sylador.tvwebbrowser.R;
 import com.sylador.tvwebbrowser.TVBro;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneActionsSheet;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneHistoryView;
+import com.sylador.tvwebbrowser.activity.main.view.PhoneMenuSheet;
 import com.sylador.tvwebbrowser.activity.main.view.TabMenuView;
 import com.sylador.tvwebbrowser.webengine.webview.WebViewWebEngine;
 
@@ -47,6 +48,7 @@ import unnamed.HistoryNavigator;
 import unnamed.MapValueResolver;
 import unnamed.MainActivityCallback;
 import unnamed.MainOverlay;
+import unnamed.MenuCallback;
 import unnamed.PageZoomController;
 import unnamed.PageZoomView;
 import unnamed.ParentalControl;
@@ -64,7 +66,7 @@ import unnamed.UrlUtils;
  * The browser's main screen: the page of the current tab, opened at the home page or at the URL of a VIEW
  * intent. The areas' parts (engine, tabs, chrome, menus) join it as they come into the build.
  */
-public class MainActivity extends AppCompatActivity implements TabMenuCallback {
+public class MainActivity extends AppCompatActivity implements TabMenuCallback, MenuCallback {
     public static final String HOME_PAGE_URL = "https://start.example/appcontent/home/";
     public static boolean clinitMarker;
     public static boolean initialized;
@@ -98,6 +100,8 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback {
     public BrowserScreen browserScreen;
     /** The phone history screen over the page; made on first use by showHistory. */
     private PhoneHistoryView historyView;
+    /** The phone menu sheet (Menu key); made on first use by showMenu. */
+    private PhoneMenuSheet menuSheet;
     /** Starts the downloads the tabs' pages ask for. */
     private DownloadStarter downloadStarter;
     /** The TV tab menu (close, close others, new tab to the right, move); made on first use. */
@@ -376,6 +380,10 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback {
             pageZoomView.show(page, pageZoom.zoomStep(page, in));
             return true;
         }
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            showMenu();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -441,9 +449,75 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback {
         }).start();
     }
 
-    /** Back goes back in the page's history first; the history screen, while shown, takes it before. */
+    /** Shows the phone menu sheet over the page; its rows call back the MenuCallback members below. */
+    public void showMenu() {
+        if (menuSheet == null) {
+            menuSheet = new PhoneMenuSheet(this);
+            menuSheet.setCallback(this);
+            addContentView(menuSheet, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        // Undoes hide's scrim fade and sheet slide.
+        menuSheet.views.vScrim.animate().cancel();
+        menuSheet.views.svSheet.animate().cancel();
+        menuSheet.views.vScrim.setAlpha(1f);
+        menuSheet.views.svSheet.setTranslationY(0f);
+        menuSheet.setVisibility(View.VISIBLE);
+        menuSheet.getBackCallback().setEnabled(true);
+    }
+
+    @Override
+    public void onForwardClicked() {
+        currentPage().goForward();
+    }
+
+    @Override
+    public void onNewTabClicked() {
+        openTab(HOME_PAGE_URL);
+    }
+
+    @Override
+    public void onIncognitoClicked() {
+        // Waits for incognito tabs in MainActivity.
+    }
+
+    @Override
+    public void onBookmarkClicked() {
+        // Waits for the bookmarks store to be joined to MainActivity.
+    }
+
+    @Override
+    public void onFindInPageClicked() {
+        // Waits for the find bar (PhoneFindBar) to be joined to MainActivity.
+    }
+
+    @Override
+    public void onHistoryClicked() {
+        showHistory();
+    }
+
+    @Override
+    public void onBookmarksClicked() {
+        // Waits for the bookmarks screen (PhoneBookmarksView) to be joined to MainActivity.
+    }
+
+    @Override
+    public void onDownloadsClicked() {
+        // Waits for the downloads screen (PhoneDownloadsView) to be joined to MainActivity.
+    }
+
+    @Override
+    public void onSettingsClicked() {
+        // Waits for the settings screen (PhoneSettingsView) to be joined to MainActivity.
+    }
+
+    /** Back goes back in the page's history first; the menu sheet and the history screen, while shown, take it before. */
     @Override
     public void onBackPressed() {
+        if (menuSheet != null && menuSheet.getBackCallback().enabled) {
+            menuSheet.getBackCallback().onBackPressed();
+            return;
+        }
         if (historyView != null && historyView.getBackCallback().enabled) {
             historyView.getBackCallback().onBackPressed();
             return;
