@@ -202,6 +202,7 @@ public class MainActivityTest {
             for (String name : new String[] {"one", "two", "three"}) {
                 activity.recordHistory(activity.getRepository().currentTab, "https://h.example.org/" + name, name);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(5);
             }
             for (int i = 0; i < 200 && ((java.util.List<?>) TVBro.instance.database.historyDao().getAll(null)).size() < 3; i++) {
                 Thread.sleep(10);
@@ -258,6 +259,36 @@ public class MainActivityTest {
                         && content.getChildAt(i).isShown();
             }
             assertTrue(historyShown);
+        }
+    }
+
+    @Test
+    public void findInPageReportsMatches() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup()) {
+            MainActivity activity = started(c);
+            WebView page = activity.findViewById(R.id.webView);
+            activity.onFindInPageClicked();
+            android.widget.EditText query = activity.findViewById(R.id.etQuery);
+            assertTrue(query.isShown());
+            query.setText("word");
+            // The engine reports through the WebView's find listener distributor (ShadowWebView keeps no listener).
+            ((WebView.FindListener) org.robolectric.util.ReflectionHelpers.getField(page, "mFindListener")).onFindResultReceived(1, 3, true);
+            assertEquals("2/3", ((android.widget.TextView) activity.findViewById(R.id.tvCount)).getText().toString());
+        }
+    }
+
+    @Test
+    public void tabSwitcherClosesATab() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup()) {
+            MainActivity activity = started(c);
+            activity.openTab("https://example.org/b");
+            activity.showTabSwitcher();
+            androidx.recyclerview.widget.RecyclerView grid = activity.findViewById(R.id.rvTabs);
+            grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            ((unnamed.TabSwitcherOwner) grid.findViewHolderForAdapterPosition(1)).closeButton.performClick();
+            assertEquals(1, activity.getRepository().tabs.size());
         }
     }
 

@@ -15,8 +15,10 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.sylador.tvwebbrowser.R;
 import com.sylador.tvwebbrowser.TVBro;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneActionsSheet;
+import com.sylador.tvwebbrowser.activity.main.view.PhoneFindBar;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneHistoryView;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneMenuSheet;
+import com.sylador.tvwebbrowser.activity.main.view.PhoneTabSwitcher;
 import com.sylador.tvwebbrowser.activity.main.view.TabMenuView;
 import com.sylador.tvwebbrowser.webengine.webview.WebViewWebEngine;
 
@@ -34,6 +36,9 @@ import kotlinx.coroutines.flow.FlowKt;
 
 import unnamed.ActivityConfig;
 import unnamed.ActivityMode;
+import unnamed.BrowserUiBridge;
+import unnamed.MainActivityHolder;
+import unnamed.MainBinding;
 import unnamed.AppSettings;
 import unnamed.BrowserRequestController;
 import unnamed.BrowserScreen;
@@ -100,6 +105,10 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
     public BrowserScreen browserScreen;
     /** The phone history screen over the page; made on first use by showHistory. */
     private PhoneHistoryView historyView;
+    /** Find in page over the current tab with its phone find bar; made on first use by onFindInPageClicked. */
+    private MainActivityHolder finding;
+    /** The phone tab switcher; made on first use by showTabSwitcher. */
+    private PhoneTabSwitcher tabSwitcher;
     /** The phone menu sheet (Menu key); made on first use by showMenu. */
     private PhoneMenuSheet menuSheet;
     /** Starts the downloads the tabs' pages ask for. */
@@ -449,6 +458,49 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
         }).start();
     }
 
+    /** Shows the phone tab switcher over the page (the phone bar's tab-count button opens it); its cards and buttons act on the tabs here. */
+    public void showTabSwitcher() {
+        if (tabSwitcher == null) {
+            tabSwitcher = new PhoneTabSwitcher(this);
+            tabSwitcher.controller = tabsModel;
+            MainActivityHolder.TabUpdates tabs = new MainActivityHolder.TabUpdates() {
+                @Override
+                public void close(TabMenuItem tab) {
+                    closeTab(tab);
+                }
+
+                @Override
+                public void updateTab(unnamed.ReplaceFunction update) {
+                    // The switcher never updates a tab.
+                }
+
+                @Override
+                public void select(TabMenuItem tab) {
+                    showTab(tab);
+                }
+
+                @Override
+                public void closeAll() {
+                    for (TabMenuItem tab : new ArrayList<>(getRepository().tabs)) {
+                        closeTab(tab);
+                    }
+                }
+
+                @Override
+                public void openNewTab() {
+                    openTab(HOME_PAGE_URL);
+                }
+            };
+            // The switcher's actions reach the tabs through a bridge over a holder of this screen.
+            MainActivityHolder holder = new MainActivityHolder(this, null, null, tabs, null, true, null, null,
+                    tabSwitcher, h -> new BrowserUiBridge(h, (byte) 0));
+            tabSwitcher.setCallback(new BrowserUiBridge(holder, (byte) 0));
+            addContentView(tabSwitcher, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        tabSwitcher.show();
+    }
+
     /** Shows the phone menu sheet over the page; its rows call back the MenuCallback members below. */
     public void showMenu() {
         if (menuSheet == null) {
@@ -488,7 +540,25 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
 
     @Override
     public void onFindInPageClicked() {
-        // Waits for the find bar (PhoneFindBar) to be joined to MainActivity.
+        if (finding == null) {
+            PhoneFindBar bar = new PhoneFindBar(this);
+            addContentView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            // Back ends find mode while it is on (see onBackPressed). This screen has no toolbar yet, so a
+            // detached view stands for the one find mode hides.
+            finding = new MainActivityHolder(this, new MainBinding(pageContainer, pageContainer, null, bar, null), null, null,
+                    new androidx.activity.OnBackPressedCallback(false) {
+                        @Override
+                        public void handleOnBackPressed() {
+                            finding.finder.stopFind();
+                        }
+                    }, true, new View(this), null, null, holder -> new BrowserUiBridge(holder, (byte) 0));
+            bar.setCallback((BrowserUiBridge) finding.finder.engines);
+        }
+        finding.tabState.current.tab = getRepository().currentTab;
+        PhoneFindBar bar = (PhoneFindBar) finding.binding.findBar;
+        bar.setVisibility(View.VISIBLE);
+        bar.binding.queryEdit.requestFocus();
     }
 
     @Override
@@ -520,6 +590,14 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
         }
         if (historyView != null && historyView.getBackCallback().enabled) {
             historyView.getBackCallback().onBackPressed();
+            return;
+        }
+        if (tabSwitcher != null && tabSwitcher.getBackCallback().enabled) {
+            tabSwitcher.getBackCallback().onBackPressed();
+            return;
+        }
+        if (finding != null && finding.findModeListener.isEnabled()) {
+            finding.findModeListener.handleOnBackPressed();
             return;
         }
         if (tabMenu != null && tabMenu.isShowing()) {
