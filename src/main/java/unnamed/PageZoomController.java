@@ -27,10 +27,19 @@ public class PageZoomController {
         return url != null ? Uri.parse(url).getHost() : null;
     }
 
-    /** The zoom stored for host, else DEFAULT_ZOOM. */
+    /** The zoom stored for host (in the settings cache, else in the hosts table), else DEFAULT_ZOOM. */
     public int zoomOf(String host) {
+        if (host == null) {
+            return DEFAULT_ZOOM;
+        }
         SettingsCache cache = this.settingsOwner.getSettingsCache();
-        Integer zoom = host != null && cache != null ? cache.getPageZooms().get(host) : null;
+        Integer zoom;
+        if (cache != null) {
+            zoom = cache.getPageZooms().get(host);
+        } else {
+            SiteInfo site = this.dao.findByHostName(host);
+            zoom = site != null ? site.getPageZoom() : null;
+        }
         return zoom != null ? zoom : DEFAULT_ZOOM;
     }
 

@@ -162,6 +162,11 @@ public class MainActivityTest {
             assertEquals(110, page.getSettings().getTextZoom());
             assertEquals(Integer.valueOf(110),
                     TVBro.instance.database.hostsDao().findByHostName("zoom.example.org").getPageZoom());
+            // Another page of the host starts at the kept zoom.
+            activity.openTab("https://zoom.example.org/b");
+            WebView other = activity.findViewById(R.id.webView);
+            shadowOf(other).getWebViewClient().onPageStarted(other, "https://zoom.example.org/b", null);
+            assertEquals(110, other.getSettings().getTextZoom());
         }
     }
 
