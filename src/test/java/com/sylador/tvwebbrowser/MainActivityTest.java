@@ -23,7 +23,7 @@ import unnamed.TabMenuItem;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static Intent launcherIntent() {
+    static Intent launcherIntent() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.sylador.tvwebbrowser");
         assertTrue(intent != null);
@@ -31,7 +31,7 @@ public class MainActivityTest {
     }
 
     /** Runs the main looper until the start has restored the tabs and shows one (the restore waits up to 1 s at the ad-block gate). */
-    private static MainActivity started(ActivityController<MainActivity> c) {
+    static MainActivity started(ActivityController<MainActivity> c) {
         for (int i = 0; i < 400 && c.get().findViewById(R.id.webView) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {

@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.sylador.tvwebbrowser.R;
 import com.sylador.tvwebbrowser.TVBro;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneActionsSheet;
+import com.sylador.tvwebbrowser.activity.main.view.PhoneBar;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneFindBar;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneHistoryView;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneMenuSheet;
@@ -35,6 +36,8 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
 
 import unnamed.ActivityConfig;
+import unnamed.AddressBarController;
+import unnamed.AppContext;
 import unnamed.ActivityMode;
 import unnamed.BrowserUiBridge;
 import unnamed.MainActivityHolder;
@@ -50,6 +53,7 @@ import unnamed.LoadEntitiesCoroutine;
 import unnamed.FocusRestorer;
 import unnamed.HistoryItem;
 import unnamed.HistoryNavigator;
+import unnamed.InlineCompletion;
 import unnamed.MapValueResolver;
 import unnamed.MainActivityCallback;
 import unnamed.MainOverlay;
@@ -59,6 +63,7 @@ import unnamed.PageZoomView;
 import unnamed.ParentalControl;
 import unnamed.Shell;
 import unnamed.Repository;
+import unnamed.ResultKt;
 import unnamed.SearchEngineUtils;
 import unnamed.TabController;
 import unnamed.TabMenuCallback;
@@ -71,7 +76,7 @@ import unnamed.UrlUtils;
  * The browser's main screen: the page of the current tab, opened at the home page or at the URL of a VIEW
  * intent. The areas' parts (engine, tabs, chrome, menus) join it as they come into the build.
  */
-public class MainActivity extends AppCompatActivity implements TabMenuCallback, MenuCallback {
+public class MainActivity extends AppCompatActivity implements TabMenuCallback, MenuCallback, MainActivityHolder.Controller {
     public static final String HOME_PAGE_URL = "https://start.example/appcontent/home/";
     public static boolean clinitMarker;
     public static boolean initialized;
@@ -118,6 +123,8 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
     /** Zooms the current page in steps, kept per host; the label shows the new zoom. */
     private PageZoomController pageZoom;
     private PageZoomView pageZoomView;
+    /** The phone address bar above the page; its Enter opens what was typed through this screen (the Controller). */
+    private PhoneBar phoneBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,6 +134,14 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
         pageZoom = new PageZoomController(TVBro.instance.database.hostsDao(), getRepository());
         pageZoomView = new PageZoomView(this);
         downloadStarter = new DownloadStarter(this);
+        phoneBar = findViewById(R.id.phoneBar);
+        MainActivityHolder chrome = new MainActivityHolder(this, new MainBinding(findViewById(R.id.llMain), pageContainer,
+                null, null, phoneBar), this, null, null, true, null, null, null, holder -> new BrowserUiBridge(holder, (byte) 0));
+        phoneBar.setCallback((BrowserUiBridge) chrome.finder.engines);
+        // Typing in the address field completes it inline from the history.
+        phoneBar.addressBarController = new AddressBarController(phoneBar.binding.addressEdit, typed -> completionFor((String) typed),
+                text -> Unit.INSTANCE);
+        phoneBar.addressBarController.notifyOnChange = true;
         initialized = true;
         currentMode = resolveMode();
         // The browser's events (links routed elsewhere, popups...) reach the screen on the main thread.
@@ -198,6 +213,7 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
         TabMenuItem tab = new TabMenuItem();
         tab.setUrl(url);
         tab.setPosition(repository.tabs.size());
+        tab.setIncognito(ResultKt.appContext.isIncognito());
         repository.tabs.add(tab);
         showTab(tab);
         return tab;
@@ -237,8 +253,10 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 recordHistory(tab, view.getUrl(), title);
+                showAddress(tab, view.getUrl());
             }
         });
+        showAddress(tab, tab.getUrl());
         pageContainer.removeAllViews();
         pageContainer.addView(engine.cursorLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -344,7 +362,55 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
 
     public void loadUrl(String url) {
         getRepository().currentTab.setUrl(url);
+        phoneBar.addressBarController.setTextSilently(url);
         currentPage().loadUrl(url);
+    }
+
+    @Override
+    public void openUrl(String url) {
+        loadUrl(url);
+    }
+
+    /** Shows url in the address bar when tab is the current tab and nothing is being typed there. */
+    private void showAddress(TabMenuItem tab, String url) {
+        if (getRepository().isCurrentTab(tab) && !phoneBar.binding.addressEdit.hasFocus()) {
+            phoneBar.addressBarController.setTextSilently(url == null ? "" : url);
+        }
+    }
+
+    /**
+     * The inline completion of typed: the address of the latest visited page that starts with it, shown without
+     * its scheme (and without "www." unless typed), or null when no visited page does.
+     */
+    private InlineCompletion completionFor(String typed) {
+        @SuppressWarnings("unchecked")
+        List<HistoryItem> items = (List<HistoryItem>) TVBro.instance.database.historyDao().allByTime(null);
+        for (HistoryItem item : items) {
+            String shown = item.getUrl().replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://", "");
+            if (shown.startsWith("www.") && !typed.startsWith("www.")) {
+                shown = shown.substring(4);
+            }
+            if (!typed.isEmpty() && shown.startsWith(typed)) {
+                return new InlineCompletion(shown, item.getUrl());
+            }
+        }
+        return null;
+    }
+
+    /** Records url, opened from the chrome, in the history for the current tab. */
+    @Override
+    public void recordHistory(int tabCount, String url) {
+        recordHistory(getRepository().currentTab, url, null);
+    }
+
+    /** Switches between incognito and normal browsing: the app's state changes mode, and a new tab of that mode opens. */
+    @Override
+    public void toggleIncognitoMode() {
+        ResultKt.appContext = new AppContext(this, !ResultKt.appContext.isIncognito());
+        if (menuSheet != null) {
+            menuSheet.views.llIncognito.setActivated(ResultKt.appContext.isIncognito());
+        }
+        openTab(HOME_PAGE_URL);
     }
 
     /**
@@ -530,7 +596,7 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
 
     @Override
     public void onIncognitoClicked() {
-        // Waits for incognito tabs in MainActivity.
+        toggleIncognitoMode();
     }
 
     @Override

@@ -1,0 +1,79 @@
+package com.sylador.tvwebbrowser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.sylador.tvwebbrowser.activity.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.HistoryItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddressBarTest {
+
+    /** Types text into the phone bar's address field as a keyboard would: the caret follows it. */
+    private static EditText type(MainActivity activity, String text) {
+        EditText field = activity.findViewById(R.id.etAddress);
+        field.requestFocus();
+        field.setText(text);
+        field.setSelection(text.length());
+        shadowOf(Looper.getMainLooper()).idle();
+        return field;
+    }
+
+    @Test
+    public void enterOpensTypedAddressOrSearchesWords() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            WebView page = activity.findViewById(R.id.webView);
+            type(activity, "example.org/a").onEditorAction(EditorInfo.IME_ACTION_GO);
+            assertEquals("http://example.org/a", shadowOf(page).getLastLoadedUrl());
+            type(activity, "two words").onEditorAction(EditorInfo.IME_ACTION_GO);
+            String search = shadowOf(page).getLastLoadedUrl();
+            assertTrue(search, search.contains("two%20words") && !search.contains("[query]"));
+        }
+    }
+
+    @Test
+    public void visitedAddressCompletesInlineAndEnterOpensIt() {
+        HistoryItem visited = new HistoryItem();
+        visited.setTime(1L);
+        visited.setUrl("https://www.example.org/page");
+        visited.setTitle("Page");
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            TVBro.instance.database.historyDao().insert(visited, null);
+            EditText field = type(activity, "exa");
+            assertEquals("example.org/page", field.getText().toString());
+            assertEquals(3, field.getSelectionStart());
+            field.onEditorAction(EditorInfo.IME_ACTION_GO);
+            WebView page = activity.findViewById(R.id.webView);
+            assertEquals("https://www.example.org/page", shadowOf(page).getLastLoadedUrl());
+        }
+    }
+
+    @Test
+    public void incognitoRowSwitchesTheModeOfNewTabs() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            activity.onIncognitoClicked();
+            assertTrue(activity.getRepository().currentTab.getIncognito());
+            activity.onIncognitoClicked();
+            assertTrue(!activity.getRepository().currentTab.getIncognito());
+        }
+    }
+}
