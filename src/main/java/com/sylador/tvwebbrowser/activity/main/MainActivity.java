@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.sylador.tvwebbrowser.R;
 import com.sylador.tvwebbrowser.TVBro;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneActionsSheet;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneBar;
+import com.sylador.tvwebbrowser.activity.main.view.PhoneDownloadsView;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneFindBar;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneHistoryView;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneMenuSheet;
@@ -46,6 +48,10 @@ import unnamed.AppSettings;
 import unnamed.BrowserRequestController;
 import unnamed.BrowserScreen;
 import unnamed.Dialog;
+import unnamed.DownloadAction;
+import unnamed.DownloadConfig;
+import unnamed.DownloadItem;
+import unnamed.DownloadsNavigator;
 import unnamed.DownloadStarter;
 import unnamed.EngineCallback;
 import unnamed.FaviconLoader;
@@ -110,6 +116,8 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
     public BrowserScreen browserScreen;
     /** The phone history screen over the page; made on first use by showHistory. */
     private PhoneHistoryView historyView;
+    /** The phone downloads screen over the page; made on first use by showDownloads. */
+    private PhoneDownloadsView downloadsView;
     /** Find in page over the current tab with its phone find bar; made on first use by onFindInPageClicked. */
     private MainActivityHolder finding;
     /** The phone tab switcher; made on first use by showTabSwitcher. */
@@ -639,7 +647,48 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
 
     @Override
     public void onDownloadsClicked() {
-        // Waits for the downloads screen (PhoneDownloadsView) to be joined to MainActivity.
+        showDownloads();
+    }
+
+    /**
+     * Shows the phone downloads screen over the page: the downloads table's rows, newest first, again on each change of
+     * the table. Pause, resume, cancel and delete are commands to the download service.
+     */
+    public void showDownloads() {
+        if (downloadsView == null) {
+            PhoneDownloadsView view = new PhoneDownloadsView(this);
+            PhoneActionsSheet sheet = new PhoneActionsSheet(this);
+            view.actionsSheet = sheet;
+            DownloadsNavigator navigator = new DownloadsNavigator(view);
+            // what 3 stops a running download to resume later, 4 starts the stored download again; 2 cancels a
+            // running one, and for one that no longer runs deletes its file and its row.
+            navigator.serviceActions = (item, action) -> {
+                Message message = Message.obtain(null,
+                        action == DownloadAction.PAUSE ? 3 : action == DownloadAction.RESUME ? 4 : 2);
+                Bundle data = new Bundle();
+                data.putLong("id", item.id);
+                data.putString("referer", item.j);
+                message.setData(data);
+                downloadStarter.client.send(message);
+                return Unit.INSTANCE;
+            };
+            view.navigator = navigator;
+            addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            addContentView(sheet, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            downloadsView = view;
+            // The table is read off the main thread (the flow's query runs on IO); the rows come back here.
+            FlowKt.launchIn(FlowKt.onEach(TVBro.instance.database.downloadsDao().observeAll(), (rows, continuation) -> {
+                List<DownloadConfig> items = new ArrayList<>();
+                for (Object row : (List<?>) rows) {
+                    items.add(new DownloadConfig((DownloadItem) row, 0));
+                }
+                navigator.submit(items);
+                return Unit.INSTANCE;
+            }), LifecycleOwnerKt.getLifecycleScope(this));
+        }
+        downloadsView.openFolder(null);
     }
 
     @Override
@@ -668,6 +717,10 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
         }
         if (tabMenu != null && tabMenu.isShowing()) {
             tabMenu.hidePanel();
+            return;
+        }
+        if (downloadsView != null && downloadsView.getBackCallback().enabled) {
+            downloadsView.getBackCallback().onBackPressed();
             return;
         }
         WebView page = currentPage();
