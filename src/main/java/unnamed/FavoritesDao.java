@@ -21,4 +21,25 @@ public interface FavoritesDao {
 
     /** The home page bookmarks in their order. */
     List<Favorite> getHomePage();
+
+    /** Every row of the table. */
+    List<Favorite> getAll();
+
+    /** The folders (rows without url). */
+    List<Favorite> getFolders();
+
+    /** Number of the non-home-page entries of folder parent. */
+    int countChildren(long parent);
+
+    /** The first row with url, or null. */
+    Favorite findByUrl(String url);
+
+    /** Lowest order among the non-home-page entries of folder parent; null when it has none. */
+    Integer minOrder(long parent);
+
+    /** Highest order among the non-home-page entries of folder parent; null when it has none. */
+    Integer maxOrder(long parent);
+
+    /** Highest order among the home page bookmarks; null when there are none. */
+    Integer maxHomePageOrder();
 }

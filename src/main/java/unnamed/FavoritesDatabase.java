@@ -144,6 +144,110 @@ public final class FavoritesDatabase implements FavoritesDao {
         return (List<Favorite>) new FavoritesLoader(parent, this, (byte) 1).invoke(this.database.getConnection());
     }
 
+    @Override
+    public List<Favorite> getAll() {
+        return queryRows("SELECT * FROM favorites ORDER BY id ASC", null);
+    }
+
+    @Override
+    public List<Favorite> getFolders() {
+        return queryRows("SELECT * FROM favorites WHERE url IS NULL ORDER BY id ASC", null);
+    }
+
+    @Override
+    public int countChildren(long parent) {
+        Long count = queryLong("SELECT COUNT(*) FROM favorites WHERE parent=? AND home_page_bookmark=0", parent);
+        return count == null ? 0 : count.intValue();
+    }
+
+    @Override
+    public Favorite findByUrl(String url) {
+        Statement statement = this.database.getConnection().prepare("SELECT * FROM favorites WHERE url=? ORDER BY id ASC LIMIT 1");
+        try {
+            statement.bindText(1, url);
+            List<Favorite> rows = readRows(statement);
+            return rows.isEmpty() ? null : rows.get(0);
+        } finally {
+            statement.close();
+        }
+    }
+
+    @Override
+    public Integer minOrder(long parent) {
+        Long order = queryLong("SELECT MIN(i_order) FROM favorites WHERE parent=? AND home_page_bookmark=0", parent);
+        return order == null ? null : order.intValue();
+    }
+
+    @Override
+    public Integer maxOrder(long parent) {
+        Long order = queryLong("SELECT MAX(i_order) FROM favorites WHERE parent=? AND home_page_bookmark=0", parent);
+        return order == null ? null : order.intValue();
+    }
+
+    @Override
+    public Integer maxHomePageOrder() {
+        Long order = queryLong("SELECT MAX(i_order) FROM favorites WHERE home_page_bookmark=1", null);
+        return order == null ? null : order.intValue();
+    }
+
+    /** The rows of sql, with parent (when not null) bound to its one parameter. */
+    private List<Favorite> queryRows(String sql, Long parent) {
+        Statement statement = this.database.getConnection().prepare(sql);
+        try {
+            if (parent != null) {
+                statement.bindLong(1, parent);
+            }
+            return readRows(statement);
+        } finally {
+            statement.close();
+        }
+    }
+
+    /** The first column of the first row of sql (null when it is NULL), with parent bound as in queryRows. */
+    private Long queryLong(String sql, Long parent) {
+        Statement statement = this.database.getConnection().prepare(sql);
+        try {
+            if (parent != null) {
+                statement.bindLong(1, parent);
+            }
+            return statement.step() && !statement.isNull(0) ? statement.getLong(0) : null;
+        } finally {
+            statement.close();
+        }
+    }
+
+    /** Reads the rows of a SELECT * on the table. */
+    private List<Favorite> readRows(Statement statement) {
+        int id = CursorHelper.getColumnIndexOrThrow(statement, "ID");
+        int title = CursorHelper.getColumnIndexOrThrow(statement, "TITLE");
+        int url = CursorHelper.getColumnIndexOrThrow(statement, "URL");
+        int parent = CursorHelper.getColumnIndexOrThrow(statement, "PARENT");
+        int favicon = CursorHelper.getColumnIndexOrThrow(statement, "favicon");
+        int homePage = CursorHelper.getColumnIndexOrThrow(statement, "HOME_PAGE_BOOKMARK");
+        int order = CursorHelper.getColumnIndexOrThrow(statement, "I_ORDER");
+        int destUrl = CursorHelper.getColumnIndexOrThrow(statement, "DEST_URL");
+        int description = CursorHelper.getColumnIndexOrThrow(statement, "DESCRIPTION");
+        int validUntil = CursorHelper.getColumnIndexOrThrow(statement, "VALID_UNTIL");
+        int useful = CursorHelper.getColumnIndexOrThrow(statement, "USEFUL");
+        List<Favorite> list = new java.util.ArrayList<>();
+        while (statement.step()) {
+            Favorite item = new Favorite();
+            item.setId(statement.getLong(id));
+            item.setTitle(statement.isNull(title) ? null : statement.getText(title));
+            item.setUrl(statement.isNull(url) ? null : statement.getText(url));
+            item.setParent(statement.isNull(parent) ? null : statement.getLong(parent));
+            item.setFavicon(statement.isNull(favicon) ? null : statement.getText(favicon));
+            item.setHomePageBookmark(statement.getLong(homePage) != 0L);
+            item.setOrder((int) statement.getLong(order));
+            item.setDestUrl(statement.isNull(destUrl) ? null : statement.getText(destUrl));
+            item.setDescription(statement.isNull(description) ? null : statement.getText(description));
+            item.setValidUntil(this.dateConverter.fromTimestamp(statement.isNull(validUntil) ? null : statement.getLong(validUntil)));
+            item.setUseful(statement.getLong(useful) != 0L);
+            list.add(item);
+        }
+        return list;
+    }
+
     public static final class Companion {
         /** Type converters the app must hand in; this DAO makes its own. */
         public List<Class<?>> getRequiredConverters() {

@@ -17,11 +17,14 @@ import com.sylador.tvwebbrowser.R;
 import com.sylador.tvwebbrowser.TVBro;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneActionsSheet;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneBar;
+import com.sylador.tvwebbrowser.activity.main.view.PhoneBookmarksView;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneDownloadsView;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneFindBar;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneHistoryView;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneMenuSheet;
+import com.sylador.tvwebbrowser.activity.main.view.PhoneSettingsView;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneTabSwitcher;
+import com.sylador.tvwebbrowser.activity.main.view.SettingsRowsView;
 import com.sylador.tvwebbrowser.activity.main.view.TabMenuView;
 import com.sylador.tvwebbrowser.webengine.webview.WebViewWebEngine;
 
@@ -45,6 +48,15 @@ import unnamed.BrowserUiBridge;
 import unnamed.MainActivityHolder;
 import unnamed.MainBinding;
 import unnamed.AppSettings;
+import unnamed.Bookmark;
+import unnamed.BookmarkService;
+import unnamed.BookmarksController;
+import unnamed.BookmarksFileSource;
+import unnamed.BookmarksListener;
+import unnamed.FavoritesStore;
+import unnamed.FolderState;
+import unnamed.NewBookmarkDraft;
+import unnamed.PhoneBookmarksUi;
 import unnamed.BrowserRequestController;
 import unnamed.BrowserScreen;
 import unnamed.Dialog;
@@ -67,10 +79,12 @@ import unnamed.MenuCallback;
 import unnamed.PageZoomController;
 import unnamed.PageZoomView;
 import unnamed.ParentalControl;
+import unnamed.PhoneSettingsPages;
 import unnamed.Shell;
 import unnamed.Repository;
 import unnamed.ResultKt;
 import unnamed.SearchEngineUtils;
+import unnamed.SettingsNavigator;
 import unnamed.TabController;
 import unnamed.TabMenuCallback;
 import unnamed.TabMenuItem;
@@ -116,6 +130,8 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
     public BrowserScreen browserScreen;
     /** The phone history screen over the page; made on first use by showHistory. */
     private PhoneHistoryView historyView;
+    /** The phone bookmarks screen over the page; made on first use by showBookmarks. */
+    private PhoneBookmarksView bookmarksView;
     /** The phone downloads screen over the page; made on first use by showDownloads. */
     private PhoneDownloadsView downloadsView;
     /** Find in page over the current tab with its phone find bar; made on first use by onFindInPageClicked. */
@@ -607,9 +623,21 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
         toggleIncognitoMode();
     }
 
+    /** Stores the page shown as a bookmark at the top level, as the bookmarks screen's "add this page" does, unless it is one already. */
     @Override
     public void onBookmarkClicked() {
-        // Waits for the bookmarks store to be joined to MainActivity.
+        String url = getRepository().currentTab.getUrl();
+        if (url.isEmpty()) {
+            return;
+        }
+        String title = currentPage().getTitle();
+        Bookmark bookmark = new Bookmark();
+        bookmark.setTitle(title == null || title.isEmpty() ? url : title);
+        bookmark.setUrl(url);
+        FavoritesStore store = new FavoritesStore(TVBro.instance.database.favoritesDao());
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> store.dao.findByUrl(url) != null ? Unit.INSTANCE
+                        : new BookmarkService(store).saveBookmark(bookmark, 0L, false, continuation));
     }
 
     @Override
@@ -642,7 +670,62 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
 
     @Override
     public void onBookmarksClicked() {
-        // Waits for the bookmarks screen (PhoneBookmarksView) to be joined to MainActivity.
+        showBookmarks();
+    }
+
+    /** Shows the phone bookmarks screen over the page at the top folder (the favorites table); a bookmark opens in the current tab. */
+    public void showBookmarks() {
+        if (bookmarksView == null) {
+            PhoneBookmarksView view = new PhoneBookmarksView(this);
+            PhoneActionsSheet sheet = new PhoneActionsSheet(this);
+            view.sheet = sheet;
+            view.listener = new BookmarksListener() {
+                @Override
+                public void openUrl(String url) {
+                    view.hide();
+                    loadUrl(url);
+                }
+
+                @Override
+                public void openInNewTab(String url) {
+                    view.hide();
+                    openTab(url);
+                }
+
+                @Override
+                public NewBookmarkDraft currentPageDraft() {
+                    String url = getRepository().currentTab.getUrl();
+                    String title = currentPage().getTitle();
+                    return url.isEmpty() ? null : new NewBookmarkDraft(title == null ? "" : title, url);
+                }
+
+                @Override
+                public void onBookmarksChanged() {
+                    // Nothing else on this screen shows the bookmarks yet.
+                }
+            };
+            view.navigator = new BookmarksController(this,
+                    new BookmarkService(new FavoritesStore(TVBro.instance.database.favoritesDao())),
+                    new BookmarksFileSource(this), () -> LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext(),
+                    new PhoneBookmarksUi(view));
+            addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            addContentView(sheet, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            bookmarksView = view;
+        }
+        PhoneBookmarksView view = bookmarksView;
+        // Undoes hide's fade-out.
+        view.animate().cancel();
+        view.setAlpha(1f);
+        view.setTranslationY(0f);
+        view.setVisibility(View.VISIBLE);
+        view.getBackCallback().setEnabled(true);
+        // hide() empties the navigation stack; the screen starts at the top folder.
+        BookmarksController navigator = view.navigator;
+        navigator.navStack.clear();
+        navigator.navStack.add(new FolderState(getString(R.string.bookmarks), 0L));
+        navigator.refresh(0, null);
     }
 
     @Override
@@ -693,7 +776,36 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
 
     @Override
     public void onSettingsClicked() {
-        // Waits for the settings screen (PhoneSettingsView) to be joined to MainActivity.
+        showSettings();
+    }
+
+    /** The phone settings screen over the page; made on first use by showSettings. */
+    private PhoneSettingsView settingsView;
+
+    /** Shows the phone settings screen over the page at its top level, the list of its pages. */
+    public void showSettings() {
+        if (settingsView == null) {
+            PhoneSettingsView view = new PhoneSettingsView(this);
+            PhoneActionsSheet sheet = new PhoneActionsSheet(this);
+            view.sheet = sheet;
+            PhoneSettingsPages pages = new PhoneSettingsPages(view,
+                    getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE));
+            view.navigator = new SettingsNavigator(pages);
+            ((SettingsRowsView) view.views.vRows).setCallback(pages);
+            addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            addContentView(sheet, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            settingsView = view;
+        }
+        PhoneSettingsView view = settingsView;
+        // Undoes hide's fade-out.
+        view.animate().cancel();
+        view.setAlpha(1f);
+        view.setTranslationY(0f);
+        view.setVisibility(View.VISIBLE);
+        view.getBackCallback().setEnabled(true);
+        view.navigator.applyPending();
     }
 
     /** Back goes back in the page's history first; the menu sheet and the history screen, while shown, take it before. */
@@ -721,6 +833,14 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
         }
         if (downloadsView != null && downloadsView.getBackCallback().enabled) {
             downloadsView.getBackCallback().onBackPressed();
+            return;
+        }
+        if (bookmarksView != null && bookmarksView.getBackCallback().enabled) {
+            bookmarksView.getBackCallback().onBackPressed();
+            return;
+        }
+        if (settingsView != null && settingsView.getBackCallback().enabled) {
+            settingsView.getBackCallback().onBackPressed();
             return;
         }
         WebView page = currentPage();
