@@ -10,6 +10,10 @@ public final class Accumulator {
     public byte reason = 0;
     public boolean enabled;
     public boolean changed;
+    /** The playback state the update carries. */
+    public PlaybackSnapshot info;
+    /** True when the update has a position discontinuity; reason then says why. */
+    public boolean hasReason;
 
     public Accumulator(PlaybackInfo callback) {
         this.callback = callback;

@@ -21,6 +21,16 @@ public final class AppComponent {
         return services;
     }
 
+    private AppSettings settings;
+
+    /** The app's settings (its default preferences); made on first use. */
+    public final synchronized AppSettings getSettings() {
+        if (settings == null) {
+            settings = new AppSettings(com.sylador.tvwebbrowser.TVBro.instance);
+        }
+        return settings;
+    }
+
     public final MediaModule getMediaModule() {
         return mediaModule;
     }

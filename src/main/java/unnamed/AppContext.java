@@ -37,6 +37,27 @@ public final class AppContext {
         return HomePageMode.HOME_PAGE;
     }
 
+    /**
+     * The address the home key opens: the stored custom page in CUSTOM mode, the search engine's
+     * site in SEARCH_ENGINE mode, else the app's home page.
+     */
+    public final String homePage() {
+        HomePageMode mode = getHomePageMode();
+        if (mode == HomePageMode.CUSTOM) {
+            String url = prefs.getString("home_page", null);
+            if (url != null && !url.isEmpty()) {
+                return url;
+            }
+        } else if (mode == HomePageMode.SEARCH_ENGINE) {
+            String template = getSearchEngineUrl();
+            android.net.Uri uri = template == null ? null : android.net.Uri.parse(template);
+            if (uri != null && uri.getScheme() != null && uri.getHost() != null) {
+                return uri.getScheme() + "://" + uri.getHost() + "/";
+            }
+        }
+        return com.sylador.tvwebbrowser.activity.main.MainActivity.HOME_PAGE_URL;
+    }
+
     /** The search url template, with [query] where the query goes, or null when none is stored. */
     public final String getSearchEngineUrl() {
         return prefs.getString("search_engine_url", null);

@@ -61,6 +61,10 @@ class BookmarksFileSource : WebMessageListenerBoundaryInterface,
    {
     val host: Any
 
+    /** As an audio sink: its route part (AudioStateHolder); as a playlist tracker: its sources (Registry). */
+    @JvmField
+    var delegate: Any? = null
+
     constructor(kind: Byte) {
         // Only kind 11 gives a list. getCues casts host to List, so it works only on such an
         // instance.

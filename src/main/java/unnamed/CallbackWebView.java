@@ -30,13 +30,17 @@ public class CallbackWebView extends WebView {
     /** The geolocation prompt waiting for the user's answer, and the origin that asked. */
     public GeolocationPermissions.Callback geolocationCallback;
     public String geolocationOrigin;
+    /** The page's camera or microphone request waiting for its answer. */
+    public final PermissionHandler permissionHandler;
 
     public CallbackWebView(Context context) {
         super(context);
+        this.permissionHandler = new PermissionHandler(new ContextHolder(context));
     }
 
     public CallbackWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.permissionHandler = new PermissionHandler(new ContextHolder(context));
     }
 
     @Override

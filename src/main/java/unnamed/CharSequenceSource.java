@@ -25,4 +25,28 @@ public final class CharSequenceSource {
         this.store = store;
         this.clock = clock;
     }
+
+    /**
+     * As a PIN store: how long the lockout after the recorded wrong PINs still runs, in
+     * milliseconds; 0 when there is none.
+     */
+    public final long lockoutRemainingMs() {
+        android.content.SharedPreferences prefs =
+                (android.content.SharedPreferences) ((FocusRestorer) this.store).preferences;
+        String fails = prefs.getString("pin_fails", null);
+        String lastFail = prefs.getString("pin_last_fail", null);
+        Integer failCount = fails == null ? null : StringParsing.toIntOrNull(10, fails);
+        if (failCount == null || lastFail == null) {
+            return 0L;
+        }
+        long last;
+        try {
+            last = Long.parseLong(lastFail);
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+        long now = ((Number) ((Action) this.clock).invoke()).longValue();
+        long remaining = last + PinCrypto.delayForFails(failCount) - now;
+        return Math.max(remaining, 0L);
+    }
 }

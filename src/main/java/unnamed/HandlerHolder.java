@@ -9,4 +9,9 @@ public final class HandlerHolder {
     public HandlerHolder(Handler handler) {
         this.handler = handler;
     }
+
+    /** Runs runnable on the handler's thread. */
+    public final boolean post(Runnable runnable) {
+        return this.handler.post(runnable);
+    }
 }

@@ -71,6 +71,16 @@ public final class HostsDao {
         new HostSettingUpdater(pageZoom, host, (byte) 2).invoke(this.database.getConnection());
     }
 
+    /** Clears every host's allowed window (allowed_at and allowed_until). */
+    public void clearAllowedWindows() {
+        QueryStatement statement = this.database.getConnection().prepare("UPDATE hosts SET allowed_at = NULL, allowed_until = NULL");
+        try {
+            statement.step();
+        } finally {
+            statement.close();
+        }
+    }
+
     public static final class Companion {
         /** Type converters the app must hand in; this DAO needs none. */
         public List<Class<?>> getRequiredConverters() {

@@ -45,12 +45,12 @@ public final class MultiActionCallback implements ResultCallback {
      * read before anything is written, so both describe the state before this PIN.
      */
     private static Object onPinEntered(final TypedDelegate pc, final KidsSettingsView activity, String pin, boolean isReset) {
-        KidsModeSettings kids = (KidsModeSettings) pc.primary;
+        ParentalControl kids = (ParentalControl) pc.primary;
         boolean hadPin = kids.hasPin();
         boolean wasEnabled = kids.hasPin();
-        PinStore pinStore = kids.pinStore;
+        CharSequenceSource pinStore = kids.pinStore;
         // An invalid PIN throws before any value is written.
-        if (!PinHasher.isValidPin(pin)) {
+        if (!PinCrypto.isValid(pin)) {
             Checks.throwIllegalArgument("Failed requirement.");
             return null;
         }
@@ -58,35 +58,35 @@ public final class MultiActionCallback implements ResultCallback {
         // negatives included, so 16 bytes give 32 characters.
         byte[] salt = new byte[16];
         new SecureRandom().nextBytes(salt);
-        KeyValueStore store = (KeyValueStore) pinStore.store;
+        FocusRestorer store = (FocusRestorer) pinStore.store;
         StringBuilder saltHex = new StringBuilder();
         for (byte b : salt) {
             saltHex.append(String.format("%02x", b));
         }
-        KeyValue saltEntry = new KeyValue("pin_salt", saltHex.toString());
-        byte[] hash = PinHasher.hash(pin, salt);
+        GroupSnapshot saltEntry = new GroupSnapshot("pin_salt", saltHex.toString());
+        byte[] hash = PinCrypto.hash(pin, salt);
         StringBuilder hashHex = new StringBuilder();
         for (byte b : hash) {
             hashHex.append(String.format("%02x", b));
         }
         // Salt, hash and the cleared fail counters go in one putAll, so a new PIN starts with no
         // recorded failures.
-        KeyValue[] entries = new KeyValue[4];
+        GroupSnapshot[] entries = new GroupSnapshot[4];
         entries[0] = saltEntry;
-        entries[1] = new KeyValue("pin_hash", hashHex.toString());
-        entries[2] = new KeyValue("pin_fails", null);
-        entries[3] = new KeyValue("pin_last_fail", null);
-        store.putAll(MapBuilders.mapOf(entries));
+        entries[1] = new GroupSnapshot("pin_hash", hashHex.toString());
+        entries[2] = new GroupSnapshot("pin_fails", null);
+        entries[3] = new GroupSnapshot("pin_last_fail", null);
+        store.putAll(MapUtils.mapOf(entries));
         // A first PIN leaves kids mode inactive ("0") and clears main_left_at.
         if (!wasEnabled) {
-            kids.prefs.putAll(MapBuilders.mapOf(new KeyValue("kids_active", "0"), new KeyValue("main_left_at", null)));
+            kids.prefs.putAll(MapUtils.mapOf(new GroupSnapshot("kids_active", "0"), new GroupSnapshot("main_left_at", null)));
         }
         // Only on the first PIN are settings cleared in the background and reloaded.
         if (!hadPin) {
             Context context = ((ContextHolder) pc.secondary).context.getApplicationContext();
             TVBro app = TVBro.INSTANCE;
             CoroutineUtils.launch(AppGlobals.getDefaultComponent().scope, null, new SettingsClearAction(context, null, (byte) 0), 3);
-            AppGlobals.getDefaultComponent().getSettings().reload();
+            AppGlobals.getDefaultComponent().getSettings().load();
         }
         activity.messages.show(R.drawable.ic_lock, activity.getString(isReset ? R.string.settings_kids_pin_changed : R.string.settings_kids_enabled));
         activity.refreshScreen();

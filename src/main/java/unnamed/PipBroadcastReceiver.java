@@ -30,20 +30,20 @@ public final class PipBroadcastReceiver extends BroadcastReceiver {
                 ((ReceiverHost) this.this$0).onReceived();
                 return;
             case 1:
-                AudioRouteMonitor monitor = (AudioRouteMonitor) this.this$0;
+                AudioRouteState monitor = (AudioRouteState) this.this$0;
                 // Sticky broadcasts replayed at registration are ignored. Only new ones update the
                 // audio route.
                 if (!isInitialStickyBroadcast()) {
                     List devices = monitor.getDevices();
-                    monitor.update(CapabilityResolver.resolve(context, intent, (FocusState) monitor.focusState, (AudioDeviceInfo) monitor.routedDevice, devices));
+                    monitor.update(HdmiStateUtils.resolve(context, intent, (FocusState) monitor.focusState, (AudioDeviceInfo) monitor.routedDevice, devices));
                     return;
                 }
                 return;
             case 2:
-                ExecutorHolder holder = (ExecutorHolder) this.this$0;
+                Dispatcher holder = (Dispatcher) this.this$0;
                 Executor executor = (Executor) holder.executor;
                 // Moves the handling off the receiver onto the holder's executor.
-                executor.execute(new ReceiveTask(this, context, (byte) 21));
+                executor.execute(new TaskRunnable2(this, context, (byte) 21));
                 return;
             default:
                 // Other actions are ignored. With no player controller, the toggle is dropped.

@@ -24,6 +24,10 @@ public final class SourceWrapper implements ParsingContext {
     private int sampleEnd;
     /** Set when the extractor ended its tracks and has other media tracks: parse errors are then logged and the sample dropped. */
     public boolean ended;
+    /** As a tracked media playlist: its URIs by pathway id, its nodes by URI and the tracker that owns it. */
+    public final Details details = new Details();
+    public final java.util.HashMap nodes = new java.util.HashMap();
+    public RequestTracker owner;
 
     public SourceWrapper(ParsingContext delegate, ResetListener parserFactory) {
         this.delegate = delegate;
@@ -106,5 +110,23 @@ public final class SourceWrapper implements ParsingContext {
         sampleStart = 0;
         sampleEnd = unread;
         sampleBytes = bytes;
+    }
+
+    /**
+     * Loads the node of uri again now: forced also when it is not the playlist playing, unless a
+     * load is already scheduled.
+     */
+    public final void refresh(android.net.Uri uri, boolean force) {
+        ContentNode node = (ContentNode) nodes.get(uri);
+        if (node == null || node.scheduled) {
+            return;
+        }
+        node.forceLoad |= force;
+        node.load(uri);
+    }
+
+    /** The URIs of a playlist by pathway id. */
+    public static final class Details {
+        public final java.util.HashMap uris = new java.util.HashMap();
     }
 }

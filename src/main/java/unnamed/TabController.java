@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.view.View;
+import android.webkit.WebView;
+
+import com.sylador.tvwebbrowser.activity.main.MainActivity;
+
 import java.util.ArrayList;
 
 /**
@@ -13,6 +18,51 @@ public final class TabController {
     public final Selection selection = new Selection();
     /** Control events sent to the tab's listeners. */
     public final Events events = new Events();
+    /** The screen whose tabs these are; the actions below go through it. Null for a detached model. */
+    public final MainActivity activity;
+
+    public TabController() {
+        this(null);
+    }
+
+    public TabController(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /** Goes back in the current tab's page; false when it has no page to go back to. */
+    public final boolean goBack() {
+        WebView page = currentPage();
+        if (page == null || !page.canGoBack()) {
+            return false;
+        }
+        page.goBack();
+        return true;
+    }
+
+    /** Goes forward in the current tab's page. */
+    public final void goForward() {
+        WebView page = currentPage();
+        if (page != null && page.canGoForward()) {
+            page.goForward();
+        }
+    }
+
+    /** Reloads the current tab's page. */
+    public final void reload() {
+        activity.reload();
+    }
+
+    /** Makes tab the current tab and shows its page. */
+    public final void showTab(TabMenuItem tab) {
+        activity.showTab(tab);
+    }
+
+    /** The page of the selected tab, or null when none is selected. */
+    private WebView currentPage() {
+        TabMenuItem tab = (TabMenuItem) selection.value;
+        View view = tab == null ? null : tab.getWebEngine().getView();
+        return view instanceof WebView ? (WebView) view : null;
+    }
 
     /** Told the new value of what it observes. */
     public interface Observer {

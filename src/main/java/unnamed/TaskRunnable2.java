@@ -106,7 +106,7 @@ public final class TaskRunnable2 implements Runnable {
                     EventPayload payload = (EventPayload) argument;
                     SurfaceConsumer consumer = owner1.consumer;
                     String variant = MathUtils.TAG;
-                    consumer.player.events.dispatch(payload);
+                    consumer.player.analytics.dispatch(payload);
                     break;
                 case 3:
                     ConsumerOwner owner8 = (ConsumerOwner) target;
@@ -115,8 +115,8 @@ public final class TaskRunnable2 implements Runnable {
                     }
                     SurfaceConsumer consumer2 = owner8.consumer;
                     String variant2 = MathUtils.TAG;
-                    EventCollector collector = consumer2.player.collector;
-                    collector.sendEvent(collector.eventTimeFor((PeriodId) collector.queue.current), 1013, new CollectorAction((byte) 17));
+                    AnalyticsDispatcher collector = consumer2.player.analytics;
+                    collector.dispatch(collector.eventTimeFor((PeriodId) collector.queue.current), 1013, new AnalyticsAction((byte) 17));
                     break;
                 case 4:
                     AssetIndex index2 = (AssetIndex) target;
@@ -130,7 +130,7 @@ public final class TaskRunnable2 implements Runnable {
                 case 5:
                     AssetIndex index = (AssetIndex) target;
                     AudioDeviceInfo newDevice2 = (AudioDeviceInfo) argument;
-                    AudioSession lifecycleSession = (AudioSession) index.fourth;
+                    AudioRouting.OnRoutingChangedListener lifecycleSession = (AudioRouting.OnRoutingChangedListener) index.fourth;
                     // With no session, the routing change is ignored.
                     if (lifecycleSession != null) {
                         BookmarksFileSource router = (BookmarksFileSource) index.second;
@@ -151,7 +151,7 @@ public final class TaskRunnable2 implements Runnable {
                     }
                     break;
                 case 6:
-                    ValueHolder holder1 = (ValueHolder) target;
+                    UpdateTracker holder1 = (UpdateTracker) target;
                     Object newValue = holder1.value = ((Transformer) argument).apply(holder1.value);
                     DeferredCallback deferredCallback = new DeferredCallback(holder1, newValue, (byte) 1);
                     HandlerHolder handlerHolder = (HandlerHolder) holder1.callbackHandler;
@@ -195,7 +195,7 @@ public final class TaskRunnable2 implements Runnable {
                     layout.addView(checkbox);
                     AlertDialogBuilder builder = new AlertDialogBuilder(menu2.getContext());
                     builder.setTitle(R.string.direct_navigation_mode_title);
-                    DialogParams params = builder.params;
+                    AlertDialogParams params = builder.params;
                     params.message = params.context.getText(R.string.direct_navigation_mode_message);
                     builder.setView(layout).setPositiveButton(android.R.string.ok, new OpenLinkListener(checkbox, menu2, linkSettings)).show();
                     break;
@@ -219,7 +219,7 @@ public final class TaskRunnable2 implements Runnable {
                     DownloadService service2 = (DownloadService) target;
                     DownloadWorker worker = (DownloadWorker) argument;
                     AbstractMap abstractMap = service2.activeDownloads;
-                    DownloadItem item2 = worker.item;
+                    DownloadItem item2 = worker.download;
                     // The download is removed from the active map before the notification update
                     // and the idle check, so stopIfIdle sees it as finished.
                     abstractMap.remove(Long.valueOf(item2.getId()));
@@ -239,7 +239,7 @@ public final class TaskRunnable2 implements Runnable {
                     }
                     if (item2.getStatus() == 3) {
                         service2.completedCount++;
-                        CoroutineUtils.launch(service2.scope, null, new DownloadAction(service2, null, (byte) 5), 3);
+                        CoroutineUtils.launch(service2.scope, null, new DownloadServiceTask(service2, null, (byte) 5), 3);
                     }
                     // The notification refresh and the idle check run for every status, not only
                     // for success.
@@ -261,7 +261,7 @@ public final class TaskRunnable2 implements Runnable {
                         if (panelView.isOpen()) {
                             if (!Checks.equal(key, "all")) {
                                 int fallbackPosition = group2.position;
-                                List list3 = panelView.adapter.state.items;
+                                List list3 = panelView.adapter.differ.getCurrentList();
                                 list3.getClass();
                                 Iterator iterator3 = list3.iterator();
                                 int position = 0;
@@ -287,7 +287,7 @@ public final class TaskRunnable2 implements Runnable {
                                 if (position < 0) {
                                     ((TextView) views.first).requestFocus();
                                 } else {
-                                    ((RecyclerView) views.third).h0(position);
+                                    ((RecyclerView) views.third).scrollToPosition(position);
                                     ((RecyclerView) views.third).post(new DispatchTask(panelView, position, 3, (byte) 1));
                                 }
                             } else {
@@ -302,7 +302,7 @@ public final class TaskRunnable2 implements Runnable {
                     // Acknowledgements from several updates are subtracted from pendingAcks. The
                     // state is applied only when the count reaches exactly 0. Earlier accumulators
                     // contribute only their acks and, if present, their reason.
-                    int remaining = playbackHolder.pendingAcks -= accumulator.operationAcks;
+                    int remaining = playbackHolder.pendingAcks -= accumulator.total;
                     // A reason stays pending across accumulators until an update is applied, and
                     // it is cleared just before updateState.
                     if (accumulator.hasReason) {
@@ -334,7 +334,7 @@ public final class TaskRunnable2 implements Runnable {
                         if (playbackHolder.hasPendingReason) {
                             boolean bothEmpty = accumulator.info.timeline.isEmpty() && playbackHolder.state.timeline.isEmpty();
                             boolean samePeriod = accumulator.info.periodId.sameAs(playbackHolder.state.periodId);
-                            boolean samePosition = accumulator.info.position == playbackHolder.state.startPosition;
+                            boolean samePosition = accumulator.info.position == playbackHolder.state.position;
                             // When both timelines are empty, there is never a discontinuity.
                             // Otherwise there is one when the period or the start position
                             // changed.
@@ -349,9 +349,9 @@ public final class TaskRunnable2 implements Runnable {
                                     PeriodId periodId = info.periodId;
                                     long position = info.position;
                                     Object periodUid = periodId.periodUid;
-                                    PeriodInfo period = playbackHolder.scratchPeriod;
-                                    newTimeline.getPeriod(periodUid, period);
-                                    playbackPosition = position + period.offset;
+                                    PeriodRecord period = playbackHolder.scratchPeriod;
+                                    newTimeline.getPeriodByUid(periodUid, period);
+                                    playbackPosition = position + period.windowOffsetUs;
                                 } else {
                                     playbackPosition = accumulator.info.position;
                                 }
@@ -434,7 +434,7 @@ public final class TaskRunnable2 implements Runnable {
                                 if (socksConnectRequest != null) {
                                     Socket targetSocket = localSocksServer.connect(socksConnectRequest, outputStream4);
                                     if (targetSocket != null) {
-                                        remoteRef.value = targetSocket;
+                                        remoteRef.element = targetSocket;
                                         openSockets.add(targetSocket);
                                         // The client read timeout drops from 10000 ms to 0,
                                         // meaning no timeout, only after the target socket is
@@ -446,7 +446,7 @@ public final class TaskRunnable2 implements Runnable {
                                         // starts.
                                         outputStream4.write(new byte[]{5, 0, 0, 1, 0, 0, 0, 0, 0, 0});
                                         outputStream4.flush();
-                                        proxySession = new AssetIndex(localSocksServer, client, (Socket) remoteRef.value);
+                                        proxySession = new AssetIndex(localSocksServer, client, (Socket) remoteRef.element);
                                     }
                                 }
                             }
@@ -462,7 +462,7 @@ public final class TaskRunnable2 implements Runnable {
                                 // copies the other on this thread. If either call throws,
                                 // proxySession.close() tears both sockets down.
                                 localSocksServer.executor.execute(new RelayTask(proxySession, remoteRef, client, (byte) 3));
-                                proxySession.relay(dataInputStream, (Socket) remoteRef.value);
+                                proxySession.relay(dataInputStream, (Socket) remoteRef.element);
                                 return;
                             } catch (Exception relayError) {
                             }
@@ -478,7 +478,7 @@ public final class TaskRunnable2 implements Runnable {
                             } catch (IOException e5) {
                             }
                             openSockets.remove(client);
-                            Socket failedRemote = (Socket) remoteRef.value;
+                            Socket failedRemote = (Socket) remoteRef.element;
                             if (failedRemote != null) {
                                 try {
                                     failedRemote.close();
@@ -497,7 +497,7 @@ public final class TaskRunnable2 implements Runnable {
                     } catch (IOException e7) {
                     }
                     openSockets.remove(client);
-                    Socket remote = (Socket) remoteRef.value;
+                    Socket remote = (Socket) remoteRef.element;
                     if (remote != null) {
                         try {
                             remote.close();
@@ -519,7 +519,7 @@ public final class TaskRunnable2 implements Runnable {
                 case 21:
                     PipBroadcastReceiver pipBroadcastReceiver = (PipBroadcastReceiver) target;
                     Context context4 = (Context) argument;
-                    Dispatcher subServices2 = (Dispatcher) pipBroadcastReceiver.owner;
+                    Dispatcher subServices2 = (Dispatcher) pipBroadcastReceiver.this$0;
                     ConnectivityManager connectivity = (ConnectivityManager) context4.getSystemService("connectivity");
                     NetworkInfo netInfo = null;
                     // A missing ConnectivityManager, or a SecurityException while reading the
@@ -660,7 +660,7 @@ public final class TaskRunnable2 implements Runnable {
                             }
                         } else {
                             CharSequenceSource repeater = dialogHolder.pinStore;
-                            FocusRestorer mediatorOwner = (FocusRestorer) repeater.prefsHolder;
+                            FocusRestorer mediatorOwner = (FocusRestorer) repeater.store;
                             long lockoutMs = repeater.lockoutRemainingMs();
                             Object result;
                             // While a lockout is running, the PIN is not checked at all and no
@@ -668,7 +668,7 @@ public final class TaskRunnable2 implements Runnable {
                             if (lockoutMs > 0) {
                                 result = new LockedState(lockoutMs);
                             } else {
-                                SharedPreferences prefs = (SharedPreferences) mediatorOwner.value;
+                                SharedPreferences prefs = (SharedPreferences) mediatorOwner.preferences;
                                 String encodedSalt = prefs.getString("pin_salt", null);
                                 byte[] salt = encodedSalt != null ? PinCrypto.decode(encodedSalt) : null;
                                 String encodedHash = prefs.getString("pin_hash", null);
@@ -678,10 +678,10 @@ public final class TaskRunnable2 implements Runnable {
                                 if (salt != null && storedHash != null && PinCrypto.isValid(newPin) && MessageDigest.isEqual(PinCrypto.hash(newPin, salt), storedHash)) {
                                     // On success, both the failure count and the last-failure time
                                     // are cleared, so the next wrong PIN counts from 1 again.
-                                    mediatorOwner.writeAll(CollectionUtils2.mapOfPairs(new GroupSnapshot("pin_fails", null), new GroupSnapshot("pin_last_fail", null)));
+                                    mediatorOwner.putAll(MapUtils.mapOf(new GroupSnapshot("pin_fails", null), new GroupSnapshot("pin_last_fail", null)));
                                     result = sentinel;
                                 } else {
-                                    String s2 = ((SharedPreferences) ((FocusRestorer) repeater.prefsHolder).value).getString("pin_fails", null);
+                                    String s2 = ((SharedPreferences) ((FocusRestorer) repeater.store).preferences).getString("pin_fails", null);
                                     int currentFails;
                                     Integer parsedFails;
                                     // The stored count is parsed in base 10. A missing or
@@ -695,7 +695,7 @@ public final class TaskRunnable2 implements Runnable {
                                     currentFails++;
                                     entries[0] = new GroupSnapshot("pin_fails", String.valueOf(currentFails));
                                     entries[1] = new GroupSnapshot("pin_last_fail", String.valueOf(((Number) ((TimeSource) repeater.clock).now()).longValue()));
-                                    mediatorOwner.writeAll(CollectionUtils2.mapOfPairs(entries));
+                                    mediatorOwner.putAll(MapUtils.mapOf(entries));
                                     // Tries left are 5 minus the failures, never below 0. For
                                     // example, the 3rd failure leaves 2 and the 7th leaves 0.
                                     int left = 5 - currentFails;
@@ -731,7 +731,7 @@ public final class TaskRunnable2 implements Runnable {
                                 dialogHolder.clearInput();
                                 dialogHolder.showLockout(((LockedState) result).remainingMs);
                             } else {
-                                Unreachable.fail();
+                                Preconditions.fail();
                             }
                         }
                     }
@@ -739,13 +739,16 @@ public final class TaskRunnable2 implements Runnable {
                 case 24:
                     PlayerView playerView2 = (PlayerView) target;
                     Bitmap previewBitmap = (Bitmap) argument;
-                    playerView2.d(previewBitmap);
+                    // What PlayerView posts when an image output gives it a bitmap: the image view shows it.
+                    android.widget.ImageView imageView = playerView2.findViewById(androidx.media3.ui.R.id.exo_image);
+                    imageView.setImageBitmap(previewBitmap);
+                    imageView.setVisibility(android.view.View.VISIBLE);
                     break;
                 case 25:
                     ((DataSourceFactory2) target).handle((ContinuationContext) argument);
                     break;
                 case 26:
-                    ((TimedRingBuffer) target).setTypeface((Typeface) argument);
+                    ((TimedRingBuffer) target).applyTypeface((Typeface) argument);
                     break;
                 case 27:
                     SettingTarget actionKey = (SettingTarget) target;
@@ -757,7 +760,7 @@ public final class TaskRunnable2 implements Runnable {
                         case 0:
                             // When the tabs cannot go back any further, back exits the shell.
                             if (!activity2.getTabsModel().goBack()) {
-                                ShellHolder shell2 = activity2.shell;
+                                Shell shell2 = activity2.shell;
                                 if (shell2 != null) {
                                     shell2.exit();
                                     break;
@@ -783,7 +786,7 @@ public final class TaskRunnable2 implements Runnable {
                             activityHolder.showSettings();
                             break;
                         case 5:
-                            ShellHolder shell3 = activity2.shell;
+                            Shell shell3 = activity2.shell;
                             if (shell3 != null) {
                                 shell3.toggleMenu();
                                 break;
@@ -801,7 +804,7 @@ public final class TaskRunnable2 implements Runnable {
                             // History, bookmarks, tab display and the case-17 action are ignored
                             // while input is blocked.
                             if (!activityHolder.isInputBlocked()) {
-                                ShellHolder shell4 = activity2.shell;
+                                Shell shell4 = activity2.shell;
                                 if (shell4 != null) {
                                     shell4.showHistory();
                                     break;
@@ -813,7 +816,7 @@ public final class TaskRunnable2 implements Runnable {
                             break;
                         case 9:
                             if (!activityHolder.isInputBlocked()) {
-                                ShellHolder shell6 = activity2.shell;
+                                Shell shell6 = activity2.shell;
                                 if (shell6 != null) {
                                     shell6.showBookmarks();
                                     break;
@@ -825,9 +828,9 @@ public final class TaskRunnable2 implements Runnable {
                             break;
                         case 10:
                             if (!activityHolder.isInputBlocked()) {
-                                TabMenuItem tab = (TabMenuItem) activity2.getTabsModel().currentTab.value;
+                                TabMenuItem tab = (TabMenuItem) activity2.getTabsModel().selection.value;
                                 if (tab != null) {
-                                    ShellHolder shell5 = activity2.shell;
+                                    Shell shell5 = activity2.shell;
                                     if (shell5 != null) {
                                         shell5.hideOverlays();
                                         activity2.getTabsModel().showTab(tab);
@@ -850,7 +853,7 @@ public final class TaskRunnable2 implements Runnable {
                             // when that returns false does it fall back to the current tab's web
                             // engine, and only if both the tab and the engine exist.
                             if (!activityHolder.sendMediaCommand(MediaCommand.TOGGLE)) {
-                                TabMenuItem tab2 = (TabMenuItem) activity2.getTabsModel().currentTab.value;
+                                TabMenuItem tab2 = (TabMenuItem) activity2.getTabsModel().selection.value;
                                 if (tab2 != null) {
                                     WebEngine webEngine = tab2.getWebEngine();
                                     if (webEngine != null) {
@@ -861,7 +864,7 @@ public final class TaskRunnable2 implements Runnable {
                             break;
                         case 14:
                             if (!activityHolder.sendMediaCommand(MediaCommand.STOP)) {
-                                TabMenuItem tab3 = (TabMenuItem) activity2.getTabsModel().currentTab.value;
+                                TabMenuItem tab3 = (TabMenuItem) activity2.getTabsModel().selection.value;
                                 if (tab3 != null) {
                                     WebEngine webEngine2 = tab3.getWebEngine();
                                     if (webEngine2 != null) {
@@ -872,7 +875,7 @@ public final class TaskRunnable2 implements Runnable {
                             break;
                         case 15:
                             if (!activityHolder.sendMediaCommand(MediaCommand.REWIND)) {
-                                TabMenuItem tab4 = (TabMenuItem) activity2.getTabsModel().currentTab.value;
+                                TabMenuItem tab4 = (TabMenuItem) activity2.getTabsModel().selection.value;
                                 if (tab4 != null) {
                                     WebEngine webEngine3 = tab4.getWebEngine();
                                     if (webEngine3 != null) {
@@ -883,7 +886,7 @@ public final class TaskRunnable2 implements Runnable {
                             break;
                         case 16:
                             if (!activityHolder.sendMediaCommand(MediaCommand.FAST_FORWARD)) {
-                                TabMenuItem tab5 = (TabMenuItem) activity2.getTabsModel().currentTab.value;
+                                TabMenuItem tab5 = (TabMenuItem) activity2.getTabsModel().selection.value;
                                 if (tab5 != null) {
                                     WebEngine webEngine4 = tab5.getWebEngine();
                                     if (webEngine4 != null) {
@@ -898,7 +901,7 @@ public final class TaskRunnable2 implements Runnable {
                             }
                             break;
                         default:
-                            Unreachable.fail();
+                            Preconditions.fail();
                             break;
                     }
                     break;
@@ -926,7 +929,7 @@ public final class TaskRunnable2 implements Runnable {
                     break;
                 default:
                     FocusRestorer wrapper2 = (FocusRestorer) target;
-                    RowSource newGroups = (RowSource) argument;
+                    SteeringUpdate newGroups = (SteeringUpdate) argument;
                     FocusRestorer innerHolder = ((RowController) wrapper2.value).holder;
                     innerHolder.getClass();
                     StateHolder poState2 = (StateHolder) innerHolder.value;
@@ -947,8 +950,8 @@ public final class TaskRunnable2 implements Runnable {
                             List oldSnapshots = (ItemList) poState2.entries;
                             Bindings descriptors = group.overrides;
                             for (UriGroup uriGroup : (List<UriGroup>) oldSnapshots) {
-                                Uri uri2 = (Uri) uriGroup.urisById.get(oldId);
-                                String uid = uriGroup.descriptor.id;
+                                Uri uri2 = (Uri) uriGroup.uriMap.get(oldId);
+                                String uid = uriGroup.owner.request.id;
                                 uri2.getClass();
                                 Uri uri3;
                                 // An override for the descriptor id takes precedence over a URI

@@ -11,6 +11,10 @@ public class UpdateTracker {
     public int state;
     public Object current;
     public final BiConsumer listener;
+    /** The state as the background thread has it, ahead of current while updates are pending. */
+    public Object value;
+    /** The HandlerHolder of the foreground thread, where complete runs. */
+    public Object callbackHandler;
 
     public UpdateTracker(Object initial, BiConsumer listener) {
         this.current = initial;

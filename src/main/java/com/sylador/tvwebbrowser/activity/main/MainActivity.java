@@ -41,6 +41,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
 
 import unnamed.ActivityConfig;
+import unnamed.ActivityHolder;
 import unnamed.AddressBarController;
 import unnamed.AppContext;
 import unnamed.ActivityMode;
@@ -59,6 +60,8 @@ import unnamed.NewBookmarkDraft;
 import unnamed.PhoneBookmarksUi;
 import unnamed.BrowserRequestController;
 import unnamed.BrowserScreen;
+import unnamed.CurrentTabState;
+import unnamed.ExternalAction;
 import unnamed.Dialog;
 import unnamed.DownloadAction;
 import unnamed.DownloadConfig;
@@ -71,6 +74,8 @@ import unnamed.LoadEntitiesCoroutine;
 import unnamed.FocusRestorer;
 import unnamed.HistoryItem;
 import unnamed.HistoryNavigator;
+import unnamed.KeyBinding;
+import unnamed.KeyBindingStore;
 import unnamed.InlineCompletion;
 import unnamed.MapValueResolver;
 import unnamed.MainActivityCallback;
@@ -84,11 +89,14 @@ import unnamed.Shell;
 import unnamed.Repository;
 import unnamed.ResultKt;
 import unnamed.SearchEngineUtils;
+import unnamed.SettingTarget;
+import unnamed.SettingsModel;
 import unnamed.SettingsNavigator;
 import unnamed.TabController;
 import unnamed.TabMenuCallback;
 import unnamed.TabMenuItem;
 import unnamed.TabsDao;
+import unnamed.TaskRunnable2;
 import unnamed.TrackSelectionResult;
 import unnamed.UrlUtils;
 
@@ -115,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
         }
         return repository;
     }
-    private final TabController tabsModel = new TabController();
+    private final TabController tabsModel = new TabController(this);
     /** The screen's user interface; set by the part that builds it, read by the collectors of the browser's flows. */
     public Shell shell;
     public final MainOverlay overlay = new MainOverlay();
@@ -166,6 +174,54 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
         phoneBar.addressBarController = new AddressBarController(phoneBar.binding.addressEdit, typed -> completionFor((String) typed),
                 text -> Unit.INSTANCE);
         phoneBar.addressBarController.notifyOnChange = true;
+        // The main screen's user interface, which the shortcut keys' actions reach.
+        shell = new Shell() {
+            @Override
+            public void onTabState(CurrentTabState state) {
+                // The phone bar takes the page's address from the tab's page itself (showAddress).
+            }
+
+            @Override
+            public void handleAction(ExternalAction action) {
+                // MainActivityCallback acts on the actions this screen knows; no other kind is sent yet.
+            }
+
+            @Override
+            public void handleDownload(DownloadItem item) {
+                // The pages' downloads go to the DownloadStarter that each tab's engine is given.
+            }
+
+            @Override
+            public void exit() {
+                finish();
+            }
+
+            @Override
+            public void toggleMenu() {
+                if (menuSheet != null && menuSheet.getBackCallback().enabled) {
+                    menuSheet.getBackCallback().onBackPressed();
+                } else {
+                    showMenu();
+                }
+            }
+
+            @Override
+            public void showHistory() {
+                MainActivity.this.showHistory();
+            }
+
+            @Override
+            public void showBookmarks() {
+                MainActivity.this.showBookmarks();
+            }
+
+            @Override
+            public void hideOverlays() {
+                while (closeTopOverlay()) {
+                    // Each pass closes the topmost one (or steps a screen back) until none is shown.
+                }
+            }
+        };
         initialized = true;
         currentMode = resolveMode();
         // The browser's events (links routed elsewhere, popups...) reach the screen on the main thread.
@@ -483,7 +539,35 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
             showMenu();
             return true;
         }
+        // A key bound to a browser action (the settings' shortcut keys) runs that action.
+        SettingTarget action = KeyBindingStore.EMPTY_CODEC.getInstance(this)
+                .findBindingOwner(new KeyBinding(keyCode, event.getModifiers(), false));
+        if (action != null) {
+            if (shortcuts == null) {
+                shortcuts = new ActivityHolder(this);
+            }
+            new TaskRunnable2(action, shortcuts, (byte) 27).run();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /** What the shortcut keys' actions reach this screen through; made on first use. */
+    private ActivityHolder shortcuts;
+
+    /** Opens url in the current tab (the home key's action). */
+    public void navigate(String url) {
+        loadUrl(url);
+    }
+
+    /** The settings this screen reads (the home page...). */
+    public SettingsModel getSettingsModel() {
+        return new SettingsModel(new AppContext(this, false));
+    }
+
+    /** Runs action once the screen's views are in place. */
+    public void runWhenReady(Runnable action) {
+        pageContainer.post(action);
     }
 
     @Override
@@ -808,39 +892,10 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
         view.navigator.applyPending();
     }
 
-    /** Back goes back in the page's history first; the menu sheet and the history screen, while shown, take it before. */
+    /** Back closes the topmost overlay first (menu sheet, screens, find, tab menu); then it goes back in the page, then leaves. */
     @Override
     public void onBackPressed() {
-        if (menuSheet != null && menuSheet.getBackCallback().enabled) {
-            menuSheet.getBackCallback().onBackPressed();
-            return;
-        }
-        if (historyView != null && historyView.getBackCallback().enabled) {
-            historyView.getBackCallback().onBackPressed();
-            return;
-        }
-        if (tabSwitcher != null && tabSwitcher.getBackCallback().enabled) {
-            tabSwitcher.getBackCallback().onBackPressed();
-            return;
-        }
-        if (finding != null && finding.findModeListener.isEnabled()) {
-            finding.findModeListener.handleOnBackPressed();
-            return;
-        }
-        if (tabMenu != null && tabMenu.isShowing()) {
-            tabMenu.hidePanel();
-            return;
-        }
-        if (downloadsView != null && downloadsView.getBackCallback().enabled) {
-            downloadsView.getBackCallback().onBackPressed();
-            return;
-        }
-        if (bookmarksView != null && bookmarksView.getBackCallback().enabled) {
-            bookmarksView.getBackCallback().onBackPressed();
-            return;
-        }
-        if (settingsView != null && settingsView.getBackCallback().enabled) {
-            settingsView.getBackCallback().onBackPressed();
+        if (closeTopOverlay()) {
             return;
         }
         WebView page = currentPage();
@@ -849,6 +904,43 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
         } else {
             super.onBackPressed();
         }
+    }
+
+    /** Closes (or steps back in) the topmost overlay shown over the page; false when none is shown. */
+    private boolean closeTopOverlay() {
+        if (menuSheet != null && menuSheet.getBackCallback().enabled) {
+            menuSheet.getBackCallback().onBackPressed();
+            return true;
+        }
+        if (historyView != null && historyView.getBackCallback().enabled) {
+            historyView.getBackCallback().onBackPressed();
+            return true;
+        }
+        if (tabSwitcher != null && tabSwitcher.getBackCallback().enabled) {
+            tabSwitcher.getBackCallback().onBackPressed();
+            return true;
+        }
+        if (finding != null && finding.findModeListener.isEnabled()) {
+            finding.findModeListener.handleOnBackPressed();
+            return true;
+        }
+        if (tabMenu != null && tabMenu.isShowing()) {
+            tabMenu.hidePanel();
+            return true;
+        }
+        if (downloadsView != null && downloadsView.getBackCallback().enabled) {
+            downloadsView.getBackCallback().onBackPressed();
+            return true;
+        }
+        if (bookmarksView != null && bookmarksView.getBackCallback().enabled) {
+            bookmarksView.getBackCallback().onBackPressed();
+            return true;
+        }
+        if (settingsView != null && settingsView.getBackCallback().enabled) {
+            settingsView.getBackCallback().onBackPressed();
+            return true;
+        }
+        return false;
     }
 
     /** The tabs and the current tab (selection.value). */

@@ -34,7 +34,8 @@ public class WebViewWebEngine implements WebEngine {
     private final String initialUrl;
     /** A state from saveState, restored when the view is built; dropped after that. */
     private Object savedState;
-    private WebView view;
+    /** The page's WebView; null until getView builds it. */
+    public CallbackWebView webView;
     /** Told of the page's events (link long presses, popups); null while the tab has no host. */
     private EngineCallback callback;
     /** The frame the page is shown in, which draws the pointer over it; null until the page is put in one. */
@@ -52,7 +53,7 @@ public class WebViewWebEngine implements WebEngine {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public View getView() {
-        WebView webView = this.view;
+        WebView webView = this.webView;
         if (webView != null) {
             return webView;
         }
@@ -88,7 +89,7 @@ public class WebViewWebEngine implements WebEngine {
                 }
             }
         });
-        this.view = webView;
+        this.webView = (CallbackWebView) webView;
         Object state = this.savedState;
         this.savedState = null;
         WebBackForwardList restored = state instanceof Bundle ? webView.restoreState((Bundle) state) : null;
@@ -104,13 +105,13 @@ public class WebViewWebEngine implements WebEngine {
     /** The page's url, or the initial url while no view exists. */
     @Override
     public String getUrl() {
-        WebView webView = this.view;
+        WebView webView = this.webView;
         return webView != null ? webView.getUrl() : this.initialUrl;
     }
 
     @Override
     public void reload() {
-        WebView webView = this.view;
+        WebView webView = this.webView;
         if (webView != null) {
             webView.reload();
         }
@@ -144,7 +145,7 @@ public class WebViewWebEngine implements WebEngine {
     /** A Bundle with the view's history; before the view exists, the state still to restore. */
     @Override
     public Object saveState() {
-        WebView webView = this.view;
+        WebView webView = this.webView;
         if (webView == null) {
             return this.savedState;
         }
@@ -155,7 +156,7 @@ public class WebViewWebEngine implements WebEngine {
     /** Clears the in-memory resource cache; the disk cache stays, so pages reload from it. */
     @Override
     public void trimMemory() {
-        WebView webView = this.view;
+        WebView webView = this.webView;
         if (webView != null) {
             webView.clearCache(false);
         }
@@ -168,7 +169,7 @@ public class WebViewWebEngine implements WebEngine {
 
     /** Runs the statement on every video and audio element of the page, bound to m. */
     private void runOnMedia(String statement) {
-        WebView webView = this.view;
+        WebView webView = this.webView;
         if (webView != null) {
             webView.evaluateJavascript("document.querySelectorAll('video, audio').forEach(function (m) { "
                     + statement + " });", null);
@@ -177,7 +178,7 @@ public class WebViewWebEngine implements WebEngine {
 
     /** Runs script in the page; does nothing while no view exists. */
     public final void evaluateJavascript(String script) {
-        WebView webView = this.view;
+        WebView webView = this.webView;
         if (webView != null) {
             webView.evaluateJavascript(script, null);
         }

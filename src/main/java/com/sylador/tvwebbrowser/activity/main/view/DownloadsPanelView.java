@@ -25,6 +25,8 @@ import unnamed.DownloadAction;
 import unnamed.DownloadConfig;
 import unnamed.DownloadItem;
 import unnamed.DownloadsNavigator;
+import unnamed.AssetIndex;
+import unnamed.GroupPicker;
 import unnamed.ListAdapterBase;
 import unnamed.RecyclerItemHolder;
 
@@ -41,6 +43,10 @@ public class DownloadsPanelView extends FrameLayout {
     public PopupMenu menu;
     /** Runs the actions picked on the downloads; set by the owner of the panel. */
     public DownloadsNavigator navigator;
+    /** The header (first), empty text (second) and list (third), as focus moves read them. */
+    public final AssetIndex views;
+    /** The focus move waiting to run; cancelled when another starts. */
+    public GroupPicker focusJob;
 
     public DownloadsPanelView(Context context) {
         this(context, null);
@@ -66,6 +72,7 @@ public class DownloadsPanelView extends FrameLayout {
         this.adapter = new Adapter();
         list.setAdapter(this.adapter);
         this.binding = new Binding(root, headerView, list, emptyView);
+        this.views = new AssetIndex(headerView, emptyView, list);
     }
 
     public final boolean isPanelVisible() {
