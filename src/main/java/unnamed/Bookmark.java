@@ -2,16 +2,11 @@ package unnamed;
 
 /**
  * A stored bookmark or bookmark folder: a row of the favorites table (id 0 means not saved yet; parent null is the
- * root folder and -1 the home page folder) that also says whether it is a folder.
+ * root folder and -1 the home page folder); a folder is a row without url, so a new Bookmark() is a folder until it
+ * gets one.
  */
 public class Bookmark extends Favorite {
-    private boolean folder;
-
     public boolean isFolder() {
-        return folder;
-    }
-
-    public void setFolder(boolean folder) {
-        this.folder = folder;
+        return getUrl() == null;
     }
 }

@@ -13,12 +13,22 @@ import com.sylador.tvwebbrowser.R;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneBookmarksView;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * The rows of the phone bookmarks sheet (items: BookmarkItem): each row shows a title and a
  * caption line; a click hands the row to the sheet's navigator.
  */
 public final class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.RowHolder> {
+    /** Label and icon of each ItemAction, by ordinal. */
+    static final int[] ACTION_NAMES = {R.string.open_in_new_tab, R.string.edit, R.string.rename, R.string.move_to_folder,
+            R.string.move_up, R.string.move_down, R.string.delete};
+    static final int[] ACTION_ICONS = {android.R.drawable.ic_menu_add, android.R.drawable.ic_menu_edit,
+            android.R.drawable.ic_menu_edit, android.R.drawable.ic_menu_more, android.R.drawable.arrow_up_float,
+            android.R.drawable.arrow_down_float, android.R.drawable.ic_menu_delete};
+
     public final PhoneBookmarksView view;
     public final ArrayList items = new ArrayList();
 
@@ -63,7 +73,38 @@ public final class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.
                 navigator.onItemClick((BookmarkItem) items.get(position));
             }
         });
+        // A long press opens the row's actions (BookmarksController.getActions) in the actions sheet.
+        row.setOnLongClickListener(clicked -> {
+            int position = holder.getBindingAdapterPosition();
+            return position != RecyclerView.NO_POSITION && position < items.size()
+                    && showItemMenu((BookmarkItem) items.get(position));
+        });
         return holder;
+    }
+
+    /** Shows the actions the navigator offers for item; false when there are none (e.g. the home page folder). */
+    boolean showItemMenu(BookmarkItem item) {
+        BookmarksController navigator = view.navigator;
+        if (navigator == null) {
+            return false;
+        }
+        List<ActionEntry> actions = navigator.getActions(item, true);
+        if (actions.isEmpty()) {
+            return false;
+        }
+        Context context = view.getContext();
+        ArrayList<RequestParams> rows = new ArrayList<>();
+        for (ActionEntry entry : actions) {
+            ItemAction action = entry.action;
+            rows.add(new RequestParams(ACTION_ICONS[action.ordinal()], context.getString(ACTION_NAMES[action.ordinal()]),
+                    entry.enabled, null, () -> {
+                        navigator.onItemAction(item, action);
+                        return Unit.INSTANCE;
+                    }, 8));
+        }
+        Bookmark bookmark = item instanceof BookmarkEntry ? ((BookmarkEntry) item).tab : ((FolderItem2) item).bookmark;
+        view.sheet.show(bookmark.getTitle(), bookmark.getUrl(), rows);
+        return true;
     }
 
     @Override

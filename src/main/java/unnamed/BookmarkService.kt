@@ -225,6 +225,17 @@ class BookmarkService(val dataSource: BookmarkDataSource) {
         return true
     }
 
+    /**
+     * Saves an edited bookmark or folder under parentId: one not stored yet (id 0) is stored there, a stored one is
+     * moved when its folder changed.
+     */
+    suspend fun update(item: Bookmark, parentId: Long) {
+        if (item.id == 0L) {
+            saveBookmark(item, parentId, false)
+        } else {
+            moveBookmark(item, parentId)
+        }
+    }
 
     suspend fun reorder(item: Bookmark, delta: Int): Boolean {
         val parentId = getParentId(item)

@@ -386,7 +386,7 @@ class BookmarksController(
         }
         currentJob?.cancel(null)
         currentJob = scope.launch {
-            repository.moveBookmark(bookmark, state.parentId)
+            repository.update(bookmark, state.parentId)
             ui.onBookmarksChanged()
             // The editor is popped only after the update succeeds, and before onSaved runs, so
             // onSaved acts on the state beneath it (e.g. the folder chooser).

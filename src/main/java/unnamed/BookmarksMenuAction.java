@@ -10,8 +10,10 @@ import com.sylador.tvwebbrowser.TVBro;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneBookmarksView;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * An entry of the bookmarks sheet's menu; the kind byte picks it. 0: new folder in the folder shown;
@@ -73,17 +75,11 @@ public final class BookmarksMenuAction implements Action {
         public void run() {
             String message;
             try {
-                FavoritesDao dao = TVBro.instance.database.favoritesDao();
-                ArrayList nodes = new ArrayList();
                 // The home page bookmarks go first, in a folder the import puts back on the home page.
-                ArrayList homePage = new ArrayList();
-                for (Favorite favorite : dao.getHomePage()) {
-                    homePage.add(new BookmarkItem2(titleOf(favorite), favorite.getUrl() != null ? favorite.getUrl() : ""));
-                }
-                if (!homePage.isEmpty()) {
-                    nodes.add(new FileFolderNode(this.context.getString(R.string.home_page), homePage, true));
-                }
-                nodes.addAll(tree(dao, 0L));
+                BookmarkService service = new BookmarkService(new FavoritesStore(TVBro.instance.database.favoritesDao()));
+                String homePage = this.context.getString(R.string.home_page);
+                List nodes = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> service.buildTreeWithTitle(homePage, continuation));
                 StringBuilder html = new StringBuilder(EXPORT_HEADER);
                 BookmarkHtml.writeBookmarks(html, nodes, 0);
                 GroupSnapshot saved = BookmarksFileSource.saveToDownloads("bookmarks.html", html.toString().getBytes(StandardCharsets.UTF_8));
@@ -95,23 +91,6 @@ public final class BookmarksMenuAction implements Action {
             }
             String text = message;
             new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this.context, text, Toast.LENGTH_LONG).show());
-        }
-
-        /** The entries of folder parent as file nodes; a folder (a row without url) brings its own entries. */
-        static List tree(FavoritesDao dao, long parent) {
-            ArrayList nodes = new ArrayList();
-            for (Favorite favorite : dao.getChildren(parent)) {
-                if (favorite.getUrl() == null) {
-                    nodes.add(new FileFolderNode(titleOf(favorite), tree(dao, favorite.getId()), false));
-                } else {
-                    nodes.add(new BookmarkItem2(titleOf(favorite), favorite.getUrl()));
-                }
-            }
-            return nodes;
-        }
-
-        static String titleOf(Favorite favorite) {
-            return favorite.getTitle() != null ? favorite.getTitle() : "";
         }
     }
 }

@@ -114,7 +114,7 @@ public final class FavoritesStore implements BookmarkDataSource {
         return list;
     }
 
-    /** The row as a Bookmark, a folder when it has no url; null stays null. */
+    /** The row as a Bookmark (a folder when it has no url); null stays null. */
     private static Bookmark bookmark(Favorite row) {
         if (row == null) {
             return null;
@@ -131,7 +131,6 @@ public final class FavoritesStore implements BookmarkDataSource {
         bookmark.setDescription(row.getDescription());
         bookmark.setValidUntil(row.getValidUntil());
         bookmark.setUseful(row.getUseful());
-        bookmark.setFolder(row.getUrl() == null);
         return bookmark;
     }
 }

@@ -2,11 +2,18 @@ package unnamed;
 
 import com.sylador.tvwebbrowser.singleton.AppDatabase;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The per-site settings DAO of the app database (table hosts, one row per host name). */
-public final class HostsDao {
+import kotlin.Unit;
+
+/**
+ * The per-site settings DAO of the app database (table hosts, one row per host name). It is the
+ * SettingsApi of the SettingsCache; its database calls run on the caller's thread, so its suspend
+ * members never suspend.
+ */
+public final class HostsDao implements SettingsApi {
     public static final Companion Companion = new Companion();
 
     public final AppDatabase database;
@@ -51,6 +58,190 @@ public final class HostsDao {
             site.setAllowedAt(statement.isNull(allowedAtIndex) ? null : statement.getLong(allowedAtIndex));
             site.setAllowedUntil(statement.isNull(allowedUntilIndex) ? null : statement.getLong(allowedUntilIndex));
             return site;
+        } finally {
+            statement.close();
+        }
+    }
+
+    @Override
+    public Object adBlockSettings(kotlin.coroutines.Continuation<? super List<AdBlockSetting>> continuation) {
+        List<AdBlockSetting> settings = new ArrayList<>();
+        QueryStatement statement = this.database.getConnection().prepare("SELECT host_name, adblock FROM hosts WHERE adblock IS NOT NULL");
+        try {
+            while (statement.step()) {
+                settings.add(new AdBlockSetting(statement.getText(0), statement.getLong(1) != 0));
+            }
+        } finally {
+            statement.close();
+        }
+        return settings;
+    }
+
+    @Override
+    public Object siteViewSettings(kotlin.coroutines.Continuation<? super List<SiteViewSetting>> continuation) {
+        List<SiteViewSetting> settings = new ArrayList<>();
+        QueryStatement statement = this.database.getConnection().prepare("SELECT host_name, desktop_view FROM hosts WHERE desktop_view IS NOT NULL");
+        try {
+            while (statement.step()) {
+                settings.add(new SiteViewSetting(statement.getText(0), (int) statement.getLong(1)));
+            }
+        } finally {
+            statement.close();
+        }
+        return settings;
+    }
+
+    @Override
+    public Object builtInPlayerSettings(kotlin.coroutines.Continuation<? super List<BuiltInPlayerSetting>> continuation) {
+        List<BuiltInPlayerSetting> settings = new ArrayList<>();
+        QueryStatement statement = this.database.getConnection().prepare("SELECT host_name, built_in_player FROM hosts WHERE built_in_player IS NOT NULL");
+        try {
+            while (statement.step()) {
+                settings.add(new BuiltInPlayerSetting(statement.getText(0), statement.getLong(1) != 0));
+            }
+        } finally {
+            statement.close();
+        }
+        return settings;
+    }
+
+    @Override
+    public Object pageZoomSettings(kotlin.coroutines.Continuation<? super List<PageZoomSetting>> continuation) {
+        List<PageZoomSetting> settings = new ArrayList<>();
+        QueryStatement statement = this.database.getConnection().prepare("SELECT host_name, page_zoom FROM hosts WHERE page_zoom IS NOT NULL");
+        try {
+            while (statement.step()) {
+                settings.add(new PageZoomSetting(statement.getText(0), (int) statement.getLong(1)));
+            }
+        } finally {
+            statement.close();
+        }
+        return settings;
+    }
+
+    @Override
+    public Object allowedSites(kotlin.coroutines.Continuation<? super List<AllowedSite>> continuation) {
+        List<AllowedSite> sites = new ArrayList<>();
+        QueryStatement statement = this.database.getConnection().prepare(
+                "SELECT host_name, allowed_at, allowed_until FROM hosts WHERE allowed_at IS NOT NULL AND allowed_until IS NOT NULL");
+        try {
+            while (statement.step()) {
+                sites.add(new AllowedSite(statement.getText(0), statement.getLong(1), statement.getLong(2)));
+            }
+        } finally {
+            statement.close();
+        }
+        return sites;
+    }
+
+    @Override
+    public Object findByHostName(String host, kotlin.coroutines.Continuation<? super SiteInfo> continuation) {
+        return findByHostName(host);
+    }
+
+    /** Clears the per-host settings of every row; favicons and allowed windows stay. */
+    @Override
+    public Object resetSiteSettings(kotlin.coroutines.Continuation<? super Unit> continuation) {
+        QueryStatement statement = this.database.getConnection().prepare(
+                "UPDATE hosts SET popup_block_level = NULL, adblock = NULL, desktop_view = NULL, built_in_player = NULL, page_zoom = NULL");
+        try {
+            statement.step();
+        } finally {
+            statement.close();
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object setAdBlock(String host, Boolean adBlock, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        setFlag("UPDATE hosts SET adblock = ? WHERE host_name = ?", host, adBlock);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object setBuiltInPlayer(String host, Boolean builtInPlayer, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        setFlag("UPDATE hosts SET built_in_player = ? WHERE host_name = ?", host, builtInPlayer);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object setFavicon(String host, String favicon, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        insertHost(host);
+        QueryStatement statement = this.database.getConnection().prepare("UPDATE hosts SET favicon = ? WHERE host_name = ?");
+        try {
+            statement.bindText(1, favicon);
+            statement.bindText(2, host);
+            statement.step();
+        } finally {
+            statement.close();
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object setPageZoom(String host, Integer zoom, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        insertHost(host);
+        updatePageZoom(host, zoom);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object setPopupBlockLevel(String host, Integer level, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        insertHost(host);
+        updatePopupBlockLevel(host, level);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object setAllowed(String host, Long allowedAt, Long allowedUntil, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        insertHost(host);
+        QueryStatement statement = this.database.getConnection().prepare(
+                "UPDATE hosts SET allowed_at = ?, allowed_until = ? WHERE host_name = ?");
+        try {
+            if (allowedAt == null) {
+                statement.bindNull(1);
+            } else {
+                statement.bindLong(1, allowedAt);
+            }
+            if (allowedUntil == null) {
+                statement.bindNull(2);
+            } else {
+                statement.bindLong(2, allowedUntil);
+            }
+            statement.bindText(3, host);
+            statement.step();
+        } finally {
+            statement.close();
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object setSiteView(String host, Integer siteView, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        insertHost(host);
+        updateSiteView(host, siteView);
+        return Unit.INSTANCE;
+    }
+
+    /** Gives host a row when it has none yet, so that the updates (which touch only existing rows) hold. */
+    private void insertHost(String host) {
+        SiteInfo site = new SiteInfo();
+        site.setHostName(host);
+        insert(site);
+    }
+
+    /** Runs sql (UPDATE ... SET column = ? WHERE host_name = ?) with value as 1/0, or NULL when it is null. */
+    private void setFlag(String sql, String host, Boolean value) {
+        insertHost(host);
+        QueryStatement statement = this.database.getConnection().prepare(sql);
+        try {
+            if (value == null) {
+                statement.bindNull(1);
+            } else {
+                statement.bindLong(1, value ? 1 : 0);
+            }
+            statement.bindText(2, host);
+            statement.step();
         } finally {
             statement.close();
         }

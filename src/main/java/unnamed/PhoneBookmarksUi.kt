@@ -1,9 +1,12 @@
 package unnamed
 
+import android.net.Uri
+import android.provider.OpenableColumns
 import android.view.View
 import android.widget.Toast
 import com.sylador.tvwebbrowser.R
 import com.sylador.tvwebbrowser.activity.main.view.PhoneBookmarksView
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Shows BookmarksController's pages in the phone bookmarks sheet: the page's title, its rows (or the form), the
@@ -89,8 +92,19 @@ class PhoneBookmarksUi(private val view: PhoneBookmarksView) : BookmarksUi {
         }
     }
 
+    /**
+     * Opens the system file picker for an HTML file, as BookmarksFileSource.openHtmlDocument does, and shows the
+     * picked file's import page (BookmarksController.importFile); cancelling the picker changes nothing.
+     */
     override suspend fun pickBookmarkFile() {
-        // Importing a file picked outside Downloads waits for the bookmarks import to be joined.
+        val activity = view.context as HostActivity
+        val picked = suspendCancellableCoroutine<Uri?> { continuation ->
+            ActivityResults.launch(activity, ResultContract(0.toByte()), arrayOf("text/html"), ResultCallback(continuation, 1.toByte()))
+        } ?: return
+        // The name the provider gives the document, else the last part of its uri.
+        val name = activity.contentResolver.query(picked, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: picked.lastPathSegment ?: ""
+        view.navigator?.importFile(BookmarkFile(name, picked.toString(), 0L, -1L), SpecialItem.FILES.id)
     }
 
     override fun openUrl(url: String) {

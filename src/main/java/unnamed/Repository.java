@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableDeferred;
@@ -251,8 +252,13 @@ public final class Repository implements SettingsOwner {
             try {
                 this.repository.storage.database.getConnection();
                 this.repository.settings.load();
+                // The per-host settings are read into memory here; until then (settingsCache null) their
+                // readers go to the hosts table.
+                SettingsCache cache = new SettingsCache(TVBro.instance.database.hostsDao());
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> cache.loadSettings(c));
+                this.repository.settingsCache = cache;
                 this.repository.provider.complete(this.repository);
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | InterruptedException e) {
                 this.repository.provider.completeExceptionally(e);
             }
             return Unit.INSTANCE;

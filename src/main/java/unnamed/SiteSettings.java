@@ -31,6 +31,27 @@ public final class SiteSettings {
                 (scope, continuation) -> cache.updateBuiltInPlayer(host, builtIn, continuation));
     }
 
+    /** Stores whether ads are blocked on host; null removes the setting. Started undispatched, as setBuiltInPlayer. */
+    public final void setAdBlock(String host, Boolean adBlock) {
+        SettingsCache cache = this.cache;
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED,
+                (scope, continuation) -> cache.updateAdBlock(host, adBlock, continuation));
+    }
+
+    /** Stores how host is shown (mobile or desktop); null removes the setting. Started undispatched. */
+    public final void setSiteView(String host, SiteView siteView) {
+        SettingsCache cache = this.cache;
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED,
+                (scope, continuation) -> cache.updateSiteView(host, siteView, continuation));
+    }
+
+    /** Stores the zoom of host's pages; null removes the setting. Started undispatched. */
+    public final void setPageZoom(String host, Integer zoom) {
+        SettingsCache cache = this.cache;
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED,
+                (scope, continuation) -> cache.updatePageZoom(host, zoom, continuation));
+    }
+
     /** The current tab; state holds its TabState. */
     public static final class CurrentTab {
         public final MutableStateFlow<Object> state = StateFlowKt.MutableStateFlow(new TabState(null, ""));

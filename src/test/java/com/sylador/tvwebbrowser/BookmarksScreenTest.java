@@ -111,7 +111,7 @@ public class BookmarksScreenTest {
         }
     }
 
-    private static PhoneBookmarksView bookmarksView(MainActivity activity) {
+    static PhoneBookmarksView bookmarksView(MainActivity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
             if (content.getChildAt(i) instanceof PhoneBookmarksView) {
@@ -122,14 +122,14 @@ public class BookmarksScreenTest {
     }
 
     /** Runs the main looper (and lets the IO threads work) until condition holds, for at most 4 s. */
-    private static void idleUntil(BooleanSupplier condition) {
+    static void idleUntil(BooleanSupplier condition) {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             idle(10);
         }
         assertTrue(condition.getAsBoolean());
     }
 
-    private static void idle(int millis) {
+    static void idle(int millis) {
         for (int i = 0; i < millis / 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {

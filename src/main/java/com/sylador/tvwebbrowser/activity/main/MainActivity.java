@@ -73,6 +73,7 @@ import unnamed.FaviconLoader;
 import unnamed.LoadEntitiesCoroutine;
 import unnamed.FocusRestorer;
 import unnamed.HistoryItem;
+import unnamed.HostActivity;
 import unnamed.HistoryNavigator;
 import unnamed.KeyBinding;
 import unnamed.KeyBindingStore;
@@ -84,6 +85,8 @@ import unnamed.MenuCallback;
 import unnamed.PageZoomController;
 import unnamed.PageZoomView;
 import unnamed.ParentalControl;
+import unnamed.SettingsCache;
+import unnamed.SiteSettings;
 import unnamed.PhoneSettingsPages;
 import unnamed.Shell;
 import unnamed.Repository;
@@ -104,7 +107,7 @@ import unnamed.UrlUtils;
  * The browser's main screen: the page of the current tab, opened at the home page or at the URL of a VIEW
  * intent. The areas' parts (engine, tabs, chrome, menus) join it as they come into the build.
  */
-public class MainActivity extends AppCompatActivity implements TabMenuCallback, MenuCallback, MainActivityHolder.Controller {
+public class MainActivity extends HostActivity implements TabMenuCallback, MenuCallback, MainActivityHolder.Controller {
     public static final String HOME_PAGE_URL = "https://start.example/appcontent/home/";
     public static boolean clinitMarker;
     public static boolean initialized;
@@ -690,6 +693,11 @@ public class MainActivity extends AppCompatActivity implements TabMenuCallback, 
         menuSheet.views.svSheet.setTranslationY(0f);
         menuSheet.setVisibility(View.VISIBLE);
         menuSheet.getBackCallback().setEnabled(true);
+        // The sheet's site settings are those of the current page's host.
+        SettingsCache cache = getRepository().getSettingsCache();
+        TabMenuItem tab = getRepository().currentTab;
+        menuSheet.getSiteSettings().bind(tab != null ? PageZoomController.hostOf(tab.getUrl()) : null,
+                cache != null ? new SiteSettings(cache, LifecycleOwnerKt.getLifecycleScope(this)) : null);
     }
 
     @Override
