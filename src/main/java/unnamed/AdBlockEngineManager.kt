@@ -25,6 +25,7 @@ class AdBlockEngineManager(
     configProvider: () -> EngineConfig
 ) {
     @Volatile
+    @JvmField
     var engine: FilterEngine? = null
 
     @Volatile
@@ -51,9 +52,9 @@ class AdBlockEngineManager(
     // Completed once the first load in refreshLists() has finished
     val ready = CompletableDeferred<Unit>()
 
-    val refreshPolicy = RefreshPolicy()
+    val refreshPolicy = BitUtils(longArrayOf(300_000L, 1_800_000L, 3_600_000L, 21_600_000L), 6)
 
-    fun getExistingLists(): List<AssetEntry> = listStore.getAll().filter { listFile(it.id).exists() }
+    fun getExistingLists(): List<FileRef> = listStore.getAll().filter { listFile(it.id).exists() }
 
     /**
      * If [dirty] is set, waits for the first load to finish, no more than [timeout].
@@ -134,7 +135,7 @@ class AdBlockEngineManager(
                 val engine2 = FilterEngine.read(engineFile, config)
                 // A readable engine whose checksum no longer matches the list files is kept on
                 // disk but not used; the rebuild will overwrite it.
-                if (engine2.checksum == computeChecksum()) {
+                if (engine2.fileVersion == computeChecksum()) {
                     engine = engine2
                     return true
                 }
@@ -165,14 +166,14 @@ class AdBlockEngineManager(
 
     fun publishState() {
         val infoList = listStore.getAll()
-        val allLists = AssetEntries.ALL.map { asset ->
+        val allLists = AdFilterLists.filterLists.map { asset ->
             val l = listStore.get(asset.id)
-            AssetEntryInfo(asset.id, asset.name, listStore.enabled.contains(asset.id), l.summary, l.ruleCount, l.lastUpdate, l.failures > 0)
+            ListState(asset.id, asset.name, listStore.enabled.contains(asset.id), l.summary, l.count, l.updated, l.failures > 0)
         }
         val entries = allLists.toMutableList()
         if (listStore.custom.length > 0) {
             val l = listStore.get("custom")
-            entries.add(AssetEntryInfo("custom", listStore.custom, true, l.summary, l.ruleCount, l.lastUpdate, l.failures > 0))
+            entries.add(ListState("custom", listStore.custom, true, l.summary, l.count, l.updated, l.failures > 0))
         }
         // Rule counts are summed only over lists whose file exists, so a configured list that was
         // never downloaded adds nothing.
@@ -182,13 +183,13 @@ class AdBlockEngineManager(
         val isUpdating = updating
         val custom = listStore.custom
         val current = engine
-        val filterCount = if (current != null) current.filters.size else 0
+        val filterCount = if (current != null) current.optionFlags.size else 0
         var totalStored = 0
         for (l in existingStats) {
-            totalStored += l.ruleCount
+            totalStored += l.count
         }
         // Latest update time over all lists, not only those with a file
-        val latest = infoList.maxOfOrNull { listStore.get(it.id).lastUpdate }
+        val latest = infoList.maxOfOrNull { listStore.get(it.id).updated }
         state.value = ObjectWrapper(isReady, isUpdating, entries, custom, filterCount, totalStored, latest ?: 0L)
     }
 
@@ -211,7 +212,7 @@ class AdBlockEngineManager(
                 val result = listFile(info.id).bufferedReader().use { reader -> parser.parse(reader.lineSequence()) }
                 val stats = listStore.get(info.id)
                 stats.summary = result.summary
-                stats.ruleCount = result.ruleCount()
+                stats.count = result.ruleCount()
                 stats.metadata = result.metadata
             }
             val engine2 = parser.build(config, computeChecksum())
@@ -224,7 +225,7 @@ class AdBlockEngineManager(
             }
             engine = engine2
             listStore.save()
-            val length = engine2.filters.size
+            val length = engine2.optionFlags.size
             Log.i("AdBlockService", "Engine built: $length filters of ${lists.map { it.id }}")
         } catch (e: Exception) {
             Log.e("AdBlockService", "Can not build the engine", e)
@@ -250,28 +251,28 @@ class AdBlockEngineManager(
                 if (listId != null && info.id != listId) continue
                 val store = listStore.get(info.id)
                 val d = listFile(info.id)
-                if (!forceNow && !refreshPolicy.shouldRefresh(store, d.exists(), clock())) continue
+                if (!forceNow && !refreshPolicy.shouldUpdate(store, d.exists(), clock())) continue
                 // Downloads go to a temporary file and replace the list only after the check
                 // passes, so a broken download never overwrites a good list.
                 val tmp = File(listsDir, info.id + ".txt.tmp")
                 try {
                     listsDir.mkdirs()
-                    val result = ListDownloader.download(
+                    val result = SiteLists.downloadList(
                         info.url,
                         if (d.exists()) store.etag else null,
                         if (d.exists()) store.lastModified else null,
                         tmp
                     )
-                    if (result is DownloadResultOk) {
-                        FileOps.check(tmp)
-                        FileOps.move(tmp, d)
+                    if (result is DownloadSuccess) {
+                        SiteLists.checkListFile(tmp)
+                        SiteLists.moveFile(tmp, d)
                         store.etag = result.etag
                         store.lastModified = result.lastModified
                         changed = true
                     }
                     // A not-modified answer also counts as a successful update and resets the
                     // failure count.
-                    store.lastUpdate = clock()
+                    store.updated = clock()
                     store.failures = 0
                 } catch (e: IOException) {
                     Log.w("AdBlockService", "Can not update ${info.id}: $e")
@@ -288,7 +289,7 @@ class AdBlockEngineManager(
             // example after a list file was removed.
             if (!changed) {
                 val current = engine
-                if (current != null && current.checksum == computeChecksum()) {
+                if (current != null && current.fileVersion == computeChecksum()) {
                     return success
                 }
             }

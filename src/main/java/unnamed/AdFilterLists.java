@@ -21,13 +21,13 @@ public abstract class AdFilterLists {
                     "easylist",
                     "EasyList",
                     "https://easylist.to/easylist/easylist.txt",
-                    LanguageSet.EMPTY
+                    EmptySetHolder.INSTANCE
             ),
             new FileRef(
                     "easyprivacy",
                     "EasyPrivacy",
                     "https://easylist.to/easylist/easyprivacy.txt",
-                    LanguageSet.EMPTY
+                    EmptySetHolder.INSTANCE
             ),
             new FileRef(
                     "ruadlist",

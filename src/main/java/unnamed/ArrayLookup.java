@@ -11,9 +11,17 @@ public final class ArrayLookup {
     private ArrayLookup() {
     }
 
-    /** Removes the record of download id from the database, on the calling thread. */
+    /**
+     * Deletes the partial file of the failed or cancelled download id; its record stays to show how it ended. Runs
+     * after the writes BackgroundTasks holds, so the stored path is that of the file.
+     */
     public static void removeDownload(com.sylador.tvwebbrowser.TVBro app, long id) {
-        app.database.downloadsDao().delete(java.util.Collections.singletonList(Long.valueOf(id)), null);
+        BackgroundTasks.execute(() -> {
+            DownloadItem item = (DownloadItem) app.database.downloadsDao().get(id, null);
+            if (item != null) {
+                ResumeMissingCoroutine.deleteFile(app, item.getFilepath());
+            }
+        });
     }
 
     /**

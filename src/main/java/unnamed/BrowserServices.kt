@@ -64,6 +64,10 @@ class BrowserServices : LoadErrorSource, ContentInfoProvider, SectionConsumer, V
     @JvmField
     var third: Any? = null
 
+    /** The app's ad-block engine manager (an AdBlockEngineManager), in the services of kind 30. */
+    @JvmField
+    var adBlockManager: Any? = null
+
     /**
      * With a kind other than 10, 24 or 26, this builds a loader on a single named thread and
      * resets kind to 3, whatever value was passed in.
@@ -305,6 +309,17 @@ class BrowserServices : LoadErrorSource, ContentInfoProvider, SectionConsumer, V
         // runs on.
         val handler = engine.clock.createHandler(engine.playbackLooper, null)
         context.registerDeviceIdChangeListener(PostingExecutor(handler, 2.toByte()), listener)
+    }
+
+    /**
+     * Whether ad blocking applies to the page at uri (kind 30, the hosts table's HostsDao in first):
+     * it does unless the hosts table turns it off for the uri's host.
+     */
+    fun isBlockedUri(uri: Uri): Boolean {
+        val host = uri.host ?: return true
+        // The hosts table's own read (HostsDao's SettingsApi form of it suspends).
+        val findByHostName: (String) -> SiteInfo? = (first as HostsDao)::findByHostName
+        return findByHostName(host)?.adblock ?: true
     }
 
     /**

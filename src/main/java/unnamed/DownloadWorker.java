@@ -250,7 +250,7 @@ public abstract class DownloadWorker implements Runnable {
                     download.setFilename(publishedFilename);
                 }
                 break;
-            // Statuses 4 and 5 remove the download record and rescan its path.
+            // Statuses 4 and 5 rescan the path and remove the partial file; the record keeps the end state.
             default:
                 TVBro context2 = Globals.appContext;
                 if (context2 == null) {

@@ -1091,6 +1091,40 @@ public final class FilterEngine {
         }
     }
 
+    /** Reads an engine that save wrote; its file version is the checksum it was built for. */
+    public static FilterEngine read(File file, EngineConfig config) throws java.io.IOException, EngineException {
+        HashMap map = CoreUtils.readFile(file, FilterParser.FILE_MAGIC);
+        int[] version = (int[]) part(map, 10, int[].class);
+        requireValid("version", version.length == 1 && version[0] == FilterParser.ENGINE_VERSION);
+        FilterIndex index = new FilterIndex((byte[]) part(map, 200, byte[].class), (int[]) part(map, 201, int[].class),
+                (long[]) part(map, 202, long[].class), (int[]) part(map, 203, int[].class), (int[]) part(map, 204, int[].class),
+                (long[]) part(map, 205, long[].class), (int[]) part(map, 206, int[].class), (long[]) part(map, 207, long[].class),
+                (int[]) part(map, 208, int[].class), (int[]) part(map, 209, int[].class), (int[]) part(map, 210, int[].class),
+                (int[]) part(map, 211, int[].class));
+        TokenBuckets[] tables = new TokenBuckets[4];
+        for (int table = 0; table < 4; table++) {
+            int key = table * 10 + 100;
+            int[] last = (int[]) part(map, key + 6, int[].class);
+            requireValid("table", last.length == 2);
+            tables[table] = new TokenBuckets((int[]) part(map, key, int[].class), (int[]) part(map, key + 1, int[].class),
+                    (int[]) part(map, key + 2, int[].class), (int[]) part(map, key + 3, int[].class),
+                    (int[]) part(map, key + 4, int[].class), (int[]) part(map, key + 5, int[].class), last[0], last[1]);
+        }
+        FilterEngine engine = new FilterEngine((int[]) part(map, 1, int[].class), (int[]) part(map, 2, int[].class),
+                (int[]) part(map, 3, int[].class), (int[]) part(map, 4, int[].class), (byte[]) part(map, 5, byte[].class),
+                (int[]) part(map, 6, int[].class), (long[]) part(map, 7, long[].class), (int[]) part(map, 8, int[].class),
+                (int[]) part(map, 9, int[].class), tables, config.domainKey, version[0], index, FilterParser.FILE_MAGIC,
+                ((long[]) map.get(0))[0]);
+        engine.validate();
+        return engine;
+    }
+
+    private static Object part(HashMap map, int key, Class type) throws EngineException {
+        Object value = map.get(key);
+        requireValid("part " + key, type.isInstance(value));
+        return value;
+    }
+
     static {
         // "a^" needs an 'a' followed by start of input, which cannot happen without MULTILINE, so
         // this pattern never matches.

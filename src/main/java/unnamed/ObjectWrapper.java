@@ -4,7 +4,29 @@ package unnamed;
 public final class ObjectWrapper {
     public final Object value;
 
+    // The state that the ad-block engine publishes: loaded, updating, its lists (ListState), the
+    // custom list URL, the engine's network filters, the lists' rules and their latest update.
+    public boolean ready;
+    public boolean updating;
+    public java.util.List<ListState> entries;
+    public String custom;
+    public int filterCount;
+    public int ruleTotal;
+    public long lastUpdate;
+
     public ObjectWrapper(Object value) {
         this.value = value;
+    }
+
+    public ObjectWrapper(boolean ready, boolean updating, java.util.List<ListState> entries, String custom, int filterCount,
+            int ruleTotal, long lastUpdate) {
+        this.value = null;
+        this.ready = ready;
+        this.updating = updating;
+        this.entries = entries;
+        this.custom = custom;
+        this.filterCount = filterCount;
+        this.ruleTotal = ruleTotal;
+        this.lastUpdate = lastUpdate;
     }
 }

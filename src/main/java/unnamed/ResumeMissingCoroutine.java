@@ -69,7 +69,7 @@ public final class ResumeMissingCoroutine extends CoroutineImpl {
         if (item == null) {
             return kotlin.Unit.INSTANCE;
         }
-        deleteFile(item.getFilepath());
+        deleteFile(service, item.getFilepath());
         label = 2;
         return dao.delete(item, this);
     }
@@ -81,7 +81,7 @@ public final class ResumeMissingCoroutine extends CoroutineImpl {
     }
 
     /** Deletes the partial file: a plain path, a MediaStore entry or a document; an empty path has none. */
-    private void deleteFile(String path) {
+    static void deleteFile(android.content.Context context, String path) {
         if (path == null || path.length() == 0) {
             return;
         }
@@ -89,9 +89,9 @@ public final class ResumeMissingCoroutine extends CoroutineImpl {
             if (path.startsWith("/")) {
                 new File(path).delete();
             } else if (path.startsWith("content://media/")) {
-                service.getContentResolver().delete(Uri.parse(path), null, null);
+                context.getContentResolver().delete(Uri.parse(path), null, null);
             } else {
-                DocumentsContract.deleteDocument(service.getContentResolver(), Uri.parse(path));
+                DocumentsContract.deleteDocument(context.getContentResolver(), Uri.parse(path));
             }
         } catch (Exception e) {
             android.util.Log.w("DownloadService", "Can not delete " + path, e);

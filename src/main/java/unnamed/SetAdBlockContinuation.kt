@@ -1,7 +1,7 @@
 package unnamed
 
 class SetAdBlockContinuation(
-    private val owner: AdBlockController,
+    private val owner: SettingsApi,
     private val key: String,
     private val value: Boolean?,
 ) {

@@ -8,4 +8,7 @@ public final class SiteListState {
     public long updated;
     public int failures;
     public long lastFailure;
+    // Of ad-block lists: the filters taken from the list, and its title.
+    public int summary;
+    public String metadata;
 }

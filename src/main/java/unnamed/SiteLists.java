@@ -104,4 +104,14 @@ public final class SiteLists {
             }
         }
     }
+
+    /** Puts the checked download in place of the list file. */
+    public static void moveFile(File from, File to) throws IOException {
+        if (!from.renameTo(to)) {
+            to.delete();
+            if (!from.renameTo(to)) {
+                throw new IOException("Can not move " + from + " to " + to);
+            }
+        }
+    }
 }

@@ -35,7 +35,7 @@ public final class WebJsInterface {
             }
             list = withLength;
         } else {
-            list = EmptyItems.INSTANCE;
+            list = EmptyList.INSTANCE;
         }
         return list;
     }
@@ -67,10 +67,10 @@ public final class WebJsInterface {
         Uri frameUriChecked = pageUri;
         // A non-http page falls back to the frame URI; if that is not http either, nothing is
         // returned.
-        if (!BrowserServices.isHttpUri(pageUri) && frameUri != null) {
+        if (!BrowserServices.isHttpUrl(pageUri) && frameUri != null) {
             frameUriChecked = frameUri;
         }
-        if (!BrowserServices.isHttpUri(frameUriChecked)) {
+        if (!BrowserServices.isHttpUrl(frameUriChecked)) {
             frameUriChecked = null;
         }
         if (frameUriChecked == null) {
@@ -102,10 +102,10 @@ public final class WebJsInterface {
                 if (engine != null) {
                     if (browserServices.isBlockedUri(frameUri == null ? pageUri : frameUri)) {
                         Uri frameUriChecked = pageUri;
-                        if (!BrowserServices.isHttpUri(pageUri) && frameUri != null) {
+                        if (!BrowserServices.isHttpUrl(pageUri) && frameUri != null) {
                             frameUriChecked = frameUri;
                         }
-                        if (!BrowserServices.isHttpUri(frameUriChecked)) {
+                        if (!BrowserServices.isHttpUrl(frameUriChecked)) {
                             frameUriChecked = null;
                         }
                         if (frameUriChecked == null) {

@@ -10,7 +10,14 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import unnamed.AdBlockEngineManager;
+import unnamed.AdBlockStartKt;
 import unnamed.AppContext;
+import unnamed.AppPreferences;
+import unnamed.BrowserGlobals;
+import unnamed.BrowserServices;
+import unnamed.EngineConfig;
+import unnamed.Globals;
 import unnamed.ResultKt;
 import unnamed.Settings;
 import unnamed.SiteFilterService;
@@ -30,6 +37,8 @@ public class TVBro extends Application {
     /** Work of the app that outlives the screens (the site filter's loads), on the main thread. */
     public final CoroutineScope appScope = CoroutineScopeKt.MainScope();
     private SiteFilterService filterService;
+    /** The ad-block engine (files in files/adblock), loaded when the app starts. */
+    public AdBlockEngineManager adBlock;
 
     /**
      * The site filter service, made (and its lists and settings loaded) on first use; its files are in
@@ -48,8 +57,16 @@ public class TVBro extends Application {
         super.onCreate();
         instance = this;
         INSTANCE = this;
+        Globals.appContext = this;
         // The app's global state, which the parts that check "AppContext is not initialized" read.
         ResultKt.appContext = new AppContext(this, false);
         database = AppDatabase.open(this);
+        adBlock = new AdBlockEngineManager(new File(getFilesDir(), "adblock"), appScope,
+                new AppPreferences(getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE)),
+                () -> EngineConfig.DEFAULT);
+        BrowserServices services = new BrowserServices(database.hostsDao(), (byte) 30);
+        services.adBlockManager = adBlock;
+        BrowserGlobals.services = services;
+        AdBlockStartKt.launchRefresh(adBlock, stateFlow.getValue());
     }
 }

@@ -22,10 +22,11 @@ import unnamed.HistoryItem;
 @RunWith(RobolectricTestRunner.class)
 public class AddressBarTest {
 
-    /** Types text into the phone bar's address field as a keyboard would: the caret follows it. */
+    /** Types text into the phone bar's emptied address field as a keyboard would: the caret follows it. */
     private static EditText type(MainActivity activity, String text) {
         EditText field = activity.findViewById(R.id.etAddress);
         field.requestFocus();
+        field.setText("");
         field.setText(text);
         field.setSelection(text.length());
         shadowOf(Looper.getMainLooper()).idle();

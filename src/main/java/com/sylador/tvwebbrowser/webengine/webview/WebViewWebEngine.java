@@ -9,10 +9,21 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.io.ByteArrayInputStream;
+import java.util.Locale;
+
+import unnamed.AdBlockEngineManager;
+import unnamed.BrowserGlobals;
+import unnamed.BrowserServices;
 import unnamed.CursorDrawerDelegate;
+import unnamed.FilterEngine;
+import unnamed.FilterParser;
+import unnamed.TabBridge;
+import unnamed.WebJsInterface;
 import unnamed.CursorLayout;
 import unnamed.BlobDownloader;
 import unnamed.CallbackWebView;
@@ -66,6 +77,8 @@ public class WebViewWebEngine implements WebEngine {
         callbackView.setOnLongClickListener(new WebViewLongClickListener(callbackView));
         // Page scripts read the page zoom (the text zoom) through "TVBroZoom".
         new ZoomScriptBridge(callbackView);
+        // Page scripts ask the ad-block engine for their element hiding CSS through "TVBroAdBlock".
+        callbackView.addJavascriptInterface(new WebJsInterface(new TabBridge(() -> callbackView.uri)), "TVBroAdBlock");
         // The page is shown inside a cursor layout, which draws the pointer over it.
         this.cursorLayout = new CursorLayout(this.context);
         this.cursorLayout.addView(callbackView);
@@ -88,6 +101,17 @@ public class WebViewWebEngine implements WebEngine {
                     pageZoom.apply(view, url);
                 }
             }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                view.evaluateJavascript(HIDING_SCRIPT, null);
+            }
+
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+                return isBlocked(((CallbackWebView) view).uri, request) ? new WebResourceResponse("text/plain", "UTF-8",
+                        new ByteArrayInputStream(new byte[0])) : null;
+            }
         });
         this.webView = (CallbackWebView) webView;
         Object state = this.savedState;
@@ -100,6 +124,75 @@ public class WebViewWebEngine implements WebEngine {
             }
         }
         return webView;
+    }
+
+    /**
+     * Asks the page's element hiding CSS of TVBroAdBlock.styles and adds it to the page; when the
+     * lists hide by class and id, asks those of the page's elements (generic) too.
+     */
+    private static final String HIDING_SCRIPT = "(function () { if (!window.TVBroAdBlock) { return; }"
+            + " var frame = window !== window.top;"
+            + " var s = JSON.parse(TVBroAdBlock.styles(location.href, frame)); var css = s.css;"
+            + " if (s.generic) { var classes = {}, ids = {};"
+            + " document.querySelectorAll('[class],[id]').forEach(function (e) {"
+            + " if (e.id) { ids[e.id] = 1; } e.classList.forEach(function (c) { classes[c] = 1; }); });"
+            + " css += TVBroAdBlock.generic(location.href, frame, Object.keys(classes).join(' '), Object.keys(ids).join(' ')); }"
+            + " if (css) { var style = document.createElement('style'); style.textContent = css;"
+            + " (document.head || document.documentElement).appendChild(style); } })();";
+
+    /**
+     * Whether the ad-block engine blocks the request of the page at pageUri: not the page itself,
+     * and not where the hosts table turns ad blocking off for the page's host.
+     */
+    public static boolean isBlocked(Uri pageUri, WebResourceRequest request) {
+        BrowserServices services = BrowserGlobals.services;
+        Uri url = request.getUrl();
+        if (services == null || request.isForMainFrame() || pageUri == null || url.getHost() == null) {
+            return false;
+        }
+        FilterEngine engine = ((AdBlockEngineManager) services.adBlockManager).engine;
+        if (engine == null || !services.isBlockedUri(pageUri)) {
+            return false;
+        }
+        int match = engine.matchRequest(url.toString(), url.getHost(), pageUri.toString(), pageUri.getHost(),
+                requestType(url));
+        // A match of an exception rule lets the request through.
+        return match >= 0 && (engine.optionFlags[match] & FilterParser.EXCEPTION) == 0;
+    }
+
+    /** The type bit (FilterParser's) of a request, told by the extension of its path; other when unknown. */
+    private static int requestType(Uri url) {
+        String path = url.getPath() != null ? url.getPath().toLowerCase(Locale.ROOT) : "";
+        String extension = path.substring(path.lastIndexOf('.') + 1);
+        switch (extension) {
+            case "js":
+            case "mjs":
+                return 1;
+            case "png":
+            case "jpg":
+            case "jpeg":
+            case "gif":
+            case "webp":
+            case "svg":
+            case "ico":
+            case "avif":
+                return 2;
+            case "css":
+                return 4;
+            case "mp4":
+            case "webm":
+            case "m3u8":
+            case "mp3":
+            case "ogg":
+                return 128;
+            case "woff":
+            case "woff2":
+            case "ttf":
+            case "otf":
+                return 256;
+            default:
+                return 1024;
+        }
     }
 
     /** The page's url, or the initial url while no view exists. */
