@@ -20,12 +20,12 @@ public abstract class DashStreamSelector {
     /**
      * Dynamic manifests are rejected as live; a manifest with no periods is rejected as empty.
      */
-    public static void checkNotLiveOrEmpty(DashManifestData dashManifest) throws SelectionException {
+    public static void checkNotLiveOrEmpty(DashManifestData dashManifest) throws UnsupportedStreamError {
         if (dashManifest.dynamic) {
-            throw new SelectionException(SelectionFailureReason.LIVE);
+            throw new UnsupportedStreamError(UnsupportedReason.LIVE);
         }
         if (dashManifest.periods.size() == 0) {
-            throw new SelectionException(SelectionFailureReason.EMPTY);
+            throw new UnsupportedStreamError(UnsupportedReason.EMPTY);
         }
     }
 
@@ -96,8 +96,8 @@ public abstract class DashStreamSelector {
     }
 
     public static DashManifestData parseManifest(String xml, String manifestUrl) throws IOException {
-        if (CONTENT_PROTECTION_PATTERN.pattern.matcher(xml).find()) {
-            throw new SelectionException(SelectionFailureReason.PROTECTED);
+        if (CONTENT_PROTECTION_PATTERN.regex.matcher(xml).find()) {
+            throw new UnsupportedStreamError(UnsupportedReason.PROTECTED);
         }
         // The protection check above runs on the raw text so protected content fails before any
         // parsing work.
@@ -109,10 +109,10 @@ public abstract class DashStreamSelector {
      * empty manifests, for protected video when no unprotected video exists in a period, and when
      * no period yielded video.
      */
-    public static TrackSelectionResult selectTracks(DashManifestData dashManifest, StreamSpec desiredStream) throws SelectionException {
+    public static TrackSelectionResult selectTracks(DashManifestData dashManifest, StreamSpec desiredStream) throws UnsupportedStreamError {
         checkNotLiveOrEmpty(dashManifest);
         var videoItems = new BrowserServices("v", (byte) 10);
-        ArrayList videoList = (ArrayList) videoItems.items;
+        ArrayList videoList = (ArrayList) videoItems.second;
         var audioItems = new BrowserServices("a", (byte) 10);
         List periods = dashManifest.periods;
         int periodCount = periods.size();
@@ -122,7 +122,7 @@ public abstract class DashStreamSelector {
             long duration = dashManifest.getPeriodDuration(periodIndex);
             // an unknown period duration means a live stream
             if (duration == -9223372036854775807L) {
-                throw new SelectionException(SelectionFailureReason.LIVE);
+                throw new UnsupportedStreamError(UnsupportedReason.LIVE);
             }
 
             ArrayList videoRepresentations = getAdaptationsOfType(period, 2);
@@ -196,7 +196,7 @@ public abstract class DashStreamSelector {
                 // Period start is converted from milliseconds to microseconds, e.g. 2500 ms
                 // becomes 2500000.
                 long startUs = startMs * 1000L;
-                videoItems.add(video, periodIndex, startUs, duration);
+                videoItems.addSegments(video, periodIndex, startUs, duration);
 
                 ArrayList audioRepresentations = getAdaptationsOfType(period, 1);
                 ArrayList audioCandidates = new ArrayList<>();
@@ -263,7 +263,7 @@ public abstract class DashStreamSelector {
                 // A period may contribute video with no audio; audio is only recorded for periods
                 // that had video.
                 if (audio != null) {
-                    audioItems.add(audio, periodIndex, startUs, duration);
+                    audioItems.addSegments(audio, periodIndex, startUs, duration);
                 }
             } else {
                 // No unprotected video was found here; if any video track exists it must then be
@@ -273,7 +273,7 @@ public abstract class DashStreamSelector {
                 if (!allVideo.isEmpty()) {
                     for (Object element : allVideo) {
                         if (isProtected((RepresentationEntry) element)) {
-                            throw new SelectionException(SelectionFailureReason.PROTECTED);
+                            throw new UnsupportedStreamError(UnsupportedReason.PROTECTED);
                         }
                     }
                 }
@@ -281,10 +281,10 @@ public abstract class DashStreamSelector {
         }
 
         if (videoList.isEmpty()) {
-            throw new SelectionException(SelectionFailureReason.EMPTY);
+            throw new UnsupportedStreamError(UnsupportedReason.EMPTY);
         }
 
-        Iterator iterator = CoroutineUtils.range(0, periods.size()).iterator();
+        Iterator iterator = CoroutineUtils.rangeUntil(0, periods.size()).iterator();
         long totalDuration = 0L;
         while (true) {
             RangeIterator rangeIterator = (RangeIterator) iterator;
@@ -295,12 +295,12 @@ public abstract class DashStreamSelector {
             totalDuration += dashManifest.getPeriodDuration(rangeIterator.nextInt());
         }
 
-        TrackInfo videoInfo = new TrackInfo((String) videoItems.id, videoList, (ArrayList) videoItems.urls, totalDuration);
+        TrackInfo videoInfo = new TrackInfo((String) videoItems.first, videoList, (ArrayList) videoItems.third, totalDuration);
         // An audio list with no entries becomes a null audio track rather than an empty one.
-        if (((ArrayList) audioItems.items).isEmpty()) {
+        if (((ArrayList) audioItems.second).isEmpty()) {
             audioItems = null;
         }
-        TrackInfo audioInfo = audioItems != null ? new TrackInfo((String) audioItems.id, (ArrayList) audioItems.items, (ArrayList) audioItems.urls, totalDuration) : null;
+        TrackInfo audioInfo = audioItems != null ? new TrackInfo((String) audioItems.first, (ArrayList) audioItems.second, (ArrayList) audioItems.third, totalDuration) : null;
         return new TrackSelectionResult(videoInfo, audioInfo, (byte) 20);
     }
 

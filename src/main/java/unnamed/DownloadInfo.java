@@ -23,6 +23,8 @@ public final class DownloadInfo {
     public final byte[] data;
     /** The folder to save into, or null for the default one. */
     public final Uri folder;
+    /** For a detected video saved as a stream: its StreamSpec as JSON, kept in the download's row; else null. */
+    public String streamSpec;
 
     /** defaults: bit i set when argument i was left at its default (null); kept from the callers' form, it changes nothing. */
     public DownloadInfo(String url, String referer, String userAgent, String cookies, String fileName, String mimeType,

@@ -42,6 +42,7 @@ public final class DownloadStarter implements EngineCallback.DownloadRequestList
         item.setMimeType(download.mimeType);
         item.setReferer(download.referer);
         item.setUserAgentString(download.userAgent);
+        item.setStreamSpec(download.streamSpec);
         executor.execute(() -> {
             long id = (Long) TVBro.instance.database.downloadsDao().insert(item, null);
             item.setId(id);

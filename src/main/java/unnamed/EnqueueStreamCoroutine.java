@@ -63,7 +63,9 @@ public final class EnqueueStreamCoroutine extends CoroutineImpl {
         }
         ObjectWrapper serviceRef = new ObjectWrapper(service);
         // A stream can be read only once, so it cannot resume.
+        // A row with a stream spec is a detected video saved from its manifest.
         DownloadWorker worker = stream != null ? new StreamFetcher(item, serviceRef, folder, stream)
+                : item != null && item.getStreamSpec() != null ? new StreamDownloader(item, serviceRef, folder)
                 : new HttpFetcher(item, serviceRef, folder, true, handle);
         EnqueueCoroutine.start(service, id, item, cookies, referer, worker);
         return kotlin.Unit.INSTANCE;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class FilterRuleBase implements ListTransformer {
+public abstract class FilterRuleBase extends PlaylistBase implements ListTransformer {
     public final List items;
     public final boolean inverted;
     public final String source;

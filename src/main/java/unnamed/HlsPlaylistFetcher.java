@@ -17,10 +17,10 @@ import java.util.List;
  */
 public final class HlsPlaylistFetcher extends CoroutineImpl implements CoroutineFunction {
     public final byte classId;
-    public final ManifestRequest request;
+    public final StreamSource request;
     public final String storedCookies;
 
-    public HlsPlaylistFetcher(ManifestRequest request, String storedCookies, CoroutineContinuation continuation, byte classId) {
+    public HlsPlaylistFetcher(StreamSource request, String storedCookies, Continuation continuation, byte classId) {
         super(2, continuation);
         this.classId = classId;
         this.request = request;
@@ -31,7 +31,7 @@ public final class HlsPlaylistFetcher extends CoroutineImpl implements Coroutine
     public final Object combine(Object obj, Object obj2) {
         byte i = this.classId;
         UnitValue unit = UnitValue.INSTANCE;
-        ScopeHandle scope = (ScopeHandle) obj;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         CoroutineContinuation continuation = (CoroutineContinuation) obj2;
         switch (i) {
             case 0:
@@ -44,7 +44,7 @@ public final class HlsPlaylistFetcher extends CoroutineImpl implements Coroutine
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.classId) {
             case 0:
                 String str = this.storedCookies;
@@ -62,7 +62,7 @@ public final class HlsPlaylistFetcher extends CoroutineImpl implements Coroutine
         switch (this.classId) {
             case 0: {
                 Checks.throwOnFailure(obj);
-                ManifestRequest manifestRequest = this.request;
+                StreamSource manifestRequest = this.request;
                 HttpURLConnection contentController = null;
                 try {
                     FlowHandle flowHandle = ProxyManager.handle;
@@ -152,41 +152,41 @@ public final class HlsPlaylistFetcher extends CoroutineImpl implements Coroutine
 
             default: {
                 Checks.throwOnFailure(obj);
-                ManifestRequest manifestRequest2 = this.request;
-                RequestHeaders headers = AppUtils.buildRequestHeaders(manifestRequest2, this.storedCookies);
+                StreamSource manifestRequest2 = this.request;
+                java.util.Map headers = AppUtils.buildRequestHeaders(manifestRequest2, this.storedCookies);
                 String url = manifestRequest2.url;
                 FetchResult result;
                 try {
                     List src = ManifestUtils.segments;
                     String input = ManifestUtils.fetchContent(url, headers);
                     // Only DASH takes this path. Every other kind is handled as HLS.
-                    if (manifestRequest2.kind == ManifestKind.DASH) {
+                    if (manifestRequest2.kind == SourceKind.DASH) {
                         UrlTagPattern manifest = DashStreamSelector.CONTENT_PROTECTION_PATTERN;
                         result = ManifestUtils.toDashResult(DashStreamSelector.parseManifest(input, url), url);
                     } else {
                         // Encryption is checked on the raw text before parsing, and such a
                         // playlist is reported as "protected".
-                        if (HlsPlaylistInspector.isEncrypted(input)) {
+                        if (HlsPlaylistParser.isEncrypted(input)) {
                             result = new FetchError("protected");
                         } else {
-                            ParsedPlaylist parsedPlaylist = new PlaylistReader().read(Uri.parse(url), new ByteArrayInputStream(input.getBytes(TextCharsets.DEFAULT)));
+                            PlaylistBase parsedPlaylist = new PlaylistParser().parse(Uri.parse(url), new ByteArrayInputStream(input.getBytes(TextCharsets.DEFAULT)));
                             if (parsedPlaylist instanceof MasterPlaylist) {
                                 result = ManifestUtils.fromMasterPlaylist((MasterPlaylist) parsedPlaylist, headers);
                             } else {
                                 if (!(parsedPlaylist instanceof MediaPlaylist)) {
                                     result = new FetchError("format");
                                 } else {
-                                    TrackInfo playlist = HlsPlaylistInspector.toPlaylist((MediaPlaylist) parsedPlaylist, "v");
+                                    TrackInfo playlist = HlsPlaylistParser.toPlaylist((MediaPlaylist) parsedPlaylist, "v");
                                     // A media playlist becomes one option. The duration goes from
                                     // microseconds to seconds, so 90,000,000 gives 90.0, and a
                                     // missing height becomes 0.
-                                    List options = ListsKt.listOf(new MediaOption(new StreamSpec(StreamKind.HLS, url, manifestRequest2.height, null, new Double(playlist.durationUs / 1000000.0d), null, null, null, null, null, 1000, null), manifestRequest2.height != null ? manifestRequest2.height.intValue() : 0, 0));
+                                    List options = ListsKt.listOf(new MediaOption(new StreamSpec(StreamKind.HLS, url, manifestRequest2.height, null, new Double(playlist.durationUs / 1000000.0d), null, null, null, null, null), manifestRequest2.height != null ? manifestRequest2.height.intValue() : 0, 0));
                                     result = new FetchSuccess(options);
                                 }
                             }
                         }
                     }
-                } catch (SelectionException e) {
+                } catch (UnsupportedStreamError e) {
                     List src2 = ManifestUtils.segments;
                     int ordinal = e.reason.ordinal();
                     // Depends on the declaration order of the reason enum: ordinal 0 maps to
@@ -194,7 +194,7 @@ public final class HlsPlaylistFetcher extends CoroutineImpl implements Coroutine
                     String code = ordinal != 0 ? ordinal != 1 ? "format" : "protected" : "live";
                     result = new FetchError(code);
                 } catch (HttpException2 e) {
-                    String code = HttpErrorMapper.INSTANCE.http(e.statusCode);
+                    String code = HttpErrorMapper.INSTANCE.http(e.code);
                     result = new FetchError(code);
                 } catch (MalformedContentException e) {
                     result = new FetchError("format");

@@ -46,10 +46,10 @@ public abstract class HlsPlaylistParser {
 
     public static TrackInfo toPlaylist(MediaPlaylist mediaPlaylist, String str) {
         try {
-            ImmutableItemList list = mediaPlaylist.segments;
-            // Rejected as LIVE unless segments are independent or the type is 1.
-            if (!mediaPlaylist.hasIndependentSegments && mediaPlaylist.type != 1) {
-                throw new SelectionException(SelectionFailureReason.LIVE);
+            ImmutableList list = mediaPlaylist.segments;
+            // Rejected as LIVE unless the playlist has its end tag or the type is 1 (VOD).
+            if (!mediaPlaylist.hasEndTag && mediaPlaylist.type != 1) {
+                throw new UnsupportedStreamError(UnsupportedReason.LIVE);
             }
             protectedCheck:
             {
@@ -64,7 +64,7 @@ public abstract class HlsPlaylistParser {
                             }
                         }
                     }
-                    String str2 = mediaPlaylist.baseUri;
+                    String str2 = mediaPlaylist.source;
                     str2.getClass();
                     ArrayList arrayList = new ArrayList();
                     HashMap hashMap = new HashMap();
@@ -104,12 +104,12 @@ public abstract class HlsPlaylistParser {
                     }
                     // A playlist of only gaps yields EMPTY.
                     if (mediaSegments.isEmpty()) {
-                        throw new SelectionException(SelectionFailureReason.EMPTY);
+                        throw new UnsupportedStreamError(UnsupportedReason.EMPTY);
                     }
                     return new TrackInfo(str, mediaSegments, arrayList, mediaPlaylist.endTimeUs);
                 }
             }
-            throw new SelectionException(SelectionFailureReason.PROTECTED);
+            throw new UnsupportedStreamError(UnsupportedReason.PROTECTED);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -181,17 +181,17 @@ public abstract class HlsPlaylistParser {
         return new SegmentSource(url, rangeOffset, rangeLength, asset);
     }
 
-    public static TrackInfo parsePlaylist(String str, String str2, String str3) throws MalformedContentException, PlaylistParseException {
+    public static TrackInfo parsePlaylist(String str, String str2, String str3) throws MalformedContentException {
         try {
             str2.getClass();
             // Key tags are checked on the raw text before parsing.
             if (isEncrypted(str)) {
-                throw new SelectionException(SelectionFailureReason.PROTECTED);
+                throw new UnsupportedStreamError(UnsupportedReason.PROTECTED);
             }
-            Playlist c = new PlaylistParser().parse(Uri.parse(str2), new ByteArrayInputStream(Objects.requireNonNull(str.getBytes(Charsets.DEFAULT))));
+            PlaylistBase c = new PlaylistParser().parse(Uri.parse(str2), new ByteArrayInputStream(Objects.requireNonNull(str.getBytes(TextCharsets.DEFAULT))));
             // A master playlist is refused; only a media playlist produces a track.
             if (c instanceof MasterPlaylist) {
-                throw new SelectionException(SelectionFailureReason.NOT_MEDIA);
+                throw new UnsupportedStreamError(UnsupportedReason.NOT_MEDIA);
             }
             return toPlaylist((MediaPlaylist) c, str3);
         } catch (Throwable thrown) {

@@ -20,7 +20,7 @@ public final class MuxerInterleaver {
 
     static {
         STABILITY = 0;
-        ArrayCollections.of(new Integer[]{2, 1});
+        ListFactory.listOf(new Integer[]{2, 1});
     }
 
     public MuxerInterleaver(Muxer muxer, StopSignal stopSignal) {
@@ -28,7 +28,7 @@ public final class MuxerInterleaver {
         this.stopSignal = stopSignal;
         muxerTrackIndices = new HashMap<>();
         formats = new HashMap<>();
-        streams = EmptyItems.INSTANCE;
+        streams = EmptyList.INSTANCE;
     }
 
     /** Writes queued samples in timestamp order while every unfinished stream has one waiting. */
@@ -140,7 +140,7 @@ public final class MuxerInterleaver {
         // 12,000,000.
         long queueLimitUs = startTimeUs + 10000000L;
         SampleClock clock = new SampleClock(queueLimitUs);
-        ArrayList<StreamState> states = new ArrayList<>(CollectionSizes.sizeOrDefault(inputs));
+        ArrayList<StreamState> states = new ArrayList<>(CollectionHelpers.sizeOrDefault(inputs));
         for (StreamInput input : (ArrayList<StreamInput>) inputs) {
             states.add(new StreamState(this, input, clock, queueLimitUs));
         }

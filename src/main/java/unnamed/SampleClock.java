@@ -6,8 +6,11 @@ package unnamed;
  */
 public final class SampleClock {
     public final long firstSampleTimestampUs;
+    /** The media3 adjuster that the transport stream extractors of a remux share, so their tracks stay in sync. */
+    public final androidx.media3.common.util.TimestampAdjuster adjuster;
 
     public SampleClock(long firstSampleTimestampUs) {
         this.firstSampleTimestampUs = firstSampleTimestampUs;
+        this.adjuster = new androidx.media3.common.util.TimestampAdjuster(firstSampleTimestampUs);
     }
 }

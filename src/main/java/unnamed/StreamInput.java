@@ -10,9 +10,20 @@ public final class StreamInput {
     public long position;
     public int peekPosition;
 
+    /** For a remux (see StreamState): the file of one track's downloaded segments, else null. */
+    public final java.io.File file;
+
     public StreamInput(ByteReader reader, long position, long length) {
         this.reader = reader;
         this.position = position;
         this.length = length;
+        this.file = null;
+    }
+
+    public StreamInput(java.io.File file) {
+        this.reader = null;
+        this.position = 0;
+        this.length = file.length();
+        this.file = file;
     }
 }

@@ -2,5 +2,6 @@ package unnamed;
 
 /** Kind of stream a {@link StreamSpec} describes; stored in its JSON by constant name. */
 public enum StreamKind {
-    HLS
+    HLS,
+    DASH
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A stream that cannot be handled, for the given reason. */
-public final class UnsupportedStreamError extends Exception {
+public final class UnsupportedStreamError extends java.io.IOException {
     public final UnsupportedReason reason;
 
     public UnsupportedStreamError(UnsupportedReason reason) {

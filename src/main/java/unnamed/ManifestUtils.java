@@ -1,0 +1,79 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/** Reading a stream manifest and turning it into the stream options it offers. */
+public final class ManifestUtils {
+    /** No segments: what an empty track list starts from. */
+    public static final List segments = Collections.EMPTY_LIST;
+
+    private ManifestUtils() {
+    }
+
+    /** The manifest text at url, fetched with headers; a status outside 2xx throws HttpException2. */
+    public static String fetchContent(String url, Map headers) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) ProxyManager.openConnection(new URL(url));
+        try {
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            for (Object entry : headers.entrySet()) {
+                Map.Entry header = (Map.Entry) entry;
+                connection.setRequestProperty((String) header.getKey(), (String) header.getValue());
+            }
+            int code = connection.getResponseCode();
+            if (code < 200 || code >= 300) {
+                throw new HttpException2(code);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[16384];
+                int n;
+                while ((n = in.read(buffer)) >= 0) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            return out.toString(TextCharsets.DEFAULT.name());
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /** One option per variant playlist of the master playlist, in its order; none is a format error. */
+    public static FetchResult fromMasterPlaylist(MasterPlaylist master, Map headers) {
+        ArrayList options = new ArrayList();
+        for (Object variant : master.playlists) {
+            options.add(new MediaOption(new StreamSpec(StreamKind.HLS, (String) variant, null, null, null, null, null, null, null, null), 0, 0));
+        }
+        return options.isEmpty() ? new FetchError("format") : new FetchSuccess(options);
+    }
+
+    /**
+     * One option per unprotected video representation of the first period. The manifest is checked
+     * first the way a save would select it, so live, protected and empty manifests throw.
+     */
+    public static FetchResult toDashResult(DashManifestData manifest, String url) throws UnsupportedStreamError {
+        StreamSpec any = new StreamSpec(StreamKind.DASH, url, null, null, null, null, null, null, null, null);
+        TrackSelectionResult selection = DashStreamSelector.selectTracks(manifest, any);
+        double durationSec = ((TrackInfo) selection.first).durationUs / 1000000.0d;
+        ArrayList options = new ArrayList();
+        for (Object element : DashStreamSelector.getAdaptationsOfType(manifest.getPeriod(0), 2)) {
+            RepresentationEntry video = (RepresentationEntry) element;
+            if (DashStreamSelector.isProtected(video)) {
+                continue;
+            }
+            TrackFormat format = video.format;
+            StreamSpec spec = new StreamSpec(StreamKind.DASH, url, format.height, format.bitrate, durationSec, null,
+                    format.id, format.bitrate, null, null);
+            options.add(new MediaOption(spec, format.height, format.bitrate));
+        }
+        return options.isEmpty() ? new FetchError("format") : new FetchSuccess(options);
+    }
+}
