@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import com.sylador.tvwebbrowser.R;
+import com.sylador.tvwebbrowser.activity.main.MainActivity;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneSettingsView;
 import com.sylador.tvwebbrowser.activity.main.view.SettingsRowsView;
 
@@ -75,6 +76,12 @@ public final class PhoneSettingsPages implements Runnable, SettingsCallback {
                 categories.addView(row);
                 view.items.add(row);
             }
+            // Kids mode has its own screen (KidsSettingsView) over this one.
+            View kids = inflater.inflate(R.layout.view_settings_row_link, categories, false);
+            ((TextView) kids.findViewById(R.id.tvTitle)).setText(R.string.settings_kids);
+            kids.findViewById(R.id.tvSummary).setVisibility(View.GONE);
+            kids.setOnClickListener(v -> ((MainActivity) view.getContext()).showKidsSettings());
+            categories.addView(kids);
         }
         ((TextView) views.tvTitle).setText(page == null ? R.string.settings : page.titleRes);
         categories.setVisibility(page == null ? View.VISIBLE : View.GONE);

@@ -84,7 +84,10 @@ import unnamed.MainOverlay;
 import unnamed.MenuCallback;
 import unnamed.PageZoomController;
 import unnamed.PageZoomView;
+import unnamed.KidsSettingsView;
+import unnamed.MainActivityCallback2;
 import unnamed.ParentalControl;
+import unnamed.PinDialog;
 import unnamed.SettingsCache;
 import unnamed.SiteSettings;
 import unnamed.PhoneSettingsPages;
@@ -226,6 +229,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             }
         };
         initialized = true;
+        getPreferences().checkLockTimeout();
         currentMode = resolveMode();
         // The browser's events (links routed elsewhere, popups...) reach the screen on the main thread.
         FlowKt.launchIn(FlowKt.onEach(getRepository().events, (event, continuation) -> {
@@ -273,6 +277,21 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             if (!tab.getIncognito()) {
                 tab.setId((Long) dao.save(tab.toEntity(), null));
             }
+        }
+        // Leaving the unlocked browser with a PIN set starts the lock delay (see onRestart).
+        if (currentMode == ActivityMode.MAIN && getPreferences().hasPin()) {
+            getPreferences().prefs.putAll(Collections.singletonMap("main_left_at", String.valueOf(getPreferences().siteFilter.invoke())));
+        }
+    }
+
+    /** Back after leaving: kids mode comes back once the lock delay since main_left_at has passed. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        getPreferences().checkLockTimeout();
+        ActivityMode mode = resolveMode();
+        if (mode != currentMode) {
+            switchMode(mode, null);
         }
     }
 
@@ -868,7 +887,30 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     @Override
     public void onSettingsClicked() {
+        if (currentMode == ActivityMode.KIDS) {
+            showKidsSettings();
+            return;
+        }
         showSettings();
+    }
+
+    /** The kids-mode settings screen over the settings; made on first use by showKidsSettings. */
+    private KidsSettingsView kidsSettingsView;
+
+    /** In kids mode asks the PIN to leave it (MainActivityCallback2 kind 2); else shows the kids-mode settings. */
+    public void showKidsSettings() {
+        if (currentMode == ActivityMode.KIDS) {
+            new PinDialog(this, getString(R.string.pin_unlock_title), false, getPreferences().pinStore,
+                    new MainActivityCallback2(this, (byte) 2)).show();
+            return;
+        }
+        if (kidsSettingsView == null) {
+            kidsSettingsView = new KidsSettingsView(this);
+            addContentView(kidsSettingsView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        kidsSettingsView.refreshScreen();
+        kidsSettingsView.setVisibility(View.VISIBLE);
     }
 
     /** The phone settings screen over the page; made on first use by showSettings. */
@@ -942,6 +984,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         }
         if (bookmarksView != null && bookmarksView.getBackCallback().enabled) {
             bookmarksView.getBackCallback().onBackPressed();
+            return true;
+        }
+        if (kidsSettingsView != null && kidsSettingsView.getVisibility() == View.VISIBLE) {
+            kidsSettingsView.setVisibility(View.GONE);
             return true;
         }
         if (settingsView != null && settingsView.getBackCallback().enabled) {
