@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 /**
  * Starts the downloads the pages ask for: stores a row for each in the downloads table, then has
  * the DownloadService fetch it (command 4 by url; command 1 for the bytes of a blob, given through
- * a pipe).
+ * a pipe, and for a detected stream saved from its manifest).
  */
 public final class DownloadStarter implements EngineCallback.DownloadRequestListener {
     public final DownloadServiceClient client;
@@ -54,11 +54,14 @@ public final class DownloadStarter implements EngineCallback.DownloadRequestList
                 data.putString("folder", download.folder.toString());
             }
             Message message;
-            if (download.data == null) {
+            if (download.data == null && download.streamSpec == null) {
                 message = Message.obtain(null, 4);
             } else {
+                // A detected stream is enqueued as command 1 without a pipe: its row's StreamSpec picks the StreamDownloader.
                 message = Message.obtain(null, 1);
-                data.putParcelable("stream", pipe(download.data));
+                if (download.data != null) {
+                    data.putParcelable("stream", pipe(download.data));
+                }
             }
             message.setData(data);
             mainHandler.post(() -> client.send(message));

@@ -104,6 +104,11 @@ public final class StreamState implements ExtractorOutput {
     }
 
     private void startMuxer() {
+        // An extractor may end its tracks already in init (ADTS does), before the owner lists its
+        // streams; the owner, seeing none yet, would start the muxer with no track.
+        if (!owner.streams.contains(this)) {
+            return;
+        }
         try {
             owner.maybeStartMuxer();
         } catch (ProcessingException e) {
