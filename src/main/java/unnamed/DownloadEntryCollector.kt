@@ -10,7 +10,7 @@ import java.security.SecureRandom
 import java.text.DateFormat
 import java.util.Date
 
-class DownloadEntryCollector(private val repository: BookmarkRepository) : EntryProvider {
+class DownloadEntryCollector(private val repository: DownloadsStore) : EntryProvider {
     override suspend fun collectEntries(context: Context): List<DownloadChannelEntry> {
         val entries = ArrayList<DownloadChannelEntry>()
         // Only entries with status 3 are used, largest received size first; at most 20 accessible
@@ -20,14 +20,14 @@ class DownloadEntryCollector(private val repository: BookmarkRepository) : Entry
             // Entries whose file path cannot be accessed are skipped and do not count toward the
             // 20.
             if (CloseUtils.canAccess(context, c.filepath)) {
-                val download = ChannelPosters.toItem(
-                    DownloadInfo(
+                val download = AppUtils.categoryOf(
+                    DownloadItem(
                         c.id, c.time, c.filename, c.filepath, c.url, c.size, c.bytesReceived, c.status,
                         c.mimeType, c.referer, c.error, c.resumable, 0L, c.streamSpec, c.kids
                     )
                 )
-                val posterUri = ChannelPosters.posterUri(
-                    context, SettingGroup.DOWNLOADS, ChannelPosters.cacheKey(c.id, c.filepath, c.size)
+                val posterUri = AppUtils.getCachedPosterUri(
+                    context, ChannelEntry.DOWNLOADS, AppUtils.sha1Key(c.id, c.filepath, c.size)
                 ) { repository.loadThumbnail(context, c, download) }
                 val description = listOf(
                     Formatter.formatShortFileSize(context, c.size), DateFormat.getDateInstance(

@@ -23,6 +23,32 @@ public final class DownloadItem {
     private boolean kids;
     private DownloadOperation operationAfterDownload;
 
+    public DownloadItem() {
+    }
+
+    /**
+     * A copy of a row's fields as the downloads channel takes them; updatedAt is not kept by the row (the channel
+     * passes 0).
+     */
+    public DownloadItem(long id, long time, String filename, String filepath, String url, long size, long bytesReceived,
+                        int status, String mimeType, String referer, String error, boolean resumable, long updatedAt,
+                        String streamSpec, boolean kids) {
+        this.id = id;
+        this.time = time;
+        this.filename = filename;
+        this.filepath = filepath;
+        this.url = url;
+        this.size = size;
+        this.bytesReceived = bytesReceived;
+        this.status = status;
+        this.mimeType = mimeType;
+        this.referer = referer;
+        this.error = error;
+        this.resumable = resumable;
+        this.streamSpec = streamSpec;
+        this.kids = kids;
+    }
+
     public long getId() {
         return this.id;
     }

@@ -3,13 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import java.io.FileNotFoundException;
+import java.util.List;
 
 public interface EntryProvider {
-    Intent createIntent(Context context);
+    Intent getMainIntent(Context context);
 
     /**
-     * Callers must handle FileNotFoundException when the file cannot be opened.
+     * The channel's entries (a suspending call: the continuation is the caller's).
      */
-    Object openFile(Context context, Continuation2 continuation) throws FileNotFoundException;
+    Object collectEntries(Context context, kotlin.coroutines.Continuation<? super List<DownloadChannelEntry>> continuation);
 }

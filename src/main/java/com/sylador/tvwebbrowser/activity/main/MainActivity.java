@@ -1,5 +1,6 @@
 package com.sylador.tvwebbrowser.activity.main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebChromeClient;
 import android.graphics.Bitmap;
@@ -71,6 +72,7 @@ import unnamed.DownloadStarter;
 import unnamed.EngineCallback;
 import unnamed.FaviconLoader;
 import unnamed.LoadEntitiesCoroutine;
+import unnamed.ChannelPublisher;
 import unnamed.FocusRestorer;
 import unnamed.HistoryItem;
 import unnamed.HostActivity;
@@ -240,6 +242,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         String url = urlOf(getIntent());
         Job restore = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, new LoadEntitiesCoroutine(getRepository()));
+        // The app's rows on the TV home screen follow the bookmarks and downloads.
+        ChannelPublisher.launchSync(this);
         restore.invokeOnCompletion(cause -> {
             runOnUiThread(() -> onTabsRestored(url));
             return Unit.INSTANCE;
@@ -301,6 +305,9 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         String url = urlOf(intent);
         if (url != null) {
             loadUrl(url);
+        }
+        if (ACTION_SHOW_DOWNLOADS.equals(intent.getAction())) {
+            showDownloads();
         }
     }
 
@@ -812,7 +819,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
                 @Override
                 public void onBookmarksChanged() {
-                    // Nothing else on this screen shows the bookmarks yet.
+                    // Nothing else on this screen shows the bookmarks; the TV home screen's bookmarks row does.
+                    ChannelPublisher.launchSync(MainActivity.this);
                 }
             };
             view.navigator = new BookmarksController(this,
@@ -837,6 +845,15 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         navigator.navStack.clear();
         navigator.navStack.add(new FolderState(getString(R.string.bookmarks), 0L));
         navigator.refresh(0, null);
+    }
+
+    /** The action of openDownloadsIntent: show the downloads screen. */
+    public static final String ACTION_SHOW_DOWNLOADS = "com.sylador.tvwebbrowser.action.SHOW_DOWNLOADS";
+
+    /** The intent that brings this screen up with its downloads (the downloads channel's link on the TV home screen). */
+    public static Intent openDownloadsIntent(Context context, Long folderId) {
+        Intent intent = new Intent(context, MainActivity.class).setAction(ACTION_SHOW_DOWNLOADS);
+        return folderId == null ? intent : intent.putExtra("folder_id", folderId.longValue());
     }
 
     @Override
