@@ -17,10 +17,7 @@ public final class AppGlobals {
     /** True while the app runs restricted (features such as downloads, other apps and PiP are limited). */
     public static boolean restricted;
 
-    /**
-     * Whether requests from pages to local-network addresses are checked (and blocked as the
-     * settings say); read through ConfigProvider kind 3.
-     */
+    /** Whether the site filter checks the pages' requests (SettingsScreenBinding.shouldBlock); read through ConfigProvider kind 3. */
     public static volatile Boolean sharedState = Boolean.TRUE;
 
     private static AppComponent defaultComponent;

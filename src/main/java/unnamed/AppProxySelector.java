@@ -24,14 +24,14 @@ public final class AppProxySelector extends ProxySelector {
         String scheme;
         // A null URI or one without a scheme connects directly.
         if (uri == null || (scheme = uri.getScheme()) == null) {
-            return ListsKt.singletonList(Proxy.NO_PROXY);
+            return ListsKt.listOf(Proxy.NO_PROXY);
         }
         // Locale.ROOT keeps "HTTP" matching "http" whatever the device locale.
         String lowerCase = scheme.toLowerCase(Locale.ROOT);
         if (Checks.areEqual(lowerCase, "http") || Checks.areEqual(lowerCase, "https")) {
             // Only http and https use the configured proxy; all other schemes connect directly.
-            return ListsKt.singletonList(ProxyManager.resolve(uri.getHost(), ProxyManager.currentSettings()));
+            return ListsKt.listOf(ProxyManager.resolve(uri.getHost(), ProxyManager.currentSettings()));
         }
-        return ListsKt.singletonList(Proxy.NO_PROXY);
+        return ListsKt.listOf(Proxy.NO_PROXY);
     }
 }

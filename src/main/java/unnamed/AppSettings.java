@@ -55,4 +55,27 @@ public final class AppSettings {
     public final void setDownloadFolder(String uri, String label) {
         prefs.edit().putString("download_folder_uri", uri).putString("download_folder_label", label).apply();
     }
+
+    /**
+     * The proxy the user set (keys proxy, proxy_type HTTP or SOCKS5, proxy_host, proxy_port,
+     * proxy_username, proxy_password), or null when it is off or has no host.
+     */
+    public final ProxySettings proxySettings() {
+        String host = prefs.getString("proxy_host", "");
+        if (!prefs.getBoolean("proxy", false) || host == null || host.isEmpty()) {
+            return null;
+        }
+        Integer port = NumberParser.parseInt(10, prefs.getString("proxy_port", ""));
+        return new ProxySettings(ProxyType.valueOf(prefs.getString("proxy_type", ProxyType.HTTP.name())), host,
+                port != null ? port : 8080, prefs.getString("proxy_username", null), prefs.getString("proxy_password", null));
+    }
+
+    /** The DNS over HTTPS server (keys dns and dns_url) the relay resolves through, or null when it is off. */
+    public final DnsRelayConfig dnsRelayConfig() {
+        String url = prefs.getString("dns_url", "");
+        if (!prefs.getBoolean("dns", false) || url == null || url.isEmpty()) {
+            return null;
+        }
+        return new DnsRelayConfig(url, null, null);
+    }
 }

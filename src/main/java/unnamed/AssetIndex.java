@@ -9,7 +9,8 @@ import java.net.Socket;
  * A small record of related values, one shape per kind chosen by the constructor:
  * 0 (two values) a loaded font with its parsed index, 1 (three values) a relayed proxy connection
  * (server, client socket, target socket), 2 (four values) the player's track labels, 3 (a view and
- * four children) the snackbar's views. Every kind also exposes its values as first..fourth.
+ * four children) the snackbar's views, 4 (two values) where the send server's notices go: the context
+ * (source) whose strings they use and the StringCallback (decoder) that shows them. Every kind also exposes its values as first..fourth.
  */
 public final class AssetIndex {
     public final byte kind;
@@ -35,6 +36,9 @@ public final class AssetIndex {
     public final Object tvCaption;
     public final Object tvTitle;
 
+    // kind 4: the send server's notices
+    public final Object source;
+    public final Object decoder;
     private boolean closed;
 
     public AssetIndex(Object typeface, Object metadata) {
@@ -53,6 +57,11 @@ public final class AssetIndex {
         this((byte) 3, btnAction, ivIcon, tvCaption, tvTitle, root);
     }
 
+    /** Kind 4: the send server's notices are strings of context, shown by callback. */
+    public static AssetIndex notices(Object context, StringCallback callback) {
+        return new AssetIndex((byte) 4, context, callback, null, null, null);
+    }
+
     private AssetIndex(byte kind, Object a, Object b, Object c, Object d, Object root) {
         this.kind = kind;
         this.first = a;
@@ -66,6 +75,8 @@ public final class AssetIndex {
         this.captionsLabel = kind == 2 ? c : null;
         this.trackNameFactory = kind == 2 ? d : null;
         this.root = root;
+        this.source = kind == 4 ? a : null;
+        this.decoder = kind == 4 ? b : null;
         this.btnAction = kind == 3 ? a : null;
         this.ivIcon = kind == 3 ? b : null;
         this.tvCaption = kind == 3 ? c : null;

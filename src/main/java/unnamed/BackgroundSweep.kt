@@ -1,14 +1,16 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 private suspend fun SiteFilterService.setKeepFilter(repeat: Boolean) {
     // Waits for any pending release before taking the lock, so the flag and the cached filter
     // change together.
-    releaser.awaitRelease()
+    releaser.await()
     mutex.lock()
     try {
         keepFilter = repeat
@@ -23,11 +25,11 @@ private suspend fun SiteFilterService.refreshSiteFiltersPeriodically(repeat: Boo
     if (!repeat) return
     // The first rebuild is pushed back 30 s only when every list's job is present; a missing one
     // triggers an immediate rebuild.
-    if (!mutex.withLock { getAllLists().any { !isPresent(it.job) } })
+    if (!mutex.withLock { getAllLists().any { !isPresent(it.third) } })
         delay(30000)
     while (true) {
         withContext(Dispatchers.IO) {
-            rebuild(false)
+            updateLists(false)
         }
         // One rebuild every 15 min (900000 ms), run on the IO dispatcher.
         delay(15 * 60 * 1000L)
@@ -38,13 +40,22 @@ private suspend fun AdBlockEngineManager.refreshAdBlockPeriodically(repeat: Bool
     refreshLists()
     if (!repeat) return
     // Same rule as site filters: the 30 s wait is skipped when any list file is missing on disk.
-    if (!mutex.withLock { listStore.readAll().any { !listFile(it.path).exists() } })
+    if (!mutex.withLock { listStore.getAll().any { !listFile(it.id).exists() } })
         delay(30000)
     while (true) {
         withContext(Dispatchers.IO) {
-            refreshEngine(false)
+            downloadList(null, false)
         }
         // The engine is refreshed every 6 h (21600000 ms).
         delay(6 * 60 * 60 * 1000L)
     }
+}
+
+/**
+ * Starts the site filter's background sweep on the IO dispatcher: the lists and settings are
+ * loaded, the filter is kept in memory and, while repeat is set, the lists are updated every 15 min.
+ */
+fun CoroutineScope.launchBackgroundSweep(service: SiteFilterService, repeat: Boolean) {
+    launch(Dispatchers.IO) { service.setKeepFilter(repeat) }
+    launch(Dispatchers.IO) { service.refreshSiteFiltersPeriodically(repeat) }
 }

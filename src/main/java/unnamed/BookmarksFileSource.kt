@@ -65,6 +65,10 @@ class BookmarksFileSource : WebMessageListenerBoundaryInterface,
     @JvmField
     var delegate: Any? = null
 
+    /** As a cache data source factory: the factory of its upstream source (a ByteSourceFactory). */
+    @JvmField
+    var upstreamFactory: Any? = null
+
     constructor(kind: Byte) {
         // Only kind 11 gives a list. getCues casts host to List, so it works only on such an
         // instance.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.AbstractList;
+import java.util.Collection;
 import java.util.RandomAccess;
 
 /** A list backed by a circular array, so adding or removing at either end is cheap. */
@@ -8,6 +9,13 @@ public final class DequeList extends AbstractList implements RandomAccess {
     private Object[] elements = new Object[0];
     private int head;
     private int size;
+
+    public DequeList() {
+    }
+
+    public DequeList(Collection elements) {
+        addAll(elements);
+    }
 
     public int getSize() {
         return this.size;

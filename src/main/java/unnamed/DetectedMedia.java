@@ -7,13 +7,15 @@ public final class DetectedMedia {
     public final String url;
     public final MediaType type;
     public final String title;
+    /** The page the media was found on (the page script's "page"). */
     public final String mimeType;
+    /** The user agent the page was loaded with (the page script's "ua"). */
     public final String thumbnailUrl;
     public final Integer width;
     public final Integer height;
     /** Length in seconds, or null when unknown. */
     public final Double duration;
-    /** Other addresses of the same media; empty when none. */
+    /** The page's subtitle tracks (SubtitleTrack); empty when none. */
     public final List<?> sources;
 
     public DetectedMedia(String url, MediaType type, String title, String mimeType, String thumbnailUrl,

@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.util.Arrays;
 
+import kotlin.text.Charsets;
+
 /**
  * position is the next byte to read, and also the next write index for append.
  */
@@ -70,7 +72,7 @@ public final class DnsMessageReader {
     /**
      * A negative count, or one that runs past the end, goes to AppLogger.throwIOException.
      */
-    public final void skip(int count) throws IOException {
+    public final void skipBytes(int count) throws IOException {
         if (count >= 0) {
             int end = this.position + count;
             if (end <= this.data.length) {
@@ -95,7 +97,7 @@ public final class DnsMessageReader {
 
             int labelType = length & 0xc0;
             if (labelType == 192) {
-                this.skip(1);
+                this.skipBytes(1);
                 return;
             }
 
@@ -104,7 +106,7 @@ public final class DnsMessageReader {
                 return;
             }
 
-            this.skip(length);
+            this.skipBytes(length);
         }
     }
 
@@ -137,7 +139,7 @@ public final class DnsMessageReader {
                     }
 
                     if (lineEnd == null) {
-                        ErrorReporter.fail("truncated");
+                        Failures.fail("truncated");
                         return null;
                     }
 
@@ -196,7 +198,7 @@ public final class DnsMessageReader {
             }
         }
 
-        ErrorReporter.fail("no rule count");
+        Failures.fail("no rule count");
         return null;
     }
 

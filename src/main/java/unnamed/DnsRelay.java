@@ -63,18 +63,18 @@ public abstract class DnsRelay {
         } else if(!config.equals(DnsRelay.config)) {
             String dnsProviderHost = config.providerHost;
             String dnsTestDomain    = config.testDomain;
-            DnsResolver upstream;
+            DnsTransport upstream;
             if (dnsProviderHost != null && dnsTestDomain != null) {
                 // When both a provider host and a test domain are set, the encrypted resolver is
                 // used and the URL is ignored.
-                upstream = new EncryptedDnsResolver(dnsProviderHost, dnsTestDomain);
+                upstream = new BrowserServices(dnsProviderHost, dnsTestDomain);
             } else {
-                ObjectWrapper urlWrapper;
+                BookmarksFileSource urlWrapper;
                 String urlStr = config.url;
                 try {
                     if(dnsProviderHost == null) {
                         URL url = new URL(urlStr);
-                        urlWrapper = new ObjectWrapper(url);
+                        urlWrapper = new BookmarksFileSource(url);
                     } else {
                         URI uri = new URI(urlStr);
                         // IPv6 literals contain ':' and must be put in brackets before they can be
@@ -86,7 +86,7 @@ public abstract class DnsRelay {
                         uri = new URI(uri.getScheme(), uri.getUserInfo(), host, uri.getPort(), uri.getPath(), uri.getQuery(), null);
                         URL url = uri.toURL();
                         //noinspection ConstantConditions
-                        urlWrapper = new ObjectWrapper(url);
+                        urlWrapper = new BookmarksFileSource(url);
                     }
                 } catch (MalformedURLException | URISyntaxException e) {
                     // A malformed URL escapes as the original checked exception, undeclared.
@@ -94,7 +94,7 @@ public abstract class DnsRelay {
                 }
                 upstream = urlWrapper;
             }
-            RelayResolver relay = new RelayResolver(upstream, executor);
+            DohResolver relay = new DohResolver(upstream, executor);
             relayServer.resolver = relay::resolve;
             // Only on a config change, open clients are closed so they reconnect through the new
             // resolver.

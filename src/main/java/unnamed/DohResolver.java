@@ -248,7 +248,7 @@ public final class DohResolver {
         Iterator it = results.iterator();
         while (it.hasNext()) {
             DnsAnswer answer = (DnsAnswer) it.next();
-            IterableUtils.addAllTo(answer.addresses, allAddrs);
+            Collections2.addAllTo(answer.addresses, allAddrs);
         }
         List mergedAddrs = ListSorting.sortedCopy(allAddrs, new ComparatorFactory((byte) 8));
         // The cache TTL is the smallest TTL among answers with addresses, clamped to 60..3600 s.

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import java.io.InputStream;
+
 /**
  * A download a page asked for, as the WebView reports it: the url (or, for a blob: url, the bytes
  * the page gave), the page it came from and the request details the download needs.
@@ -19,8 +21,8 @@ public final class DownloadInfo {
     public final String contentDisposition;
     /** Size in bytes, 0 or less when unknown. */
     public final long contentLength;
-    /** The content itself when the page handed it over (blob: urls), else null. */
-    public final byte[] data;
+    /** The content itself as a stream when the page hands it over (blob: urls), else null. */
+    public final InputStream data;
     /** The folder to save into, or null for the default one. */
     public final Uri folder;
     /** For a detected video saved as a stream: its StreamSpec as JSON, kept in the download's row; else null. */
@@ -28,7 +30,7 @@ public final class DownloadInfo {
 
     /** defaults: bit i set when argument i was left at its default (null); kept from the callers' form, it changes nothing. */
     public DownloadInfo(String url, String referer, String userAgent, String cookies, String fileName, String mimeType,
-                        String contentDisposition, long contentLength, byte[] data, Uri folder, int defaults) {
+                        String contentDisposition, long contentLength, InputStream data, Uri folder, int defaults) {
         this.url = url;
         this.referer = referer;
         this.userAgent = userAgent;

@@ -12,6 +12,7 @@ import android.webkit.URLUtil;
 import com.sylador.tvwebbrowser.TVBro;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -68,8 +69,8 @@ public final class DownloadStarter implements EngineCallback.DownloadRequestList
         });
     }
 
-    /** The read end of a pipe that gets bytes written into it (on a thread of its own, as the reader paces it), then closed. */
-    private ParcelFileDescriptor pipe(byte[] bytes) {
+    /** The read end of a pipe that gets the stream's bytes copied into it (on a thread of its own, as the reader paces it), then closed with the stream. */
+    private ParcelFileDescriptor pipe(InputStream bytes) {
         ParcelFileDescriptor[] ends;
         try {
             ends = ParcelFileDescriptor.createPipe();
@@ -77,8 +78,11 @@ public final class DownloadStarter implements EngineCallback.DownloadRequestList
             throw new IllegalStateException(e);
         }
         new Thread(() -> {
-            try (OutputStream out = new ParcelFileDescriptor.AutoCloseOutputStream(ends[1])) {
-                out.write(bytes);
+            try (InputStream in = bytes; OutputStream out = new ParcelFileDescriptor.AutoCloseOutputStream(ends[1])) {
+                byte[] buffer = new byte[64 * 1024];
+                for (int count; (count = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, count);
+                }
             } catch (IOException e) {
                 Log.e("DownloadStarter", "Blob write failed", e);
             }

@@ -2,7 +2,10 @@ package unnamed;
 
 import java.util.HashMap;
 
-/** The player's allocator of one playback session over a shared AllocatorPool, or (second constructor) the DNS relay's encrypted resolver. */
+/**
+ * The player's allocator of one playback session over a shared AllocatorPool; it also keeps the
+ * DNS relay configuration applied last (dnsConfig, see SessionController).
+ */
 public final class EncryptedDnsResolver {
     /** The DNS relay configuration applied last, or null when none is. */
     public static Object dnsConfig;
@@ -13,23 +16,11 @@ public final class EncryptedDnsResolver {
     public final Object allocationOwners;
     /** MetricsSessionId of the session this allocator serves. */
     public final Object sessionId;
-    public final String providerHost;
-    public final String testDomain;
 
     public EncryptedDnsResolver(AllocatorPool pool, MetricsSessionId sessionId) {
         this.pool = pool;
         this.allocationOwners = new HashMap();
         this.sessionId = sessionId;
-        this.providerHost = null;
-        this.testDomain = null;
-    }
-
-    public EncryptedDnsResolver(String providerHost, String testDomain) {
-        this.pool = null;
-        this.allocationOwners = null;
-        this.sessionId = null;
-        this.providerHost = providerHost;
-        this.testDomain = testDomain;
     }
 
     /**

@@ -46,7 +46,7 @@ class FileSubmission(
                 resolver.delete(uri, null, null)
                 throw PayloadException("failed")
             }
-            return FileUpload(FileTransfer(descriptor, uri, null))
+            return FileUpload(FileTransfer(descriptor, uri, null), name, server.assets.notices)
         }
         // Before Android 10 the Downloads folder needs the storage permission.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -67,7 +67,7 @@ class FileSubmission(
                 file.delete()
             }
         }
-        return FileUpload(FileTransfer(descriptor, null, file))
+        return FileUpload(FileTransfer(descriptor, null, file), name, server.assets.notices)
     }
 
     /** A new empty file named name, or "stem (n).ext" when that name is taken. */

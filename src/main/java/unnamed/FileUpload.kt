@@ -8,12 +8,26 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
 
-/** A file being received: the body goes to output; finish() completes the file and returns the name it got. */
-class FileUpload(val transfer: FileTransfer) {
+/**
+ * A file being received as name: the body goes to output; finish() completes the file, returns the name it
+ * got and tells notices (SendFileNotifier: received, or not saved).
+ */
+class FileUpload(val transfer: FileTransfer, private val name: String, private val notices: AssetIndex) {
     // Closing this stream leaves the descriptor open, so a failed copy can still close it with an error.
     val output: OutputStream = FileOutputStream(transfer.descriptor.fileDescriptor)
 
     fun finish(): String {
+        val saved = try {
+            complete()
+        } catch (error: PayloadException) {
+            SendFileNotifier(notices, name, null, 1).combine(null, null)
+            throw error
+        }
+        SendFileNotifier(notices, saved, null, 0).combine(null, null)
+        return saved
+    }
+
+    private fun complete(): String {
         try {
             transfer.descriptor.close()
         } catch (_: IOException) {

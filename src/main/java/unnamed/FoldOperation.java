@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Small operation picked by type: a value test built from a predicate, or (type 5) opening a URL
  * connection that asks for the given content types.
  */
-public final class FoldOperation {
+public final class FoldOperation implements ConnectionOpener {
     public final byte type;
     public final Function1<Object, Boolean> predicate;
 
@@ -29,6 +29,7 @@ public final class FoldOperation {
     }
 
     /** Opens a connection to url with accept as its Accept header; it is not connected yet. */
+    @Override
     public Object open(URL url, String accept) throws IOException {
         URLConnection connection = url.openConnection();
         connection.setRequestProperty("Accept", accept);

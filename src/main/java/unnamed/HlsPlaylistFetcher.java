@@ -65,7 +65,7 @@ public final class HlsPlaylistFetcher extends CoroutineImpl implements Coroutine
                 StreamSource manifestRequest = this.request;
                 HttpURLConnection contentController = null;
                 try {
-                    FlowHandle flowHandle = ProxyManager.handle;
+                    FlowHandle flowHandle = ProxyManager.defaultHandle;
                     String url = manifestRequest.url;
                     // A connection that is not HTTP throws ClassCastException here, which the
                     // outer catch turns into null.

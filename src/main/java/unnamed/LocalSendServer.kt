@@ -22,7 +22,7 @@ import unnamed.ServedAsset as Asset
 
 class LocalSendServer(
     private val key: String,
-    private val assets: ServerConfig,
+    val assets: ServerConfig,
 ) {
     private companion object {
         const val TEXT_LIMIT = 32 * 1024

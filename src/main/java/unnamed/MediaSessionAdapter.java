@@ -34,6 +34,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,8 +44,8 @@ import org.json.JSONObject;
  * One adapter serves many callback interfaces; each callback casts target to the type its own path
  * expects, so a mismatched target fails with ClassCastException.
  */
-public final class MediaSessionAdapter implements ListenerAction, TrackInfoFactory, SeiConsumer, ByteSourceFactory,
-        TimestampConverter, WebMessageHandler, TrackFilter, ItemConsumer, InsetsListener {
+public final class MediaSessionAdapter implements ListenerEvent, TrackInfoFactory, SeiConsumer, ByteSourceFactory,
+        TimestampConverter, MessageListener, TrackFilter, ValueConsumer, InsetsListener {
     // Selects which behaviour the shared callbacks below perform.
     public final byte variant;
     public final Object target;
@@ -80,7 +82,7 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
     }
 
     @Override
-    public final void onPostMessage(WebView view, MediaCodecAdapterFactory webMessage, Uri sourceOrigin, boolean isMainFrame, ReplyProxy replyProxy) {
+    public final void onPostMessage(WebView view, WebMessageData webMessage, Uri sourceOrigin, boolean isMainFrame, ReplyProxy replyProxy) {
         // Handles JSON posted by page script: a message with "videos" updates the detected video
         // lists, and any other message updates playback and cast state for the sending frame.
         WebMediaController controller = (WebMediaController) this.target;
@@ -90,7 +92,7 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
         replyProxy.getClass();
         // The payload must be a string message; the message is read as text below.
         webMessage.checkType(0);
-        String data = (String) webMessage.data;
+        String data = webMessage.text;
         BrowserServices mediaAggregator = (BrowserServices) controller.mediaAggregator;
         JSONObject o;
         try {
@@ -103,12 +105,12 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
             return;
         }
         if (o.has("videos")) {
-            ValueListener onVideos = (ValueListener) controller.onVideos;
+            Function1 onVideos = (Function1) controller.onVideos;
             JSONArray videosJson = o.optJSONArray("videos");
-            VideoKind fileKind = VideoKind.FILE;
-            VideoKind xmlKind = VideoKind.XML;
-            VideoKind hlsKind = VideoKind.HLS;
-            List videoList = EmptyItems.INSTANCE;
+            MediaType fileKind = MediaType.VIDEO;
+            MediaType xmlKind = MediaType.XML;
+            MediaType hlsKind = MediaType.HLS;
+            List videoList = EmptyList.INSTANCE;
             Iterable emptyList;
             if (videosJson != null) {
                 String title = o.optString("title");
@@ -122,7 +124,7 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
                 JSONArray tracksJson = o.optJSONArray("subtitles");
                 List subtitles;
                 if (tracksJson != null) {
-                    IndexRange trackRange = CoreHelpers.until(0, tracksJson.length());
+                    IntRange trackRange = CoroutineUtils.rangeUntil(0, tracksJson.length());
                     ArrayList trackList = new ArrayList<>();
                     Iterator intIterator = trackRange.iterator();
                     while (true) {
@@ -179,7 +181,7 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
                     subtitles = videoList;
                     emptyList = subtitles;
                 }
-                IndexRange videoRange = CoreHelpers.until(0, videosJson.length());
+                IntRange videoRange = CoroutineUtils.rangeUntil(0, videosJson.length());
                 ArrayList foundVideos = new ArrayList<>();
                 videoList = foundVideos;
                 Iterator intIterator3 = videoRange.iterator();
@@ -189,7 +191,7 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
                         break;
                     }
                     JSONObject videoObj = videosJson.optJSONObject(intIterator4.nextInt());
-                    VideoSource videoInfo;
+                    DetectedMedia videoInfo;
                     if (videoObj != null) {
                         String videoUrl = videoObj.optString("url");
                         String mime = videoObj.optString("type");
@@ -200,7 +202,7 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
                         videoUrl.getClass();
                         boolean isElement = videoObj.optBoolean("element");
                         String path = VideoTypeDetector.urlPath(videoUrl);
-                        VideoKind videoType;
+                        MediaType videoType;
                         if (path == null) {
                             videoType = null;
                         } else {
@@ -224,16 +226,16 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
                             // Precedence: an HLS MIME type, then the DASH MIME type, then the
                             // .m3u8 or .mpd extension, then an element-sourced file, then an XML
                             // MIME type; anything else is dropped.
-                            if (!CollectionExtensions.contains(VideoTypeDetector.hlsMimeTypes, mimeBase)) {
+                            if (!CollectionUtils.contains(VideoTypeDetector.hlsMimeTypes, mimeBase)) {
                                 boolean isDash = Equality.areEqual(mimeBase, "application/dash+xml");
-                                videoType = VideoKind.DASH;
+                                videoType = MediaType.DASH;
                                 if (!isDash) {
                                     if (lowerCase.equals("m3u8")) {
                                         videoType = hlsKind;
                                     } else if (!lowerCase.equals("mpd")) {
                                         if (isElement) {
                                             videoType = fileKind;
-                                        } else if (CollectionExtensions.contains(VideoTypeDetector.xmlMimeTypes, mimeBase)) {
+                                        } else if (CollectionUtils.contains(VideoTypeDetector.xmlMimeTypes, mimeBase)) {
                                             videoType = xmlKind;
                                         } else {
                                             videoType = null;
@@ -259,7 +261,7 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
                             Double duration = Math.abs(durationParam) <= Double.MAX_VALUE && durationParam > 0.0 ? durationBoxed : null;
                             // Every video in the message shares the same page metadata and the
                             // same subtitle list.
-                            videoInfo = new VideoSource(videoUrl, videoType, titleOrNull, pageOrNull, uaOrNull, width2, height2, duration, subtitles);
+                            videoInfo = new DetectedMedia(videoUrl, videoType, titleOrNull, pageOrNull, uaOrNull, width2, height2, duration, subtitles);
                         } else {
                             videoInfo = null;
                         }
@@ -273,8 +275,8 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
             } else {
                 emptyList = videoList;
             }
-            LinkedHashMap urlOrder = (LinkedHashMap) mediaAggregator.urlOrder;
-            LinkedHashMap mediaLists = (LinkedHashMap) mediaAggregator.mediaLists;
+            LinkedHashMap urlOrder = (LinkedHashMap) mediaAggregator.third;
+            LinkedHashMap mediaLists = (LinkedHashMap) mediaAggregator.second;
             // Lists are stored per replying frame; an empty result removes that frame's entry, so
             // a frame that no longer reports videos stops contributing.
             if (videoList.isEmpty()) {
@@ -282,14 +284,14 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
             } else {
                 mediaLists.put(replyProxy, videoList);
             }
-            for (VideoSource video : (List<VideoSource>) videoList) {
+            for (DetectedMedia video : (List<DetectedMedia>) videoList) {
                 // urlOrder keeps the index at which a URL was first seen, so merged output keeps
                 // discovery order across frames.
                 if (!urlOrder.containsKey(video.url)) {
                     urlOrder.put(video.url, urlOrder.size());
                 }
             }
-            onVideos.invoke(mediaAggregator.mergeMediaItems());
+            onVideos.invoke(mediaAggregator.getDetectedMedia());
             MediaPrefetcher prefetcher = (MediaPrefetcher) controller.prefetcher;
             Iterable videosByKey = mediaLists.values();
             videosByKey.getClass();
@@ -300,20 +302,20 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
                 Iterator it4 = listOfVideos.iterator();
                 while (it4.hasNext()) {
                     Object videoObject = it4.next();
-                    if (((VideoSource) videoObject).kind == xmlKind) {
+                    if (((DetectedMedia) videoObject).type == xmlKind) {
                         xmlVideos.add(videoObject);
                     }
                 }
-                ArrayList resultItems = mediaAggregator.sortByOrder(mediaAggregator.normalize(listOfVideos));
+                ArrayList resultItems = mediaAggregator.removeDuplicateVariants(mediaAggregator.filterManifests(listOfVideos));
                 int n;
                 if (resultItems.isEmpty()) {
                     n = 0;
                 } else {
                     n = 0;
-                    for (VideoSource video : (ArrayList<VideoSource>) resultItems) {
+                    for (DetectedMedia video : (ArrayList<DetectedMedia>) resultItems) {
                         // Counts videos that are not plain files; the overflow check guards
                         // against wrapping past Integer.MAX_VALUE.
-                        if (video.kind != fileKind && ++n < 0) {
+                        if (video.type != fileKind && ++n < 0) {
                             CollectionsIndexKt.throwCountOverflow();
                             throw null;
                         }
@@ -327,7 +329,7 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
                     Iterator it6 = listOfVideos.iterator();
                     while (it6.hasNext()) {
                         Object item = it6.next();
-                        if (((VideoSource) item).kind == hlsKind) {
+                        if (((DetectedMedia) item).type == hlsKind) {
                             m3u8Items.add(item);
                         }
                     }
@@ -336,13 +338,13 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
                 }
                 // XML sources are always queued for prefetch, HLS sources only when more than one
                 // streamed variant exists.
-                CollectionAdders.addAll(CollectionExtensions.plus(xmlVideos, hlsVideos), allVideos);
+                CollectionHelpers.addAll(CollectionUtils.plus(xmlVideos, hlsVideos), allVideos);
             }
             HashMap transcodeJobsMap = prefetcher.results;
             HashMap transcodeJobsToProcessMap = prefetcher.jobs;
-            for (VideoSource video : (ArrayList<VideoSource>) allVideos) {
+            for (DetectedMedia video : (ArrayList<DetectedMedia>) allVideos) {
                 String videoUrl = video.url;
-                VideoKind kind = video.kind;
+                MediaType kind = video.type;
                 // Only HLS and XML sources are prefetched, and a URL that already has a result or
                 // a running job is skipped.
                 if (kind != hlsKind && kind != xmlKind || transcodeJobsMap.containsKey(videoUrl) || transcodeJobsToProcessMap.containsKey(videoUrl)) {
@@ -356,7 +358,7 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
                 }
                 // The job is stored before it is started, so a message arriving later sees it as
                 // in progress.
-                BackgroundJob transcodeJob = CoreHelpers.launch(prefetcher.scope, null, new SuspendBlock(prefetcher, video, videoUrl, null, (byte) 9), 1);
+                JobHandle transcodeJob = CoroutineUtils.launch(prefetcher.scope, null, new SuspendBlock(prefetcher, video, videoUrl, null, (byte) 9), 1);
                 transcodeJobsToProcessMap.put(videoUrl, transcodeJob);
                 transcodeJob.start();
             }
@@ -452,7 +454,7 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
         // reported.
         if (!Equality.areEqual(activeState, (MediaState) controller.currentState)) {
             controller.currentState = activeState;
-            ((ValueListener) controller.onStateChanged).invoke(activeState);
+            ((Function1) controller.onStateChanged).invoke(activeState);
         }
         controller.refresh();
     }
@@ -468,14 +470,14 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
         TrackCandidate candidate = (TrackCandidate) obj;
         // With flag 0x400 set, candidates whose format matches are filtered out; a null candidate
         // always gives null.
-        if (candidate != null && ((trackSelectionParameters.flags & 0x400) == 0 || !FormatChecks.matches(candidate.format))) {
+        if (candidate != null && ((trackSelectionParameters.flags & 0x400) == 0 || !FormatChecks.isSupported(candidate.format))) {
             return candidate;
         }
         return null;
     }
 
     @Override
-    public final void consume(long streamId, ParsedBytes sink) {
+    public final void consume(long streamId, ByteArrayReader sink) {
         switch (this.variant) {
             case 22:
                 CaptionUtil.consumeCcData(streamId, sink, ((SeiOutputs) this.target).outputs);
@@ -490,7 +492,7 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
     public final long toTargetTime(long position) {
         // Converts microseconds to a sample index, clamped to [0, totalSamples-1]; for example
         // 500000 us at 44100 Hz gives 22050.
-        return NumberUtils.constrainValue((position * ((StreamInfo) this.target).sampleRate) / 1000000L, 0L, ((StreamInfo) this.target).totalSamples - 1L);
+        return MathUtils.constrainValue((position * ((StreamInfo) this.target).sampleRate) / 1000000L, 0L, ((StreamInfo) this.target).totalSamples - 1L);
     }
 
     @Override
@@ -502,16 +504,16 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
     public final InsetsSnapshot onApplyInsets(View view, InsetsSnapshot insets) {
         PhoneUiController controller = (PhoneUiController) this.target;
         view.getClass();
-        InsetsImpl impl = insets.impl;
+        InsetsCompat impl = insets.impl;
         // 135: system bars together with the display cutout
-        InsetsRect barInsets = impl.getInsets(135);
+        Insets barInsets = impl.getInsets(135);
         barInsets.getClass();
         int top = barInsets.top;
         int bottom = barInsets.bottom;
         int right = barInsets.right;
         int left = barInsets.left;
         // 8: input method
-        InsetsRect imeInsets = impl.getInsets(8);
+        Insets imeInsets = impl.getInsets(8);
         imeInsets.getClass();
         int imeMarginBottom = imeInsets.bottom;
         boolean isFullscreen = controller.fullscreen;
@@ -547,13 +549,13 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
         // The bookmarks list gets only the part of the keyboard height that goes beyond the bar
         // inset already applied to the sheet; for example an IME of 800 and bars of 48 give 752.
         int bookmarksContentPadding = Math.max(0, imeMarginBottom - bottom);
-        bookmarksSheet.binding.bookmarksList.setPadding(0, 0, 0, bookmarksContentPadding);
+        bookmarksSheet.binding.rvItems.setPadding(0, 0, 0, bookmarksContentPadding);
         PhoneDownloadsView downloadsSheet = (PhoneDownloadsView) binding.downloadsView;
         downloadsSheet.setPadding(left, top, right, 0);
         ((RecyclerView) downloadsSheet.binding.downloadsList).setPadding(0, 0, 0, bottom);
         PhoneHistoryView historySheet = (PhoneHistoryView) binding.historyView;
         historySheet.setPadding(left, top, right, 0);
-        ((RecyclerView) historySheet.binding.historyList).setPadding(0, 0, 0, Math.max(bottom, imeMarginBottom));
+        ((RecyclerView) historySheet.binding.recyclerView).setPadding(0, 0, 0, Math.max(bottom, imeMarginBottom));
         ((PhoneSettingsView) binding.settingsView).setContentPadding(barInsets.left, barInsets.top, barInsets.right, barInsets.bottom, imeInsets.bottom);
         PhoneActionsSheet actionsSheet = (PhoneActionsSheet) binding.actionsSheet;
         SheetSizer actionsSizer = actionsSheet.sheetSizer;
@@ -576,7 +578,7 @@ public final class MediaSessionAdapter implements ListenerAction, TrackInfoFacto
     }
 
     public final boolean onCommitContent(FocusRestorer contentInfo, int flags, Bundle opts) {
-        EditTextView editor = (EditTextView) this.target;
+        View editor = (View) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         // On API 25 and up, flag bit 1 means read permission must be granted first; if that fails,
         // the content is rejected.

@@ -13,4 +13,13 @@ public final class NumberParser {
             return null;
         }
     }
+
+    /** The int in text in the given radix, or null when text is not one (as Kotlin's toIntOrNull). */
+    public static Integer parseInt(int radix, String text) {
+        try {
+            return Integer.valueOf(Integer.parseInt(text, radix));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 }

@@ -146,7 +146,7 @@ public final class OpenSearchDiscovery {
       } catch (IOException e) {
         // A page that cannot be read contributes no candidates, and the loop moves to the next
         // page.
-        candidates = EmptyItems.INSTANCE;
+        candidates = EmptyList.INSTANCE;
       }
       for (URL candidate : candidates) {
         if (seen.add(candidate.toString())) {

@@ -5,4 +5,24 @@ public interface PlayerListener {
     /** Called on the registration's executor when the Dispatcher sees a new network type. */
     default void onNetworkTypeChanged(int networkType) {
     }
+
+    /** The playback parameters (speed, pitch) changed. */
+    default void onParametersChanged(PlaybackParams params) {
+    }
+
+    /** The player's track groups changed. */
+    default void onTrackGroupsChanged(TrackGroupsInfo trackGroups) {
+    }
+
+    /** New cues are shown. */
+    default void onCueSet(CueSet cues) {
+    }
+
+    /** Metadata was found in the stream. */
+    default void onMetadata(MetadataInfo metadata) {
+    }
+
+    /** The player's tracks changed. */
+    default void onItemList(ItemList tracks) {
+    }
 }

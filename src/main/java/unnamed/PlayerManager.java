@@ -70,6 +70,29 @@ public final class PlayerManager {
         this.playback.state.setValue(new PlaybackState(media, new MediaInfo(timing, drm), new TrackGroups(p.getCurrentTracks()), height, p));
     }
 
+    /**
+     * Plays media in a new player built here (any earlier one is released): its media item is the
+     * media's URL with its title; the state is published again on each change of the player.
+     */
+    public final void open(MediaItem media) {
+        release();
+        MediaPlayer p = new MediaPlayer(this.appContext);
+        this.player = p;
+        p.addListener(new androidx.media3.common.Player.Listener() {
+            @Override
+            public void onEvents(androidx.media3.common.Player player, androidx.media3.common.Player.Events events) {
+                if (PlayerManager.this.player == p) {
+                    publishState();
+                }
+            }
+        });
+        p.setMediaItem(new androidx.media3.common.MediaItem.Builder().setUri(media.url)
+                .setMediaMetadata(new MediaMetadata.Builder().setTitle(media.title).build()).build());
+        p.prepare();
+        p.setPlayWhenReady(true);
+        publishState();
+    }
+
     /** Releases the player; afterwards there is no player and both states hold null. */
     public final void release() {
         MediaPlayer p = this.player;

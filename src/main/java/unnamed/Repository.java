@@ -257,6 +257,8 @@ public final class Repository implements SettingsOwner {
                 SettingsCache cache = new SettingsCache(TVBro.instance.database.hostsDao());
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> cache.loadSettings(c));
                 this.repository.settingsCache = cache;
+                // The pages are checked against the site filter and this repository's allowed windows.
+                SharedBindings.settingsBinding = TVBro.instance.siteFilter(this.repository);
                 this.repository.provider.complete(this.repository);
             } catch (RuntimeException | InterruptedException e) {
                 this.repository.provider.completeExceptionally(e);

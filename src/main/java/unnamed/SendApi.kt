@@ -104,6 +104,11 @@ class SendApi(private val baseUrl: String) {
         }
     }
 
+    companion object {
+        /** The send store's own address, the default of the setting send_store_url. */
+        const val STORE_URL = "https://sync-store.example/"
+    }
+
     private fun infoPath(inbox: String) = "inboxes/" + URLEncoder.encode(inbox, "UTF-8") + "/info"
 
     private fun open(path: String): HttpURLConnection {

@@ -14,7 +14,7 @@ public final class SendFileNotifier extends SuspendBlock implements CoroutineFun
     public final byte kind;
     public final String fileName;
 
-    public SendFileNotifier(AssetIndex assetIndex, String fileName, TaskContinuation continuation, byte kind) {
+    public SendFileNotifier(AssetIndex assetIndex, String fileName, Continuation continuation, byte kind) {
         super(2, continuation);
         this.kind = kind;
         this.context = assetIndex;
@@ -28,18 +28,18 @@ public final class SendFileNotifier extends SuspendBlock implements CoroutineFun
             case 0:
                 // Runs a fresh copy bound to the given continuation, not this instance. The result
                 // is always unit.
-                SendFileNotifier sendFileNotifier = (SendFileNotifier) create((TaskScope) obj, (TaskContinuation) obj2);
+                SendFileNotifier sendFileNotifier = (SendFileNotifier) create((TaskScope) obj, (Continuation) obj2);
                     sendFileNotifier.invokeSuspend(unit);
                 return unit;
             default:
-                SendFileNotifier sendFileNotifier2 = (SendFileNotifier) create((TaskScope) obj, (TaskContinuation) obj2);
+                SendFileNotifier sendFileNotifier2 = (SendFileNotifier) create((TaskScope) obj, (Continuation) obj2);
                     sendFileNotifier2.invokeSuspend(unit);
                 return unit;
         }
     }
 
     @Override
-    public final TaskContinuation create(Object obj, TaskContinuation completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         switch (this.kind) {
             case 0:
                 // Any non-zero kind becomes 1 in the copy. Both values select the same message

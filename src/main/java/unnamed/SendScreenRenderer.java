@@ -62,12 +62,12 @@ public final class SendScreenRenderer implements md0, bh0 {
                 String str = syncState != null ? syncState.inbox : null;
                 // The QR bitmap is rebuilt only when this check fails, so repeated states with the
                 // same inbox keep the current image.
-                if (!cp0.b(str, tvSendScreenView.address)) {
+                if (!CommonUtils.areEqual(str, tvSendScreenView.address)) {
                     tvSendScreenView.address = str;
                     Bitmap bitmap;
                     if (str != null) {
-                        // forces SendConfig to be initialized
-                        SecureRandom random = SendConfig.random;
+                        // forces SecureIds to be initialized
+                        SecureRandom random = SecureIds.random;
                         String url = "https://send.example/send/#".concat(str);
                         ArrayList segments = new ArrayList();
                         // An empty string yields no segments, so only mode and count headers are
@@ -81,14 +81,14 @@ public final class SendScreenRenderer implements md0, bh0 {
                                     tw.g("String contains non-numeric characters");
                                     return null;
                                 }
-                                uf bits = new uf();
+                                BitWriter bits = new BitWriter();
                                 int end;
                                 for (int start = 0; start < url.length(); start = end) {
                                     // Digits go in groups of three using count*3+1 bits: three
                                     // digits take 10 bits, two take 7, one takes 4.
                                     int count = Math.min(url.length() - start, 3);
                                     end = start + count;
-                                    bits.a(Integer.parseInt(url.subSequence(start, end).toString()), count * 3 + 1);
+                                    bits.appendBits(Integer.parseInt(url.subSequence(start, end).toString()), count * 3 + 1);
                                 }
                                 segments.add(new rd1(qd1.NUMERIC, url.length(), bits));
                             } else {
@@ -98,26 +98,26 @@ public final class SendScreenRenderer implements md0, bh0 {
                                         tw.g("String contains unencodable characters in alphanumeric mode");
                                         return null;
                                     }
-                                    uf bits = new uf();
+                                    BitWriter bits = new BitWriter();
                                     int pos;
                                     for (pos = 0; pos <= url.length() - 2; pos += 2) {
                                         // Each pair is packed as 45*first+second in 11 bits, e.g.
                                         // "A1" is 10*45+1 = 451.
                                         int high = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ $%*+-./:".indexOf(url.charAt(pos)) * 45;
-                                        bits.a("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ $%*+-./:".indexOf(url.charAt(pos + 1)) + high, 11);
+                                        bits.appendBits("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ $%*+-./:".indexOf(url.charAt(pos + 1)) + high, 11);
                                     }
                                     // An odd length leaves one character, which takes 6 bits.
                                     if (pos < url.length()) {
-                                        bits.a("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ $%*+-./:".indexOf(url.charAt(pos)), 6);
+                                        bits.appendBits("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ $%*+-./:".indexOf(url.charAt(pos)), 6);
                                     }
                                     segments.add(new rd1(qd1.ALPHANUMERIC, url.length(), bits));
                                 } else {
                                     // Byte mode carries the UTF-8 bytes, so the count is the byte
                                     // length, not the character count.
                                     byte[] bytes = url.getBytes(StandardCharsets.UTF_8);
-                                    uf bits = new uf();
+                                    BitWriter bits = new BitWriter();
                                     for (byte value : bytes) {
-                                        bits.a(value & 0xff, 8);
+                                        bits.appendBits(value & 0xff, 8);
                                     }
                                     segments.add(new rd1(qd1.BYTE, bytes.length, bits));
                                 }
@@ -144,7 +144,7 @@ public final class SendScreenRenderer implements md0, bh0 {
                                 // A count that does not fit its field marks the version as
                                 // unusable (-1).
                                 if (segment.b < 1 << countBits) {
-                                    total += countBits + 4L + segment.c.g;
+                                    total += countBits + 4L + segment.c.length;
                                     // A total above Integer.MAX_VALUE is also treated as unusable
                                     // rather than wrapping.
                                     if (total <= 2147483647L) {
@@ -165,19 +165,19 @@ public final class SendScreenRenderer implements md0, bh0 {
                                         ecl = level;
                                     }
                                 }
-                                uf bits = new uf();
+                                BitWriter bits = new BitWriter();
                                 for (rd1 segment : (ArrayList<rd1>) segments) {
-                                    bits.a(segment.a.f, 4);
-                                    bits.a(segment.b, segment.a.g[(version + 7) / 17]);
-                                    uf data = segment.c;
+                                    bits.appendBits(segment.a.f, 4);
+                                    bits.appendBits(segment.b, segment.a.g[(version + 7) / 17]);
+                                    BitWriter data = segment.c;
                                     // Appending stops with an error if the bit length would pass
                                     // Integer.MAX_VALUE.
-                                    if (Integer.MAX_VALUE - bits.g >= data.g) {
+                                    if (Integer.MAX_VALUE - bits.length >= data.length) {
                                         int index = 0;
-                                        while (index < data.g) {
-                                            bits.f.set(bits.g, data.f.get(index));
+                                        while (index < data.length) {
+                                            bits.bits.set(bits.length, data.bits.get(index));
                                             index++;
-                                            bits.g++;
+                                            bits.length++;
                                         }
                                         continue;
                                     }
@@ -187,18 +187,18 @@ public final class SendScreenRenderer implements md0, bh0 {
                                 int dataCapacityBits = pd1.g(version, ecl) << 3;
                                 // The terminator is up to 4 zero bits but never more than the
                                 // remaining capacity.
-                                bits.a(0, Math.min(4, dataCapacityBits - bits.g));
+                                bits.appendBits(0, Math.min(4, dataCapacityBits - bits.length));
                                 // Zero-fill to a byte boundary, e.g. 37 bits gets 3 zeros to reach
                                 // 40.
-                                bits.a(0, (8 - bits.g % 8) % 8);
+                                bits.appendBits(0, (8 - bits.length % 8) % 8);
                                 int pad = 236;
                                 int length;
                                 while (true) {
-                                    length = bits.g;
+                                    length = bits.length;
                                     if (length >= dataCapacityBits) {
                                         break;
                                     }
-                                    bits.a(pad, 8);
+                                    bits.appendBits(pad, 8);
                                     // 236 ^ 0xfd = 17 and 17 ^ 0xfd = 236, so the pad bytes
                                     // alternate 236, 17, 236...
                                     pad ^= 0xfd;
@@ -206,7 +206,7 @@ public final class SendScreenRenderer implements md0, bh0 {
                                 byte[] codewords = new byte[length / 8];
                                 int bitIndex = 0;
                                 while (true) {
-                                    int bitLength = bits.g;
+                                    int bitLength = bits.length;
                                     if (bitIndex >= bitLength) {
                                         break;
                                     }
@@ -217,7 +217,7 @@ public final class SendScreenRenderer implements md0, bh0 {
                                     }
                                     // Bits are packed most significant first: bit index 0 lands in
                                     // bit 7 of byte 0.
-                                    codewords[byteIndex] = (byte) (current | (bits.f.get(bitIndex) ? 1 : 0) << 7 - (bitIndex & 7));
+                                    codewords[byteIndex] = (byte) (current | (bits.bits.get(bitIndex) ? 1 : 0) << 7 - (bitIndex & 7));
                                     bitIndex++;
                                 }
                                 pd1 qrCode = new pd1(codewords, version, ecl);
@@ -266,8 +266,8 @@ public final class SendScreenRenderer implements md0, bh0 {
                 String str2 = syncState != null ? syncState.code : null;
                 String string;
                 if (str2 != null) {
-                    // forces SendConfig to be initialized
-                    SecureRandom random = SendConfig.random;
+                    // forces SecureIds to be initialized
+                    SecureRandom random = SecureIds.random;
                     string = pp1.i(ns1.z0("https://send.example", "://", "https://send.example"), "/c/", str2);
                 } else {
                     string = tvSendScreenView.getContext().getString(R.string.send_code_waiting);
@@ -282,8 +282,8 @@ public final class SendScreenRenderer implements md0, bh0 {
                 textView2.setText(tvSendScreenView.getContext().getString(cloudIndex != 1 ? cloudIndex != 2 ? R.string.send_cloud_connecting : R.string.send_cloud_offline : R.string.send_cloud_listening));
                 List list = syncState != null ? syncState.localPages : null;
                 if (list == null) {
-                    // A null list is replaced by e70.f before the emptiness check.
-                    list = e70.f;
+                    // A null list is replaced by EmptyListHolder.INSTANCE before the emptiness check.
+                    list = EmptyListHolder.INSTANCE;
                 }
                 ((TextView) settingsScreenBinding.pageState).setText(list.isEmpty() ? tvSendScreenView.getContext().getString(R.string.send_no_local_network) : tvSendScreenView.getContext().getString(R.string.send_local_network, to.M0(list, ", ", null, null, null, 62)));
                 return unit;

@@ -1,15 +1,21 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
-/** Settings of the site filter lists: the custom list URL, the update interval and whether filtering is off. */
+/**
+ * Settings of the site filter: the custom list URL, the filtered categories (one bit per Category
+ * ordinal) and whether only the allowed sites may be opened. By default nothing is filtered.
+ */
 public final class Settings {
-    public static final Settings DEFAULT = new Settings("", 0L, true);
+    public static final Settings DEFAULT = new Settings("", 0L, false);
 
     public final String url;
-    /** Time between list updates, in milliseconds. */
+    /** The categories whose lists block, one bit per Category ordinal (the filter's bit mask). */
     public final long interval;
+    /** Only allowed sites open (every page is checked); no lists are needed then. */
     public final boolean isEmpty;
 
     public Settings(String url, long interval, boolean isEmpty) {
@@ -24,5 +30,25 @@ public final class Settings {
     public Settings(String url, long interval, boolean isEmpty, List<Category> categories) {
         this(url, interval, isEmpty);
         this.categories = categories;
+    }
+
+    /**
+     * The kids mode's site filter (its categories, list URL and "allowed only" setting) while kids
+     * mode is active; else the default, which filters nothing.
+     */
+    public static Settings fromKidsMode(ParentalControl control) {
+        if (!control.isKidsModeActive()) {
+            return DEFAULT;
+        }
+        List<Category> categories = new ArrayList<>((Set<Category>) control.getKidsSiteCategories());
+        String url = control.getKidsSiteListUrl();
+        long mask = 0L;
+        for (Category category : categories) {
+            mask |= 1L << category.ordinal();
+        }
+        if (!url.isEmpty()) {
+            mask |= 1L << Category.CUSTOM.ordinal();
+        }
+        return new Settings(url, mask, control.isKidsAllowedOnly(), categories);
     }
 }

@@ -45,13 +45,13 @@ class SiteFilterService(
     // Retry delays in milliseconds: 5 min, 30 min, 1 h, 6 h
     private val backoff = BitUtils(longArrayOf(300_000L, 1_800_000L, 3_600_000L, 21_600_000L), 8)
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     @Volatile private var updateState: Job<DomainFilter>? = null
 
     // The last built filter, kept in memory only when keepFilter is set.
     @Volatile var filter: DomainFilter? = null
-    private var keepFilter = false
+    internal var keepFilter = false
 
     @Volatile private var scheduled = false
     @Volatile var updatedAt = 0L
@@ -64,7 +64,7 @@ class SiteFilterService(
     private var building = false
 
     // Completed once the settings and lists have been loaded.
-    private val releaser = CompletableDeferred<Unit>()
+    internal val releaser = CompletableDeferred<Unit>()
 
     private fun updateCustomUrl() {
         if (settings.url == customUrl) {
@@ -165,7 +165,7 @@ class SiteFilterService(
      * The lock guards listStates, settings and customUrl against concurrent loads. releaser
      * completes in finally, so waiters in runAfterDelay are freed even when loading throws.
      */
-    private suspend fun refresh() {
+    internal suspend fun refresh() {
         try {
             mutex.withLock {
                 readLists()
@@ -331,7 +331,7 @@ class SiteFilterService(
     /**
      * Preset lists come sorted by key, and the custom list, when set, is always last.
      */
-    private fun getAllLists(): List<Triple<String, String, Category>> {
+    internal fun getAllLists(): List<Triple<String, String, Category>> {
         val p = settings
         if (p.isEmpty) {
             return emptyList()
@@ -350,7 +350,7 @@ class SiteFilterService(
      * Returns false when any download or the build failed. Each list's state is saved right after
      * its attempt, so progress survives a later failure.
      */
-    private fun updateLists(force: Boolean): Boolean {
+    internal fun updateLists(force: Boolean): Boolean {
         var downloadSuccess = true
         building = true
         publishState()

@@ -13,7 +13,9 @@ import com.sylador.tvwebbrowser.activity.main.view.PhoneTabSwitcher;
  * 13: (selected tab, phone tab switcher) draws the tab's page into a fresh thumbnail and rebinds
  * its card;
  * 19: (bookmark manager, bookmark) stores the edited bookmark, as a new row when its id is 0;
- * 20: (bookmark manager, list entry) deletes the bookmark the entry shows (a folder with its entries).
+ * 20: (bookmark manager, list entry) deletes the bookmark the entry shows (a folder with its entries);
+ * 9: (media prefetcher, detected media, its URL) fetches an HLS playlist or an XML manifest into the
+ * prefetcher's results and lists the page's videos again.
  * The database work runs on the default background dispatcher; the body then resumes on its own.
  * Subclasses are other bodies that only share the frame.
  */
@@ -21,6 +23,7 @@ public class SuspendBlock extends CoroutineImpl {
     public final byte kind;
     public final Object first;
     public final Object second;
+    public final Object third;
     public int label;
 
     /** For subclasses, which bring their own fields and body. */
@@ -29,18 +32,24 @@ public class SuspendBlock extends CoroutineImpl {
         this.kind = -1;
         this.first = null;
         this.second = null;
+        this.third = null;
     }
 
     public SuspendBlock(Object first, Object second, Continuation completion, byte kind) {
+        this(first, second, null, completion, kind);
+    }
+
+    public SuspendBlock(Object first, Object second, Object third, Continuation completion, byte kind) {
         super(2, completion);
         this.kind = kind;
         this.first = first;
         this.second = second;
+        this.third = third;
     }
 
     @Override
     public Continuation create(Object value, Continuation completion) {
-        return new SuspendBlock(this.first, this.second, completion, this.kind);
+        return new SuspendBlock(this.first, this.second, this.third, completion, this.kind);
     }
 
     @Override
@@ -73,6 +82,7 @@ public class SuspendBlock extends CoroutineImpl {
                 }
                 return kotlin.Unit.INSTANCE;
             }
+            case 9:
             case 19:
             case 20: {
                 if (this.label == 0) {
@@ -93,8 +103,12 @@ public class SuspendBlock extends CoroutineImpl {
         }
     }
 
-    /** The database write of kinds 19 and 20, on a background thread. */
+    /** The database write of kinds 19 and 20 (kind 9: the fetch), on a background thread. */
     final void writeBookmark() {
+        if (this.kind == 9) {
+            prefetch();
+            return;
+        }
         FavoritesDao dao = TVBro.instance.database.favoritesDao();
         if (this.kind == 19) {
             Bookmark bookmark = (Bookmark) this.second;
@@ -110,6 +124,41 @@ public class SuspendBlock extends CoroutineImpl {
         if (entry instanceof ValueEntry && ((ValueEntry) entry).value instanceof Favorite) {
             deleteWithContents(dao, (Favorite) ((ValueEntry) entry).value);
         }
+    }
+
+    /**
+     * Kind 9: fetches the URL; an HLS source gives its parsed playlist, an XML one ManifestKind.DASH
+     * when it is an MPD (else HLS, which the list drops), a failure the exception. The result is
+     * stored, the job removed, and the prefetcher's listener told on the main thread.
+     */
+    final void prefetch() {
+        MediaPrefetcher prefetcher = (MediaPrefetcher) this.first;
+        DetectedMedia media = (DetectedMedia) this.second;
+        String url = (String) this.third;
+        Object outcome;
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            try (java.io.InputStream in = connection.getInputStream()) {
+                if (media.type == MediaType.HLS) {
+                    outcome = new PlaylistParser().parse(android.net.Uri.parse(url), in);
+                } else {
+                    byte[] bytes = in.readAllBytes();
+                    outcome = new String(bytes, java.nio.charset.StandardCharsets.UTF_8).contains("<MPD") ? ManifestKind.DASH : ManifestKind.HLS;
+                }
+            } finally {
+                connection.disconnect();
+            }
+        } catch (Exception e) {
+            outcome = e;
+        }
+        Object result = outcome;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            prefetcher.results.put(url, result);
+            prefetcher.jobs.remove(url);
+            if (prefetcher.onFetched != null) {
+                prefetcher.onFetched.run();
+            }
+        });
     }
 
     /** Deletes favorite; a folder (a row without url) takes its entries with it. */

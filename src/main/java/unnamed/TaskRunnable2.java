@@ -417,7 +417,7 @@ public final class TaskRunnable2 implements Runnable {
                     client.getClass();
                     // Every socket is added to openSockets before any I/O, so the server can close
                     // it even while this thread is blocked. Each exit path removes what it added.
-                    Collection openSockets = localSocksServer.openSockets;
+                    Collection openSockets = localSocksServer.clients;
                     openSockets.add(client);
                     FilterAdapter remoteRef = new FilterAdapter();
                     AssetIndex proxySession = null;

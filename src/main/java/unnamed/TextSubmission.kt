@@ -10,7 +10,8 @@ import com.sylador.tvwebbrowser.activity.main.MainActivity
 
 /**
  * A text a phone sends to the local send server. Invoking it, on the main thread, opens a web link in
- * the browser and puts any other text on the clipboard, labelled with the sender's name.
+ * the browser and puts any other text on the clipboard, labelled with the sender's name; either way the
+ * text is shown among what was received (the server's notices).
  */
 class TextSubmission(val server: LocalSendServer, val text: String, val from: String?) {
     operator fun invoke() {
@@ -26,5 +27,6 @@ class TextSubmission(val server: LocalSendServer, val text: String, val from: St
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             clipboard.setPrimaryClip(ClipData.newPlainText(from ?: "", text))
         }
+        (server.assets.notices.decoder as StringCallback).invoke(if (from != null) "$from: $text" else text)
     }
 }

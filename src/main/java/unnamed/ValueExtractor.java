@@ -24,8 +24,8 @@ import java.util.LinkedHashMap;
             return url.toString();
          }
          case 1: {
-            RegexMatch match = (RegexMatch) var1;
-            RegexPattern pattern = OpenSearchDiscovery.LINK_PATTERN;
+            MatchResult match = (MatchResult) var1;
+            UrlTagPattern pattern = OpenSearchDiscovery.LINK_PATTERN;
             LinkedHashMap value = AttributeParser.parseAttributes((String) ((MatchGroupList) match.getGroups()).get(1));
             String substitutedValue = (String) value.get("name");
             String result = null;
@@ -45,7 +45,7 @@ import java.util.LinkedHashMap;
             return result;
          }
          case 2: {
-            RegexMatch match = (RegexMatch) var1;
+            MatchResult match = (MatchResult) var1;
             String key = (String) ((MatchGroupList) match.getGroups()).get(1);
             // A trailing "?" is dropped only for the searchTerms test, so "searchTerms?" gives
             // "[query]". Other keys are looked up unchanged, and an unknown key gives "".
@@ -79,7 +79,7 @@ import java.util.LinkedHashMap;
          }
          case 9: {
             DatabaseStatement statement = (DatabaseStatement) var1;
-            ResultList list = new ResultList();
+            CollectionResult list = new CollectionResult();
 
             // Collects column 0 of every remaining row, narrowed to int, and passes the list
             // through orDefaultIfEmpty.
@@ -97,7 +97,7 @@ import java.util.LinkedHashMap;
             TrackInfo track = (TrackInfo) var1;
             String trackName = track.name;
             int categoryCount = track.categories.size();
-            long durationMs = track.durationMs;
+            long durationMs = track.durationUs;
             int productCount = track.products.size();
 
             return trackName + " " +

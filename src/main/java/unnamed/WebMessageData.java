@@ -16,4 +16,12 @@ public final class WebMessageData {
     public WebMessageData(int type) {
         this.type = type;
     }
+
+    /** Throws unless the message carries type (0: String, 1: ArrayBuffer), as WebMessageCompat's accessors do. */
+    public final void checkType(int type) {
+        int own = this.isBytes ? 1 : 0;
+        if (type != own) {
+            throw new IllegalStateException("Wrong data accessor type detected. " + (own == 0 ? "String" : "ArrayBuffer") + " expected, but got " + (type == 0 ? "String" : type == 1 ? "ArrayBuffer" : "Unknown"));
+        }
+    }
 }

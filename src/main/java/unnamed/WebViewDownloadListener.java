@@ -13,7 +13,7 @@ import java.util.Locale;
 
 /**
  * Turns WebView download requests into a DownloadInfo for the host, or, for blob: URLs, into a
- * BlobDownloadTask.
+ * RequestChannel to the page's frames.
  */
 public final class WebViewDownloadListener implements DownloadListener {
     public final CallbackWebView webView;
@@ -43,7 +43,7 @@ public final class WebViewDownloadListener implements DownloadListener {
             return;
         }
         String pageUrl = engine.getUrl();
-        Handler mainHandler = BlobDownloader.handler;
+        Handler mainHandler = PopupManager.handler;
         BlobDownloadCallback resultCallback = new BlobDownloadCallback(callback, url, pageUrl, userAgent, type, contentDisposition, contentLength);
         // origin part of the blob url, e.g. "https://host" for "blob:https://host/id"
         String origin;
@@ -65,7 +65,7 @@ public final class WebViewDownloadListener implements DownloadListener {
         // Scripts are gathered only if WebView supports both document-start scripts and web
         // message listeners; otherwise the task gets an empty list.
         if (FeatureFlags.isSupported("DOCUMENT_START_SCRIPT") && FeatureFlags.isSupported("WEB_MESSAGE_LISTENER") && origin != null) {
-            OriginScriptRegistry registry = BlobDownloader.originRegistry;
+            WebMessageListenerStore registry = PopupManager.listeners;
             String normalizedOrigin = origin.toLowerCase(Locale.ROOT);
             ArrayList entries = registry.entries;
             // Walks the registry newest first and keeps entries whose origin matches exactly.
@@ -78,19 +78,19 @@ public final class WebViewDownloadListener implements DownloadListener {
                     break;
                 }
                 Object entry = reversedIterator.delegate.previous();
-                if (((OriginScript) entry).origin.equals(normalizedOrigin)) {
+                if (((WebMessageListenerEntry) entry).origin.equals(normalizedOrigin)) {
                     matching.add(entry);
                 }
             }
             ArrayList preferred = new ArrayList<>();
             for (Object entry : matching) {
-                if (((OriginScript) entry).preferred) {
+                if (((WebMessageListenerEntry) entry).isMainFrame) {
                     preferred.add(entry);
                 }
             }
             ArrayList others = new ArrayList<>();
             for (Object entry : matching) {
-                if (!((OriginScript) entry).preferred) {
+                if (!((WebMessageListenerEntry) entry).isMainFrame) {
                     others.add(entry);
                 }
             }
@@ -98,17 +98,17 @@ public final class WebViewDownloadListener implements DownloadListener {
             ArrayList ordered = ListConcat.concat(preferred, others);
             ArrayList values = new ArrayList<>(CollectionHelpers.sizeOrDefault(ordered));
             scripts = values;
-            for (OriginScript script : (ArrayList<OriginScript>) ordered) {
-                values.add(script.value);
+            for (WebMessageListenerEntry script : (ArrayList<WebMessageListenerEntry>) ordered) {
+                values.add(script.owner);
             }
         } else {
             scripts = EmptyCollections.LIST;
         }
         // Each task takes the next counter value as its id and is put in pendingDownloads before
         // start is called.
-        int id = BlobDownloader.nextId++;
-        BlobDownloadTask task = new BlobDownloadTask(id, url, new CollectionWrapper(scripts), FeatureFlags.isSupported("WEB_MESSAGE_ARRAY_BUFFER"), resultCallback);
-        BlobDownloader.pendingDownloads.put(id, task);
-        BlobDownloader.start(task);
+        int id = PopupManager.nextId++;
+        RequestChannel task = new RequestChannel(id, url, new DequeList(new CollectionWrapper(scripts)), FeatureFlags.isSupported("WEB_MESSAGE_ARRAY_BUFFER"), resultCallback);
+        PopupManager.channels.put(id, task);
+        PopupManager.start(task);
     }
 }

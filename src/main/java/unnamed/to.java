@@ -42,4 +42,28 @@ public final class to {
                 return list;
         }
     }
+
+    /**
+     * The elements' strings joined with separator, as Kotlin's joinToString; prefix and postfix are
+     * added when not null. The callers pass no transform (null) and the default flags.
+     */
+    public static String M0(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix,
+            Object transform, int flags) {
+        StringBuilder sb = new StringBuilder();
+        if (prefix != null) {
+            sb.append(prefix);
+        }
+        boolean first = true;
+        for (Object element : iterable) {
+            if (!first) {
+                sb.append(separator);
+            }
+            first = false;
+            sb.append(String.valueOf(element));
+        }
+        if (postfix != null) {
+            sb.append(postfix);
+        }
+        return sb.toString();
+    }
 }

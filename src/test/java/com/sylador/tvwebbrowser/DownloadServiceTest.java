@@ -129,6 +129,8 @@ public class DownloadServiceTest {
             startFromPage(activity, base + "/file.bin");
             DownloadWorker worker = awaitWorker(HALF);
             command(3, worker.download.getId());
+            // The service takes the command on the main thread before the rest of the file is sent.
+            shadowOf(Looper.getMainLooper()).idle();
             hold.countDown();
             DownloadItem paused = awaitStatus(2);
             assertNull(paused.getError());

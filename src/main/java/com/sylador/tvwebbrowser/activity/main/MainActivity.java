@@ -902,6 +902,46 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         downloadsView.openFolder(null);
     }
 
+    /** The videos panel (its player screen opens over it); null until showVideos is first called. */
+    private com.sylador.tvwebbrowser.activity.main.view.VideosPanelView videosPanel;
+
+    /**
+     * Shows the videos panel over the page: the videos the current page's script reported. A video
+     * picked there plays in the player screen, in a player built for its URL; the player's menu keeps
+     * "player for this site" for the page's host.
+     */
+    public void showVideos() {
+        WebViewWebEngine engine = (WebViewWebEngine) getRepository().currentTab.getWebEngine();
+        if (videosPanel == null) {
+            com.sylador.tvwebbrowser.activity.main.view.VideosPanelView panel =
+                    new com.sylador.tvwebbrowser.activity.main.view.VideosPanelView(this);
+            com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView screen =
+                    new com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView(this);
+            screen.setVisibility(View.GONE);
+            screen.scope = () -> LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext();
+            panel.onVideoPicked = video -> {
+                SettingsCache cache = getRepository().getSettingsCache();
+                TabMenuItem tab = getRepository().currentTab;
+                String host = tab != null ? PageZoomController.hostOf(tab.getUrl()) : null;
+                SiteSettings siteSettings = new SiteSettings(cache, LifecycleOwnerKt.getLifecycleScope(this));
+                siteSettings.currentTab.state.setValue(new unnamed.TabState(tab != null ? tab.getUrl() : null, host != null ? host : ""));
+                screen.callback = new unnamed.PlayerCallback(new unnamed.PlayerCallback.Host(this, siteSettings, null), null);
+                unnamed.MediaItem item = new unnamed.MediaItem(video.url, video.title);
+                screen.playerManager.open(item);
+                panel.setVisibility(View.GONE);
+                screen.showMedia(item, true, video.title, null);
+                screen.attachPlayer();
+                return Unit.INSTANCE;
+            };
+            addContentView(panel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            addContentView(screen, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            videosPanel = panel;
+        }
+        videosPanel.showVideos(engine.media.videos);
+    }
+
     @Override
     public void onSettingsClicked() {
         if (currentMode == ActivityMode.KIDS) {
@@ -959,6 +999,64 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         view.navigator.applyPending();
     }
 
+    /** The send-to-TV screen over the page; made on first use by showSendScreen. */
+    private com.sylador.tvwebbrowser.activity.main.view.TvSendScreenView sendScreen;
+
+    /**
+     * Shows the send-to-TV screen over the page and starts the send session: the QR code of the send page, the
+     * code, the cloud status, this TV's local addresses, and what phones sent (SendScreenRenderer kinds 0 and 1).
+     * Back or its back button hides it, which stops the session.
+     */
+    public void showSendScreen() {
+        if (sendScreen == null) {
+            com.sylador.tvwebbrowser.activity.main.view.TvSendScreenView view =
+                    new com.sylador.tvwebbrowser.activity.main.view.TvSendScreenView(this);
+            kotlinx.coroutines.CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+            // What was received (texts, the files' notices) is listed in the order it came, on the main thread.
+            kotlinx.coroutines.flow.MutableStateFlow<List<String>> received =
+                    kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Collections.emptyList());
+            unnamed.StringCallback shown = message -> runOnUiThread(() -> {
+                List<String> items = new ArrayList<>(received.getValue());
+                items.add(message);
+                received.setValue(items);
+            });
+            SharedPreferences prefs = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
+            unnamed.SendSession session = new unnamed.SendSession(new unnamed.SendSettings(this, prefs),
+                    new unnamed.SendApi(prefs.getString("send_store_url", unnamed.SendApi.STORE_URL)),
+                    scope::getCoroutineContext, scope::getCoroutineContext, unnamed.ServerConfig.fromAssets(this, shown));
+            // The screen's holder: the phone bar stands for the toolbar that focus returns to when it hides.
+            unnamed.PlaybackViewHolder holder = new unnamed.PlaybackViewHolder(
+                    new unnamed.BrowserUi(phoneBar, new unnamed.BrowserUi.Toolbar(null, phoneBar, null, null)),
+                    getRepository(), null, null, null, null, null, null, null, null);
+            holder.sendSession = session;
+            view.callback = new unnamed.MainViewCallback(holder);
+            unnamed.SendScreenRenderer receivedRenderer = new unnamed.SendScreenRenderer(view, (byte) 1);
+            FlowKt.launchIn(FlowKt.onEach(received, (items, continuation) -> {
+                receivedRenderer.d(items, null);
+                return Unit.INSTANCE;
+            }), scope);
+            addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            sendScreen = view;
+        }
+        com.sylador.tvwebbrowser.activity.main.view.TvSendScreenView view = sendScreen;
+        if (view.getVisibility() == View.VISIBLE) {
+            return;
+        }
+        view.setVisibility(View.VISIBLE);
+        view.getBackCallback().setEnabled(true);
+        unnamed.SendSession session = view.callback.holder.sendSession;
+        session.start();
+        // The session's state is rendered while the screen shows; hide() cancels this and stops the session.
+        unnamed.SendScreenRenderer renderer = new unnamed.SendScreenRenderer(view, (byte) 0);
+        Job rendering = FlowKt.launchIn(FlowKt.onEach(session.getPublicState(), (state, continuation) -> {
+            renderer.d(state, null);
+            return Unit.INSTANCE;
+        }), LifecycleOwnerKt.getLifecycleScope(this));
+        view.pendingCancelables = Collections.singletonList((unnamed.JobHandle2) cause -> rendering.cancel(cause));
+        view.findViewById(R.id.llNewLink).requestFocus();
+    }
+
     /** Back closes the topmost overlay first (menu sheet, screens, find, tab menu); then it goes back in the page, then leaves. */
     @Override
     public void onBackPressed() {
@@ -993,6 +1091,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         }
         if (tabMenu != null && tabMenu.isShowing()) {
             tabMenu.hidePanel();
+            return true;
+        }
+        if (sendScreen != null && sendScreen.getBackCallback().enabled) {
+            sendScreen.getBackCallback().onBackPressed();
             return true;
         }
         if (downloadsView != null && downloadsView.getBackCallback().enabled) {

@@ -13,6 +13,8 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.webkit.WebViewCompat;
+
 import java.io.ByteArrayInputStream;
 import java.util.Locale;
 
@@ -25,15 +27,31 @@ import unnamed.FilterParser;
 import unnamed.TabBridge;
 import unnamed.WebJsInterface;
 import unnamed.CursorLayout;
-import unnamed.BlobDownloader;
+import unnamed.PopupManager;
+import unnamed.ReplyProxy;
+import unnamed.WebMessageData;
 import unnamed.CallbackWebView;
 import unnamed.EngineCallback;
 import unnamed.PageZoomController;
+import unnamed.Repository;
+import unnamed.SettingsScreenBinding;
+import unnamed.SharedBindings;
+import unnamed.SitePermissionRequest;
+import unnamed.TabMenuItem;
 import unnamed.WebEngine;
 import unnamed.WebViewDownloadListener;
 import unnamed.WebViewEngineAdapter;
 import unnamed.WebViewLongClickListener;
 import unnamed.ZoomScriptBridge;
+import unnamed.CoroutineContext;
+import unnamed.FeatureFlags;
+import unnamed.MediaPrefetcher;
+import unnamed.MediaSessionAdapter;
+import unnamed.WebMediaController;
+
+
+
+import kotlin.Unit;
 
 /** The web engine of one tab over an android.webkit.WebView, which is created on first use. */
 public class WebViewWebEngine implements WebEngine {
@@ -54,6 +72,12 @@ public class WebViewWebEngine implements WebEngine {
     /** Gives each page the zoom kept for its host; set by the host window, null for none. */
     public PageZoomController pageZoom;
 
+    /** The media of the page: the videos its script finds (media.videos) and its playback state. */
+    public final WebMediaController media = new WebMediaController(new MediaPrefetcher(() -> CoroutineContext.EMPTY));
+
+    /** Gets the page script's messages ("tvbroMedia"): the videos found and the media state. */
+    public final MediaSessionAdapter mediaListener = new MediaSessionAdapter(media, (byte) 0);
+
     public WebViewWebEngine(Context context, String initialUrl, Object savedState) {
         this.context = context;
         this.initialUrl = initialUrl;
@@ -72,7 +96,19 @@ public class WebViewWebEngine implements WebEngine {
         CallbackWebView callbackView = new CallbackWebView(this.context);
         callbackView.target = new WebViewEngineAdapter(this);
         callbackView.setDownloadListener(new WebViewDownloadListener(callbackView));
-        BlobDownloader.install(callbackView);
+        PopupManager.install(callbackView);
+        // The page script's media messages go to the tab's media controller; a fetched playlist lists the videos again.
+        media.onVideos = (kotlin.jvm.functions.Function1<Object, Unit>) videos -> {
+            media.videos = (java.util.List) videos;
+            return Unit.INSTANCE;
+        };
+        media.prefetcher.onFetched = () -> ((kotlin.jvm.functions.Function1) media.onVideos).invoke(media.mediaAggregator.getDetectedMedia());
+        if (FeatureFlags.isSupported("WEB_MESSAGE_LISTENER")) {
+            // The page script posts its media state as text; the controller does not reply.
+            WebViewCompat.addWebMessageListener(callbackView, "tvbroMedia", java.util.Collections.singleton("*"),
+                    (view, message, origin, isMainFrame, reply) -> mediaListener.onPostMessage(view,
+                            new WebMessageData(message.getData()), origin, isMainFrame, new ReplyProxy(null)));
+        }
         // A long press on a link or an image goes to the host's link menu.
         callbackView.setOnLongClickListener(new WebViewLongClickListener(callbackView));
         // Page scripts read the page zoom (the text zoom) through "TVBroZoom".
@@ -109,7 +145,8 @@ public class WebViewWebEngine implements WebEngine {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                return isBlocked(((CallbackWebView) view).uri, request) ? new WebResourceResponse("text/plain", "UTF-8",
+                Uri pageUri = ((CallbackWebView) view).uri;
+                return isSiteBlocked(pageUri, request) || isBlocked(pageUri, request) ? new WebResourceResponse("text/plain", "UTF-8",
                         new ByteArrayInputStream(new byte[0])) : null;
             }
         });
@@ -139,6 +176,23 @@ public class WebViewWebEngine implements WebEngine {
             + " css += TVBroAdBlock.generic(location.href, frame, Object.keys(classes).join(' '), Object.keys(ids).join(' ')); }"
             + " if (css) { var style = document.createElement('style'); style.textContent = css;"
             + " (document.head || document.documentElement).appendChild(style); } })();";
+
+    /**
+     * Whether the site filter blocks the request of the page at pageUri; a blocked page itself
+     * (main frame) asks the user whether to allow its site (SitePermissionRequest to the tab's host).
+     */
+    private boolean isSiteBlocked(Uri pageUri, WebResourceRequest request) {
+        SettingsScreenBinding filter = SharedBindings.settingsBinding;
+        if (filter == null || filter.shouldBlock(request.getUrl(), request.isForMainFrame(), pageUri) == null) {
+            return false;
+        }
+        EngineCallback callback = this.callback;
+        if (request.isForMainFrame() && callback != null) {
+            ((Repository) callback.controller.state).post(new SitePermissionRequest((TabMenuItem) callback.controller.context,
+                    request.getUrl().toString()));
+        }
+        return true;
+    }
 
     /**
      * Whether the ad-block engine blocks the request of the page at pageUri: not the page itself,

@@ -55,6 +55,7 @@ public final class PhoneTabSwitcher extends LinearLayout {
     public final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
 
     public final int rowHeight = getResources().getDimensionPixelSize(R.dimen.ds_phone_switcher_row_height);
+    public final int barHeight = getResources().getDimensionPixelSize(R.dimen.ds_phone_switcher_bar_height);
     public final int minCardWidth = getResources().getDimensionPixelSize(R.dimen.ds_phone_tab_card_min_width);
     public final BackHandler backCallback = new BackHandler(this, (byte) 14);
 

@@ -39,6 +39,8 @@ import unnamed.BrowserUi;
  */
 public final class TvSendScreenView extends LinearLayout {
 
+    public static final int NO_VIEW_ID = View.NO_ID;
+
     public AppScope server;
     public MainViewCallback callback;
     public String address;

@@ -16,6 +16,13 @@ import com.sylador.tvwebbrowser.R;
 
 import kotlin.jvm.functions.Function1;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import unnamed.DetectedMedia;
 import unnamed.DispatchRunnable;
 import unnamed.MediaOption;
 
@@ -66,6 +73,45 @@ public final class VideosPanelView extends FrameLayout {
             return true;
         });
         menu.show();
+    }
+
+    /** Gets the video picked in the list of the page's videos; set by the owner of the panel. */
+    public Function1<DetectedMedia, ?> onVideoPicked;
+
+    /** The page's videos the list shows. */
+    public final List<DetectedMedia> videos = new ArrayList<>();
+
+    /** Lists the page's videos, one row each (its title, else its URL, and its kind); a click picks it. */
+    public final void showVideos(List<DetectedMedia> found) {
+        videos.clear();
+        videos.addAll(found);
+        binding.list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView row = new TextView(parent.getContext());
+                row.setFocusable(true);
+                row.setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                DetectedMedia video = videos.get(position);
+                ((TextView) holder.itemView).setText((video.title != null ? video.title : video.url) + " · " + video.type);
+                holder.itemView.setOnClickListener(v -> {
+                    if (onVideoPicked != null) {
+                        onVideoPicked.invoke(video);
+                    }
+                });
+            }
+
+            @Override
+            public int getItemCount() {
+                return videos.size();
+            }
+        });
+        setVisibility(VISIBLE);
     }
 
     /** Moves focus to the first row once the list has laid it out. */

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes a data source (media3's DataSource.Factory). */
+public interface ByteSourceFactory {
+    ByteSource createSource();
+}

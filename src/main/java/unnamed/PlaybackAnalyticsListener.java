@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Gets playback analytics events (media3's AnalyticsListener). */
+public interface PlaybackAnalyticsListener {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A track that selection may pick, with its format. */
+public final class TrackCandidate {
+    public final TrackFormat format;
+
+    public TrackCandidate(TrackFormat format) {
+        this.format = format;
+    }
+}

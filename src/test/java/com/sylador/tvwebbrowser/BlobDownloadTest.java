@@ -1,0 +1,212 @@
+package com.sylador.tvwebbrowser;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.webkit.WebView;
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.ScriptHandler;
+import androidx.webkit.WebMessageCompat;
+import androidx.webkit.WebViewCompat;
+import androidx.webkit.WebViewFeature;
+import com.sylador.tvwebbrowser.activity.main.MainActivity;
+import com.sylador.tvwebbrowser.service.downloads.DownloadService;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import unnamed.DownloadItem;
+import unnamed.PopupManager;
+
+/**
+ * blob: downloads: the page's frames answer through the "tvbroBlob" message channel as PopupManager.SCRIPT
+ * does. Robolectric's WebView has no provider for message listeners, so the shadows below stand in for it:
+ * they report the features and keep the listener the app registers, and the test posts to that listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {BlobDownloadTest.ShadowWebViewFeature.class, BlobDownloadTest.ShadowWebViewCompat.class})
+public class BlobDownloadTest {
+    private static final byte[] BLOB = new byte[150 * 1024];
+
+    static {
+        new Random(16).nextBytes(BLOB);
+    }
+
+    @Rule
+    public TemporaryFolder downloads = new TemporaryFolder();
+
+    @Before
+    public void setUp() {
+        ShadowWebViewFeature.supported.clear();
+        ShadowWebViewFeature.supported.addAll(Arrays.asList("DOCUMENT_START_SCRIPT", "WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"));
+        DownloadServiceTest.MediaStoreStandIn.dir = downloads.getRoot();
+        Robolectric.setupContentProvider(DownloadServiceTest.MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        DownloadService service = Robolectric.setupService(DownloadService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class), service.onBind(new Intent()));
+    }
+
+    @Test
+    public void pageBlobIsSavedUnderItsNameWithADoneRow() throws Exception {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            WebView page = activity.findViewById(R.id.webView);
+            assertTrue(ShadowWebViewCompat.scripts.get(page).contains(PopupManager.SCRIPT));
+            Frame frame = new Frame();
+            post(page, new WebMessageCompat("hello"), "https://one.test", true, frame);
+            String url = "blob:https://one.test/5d1f0c2e";
+            shadowOf(page).getDownloadListener().onDownloadStart(url, "TestAgent", null, "", -1);
+
+            JSONObject request = new JSONObject(frame.sent.get(0));
+            assertEquals(url, request.getString("url"));
+            assertTrue(request.getBoolean("binary"));
+            int id = request.getInt("id");
+            post(page, new WebMessageCompat(new JSONObject().put("id", id).put("size", BLOB.length)
+                    .put("type", "application/pdf").put("name", "report.pdf").toString()), "https://one.test", true, frame);
+            // The script's parts: ArrayBuffers of 64 KB led by the id.
+            for (int i = 0; i < BLOB.length; i += 65536) {
+                byte[] part = Arrays.copyOfRange(BLOB, i, Math.min(BLOB.length, i + 65536));
+                post(page, new WebMessageCompat(ByteBuffer.allocate(4 + part.length).putInt(id).put(part).array()), "https://one.test", true, frame);
+            }
+
+            DownloadItem done = awaitDone();
+            assertEquals("report.pdf", done.getFilename());
+            assertEquals("application/pdf", done.getMimeType());
+            assertArrayEquals(BLOB, Files.readAllBytes(new File(downloads.getRoot(), "report.pdf").toPath()));
+            // Once read, the request is closed and the frame told so.
+            String end = "{\"end\":" + id + "}";
+            for (int i = 0; i < 100 && !frame.sent.contains(end); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(5);
+            }
+            assertEquals(end, frame.sent.get(frame.sent.size() - 1));
+        }
+    }
+
+    /** The main frame goes first; when it stays silent the next frame of the origin is asked, and its base64 parts are decoded. */
+    @Test
+    public void silentFrameGivesTheTurnToTheNextFrame() throws Exception {
+        ShadowWebViewFeature.supported.remove("WEB_MESSAGE_ARRAY_BUFFER");
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            WebView page = activity.findViewById(R.id.webView);
+            Frame inner = new Frame();
+            Frame main = new Frame();
+            post(page, new WebMessageCompat("hello"), "https://two.test", false, inner);
+            post(page, new WebMessageCompat("hello"), "https://two.test", true, main);
+            post(page, new WebMessageCompat("hello"), "https://other.test", true, new Frame());
+            shadowOf(page).getDownloadListener().onDownloadStart("blob:https://two.test/77", "TestAgent", null, "application/octet-stream", -1);
+            assertEquals(1, main.sent.size());
+            assertTrue(inner.sent.isEmpty());
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PopupManager.FRAME_TIMEOUT_MS));
+            JSONObject request = new JSONObject(inner.sent.get(0));
+            assertFalse(request.getBoolean("binary"));
+            int id = request.getInt("id");
+            byte[] data = Arrays.copyOf(BLOB, 10_000);
+            post(page, new WebMessageCompat(new JSONObject().put("id", id).put("size", data.length).toString()), "https://two.test", false, inner);
+            for (int i = 0; i < data.length; i += 6_000) {
+                String part = Base64.encodeToString(Arrays.copyOfRange(data, i, Math.min(data.length, i + 6_000)), Base64.NO_WRAP);
+                post(page, new WebMessageCompat(new JSONObject().put("id", id).put("data", part).toString()), "https://two.test", false, inner);
+            }
+
+            DownloadItem done = awaitDone();
+            assertArrayEquals(data, Files.readAllBytes(new File(downloads.getRoot(), done.getFilename()).toPath()));
+        }
+    }
+
+    /** What the WebView does with a message a frame's script posts to the channel. */
+    private static void post(WebView page, WebMessageCompat message, String origin, boolean mainFrame, Frame frame) {
+        WebViewCompat.WebMessageListener listener = ShadowWebViewCompat.listeners.get(page);
+        assertNotNull(listener);
+        listener.onPostMessage(page, message, Uri.parse(origin), mainFrame, frame);
+    }
+
+    /** Idles the main looper until a stored download is done; that download. */
+    private static DownloadItem awaitDone() throws InterruptedException {
+        for (int i = 0; i < 3000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            List<?> rows = (List<?>) TVBro.instance.database.downloadsDao().withStatus(3, null);
+            if (!rows.isEmpty()) {
+                return (DownloadItem) rows.get(0);
+            }
+            Thread.sleep(5);
+        }
+        throw new AssertionError("no download is done");
+    }
+
+    /** A page frame's end of the channel: keeps what the app sends it. */
+    static final class Frame extends JavaScriptReplyProxy {
+        final List<String> sent = new CopyOnWriteArrayList<>();
+
+        @Override
+        public void postMessage(String message) {
+            sent.add(message);
+        }
+
+        @Override
+        public void postMessage(byte[] message) {
+            throw new AssertionError("the app sends text");
+        }
+    }
+
+    @Implements(WebViewFeature.class)
+    public static class ShadowWebViewFeature {
+        static final Set<String> supported = new HashSet<>();
+
+        @Implementation
+        public static boolean isFeatureSupported(String feature) {
+            return supported.contains(feature);
+        }
+    }
+
+    @Implements(WebViewCompat.class)
+    public static class ShadowWebViewCompat {
+        static final Map<WebView, WebViewCompat.WebMessageListener> listeners = new HashMap<>();
+        static final Map<WebView, List<String>> scripts = new HashMap<>();
+
+        @Implementation
+        public static void addWebMessageListener(WebView webView, String jsObjectName, Set<String> allowedOriginRules, WebViewCompat.WebMessageListener listener) {
+            if (jsObjectName.equals("tvbroBlob")) {
+                listeners.put(webView, listener);
+            }
+        }
+
+        @Implementation
+        public static ScriptHandler addDocumentStartJavaScript(WebView webView, String script, Set<String> allowedOriginRules) {
+            scripts.computeIfAbsent(webView, k -> new CopyOnWriteArrayList<>()).add(script);
+            return null;
+        }
+    }
+}
