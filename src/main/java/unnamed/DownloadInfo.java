@@ -28,7 +28,10 @@ public final class DownloadInfo {
     /** For a detected video saved as a stream: its StreamSpec as JSON, kept in the download's row; else null. */
     public String streamSpec;
 
-    /** defaults: bit i set when argument i was left at its default (null); kept from the callers' form, it changes nothing. */
+    /**
+     * defaults: bit i set when argument i was left at its default (null). The folder's default (bit 9) is the
+     * download folder the user picked (the setting download_folder_uri), or null for the default one.
+     */
     public DownloadInfo(String url, String referer, String userAgent, String cookies, String fileName, String mimeType,
                         String contentDisposition, long contentLength, InputStream data, Uri folder, int defaults) {
         this.url = url;
@@ -40,7 +43,8 @@ public final class DownloadInfo {
         this.contentDisposition = contentDisposition;
         this.contentLength = contentLength;
         this.data = data;
-        this.folder = folder;
+        String picked = (defaults & (1 << 9)) != 0 && AppGlobals.settings != null ? AppGlobals.settings.getFolderUri() : null;
+        this.folder = picked != null ? Uri.parse(picked) : folder;
     }
 
     @Override

@@ -266,6 +266,6 @@ public abstract class DownloadWorker implements Runnable {
         ObjectWrapper serviceRef = this.serviceRef;
         serviceRef.getClass();
         DownloadService service = (DownloadService) serviceRef.value;
-        service.handler.post(new DownloadCompletionRunnable(service, this, (byte) 11));
+        service.handler.post(new TaskRunnable2(service, this, (byte) 11));
     }
 }

@@ -7,7 +7,7 @@ import com.sylador.tvwebbrowser.TVBro;
 import com.sylador.tvwebbrowser.service.downloads.DownloadService;
 
 /**
- * Starts the stored download id over HTTP for the enqueue command (what 4, see MessageHandler):
+ * Starts the stored download id over HTTP (a stream row from its manifest) for the enqueue command (what 4, see MessageHandler):
  * loads it from the database and runs an HttpFetcher for it on the service's threads.
  */
 public final class EnqueueCoroutine extends CoroutineImpl {
@@ -51,8 +51,11 @@ public final class EnqueueCoroutine extends CoroutineImpl {
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        start(service, id, (DownloadItem) result, cookies, referer,
-                new HttpFetcher((DownloadItem) result, new ObjectWrapper(service), folder, true, handle));
+        DownloadItem item = (DownloadItem) result;
+        ObjectWrapper serviceRef = new ObjectWrapper(service);
+        // A row with a stream spec (a retried stream) is fetched from its manifest, as EnqueueStreamCoroutine does.
+        start(service, id, item, cookies, referer, item != null && item.getStreamSpec() != null
+                ? new StreamDownloader(item, serviceRef, folder) : new HttpFetcher(item, serviceRef, folder, true, handle));
         return kotlin.Unit.INSTANCE;
     }
 

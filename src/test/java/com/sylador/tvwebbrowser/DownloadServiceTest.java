@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
 import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.text.format.Formatter;
 import android.view.View;
@@ -56,8 +57,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import unnamed.DownloadConfig;
+import unnamed.AppGlobals;
+import unnamed.DownloadAction;
 import unnamed.DownloadItem;
 import unnamed.DownloadWorker;
+import unnamed.StreamKind;
+import unnamed.StreamSpec;
 
 /** Page downloads through the DownloadService, from a server of the test's own on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +95,13 @@ public class DownloadServiceTest {
                 new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class), service.onBind(new Intent()));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/file.bin", this::serveFile);
+        server.createContext("/live.m3u8", exchange -> {
+            byte[] playlist = "#EXTM3U\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:7\n#EXTINF:0.5,\nseg0.aac\n".getBytes();
+            exchange.sendResponseHeaders(200, playlist.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(playlist);
+            }
+        });
         server.createContext("/missing.bin", exchange -> {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -152,6 +164,52 @@ public class DownloadServiceTest {
             assertEquals("HTTP 404", failed.getError());
             activity.onDownloadsClicked();
             assertTrue(caption(activity, "missing.bin").startsWith("Failed: HTTP 404"));
+        }
+    }
+
+    /** With a download folder picked (a document tree, as the system's picker hands it), a page's download is written there. */
+    @Test
+    public void pageDownloadIsWrittenIntoThePickedFolder() throws Exception {
+        File picked = downloads.newFolder("picked");
+        DocumentTreeStandIn.dir = picked;
+        Robolectric.setupContentProvider(DocumentTreeStandIn.class, DocumentTreeStandIn.AUTHORITY);
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            Uri tree = DocumentsContract.buildTreeDocumentUri(DocumentTreeStandIn.AUTHORITY, "primary:Movies");
+            // What the picker's answer ends with (DispatchLambda kind 4) once the grant is taken.
+            AppGlobals.settings.setDownloadFolder(tree.toString(), "Movies");
+            startFromPage(activity, base + "/file.bin");
+            DownloadItem done = awaitStatus(3);
+            assertTrue(done.getFilepath().startsWith(tree.toString()));
+            assertArrayEquals(FILE, Files.readAllBytes(new File(picked, "file.bin").toPath()));
+            assertTrue(!new File(downloads.getRoot(), "file.bin").exists());
+        }
+    }
+
+    /** Resuming a stream's row from the downloads screen fetches its manifest again (a live one is refused), not the manifest as a file. */
+    @Test
+    public void resumedStreamRowGoesThroughTheStreamDownloader() throws Exception {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            DownloadItem item = new DownloadItem();
+            item.setTime(System.currentTimeMillis());
+            item.setFilename("live.mp4");
+            item.setUrl(base + "/live.m3u8");
+            item.setMimeType("video/mp4");
+            item.setStreamSpec(new StreamSpec(StreamKind.HLS, base + "/live.m3u8", null, null, null, null, null, null, null, null).toJson());
+            item.setStatus(2);
+            item.setId((Long) TVBro.instance.database.downloadsDao().insert(item, null));
+            activity.onDownloadsClicked();
+            PhoneDownloadsView view = null;
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            for (int i = 0; i < content.getChildCount(); i++) {
+                if (content.getChildAt(i) instanceof PhoneDownloadsView) {
+                    view = (PhoneDownloadsView) content.getChildAt(i);
+                }
+            }
+            view.navigator.handle(new DownloadConfig(item, 0), DownloadAction.RESUME);
+            DownloadItem failed = awaitStatus(4);
+            assertEquals("live", failed.getError());
         }
     }
 
@@ -345,6 +403,60 @@ public class DownloadServiceTest {
         @Override
         public int delete(Uri uri, String selection, String[] args) {
             return files.get(ContentUris.parseId(uri)).delete() ? 1 : 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    /** A document tree the system's picker would hand over: the documents it creates are files of dir. */
+    public static final class DocumentTreeStandIn extends ContentProvider {
+        static final String AUTHORITY = "com.sylador.tvwebbrowser.test.documents";
+        static File dir;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        /** DocumentsContract.createDocument: the parent's uri comes under "uri" and so does the new document's. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            if (!method.equals("android:createDocument")) {
+                return null;
+            }
+            Uri parent = extras.getParcelable("uri");
+            Bundle out = new Bundle();
+            out.putParcelable("uri", DocumentsContract.buildDocumentUriUsingTree(parent,
+                    extras.getString(DocumentsContract.Document.COLUMN_DISPLAY_NAME)));
+            return out;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(dir, DocumentsContract.getDocumentId(uri)), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
         }
 
         @Override

@@ -23,7 +23,6 @@ import java.util.Objects;
 import unnamed.ActionResources;
 import unnamed.DownloadAction;
 import unnamed.DownloadConfig;
-import unnamed.DownloadItem;
 import unnamed.DownloadsNavigator;
 import unnamed.AssetIndex;
 import unnamed.GroupPicker;
@@ -175,7 +174,7 @@ public class DownloadsPanelView extends FrameLayout {
 
         /** The key a download is found by, e.g. "d42" for the download with id 42. */
         public static String keyOf(Object item) {
-            return "d" + ((DownloadItem) item).getId();
+            return "d" + ((DownloadConfig) item).id;
         }
 
         public final int count() {
@@ -197,8 +196,8 @@ public class DownloadsPanelView extends FrameLayout {
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            DownloadItem item = (DownloadItem) this.differ.getCurrentList().get(position);
-            ((TextView) holder.itemView).setText(item.getFilename());
+            DownloadConfig item = (DownloadConfig) this.differ.getCurrentList().get(position);
+            ((TextView) holder.itemView).setText(item.title);
         }
     }
 
