@@ -8,7 +8,7 @@ import androidx.webkit.WebViewCompat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class AlgorithmicDarkeningFeature extends BrowserFeature {
+public final class AlgorithmicDarkeningFeature extends FeatureFlag {
     /**
      * Matches leading digits only, so "104.0.5112.69" yields 104.
      */

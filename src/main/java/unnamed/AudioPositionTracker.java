@@ -160,7 +160,7 @@ public final class AudioPositionTracker {
             long currentTimeMillis = System.currentTimeMillis() - MathUtils.usToMs(D);
             this.scheduledNotifyUs = -9223372036854775807L;
             BookmarksFileSource bookmarksFileSource = this.clock;
-            EventDispatcher dispatcher = ((AudioOutputHost) bookmarksFileSource.host).eventDispatcher;
+            EventDispatcher dispatcher = ((AudioOutputHost) bookmarksFileSource.getHost()).eventDispatcher;
             dispatcher.getClass();
             // Off the dispatcher thread the event is dropped, and the target is still cleared.
             if (Thread.currentThread() == dispatcher.thread) {

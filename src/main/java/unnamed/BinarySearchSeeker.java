@@ -65,11 +65,11 @@ public final class BinarySearchSeeker {
                 return setSeekPosition(input, nextPosition, seekPositionHolder);
             }
             // Peeking restarts at the current position before the reader looks at the data.
-            input.peekOffset = 0;
-            RangeReadResult rangeReadResult = this.dataReader.open(input, searchState.targetTime);
+            input.peekBufferPosition = 0;
+            ReadResult rangeReadResult = this.dataReader.open(input, searchState.targetTime);
             int type = rangeReadResult.type;
-            long timestamp = rangeReadResult.timestamp;
-            long position = rangeReadResult.position;
+            long timestamp = rangeReadResult.timestampToUpdate;
+            long position = rangeReadResult.bytePositionToUpdate;
             // Type -3 ends the search at the estimated position. -2 raises the floor, -1 lowers
             // the ceiling, and 0 means the exact position was found.
             if (type == -3) {
@@ -110,6 +110,68 @@ public final class BinarySearchSeeker {
         if (searchState == null || searchState.seekTime != seekTime) {
             SeekConfig seekConfig = this.seekConfig;
             this.searchState = new SearchState(seekTime, seekConfig.seekMap.timeToTarget(seekTime), seekConfig.floorTime, seekConfig.ceilingTime, seekConfig.floorPosition, seekConfig.ceilingPosition);
+        }
+    }
+
+    /** Turns a seek time into the target value that the stream's timestamps are compared with (like media3's SeekTimestampConverter). */
+    public interface SeekMap {
+        long timeToTarget(long timeUs);
+    }
+
+    /** The converter and the bounds of the whole stream that every search starts from. */
+    public static final class SeekConfig {
+        public final SeekMap seekMap;
+        public final long duration;
+        public final long floorTime;
+        public final long ceilingTime;
+        public final long floorPosition;
+        public final long ceilingPosition;
+
+        public SeekConfig(SeekMap seekMap, long duration, long floorTime, long ceilingTime, long floorPosition,
+                long ceilingPosition) {
+            this.seekMap = seekMap;
+            this.duration = duration;
+            this.floorTime = floorTime;
+            this.ceilingTime = ceilingTime;
+            this.floorPosition = floorPosition;
+            this.ceilingPosition = ceilingPosition;
+        }
+    }
+
+    /** One search in progress (like media3's SeekOperationParams): its bounds and the next position to look at. */
+    public static final class SearchState {
+        public final long seekTime;
+        public final long targetTime;
+        /** The stream's estimated bytes per frame; the seekers here give none. */
+        public final long bytesPerFrame = 0;
+        public long floorTime;
+        public long ceilingTime;
+        public long floorPosition;
+        public long ceilingPosition;
+        public long nextSearchPosition;
+
+        public SearchState(long seekTime, long targetTime, long floorTime, long ceilingTime, long floorPosition,
+                long ceilingPosition) {
+            this.seekTime = seekTime;
+            this.targetTime = targetTime;
+            this.floorTime = floorTime;
+            this.ceilingTime = ceilingTime;
+            this.floorPosition = floorPosition;
+            this.ceilingPosition = ceilingPosition;
+            this.nextSearchPosition = estimatePosition(targetTime, floorTime, ceilingTime, floorPosition,
+                    ceilingPosition, this.bytesPerFrame);
+        }
+
+        /** The byte position where targetTime should be, by linear interpolation, a frame and 5% early. */
+        public static long estimatePosition(long targetTime, long floorTime, long ceilingTime, long floorPosition,
+                long ceilingPosition, long bytesPerFrame) {
+            if (floorPosition + 1 >= ceilingPosition || floorTime + 1 >= ceilingTime) {
+                return floorPosition;
+            }
+            float bytesPerTime = (float) (ceilingPosition - floorPosition) / (ceilingTime - floorTime);
+            long bytesToSkip = (long) ((targetTime - floorTime) * bytesPerTime);
+            long estimated = floorPosition + bytesToSkip - bytesPerFrame - bytesToSkip / 20;
+            return Math.max(floorPosition, Math.min(estimated, ceilingPosition - 1));
         }
     }
 }

@@ -9,7 +9,7 @@ public final class ChunkTimestampSource extends DelegatingTimeSource {
     }
 
     @Override
-    public final long getLength() {
+    public final long getDurationUs() {
         // Read on every call, so changes to adSource.length show through.
         return this.adSource.length;
     }

@@ -10,4 +10,9 @@ public interface ContinuationContext {
 
     /** The one or two seek points nearest to timeUs. */
     SeekPoints getSeekPoints(long timeUs);
+
+    /** Whether the seek points can no longer change; by default they can. */
+    default boolean isFixed() {
+        return false;
+    }
 }

@@ -26,6 +26,32 @@ public final class CoroutineRunner {
         }
     }
 
+    /**
+     * Runs block, a suspend block given the continuation, in one transaction of database (Room's
+     * withTransaction); the block's result is returned.
+     */
+    public static Object execute(Continuation continuation, ResultCallback block, TransformFunction database) {
+        try {
+            return database.runInTransaction(() -> block.invoke(continuation));
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The icon of a file of category on the downloads channel's drawn posters. */
+    public static int iconFor(FileCategory category) {
+        switch (category) {
+            case VIDEO:
+                return android.R.drawable.ic_media_play;
+            case IMAGE:
+                return android.R.drawable.ic_menu_gallery;
+            default:
+                return com.sylador.tvwebbrowser.R.drawable.ic_file;
+        }
+    }
+
     public static int hashLong(long value) {
         return (int) (value ^ (value >>> 32));
     }

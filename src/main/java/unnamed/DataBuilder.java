@@ -7,6 +7,14 @@ package unnamed;
 public abstract class DataBuilder {
     public abstract void bind(Statement statement, Object entity);
 
+    /** The INSERT statement that bind fills. */
+    public abstract String createQuery();
+
+    /** Runs createQuery() with entity bound on the session's connection; returns the new row id. */
+    public final long insertAndReturnId(DatabaseSession session, Object entity) {
+        return insertAndReturnId((Connection2) session, createQuery(), entity);
+    }
+
     /** Runs sql with entity bound and returns the new row id, or -1 when nothing was inserted. */
     public final long insertAndReturnId(Connection2 connection, String sql, Object entity) {
         if (entity == null) {

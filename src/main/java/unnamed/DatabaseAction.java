@@ -27,16 +27,16 @@ public final class DatabaseAction implements ResultCallback {
         switch (kind) {
            case 0: {
               DownloadDaoImpl.Companion companion = DownloadDaoImpl.Companion;
-              return owner.insertAdapter.insertAndReturnId(session, model);
+              return owner.__insertAdapterOfDownloadItem.insertAndReturnId(session, model);
            }
            case 1: {
               DownloadDaoImpl.Companion companion = DownloadDaoImpl.Companion;
-              owner.deleteAdapter.handle(session, model);
+              owner.__deleteAdapterOfDownloadItem.handle(session, model);
               return unit;
            }
            default: {
               DownloadDaoImpl.Companion companion = DownloadDaoImpl.Companion;
-              owner.updateAdapter.handle(session, model);
+              owner.__updateAdapterOfDownloadItem.handle(session, model);
               return unit;
            }
         }

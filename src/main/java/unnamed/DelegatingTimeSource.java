@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Forwards every query to delegate. Subclasses may override getSlice and getLength, but not the
+ * Forwards every query to delegate. Subclasses may override getSeekPoints and getDurationUs, but not the
  * two flags.
  */
 public abstract class DelegatingTimeSource implements ContinuationContext {
@@ -12,8 +12,8 @@ public abstract class DelegatingTimeSource implements ContinuationContext {
     }
 
     @Override
-    public final boolean isStable() {
-        return this.delegate.isStable();
+    public final boolean isSeekable() {
+        return this.delegate.isSeekable();
     }
 
     @Override
@@ -22,12 +22,12 @@ public abstract class DelegatingTimeSource implements ContinuationContext {
     }
 
     @Override
-    public Slice getSlice(long start) {
-        return this.delegate.getSlice(start);
+    public SeekPoints getSeekPoints(long start) {
+        return this.delegate.getSeekPoints(start);
     }
 
     @Override
-    public long getLength() {
-        return this.delegate.getLength();
+    public long getDurationUs() {
+        return this.delegate.getDurationUs();
     }
 }

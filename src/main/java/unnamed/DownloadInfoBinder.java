@@ -2,6 +2,11 @@ package unnamed;
 
 public final class DownloadInfoBinder extends DataBuilder {
     @Override
+    public String createQuery() {
+        return "INSERT OR ABORT INTO `downloads` (`id`,`time`,`filename`,`filepath`,`url`,`size`,`bytes_received`,`status`,`mime_type`,`referer`,`user_agent`,`error`,`etag`,`last_modified`,`resumable`,`stream`,`kids`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
     public void bind(Statement statement, Object obj) {
         DownloadItem downloadItem = (DownloadItem) obj;
         statement.bindLong(1, downloadItem.getId());

@@ -227,4 +227,11 @@ public abstract class FlowOperators {
             return scope;
         }
     }
+
+    /** Whether input starts like an unfragmented MP4 file (HEIC brands too when acceptHeic), as media3's MP4 sniffer tells. */
+    public static boolean sniff(ExtractorInput input, boolean acceptHeic) throws java.io.IOException {
+        return new androidx.media3.extractor.mp4.Mp4Extractor(ParserFactories.DEFAULT,
+                acceptHeic ? androidx.media3.extractor.mp4.Mp4Extractor.FLAG_READ_MOTION_PHOTO_METADATA : 0)
+                .sniff(new LibraryExtractor.Input(input));
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -137,6 +140,24 @@ public final class HistoryNavigator {
         Function1<List<HistoryItem>, ?> delete = this.onDelete;
         if (delete != null) {
             delete.invoke(doomed);
+        }
+    }
+
+    /** Runs the action picked on a row: open, copy its link or delete it. */
+    public final void handle(HistoryItem item, HistoryAction action) {
+        switch (action.kind) {
+            case 0:
+                if (this.onOpen != null) {
+                    this.onOpen.invoke(item);
+                }
+                break;
+            case 1:
+                ClipboardManager clipboard = (ClipboardManager) this.view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText(item.getTitle(), item.getUrl()));
+                break;
+            case 2:
+                delete(Collections.singletonList(item));
+                break;
         }
     }
 

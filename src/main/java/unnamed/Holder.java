@@ -1,19 +1,19 @@
 package unnamed;
 
 public final class Holder {
-    public final HeldValue value;
+    public final ItemAction value;
 
     public final boolean flag;
 
     /**
      * A holder made without a flag always has flag set to true.
      */
-    public Holder(HeldValue value) {
+    public Holder(ItemAction value) {
         this.value = value;
         this.flag = true;
     }
 
-    public Holder(HeldValue value, boolean flag) {
+    public Holder(ItemAction value, boolean flag) {
         this.value = value;
         this.flag = flag;
     }

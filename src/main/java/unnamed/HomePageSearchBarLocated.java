@@ -23,7 +23,7 @@ public final class HomePageSearchBarLocated implements ExternalAction {
             return false;
         }
         HomePageSearchBarLocated homePageSearchBarLocated = (HomePageSearchBarLocated) other;
-        if (!SharedFunctions.equalsNullSafe(this.tab, homePageSearchBarLocated.tab) || this.x != homePageSearchBarLocated.x || this.y != homePageSearchBarLocated.y) {
+        if (!RuntimeChecks.equalsNullSafe(this.tab, homePageSearchBarLocated.tab) || this.x != homePageSearchBarLocated.x || this.y != homePageSearchBarLocated.y) {
             return false;
         }
         return true;

@@ -1,11 +1,9 @@
 package unnamed;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import java.util.ArrayList;
 
 /** Base of the app's activities: the lifecycle callbacks run each time the activity stops. */
-public abstract class HostActivity extends AppCompatActivity {
+public abstract class HostActivity extends BrowserActivity {
     public final ArrayList<Runnable> lifecycleCallbacks = new ArrayList<>();
 
     @Override

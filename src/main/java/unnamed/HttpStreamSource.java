@@ -18,7 +18,7 @@ public final class HttpStreamSource {
         // Casts connection to BaseTimeline, so connection must hold one. A chosen stream must
         // appear in a non-empty timeline, or requireTrue fails.
         if (!((BaseTimeline)this.connection).isEmpty() && this.stream != null) {
-            CommonUtils.requireTrue(((BaseTimeline)this.connection).indexOf(this.stream) != -1);
+            CommonUtils.requireTrue(((BaseTimeline)this.connection).getIndexOfPeriod(this.stream) != -1);
         }
 
         return new StreamSnapshot(this);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IntPairInvoker implements PageCache {
+public final class IntPairInvoker implements ListenerEvent {
     public final int width;
     public final int height;
 
@@ -9,7 +9,7 @@ public final class IntPairInvoker implements PageCache {
         this.height = height;
     }
 
-    @Override // unnamed.PageCache
+    @Override // unnamed.ListenerEvent
     public final void invoke(Object target) {
         // The target must be a ViewportController; it receives the stored width and height.
         ViewportController controller = (ViewportController) target;

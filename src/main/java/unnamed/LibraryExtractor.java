@@ -22,7 +22,10 @@ public class LibraryExtractor implements Extractor {
         this.extractor = extractor;
     }
 
-    public final Input inputFor(TrackSource trackSource) {
+    public final androidx.media3.extractor.ExtractorInput inputFor(TrackSource trackSource) {
+        if (trackSource instanceof TouchInjector) {
+            return ((TouchInjector) trackSource).libraryInput();
+        }
         ExtractorInput source = (ExtractorInput) trackSource;
         if (input == null || input.source != source) {
             input = new Input(source);

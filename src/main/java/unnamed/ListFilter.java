@@ -37,11 +37,11 @@ public final class ListFilter {
     public final String toString() {
         // Excluded entries get a "~" prefix and must be Strings, or the cast throws.
         Iterable iterable = this.excluded;
-        ArrayList arrayList = new ArrayList(vo.x0(iterable));
+        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add("~" + ((String) it.next()));
         }
-        return to.M0(to.R0(this.included, arrayList), "|", null, null, null, 62);
+        return to.M0(CollectionUtils.plus(this.included, arrayList), "|", null, null, null, 62);
     }
 }

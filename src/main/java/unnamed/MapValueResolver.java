@@ -34,6 +34,11 @@ public final class MapValueResolver implements ReplaceFunction, Runnable {
         this.first = first;
     }
 
+    /** Kind 3: the message under a key of the inbox's messages (first, a JSONObject) of a RemoteStoreClient. */
+    public MapValueResolver(Object first, RemoteStoreClient client, byte kind) {
+        this(first, kind);
+    }
+
     @Override
     public Object invoke(Object p) {
         switch (this.kind) {
@@ -42,6 +47,16 @@ public final class MapValueResolver implements ReplaceFunction, Runnable {
                 Object value = ((Map) this.first).get(match.matcher.group(1));
                 // A name missing from the map leaves the placeholder as it is.
                 return value != null ? value.toString() : match.getValue();
+            }
+            case 3: {
+                String key = (String) p;
+                org.json.JSONObject message = ((org.json.JSONObject) this.first).optJSONObject(key);
+                try {
+                    // A value that is not an object, or a message without text, gives no record (null).
+                    return message == null ? null : RemoteStoreClient.parseMessage(key, message);
+                } catch (java.io.IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
             }
             case 15:
                 // Keeps the address of a history row whose icon is to be loaded (first is an ObjectRef).

@@ -100,9 +100,9 @@ public final class MetaAtomExtractor implements Extractor {
                     MotionPhotoMetadata metadata = new MotionPhotoMetadata(0L, offset, -9223372036854775807L, position, size - this.headerSize);
                     ParsingContext track = this.output.track(1024, 4);
                     FormatBuilder format = new FormatBuilder();
-                    format.mimeType = MimeTypeUtils.normalize("image/heic");
+                    format.containerMimeType = MimeTypeUtils.normalize("image/heic");
                     TrackGroupKey[] entries = {metadata};
-                    format.metadata = new MetadataList(entries);
+                    format.metadata = new Metadata(entries);
                     PathUtils.emitFormat(format, track);
                     this.state = 2;
                 } else {

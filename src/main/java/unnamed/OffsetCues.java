@@ -49,11 +49,11 @@ public final class OffsetCues extends PooledItem implements RowSource {
 
     @Override
     public final void release() {
-        // Kind 0 resets itself and goes back to its pool's available list. Kind 1 leaves release
+        // Kind 0 (owner: its OutputPool) resets itself and goes back to the pool's available list. Kind 1 leaves release
         // to its owner.
         switch (kind) {
             case 0: {
-                OutputPool group = (OutputPool) ((MediaSessionAdapter) owner).pool;
+                OutputPool group = (OutputPool) owner;
                 reset();
                 group.available.add(this);
                 return;

@@ -110,4 +110,9 @@ public final class PathUtils {
     public static int appendBooleanHash(int hash, int multiplier, boolean value) {
         return mixBoolean(hash, multiplier, value);
     }
+
+    /** Gives track the format that builder holds. */
+    public static void emitFormat(FormatBuilder builder, ParsingContext track) {
+        track.format(new Format(builder));
+    }
 }

@@ -23,6 +23,14 @@ public final class PeriodRecord {
         return this;
     }
 
+    /** The same, with the placeholder flag given. */
+    public final PeriodRecord set(Object id, Object uid, int windowIndex, long durationUs, long windowOffsetUs,
+            boolean isPlaceholder) {
+        set(id, uid, windowIndex, durationUs, windowOffsetUs);
+        this.isPlaceholder = isPlaceholder;
+        return this;
+    }
+
     /**
      * The index of the ad group after positionUs in this period; C.INDEX_UNSET (-1), as this
      * period carries no ad groups.

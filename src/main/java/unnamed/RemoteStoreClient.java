@@ -4,6 +4,9 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
+import kotlin.Unit;
+import kotlin.text.Regex;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -24,6 +27,12 @@ public final class RemoteStoreClient {
         ResultCallbackImpl callback = new ResultCallbackImpl((byte) 2);
         baseUrl = "https://sync-store.example";
         requestor = callback;
+    }
+
+    /** A client of the store at baseUrl (the setting send_store_url). */
+    public RemoteStoreClient(String baseUrl) {
+        this.baseUrl = baseUrl;
+        requestor = new ResultCallbackImpl((byte) 2);
     }
 
     /**
@@ -95,8 +104,8 @@ public final class RemoteStoreClient {
         // Text is passed through truncate with MAX_TEXT_LEN (2048) as the limit.
         String sanitized = StringSearch.truncate(MAX_TEXT_LEN, text);
 
-        TextPattern pattern = UrlTags.PATTERN;
-        String from = UrlTags.normalize(obj.optString("from"));
+        Regex pattern = UploadNames.mimePattern;
+        String from = UploadNames.sanitize(obj.optString("from"));
         // A missing "t" gives 0.
         long ts = obj.optLong("t");
 

@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A query on table history run on the connection it is given; kind picks it: 17 counts the rows,
+ * Kind 2 opens an HTTP connection to a URL (the send store's requestor). The others are queries on table
+ * history run on the connection they are given: 17 counts the rows,
  * 18 lists them newest first, 19 lists them all and 20 lists the most visited urls.
  */
 public final class ResultCallbackImpl implements ResultCallback {
@@ -19,6 +20,14 @@ public final class ResultCallbackImpl implements ResultCallback {
 
     @Override
     public Object invoke(Object p) {
+        if (this.kind == 2) {
+            // The send store's connections: p is the URL.
+            try {
+                return (java.net.HttpURLConnection) new java.net.URL((String) p).openConnection();
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
         Connection2 connection = (Connection2) p;
         switch (this.kind) {
             case 17: {

@@ -24,7 +24,7 @@ import org.json.JSONObject
  */
 class SendSession(
     private val settings: SendSettings,
-    private val api: SendApi,
+    private val api: RemoteStoreClient,
     private val workScope: SessionScope,
     private val scope: AppScope,
     private val serverConfig: ServerConfig
@@ -109,7 +109,7 @@ class SendSession(
                 val k = token
                 // Expiry is three minutes past server-adjusted time, so it outlives the 60 s
                 // refresh period.
-                val info = SendInfo(name, addresses, k, System.currentTimeMillis() + api.clockOffset + 180000L)
+                val info = InboxInfo(name, addresses, k, System.currentTimeMillis() + api.clockOffset + 180000L)
                 api.putInfo(inboxId, info)
                 // A changed clock offset means the expiry was off, so publish again right away.
                 if (Math.abs(api.clockOffset - offset) <= 30000L) {
@@ -138,7 +138,7 @@ class SendSession(
             try {
                 val inbox = inboxId
                 withContext(Dispatchers.IO) {
-                    api.streamInbox(inbox) { status -> setStatus(status) }
+                    api.streamInbox(inbox, FetchRequest(this@SendSession, server))
                 }
             } catch (e: CancellationException) {
                 throw e

@@ -6,13 +6,17 @@ import android.view.View;
 
 import com.sylador.tvwebbrowser.TVBro;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneTabSwitcher;
+import com.sylador.tvwebbrowser.webengine.webview.WebViewWebEngine;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Launched coroutine body for several small jobs; the kind byte picks the job and the meaning of
  * first and second:
  * 13: (selected tab, phone tab switcher) draws the tab's page into a fresh thumbnail and rebinds
  * its card;
- * 19: (bookmark manager, bookmark) stores the edited bookmark, as a new row when its id is 0;
+ * 19: (bookmark manager, bookmark) stores the edited bookmark, as a new favorite on the home page when its id is 0;
  * 20: (bookmark manager, list entry) deletes the bookmark the entry shows (a folder with its entries);
  * 9: (media prefetcher, detected media, its URL) fetches an HLS playlist or an XML manifest into the
  * prefetcher's results and lists the page's videos again.
@@ -104,7 +108,7 @@ public class SuspendBlock extends CoroutineImpl {
     }
 
     /** The database write of kinds 19 and 20 (kind 9: the fetch), on a background thread. */
-    final void writeBookmark() {
+    final void writeBookmark() throws InterruptedException {
         if (this.kind == 9) {
             prefetch();
             return;
@@ -113,17 +117,35 @@ public class SuspendBlock extends CoroutineImpl {
         if (this.kind == 19) {
             Bookmark bookmark = (Bookmark) this.second;
             if (bookmark.getId() == 0) {
-                dao.insert(bookmark);
+                // A new favorite goes on the home page (the pseudo-folder -1), after the ones there.
+                BookmarkService service = new BookmarkService(new FavoritesStore(dao));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> service.saveBookmark(bookmark, -1L, false, continuation));
             } else {
                 dao.update(bookmark);
             }
-            return;
+        } else {
+            ListEntry entry = (ListEntry) this.second;
+            // Only a row that shows a bookmark has one to delete.
+            if (entry instanceof ValueEntry && ((ValueEntry) entry).value instanceof Favorite) {
+                deleteWithContents(dao, (Favorite) ((ValueEntry) entry).value);
+            }
         }
-        ListEntry entry = (ListEntry) this.second;
-        // Only a row that shows a bookmark has one to delete.
-        if (entry instanceof ValueEntry && ((ValueEntry) entry).value instanceof Favorite) {
-            deleteWithContents(dao, (Favorite) ((ValueEntry) entry).value);
+        // The home page's links follow the favorites (the models of the window that shows the manager's tab).
+        ViewModelHolder models = homeModels((BrowserUiHelper) this.first);
+        if (models != null) {
+            models.home.load(dao);
         }
+    }
+
+    /** The view models of the window whose tab the bookmark manager works for; null while it has none. */
+    static ViewModelHolder homeModels(BrowserUiHelper manager) {
+        TabMenuItem tab = (TabMenuItem) manager.items;
+        if (tab == null || !tab.isWebEngineCreated()) {
+            return null;
+        }
+        EngineCallback callback = ((WebViewWebEngine) tab.getWebEngine()).getCallback$app();
+        return callback == null ? null : (ViewModelHolder) callback.host.models;
     }
 
     /**

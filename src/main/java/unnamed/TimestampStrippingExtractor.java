@@ -20,7 +20,7 @@ public final class TimestampStrippingExtractor extends MediaSampleQueue {
    * keyed by scheme type.
    */
   public TimestampStrippingExtractor(BrowserServices services, DrmSessionProvider drmSessionProvider,
-      ListenerDispatcher eventDispatcher, Map trackOverrides) {
+      DrmEventDispatcher eventDispatcher, Map trackOverrides) {
     super(services, drmSessionProvider, eventDispatcher);
     this.trackOverrides = trackOverrides;
   }

@@ -37,6 +37,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.text.Charsets;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -54,7 +57,7 @@ public final class ViewTask implements Action {
      * Builds the type 3 task, which renders a 640x360 preview or placeholder bitmap for a
      * download.
      */
-    public ViewTask(DownloadEntryCollector collector, Context ctx, DownloadItem item, MediaCategory category) {
+    public ViewTask(DownloadEntryCollector collector, Context ctx, DownloadItem item, FileCategory category) {
         this.type = 3;
         this.target = ctx;
         this.extra = item;
@@ -62,7 +65,7 @@ public final class ViewTask implements Action {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         try {
             Bitmap bitmap = null;
             switch (this.type) {
@@ -75,7 +78,7 @@ public final class ViewTask implements Action {
                     int flags = BookmarksPanelView.FLAGS;
                     anchorView.setActivated(true);
                     int gap = panel.getResources().getDimensionPixelSize(R.dimen.ds_site_panel_gap);
-                    panel.showAnchored(anchorView, gap,
+                    panel.showPanel(anchorView, gap,
                             panel.adapter.items.isEmpty() ? panel.emptyView() : panel.binding.list,
                             owner, panel.getResources().getDimensionPixelSize(R.dimen.ds_bookmarks_panel_margin_bottom));
                     return Unit.INSTANCE;
@@ -141,7 +144,7 @@ public final class ViewTask implements Action {
                     while (true) {
                         String eventName = null;
                         StringBuilder dataBuilder = null;
-                        ServerEvent serverEvent;
+                        SseEvent serverEvent;
                         // Collect lines until a blank line ends the event; lines starting with ':' are comments
                         while (true) {
                             // A null line means the stream has ended; the outer loop then stops
@@ -159,7 +162,7 @@ public final class ViewTask implements Action {
                                     String name = eventName == null ? "message" : eventName;
                                     String data = dataBuilder != null ? dataBuilder.toString() : null;
                                     data = data == null ? "" : data;
-                                    serverEvent = new ServerEvent(name, data);
+                                    serverEvent = new SseEvent(name, data);
                                     break;
                                 }
                                 if (!StringUtils.startsWith(line, ":", false)) {
@@ -224,7 +227,7 @@ public final class ViewTask implements Action {
                                 to = Sequences.toList(Sequences.map(new IteratorSequence(sequence),
                                         new MapValueResolver((JSONObject) data, remoteStoreClient, (byte) 3)));
                             } else if (!StringSearch.contains(parsedPath, '/') && (data instanceof JSONObject)) {
-                                RemoteRecord message = RemoteStoreClient.parseMessage(parsedPath, (JSONObject) data);
+                                RemoteMessage message = RemoteStoreClient.parseMessage(parsedPath, (JSONObject) data);
                                 to = message != null ? ListsKt.listOf(message) : EmptyList.INSTANCE;
                             }
                         }
@@ -241,10 +244,10 @@ public final class ViewTask implements Action {
                     StorageType storageType;
                     Context ctx = (Context) target;
                     DownloadItem item = (DownloadItem) extra;
-                    MediaCategory category = (MediaCategory) owner;
+                    FileCategory category = (FileCategory) owner;
                     // Below API 29 no preview is attempted, and the placeholder is always drawn.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        if (category == MediaCategory.IMAGE || category == MediaCategory.VIDEO) {
+                        if (category == FileCategory.IMAGE || category == FileCategory.VIDEO) {
                             Size previewSize = new Size(640, 360);
                             try {
                                 String filepath = item.getFilepath();
@@ -262,7 +265,7 @@ public final class ViewTask implements Action {
                                 }
                                 if (storageType == StorageType.FILE) {
                                     File file = new File(item.getFilepath());
-                                    if (category == MediaCategory.IMAGE) {
+                                    if (category == FileCategory.IMAGE) {
                                         bitmap = MediaStoreHelper.decodeImageThumbnail(file, previewSize);
                                     } else {
                                         bitmap = MediaStoreHelper.decodeVideoThumbnail(file, previewSize);
@@ -347,9 +350,9 @@ public final class ViewTask implements Action {
                     anchorView.setActivated(true);
                     int gap = panel.getResources().getDimensionPixelSize(R.dimen.ds_site_panel_gap);
                     int count = panel.adapter.count();
-                    BindingHolder binding = panel.binding;
-                    panel.showAnchored(anchorView, gap,
-                            count == 0 ? (TextView) binding.source : (RecyclerView) binding.cache,
+                    DownloadsPanelView.Binding binding = panel.binding;
+                    panel.showPanel(anchorView, gap,
+                            count == 0 ? (TextView) binding.emptyView : (RecyclerView) binding.list,
                             owner, panel.getResources().getDimensionPixelSize(R.dimen.ds_bookmarks_panel_margin_bottom));
                     return Unit.INSTANCE;
                 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import unnamed.AppConfig;
 import unnamed.AppGlobals;
 import unnamed.AdBlockEngineManager;
 import unnamed.AdBlockStartKt;
@@ -91,6 +92,7 @@ public class TVBro extends Application {
         Globals.appContext = this;
         // The app's global state, which the parts that check "AppContext is not initialized" read.
         ResultKt.appContext = new AppContext(this, false);
+        AppGlobals.config = new AppConfig(this);
         AppGlobals.settings = AppGlobals.getDefaultComponent().getSettings();
         database = AppDatabase.open(this);
         adBlock = new AdBlockEngineManager(new File(getFilesDir(), "adblock"), appScope,

@@ -20,7 +20,6 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.sun.net.httpserver.HttpServer;
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
 import com.sylador.tvwebbrowser.activity.main.view.TvSendScreenView;
 import java.io.ByteArrayOutputStream;
@@ -28,7 +27,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -50,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import sendstore.SendStoreStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendToTvTest {
@@ -57,35 +56,19 @@ public class SendToTvTest {
     public TemporaryFolder downloads = new TemporaryFolder();
 
     private final ExecutorService phone = Executors.newSingleThreadExecutor();
-    /** The send store as far as these tests need it: it keeps the inbox info the TV publishes. */
-    private HttpServer store;
-    private volatile JSONObject info;
+    /** The replacement send store (stubs/), which the setting send_store_url points the TV at. */
+    private final SendStoreStub store = new SendStoreStub();
     private int port;
 
     @Before
     public void setUp() throws Exception {
-        store = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        store.createContext("/", exchange -> {
-            byte[] body = readAll(exchange.getRequestBody());
-            String path = exchange.getRequestURI().getPath();
-            if ("PUT".equals(exchange.getRequestMethod()) && path.endsWith("/info")) {
-                try {
-                    info = new JSONObject(new String(body, StandardCharsets.UTF_8));
-                } catch (org.json.JSONException e) {
-                    throw new java.io.IOException(e);
-                }
-            }
-            // No inbox stream here: the TV shows the cloud as offline.
-            exchange.sendResponseHeaders(path.endsWith("/items") ? 404 : 200, -1);
-            exchange.close();
-        });
         store.start();
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
         prefs().edit()
                 .putInt("send_server_port", port)
-                .putString("send_store_url", "http://127.0.0.1:" + store.getAddress().getPort() + "/")
+                .putString("send_store_url", store.url())
                 .commit();
         DownloadServiceTest.MediaStoreStandIn.dir = downloads.getRoot();
         Robolectric.setupContentProvider(DownloadServiceTest.MediaStoreStandIn.class, MediaStore.AUTHORITY);
@@ -93,7 +76,7 @@ public class SendToTvTest {
 
     @After
     public void tearDown() {
-        store.stop(0);
+        store.stop();
         phone.shutdownNow();
     }
 
@@ -154,6 +137,37 @@ public class SendToTvTest {
         }
     }
 
+    @Test
+    public void messageAddedToTheInboxOnTheStoreArrivesOnTheTv() throws Exception {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            TvSendScreenView view = open(c);
+            String inbox = prefs().getString("send_inbox", null);
+            JSONObject published = info();
+            assertTrue(published.getString("name").length() > 0);
+            assertTrue(published.getLong("exp") > System.currentTimeMillis());
+
+            // The code is published for the inbox and shown, once the info is written.
+            TextView address = view.findViewById(R.id.tvAddress);
+            idleUntil(() -> store.get("codes") instanceof JSONObject && ((JSONObject) store.get("codes")).length() == 1);
+            String code = ((JSONObject) store.get("codes")).keys().next();
+            assertEquals(inbox, ((JSONObject) store.get("codes/" + code)).getString("inbox"));
+            idleUntil(() -> address.getText().toString().endsWith("/c/" + code));
+
+            TextView cloud = view.findViewById(R.id.tvCloud);
+            idleUntil(() -> cloud.getText().toString().equals(c.get().getString(R.string.send_cloud_listening)));
+            store.add("inbox/" + inbox + "/messages", new JSONObject().put("text", "hello from afar").put("from", "Phone").put("t", 1));
+            TextView received = view.findViewById(R.id.tvReceived);
+            idleUntil(() -> received.getText().toString().contains("hello from afar"));
+            assertEquals("Phone: hello from afar", received.getText().toString());
+
+            // A link opens in the browser.
+            store.add("inbox/" + inbox + "/messages", new JSONObject().put("text", "https://example.org/page").put("t", 2));
+            idleUntil(() -> received.getText().toString().contains("example.org"));
+            android.content.Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("https://example.org/page", opened.getDataString());
+        }
+    }
+
     private static SharedPreferences prefs() {
         Context app = RuntimeEnvironment.getApplication();
         return app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
@@ -171,13 +185,18 @@ public class SendToTvTest {
         }
         assertTrue(view != null && view.isShown());
         // The QR code shows once the session has its inbox; the key is in the info the TV publishes.
-        idleUntil(() -> info != null);
+        idleUntil(() -> info() != null);
         return view;
     }
 
     /** The key the session gave its local server, as the TV publishes it for senders. */
     private String key() throws Exception {
-        return info.getString("key");
+        return info().getString("key");
+    }
+
+    /** The inbox info the TV published to the store. */
+    private JSONObject info() {
+        return (JSONObject) store.get("inbox/" + prefs().getString("send_inbox", "-") + "/info");
     }
 
     private static String readQr(ImageView image) throws Exception {

@@ -165,6 +165,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     private PageZoomView pageZoomView;
     /** The phone address bar above the page; its Enter opens what was typed through this screen (the Controller). */
     private PhoneBar phoneBar;
+    /** The window's view models: the home page's links (the favorites on it) that the home page asks for. */
+    private final unnamed.ViewModelHolder models = new unnamed.ViewModelHolder();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -238,6 +240,15 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             onBrowserEvent(event);
             return Unit.INSTANCE;
         }), LifecycleOwnerKt.getLifecycleScope(this));
+        // The home page's links are the favorites on it; when they change, the home page shown is loaded again.
+        FlowKt.launchIn(FlowKt.onEach(models.home.links.state,
+                (links, continuation) -> new MainActivityCallback(this, (byte) 0).emit(links, null)),
+                LifecycleOwnerKt.getLifecycleScope(this));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> {
+                    models.home.load(TVBro.instance.database.favoritesDao());
+                    return Unit.INSTANCE;
+                });
         // The tabs kept at the last stop come back first; then the intent's URL opens in a new tab.
         String url = urlOf(getIntent());
         Job restore = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
@@ -338,7 +349,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         if (engine.getCallback$app() == null) {
             BrowserRequestController controller = new BrowserRequestController(repository, tab,
                     new TrackSelectionResult(tab, repository, (byte) 20));
-            EngineCallback.Host host = new EngineCallback.Host(null);
+            EngineCallback.Host host = new EngineCallback.Host(models);
             // The page's downloads are stored and handed to the DownloadService.
             host.downloadRequestListener = downloadStarter;
             engine.setCallback$app(new EngineCallback(controller, host));
@@ -847,6 +858,15 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         navigator.refresh(0, null);
     }
 
+    /**
+     * Shows the add or edit favorite dialog for bookmark (a new favorite, when its id is 0, goes on the home page
+     * after the ones there); Done stores it and the home page's links follow.
+     */
+    public void showAddFavoriteDialog(Bookmark bookmark) {
+        new unnamed.BrowserUiHelper(this, getRepository().currentTab, getRepository(), (unnamed.DownloadHandler) null,
+                new unnamed.BrowserHost(pageContainer)).showAddFavoriteDialog(bookmark);
+    }
+
     /** The action of openDownloadsIntent: show the downloads screen. */
     public static final String ACTION_SHOW_DOWNLOADS = "com.sylador.tvwebbrowser.action.SHOW_DOWNLOADS";
 
@@ -1022,7 +1042,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             });
             SharedPreferences prefs = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
             unnamed.SendSession session = new unnamed.SendSession(new unnamed.SendSettings(this, prefs),
-                    new unnamed.SendApi(prefs.getString("send_store_url", unnamed.SendApi.STORE_URL)),
+                    prefs.getString("send_store_url", null) == null ? new unnamed.RemoteStoreClient()
+                            : new unnamed.RemoteStoreClient(prefs.getString("send_store_url", null)),
                     scope::getCoroutineContext, scope::getCoroutineContext, unnamed.ServerConfig.fromAssets(this, shown));
             // The screen's holder: the phone bar stands for the toolbar that focus returns to when it hides.
             unnamed.PlaybackViewHolder holder = new unnamed.PlaybackViewHolder(

@@ -24,6 +24,8 @@ import unnamed.BrowserServices;
 import unnamed.CursorDrawerDelegate;
 import unnamed.FilterEngine;
 import unnamed.FilterParser;
+import unnamed.HomePageJsInterface;
+import unnamed.WebTab;
 import unnamed.TabBridge;
 import unnamed.WebJsInterface;
 import unnamed.CursorLayout;
@@ -115,6 +117,8 @@ public class WebViewWebEngine implements WebEngine {
         new ZoomScriptBridge(callbackView);
         // Page scripts ask the ad-block engine for their element hiding CSS through "TVBroAdBlock".
         callbackView.addJavascriptInterface(new WebJsInterface(new TabBridge(() -> callbackView.uri)), "TVBroAdBlock");
+        // The home page asks for its links (the favorites on it) through "TVBroHome".
+        callbackView.addJavascriptInterface(new HomePageJsInterface(new WebTab(this)), "TVBroHome");
         // The page is shown inside a cursor layout, which draws the pointer over it.
         this.cursorLayout = new CursorLayout(this.context);
         this.cursorLayout.addView(callbackView);

@@ -27,10 +27,11 @@ import unnamed.DownloadsNavigator;
 import unnamed.AssetIndex;
 import unnamed.GroupPicker;
 import unnamed.ListAdapterBase;
+import unnamed.PanelView;
 import unnamed.RecyclerItemHolder;
 
 /** The downloads panel: a header, the list of downloads and a text shown while the list is empty. */
-public class DownloadsPanelView extends FrameLayout {
+public class DownloadsPanelView extends PanelView {
     // Callers read these only to make sure the class is initialized; they carry no value.
     public static int FLAGS;
     public static int MODE;
@@ -72,6 +73,11 @@ public class DownloadsPanelView extends FrameLayout {
         list.setAdapter(this.adapter);
         this.binding = new Binding(root, headerView, list, emptyView);
         this.views = new AssetIndex(headerView, emptyView, list);
+    }
+
+    @Override
+    public View getPanel() {
+        return this.binding.root;
     }
 
     public final boolean isPanelVisible() {

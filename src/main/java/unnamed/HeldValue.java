@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A value kept by a Holder. */
-public interface HeldValue {
-}
