@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
+import com.sylador.tvwebbrowser.R;
 
 /** Static helpers: theme colors, closing with a pending error and AC-3 frame sizes. */
 public final class JobFactory {
@@ -72,16 +73,21 @@ public final class JobFactory {
         return sampleRate == 32000 ? 6 * bitrate : 4 * bitrate;
     }
 
-    /** The keys bound to a shortcut as its settings row shows them: each key's text, joined by ", " (the context is not needed for this form). */
+    /** The keys bound to a shortcut as its settings row shows them: each key's display name, joined by ", ". */
     public static String formatKeys(java.util.List keys, Context context) {
         StringBuilder text = new StringBuilder();
         for (Object key : keys) {
             if (text.length() > 0) {
                 text.append(", ");
             }
-            text.append(key);
+            text.append(((KeyBinding) key).getDisplayName(context));
         }
         return text.toString();
+    }
+
+    /** The keys bound to a shortcut as the key capture dialog names them: as formatKeys, or "none". */
+    public static String describe(java.util.List<KeyBinding> keys, Context context) {
+        return keys.isEmpty() ? context.getString(R.string.settings_keys_none) : formatKeys(keys, context);
     }
 
     /**

@@ -71,6 +71,11 @@ public final class KeyBindingStore {
         return null;
     }
 
+    /** The keys target has by default, or null when it has none: no action of the app comes with default keys. */
+    public final List<KeyBinding> loadBindings(SettingTarget target) {
+        return null;
+    }
+
     private static String prefKey(SettingTarget target) {
         return PreferenceKey.SHORTCUT + "_" + target.name();
     }

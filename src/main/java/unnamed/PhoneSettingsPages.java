@@ -1,14 +1,17 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
 import com.sylador.tvwebbrowser.R;
+import com.sylador.tvwebbrowser.TVBro;
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneSettingsView;
 import com.sylador.tvwebbrowser.activity.main.view.SettingsRowsView;
@@ -23,9 +26,14 @@ import java.util.List;
  */
 public final class PhoneSettingsPages implements Runnable, SettingsCallback {
     public static final Page SEARCH = new Page(R.string.settings_page_search);
+    public static final Page HOME = new Page(R.string.settings_page_home);
     public static final Page VIDEO = new Page(R.string.settings_page_video);
+    public static final Page NETWORK = new Page(R.string.settings_page_network);
+    public static final Page AD_BLOCK = new Page(R.string.settings_page_adblock);
+    public static final Page CHANNELS = new Page(R.string.settings_page_channels);
+    public static final Page SHORTCUTS = new Page(R.string.settings_page_shortcuts);
     /** The pages in the order the top level lists them. */
-    public static final List<Page> PAGES = Arrays.asList(SEARCH, VIDEO);
+    public static final List<Page> PAGES = Arrays.asList(SEARCH, HOME, VIDEO, NETWORK, AD_BLOCK, CHANNELS, SHORTCUTS);
 
     public final PhoneSettingsView view;
     public final SharedPreferences prefs;
@@ -39,19 +47,116 @@ public final class PhoneSettingsPages implements Runnable, SettingsCallback {
     public final List<SettingGroup> groups(Page page) {
         ArrayList<SettingItem> items = new ArrayList<>();
         if (page == SEARCH) {
-            // An unknown or unset name searches with the first engine (see MainActivity.searchUrl).
-            int selected = Math.max(0, AppSettings.engineNames.indexOf(prefs.getString("search_engine", "")));
+            // An unknown or unset name searches with the first engine (see MainActivity.searchUrl),
+            // unless a custom search address is stored: then no engine is marked.
+            String url = prefs.getString("search_engine_url", "");
+            int selected = AppSettings.engineNames.indexOf(prefs.getString("search_engine", ""));
+            if (selected < 0 && (url == null || url.isEmpty())) {
+                selected = 0;
+            }
             items.add(new ChoiceItem2(PreferenceKey.SEARCH_ENGINE, string(R.string.settings_search_engine), null,
                     AppSettings.engineNames, selected, false));
+            items.add(text(PreferenceKey.SEARCH_URL, R.string.settings_search_url, R.string.settings_search_url_summary));
+        } else if (page == HOME) {
+            AppContext.HomePageMode mode = new AppContext(view.getContext(), false).getHomePageMode();
+            items.add(new ChoiceItem(PreferenceKey.HOME_PAGE, string(R.string.settings_home_page_mode), null,
+                    Arrays.asList(string(R.string.settings_home_mode_home), string(R.string.settings_home_mode_search),
+                            string(R.string.settings_home_mode_custom)), mode.ordinal()));
+            // The address is used in CUSTOM mode only (AppContext.homePage).
+            if (mode == AppContext.HomePageMode.CUSTOM) {
+                items.add(text(PreferenceKey.HOME_PAGE_URL, R.string.settings_home_page_url, 0));
+            }
         } else if (page == VIDEO) {
             items.add(new SeekItem(PreferenceKey.VIDEO_PLAYER, string(R.string.settings_video_player),
                     string(R.string.settings_video_player_summary), prefs.getBoolean("built_in_player_by_default", true)));
             items.add(new SeekItem(PreferenceKey.VIDEO_HINT, string(R.string.settings_video_hint),
                     string(R.string.settings_video_hint_summary), prefs.getBoolean("page_video_hint", false)));
+        } else if (page == NETWORK) {
+            // TVBro applies these at each change (SessionController), so none asks for a restart.
+            items.add(new SeekItem(PreferenceKey.PROXY, string(R.string.settings_proxy),
+                    string(R.string.settings_proxy_summary), prefs.getBoolean("proxy", false)));
+            ArrayList<String> types = new ArrayList<>();
+            for (ProxyType type : ProxyType.values()) {
+                types.add(type.name());
+            }
+            items.add(new ChoiceItem2(PreferenceKey.PROXY_TYPE, string(R.string.settings_proxy_type), null, types,
+                    Math.max(0, types.indexOf(prefs.getString("proxy_type", ProxyType.HTTP.name()))), true));
+            items.add(text(PreferenceKey.PROXY_HOST, R.string.settings_proxy_host, 0));
+            items.add(text(PreferenceKey.PROXY_PORT, R.string.settings_proxy_port, 0));
+            items.add(text(PreferenceKey.PROXY_USERNAME, R.string.settings_proxy_username, 0));
+            String password = prefs.getString("proxy_password", "");
+            items.add(new TextFieldItem(PreferenceKey.PROXY_PASSWORD, string(R.string.settings_proxy_password), null,
+                    password == null || password.isEmpty() ? string(R.string.settings_not_set) : "\u2022\u2022\u2022\u2022"));
+            items.add(new SeekItem(PreferenceKey.DNS, string(R.string.settings_dns),
+                    string(R.string.settings_dns_summary), prefs.getBoolean("dns", false)));
+            items.add(text(PreferenceKey.DNS_URL, R.string.settings_dns_url, 0));
+        } else if (page == AD_BLOCK) {
+            String custom = TVBro.instance.adBlock.getListStore().custom;
+            items.add(new TextFieldItem(PreferenceKey.CUSTOM_LIST, string(R.string.settings_custom_list),
+                    string(R.string.settings_custom_list_summary), custom.isEmpty() ? string(R.string.settings_not_set) : custom));
+        } else if (page == CHANNELS) {
+            // ChannelPublisher reads these when the main screen starts.
+            items.add(new SeekItem(PreferenceKey.CHANNEL_BOOKMARKS, string(R.string.settings_channel_bookmarks),
+                    string(R.string.settings_channel_summary), prefs.getBoolean("channel_bookmarks", false), true));
+            items.add(new SeekItem(PreferenceKey.CHANNEL_DOWNLOADS, string(R.string.settings_channel_downloads),
+                    string(R.string.settings_channel_summary), prefs.getBoolean("channel_downloads", false), true));
+        } else if (page == SHORTCUTS) {
+            // One row per action with its keys (KeyBindingStore, which MainActivity.onKeyDown reads).
+            KeyBindingStore store = KeyBindingStore.EMPTY_CODEC.getInstance(view.getContext());
+            for (SettingTarget target : SettingTarget.values()) {
+                items.add(new ToggleItem(target, string(target.titleRes), store.getBindingsFor(target)));
+            }
         }
         ArrayList<SettingGroup> groups = new ArrayList<>();
         groups.add(new SettingGroup(null, items));
         return groups;
+    }
+
+    /** A text field row showing the stored text of key's preference, or "Not set". */
+    private TextFieldItem text(PreferenceKey key, int titleRes, int summaryRes) {
+        String value = prefs.getString(prefName(key), "");
+        return new TextFieldItem(key, string(titleRes), summaryRes == 0 ? null : string(summaryRes),
+                value == null || value.isEmpty() ? string(R.string.settings_not_set) : value);
+    }
+
+    /** The name of the preference that key's row stores, where the app reads it. */
+    public static String prefName(PreferenceKey key) {
+        switch (key) {
+            case SEARCH_ENGINE:
+                return "search_engine";
+            case SEARCH_URL:
+                return "search_engine_url";
+            case HOME_PAGE:
+                return "home_page_mode";
+            case HOME_PAGE_URL:
+                return "home_page";
+            case VIDEO_PLAYER:
+                return "built_in_player_by_default";
+            case VIDEO_HINT:
+                return "page_video_hint";
+            case PROXY:
+                return "proxy";
+            case PROXY_TYPE:
+                return "proxy_type";
+            case PROXY_HOST:
+                return "proxy_host";
+            case PROXY_PORT:
+                return "proxy_port";
+            case PROXY_USERNAME:
+                return "proxy_username";
+            case PROXY_PASSWORD:
+                return "proxy_password";
+            case DNS:
+                return "dns";
+            case DNS_URL:
+                return "dns_url";
+            case CHANNEL_BOOKMARKS:
+                return "channel_bookmarks";
+            case CHANNEL_DOWNLOADS:
+                return "channel_downloads";
+            default:
+                return null;
+        }
     }
 
     private String string(int resId) {
@@ -106,26 +211,49 @@ public final class PhoneSettingsPages implements Runnable, SettingsCallback {
     public final void onOptionSelected(PreferenceKey key, int position) {
         if (key == PreferenceKey.SEARCH_ENGINE) {
             prefs.edit().putString("search_engine", AppSettings.engineNames.get(position)).apply();
+        } else if (key == PreferenceKey.HOME_PAGE) {
+            prefs.edit().putString("home_page_mode", AppContext.HomePageMode.values()[position].name()).apply();
+        } else if (key == PreferenceKey.PROXY_TYPE) {
+            prefs.edit().putString("proxy_type", ProxyType.values()[position].name()).apply();
         }
-        view.navigator.refresh();
+        changed(key);
     }
 
     @Override
     public final void onSwitchChanged(PreferenceKey key, boolean checked) {
-        if (key == PreferenceKey.VIDEO_PLAYER) {
-            prefs.edit().putBoolean("built_in_player_by_default", checked).apply();
-        } else if (key == PreferenceKey.VIDEO_HINT) {
-            prefs.edit().putBoolean("page_video_hint", checked).apply();
+        String name = prefName(key);
+        if (name != null) {
+            prefs.edit().putBoolean(name, checked).apply();
+        }
+        changed(key);
+    }
+
+    /** Shows the restart bar when the changed row asks for a restart, then the rows with the stored values. */
+    private void changed(PreferenceKey key) {
+        Page page = view.navigator.currentScreen;
+        if (page != null) {
+            for (SettingGroup group : groups(page)) {
+                for (SettingItem item : group.items) {
+                    if (item.getKey() == key && item.requiresRestart()) {
+                        ((LinearLayout) view.views.llRestart).setVisibility(View.VISIBLE);
+                        int[] padding = view.padding;
+                        view.setContentPadding(padding[0], padding[1], padding[2], padding[3], padding[4]);
+                    }
+                }
+            }
         }
         view.navigator.refresh();
     }
 
-    // The phone pages show no shortcut, link, notice, choice-list or text-field rows, so these
-    // clicks do not come.
-
+    /** Takes the next key pressed for shortcut; its row shows the keys once the dialog closes. */
     @Override
     public final void onShortcutClicked(SettingTarget shortcut) {
+        KeyCaptureDialog dialog = new KeyCaptureDialog(view.getContext(), shortcut);
+        dialog.setOnDismissListener(d -> view.navigator.refresh());
+        dialog.show();
     }
+
+    // The phone pages show no link or notice rows, so these clicks do not come.
 
     @Override
     public final void onLinkClicked(LinkItem item) {
@@ -135,15 +263,73 @@ public final class PhoneSettingsPages implements Runnable, SettingsCallback {
     public final void onNoticeClicked(NoticeItem item) {
     }
 
+    /** Asks for another option of item in a list dialog; a click on one selects it. */
     @Override
     public final void onChoiceClicked(ChoiceItem item) {
+        AlertDialogBuilder builder = new AlertDialogBuilder(view.getContext()).setTitle(item.title)
+                .setNegativeButton(R.string.cancel, null);
+        builder.params.items = item.options.toArray(new CharSequence[0]);
+        builder.params.itemsListener = (dialog, which) -> onOptionSelected(item.key, which);
+        builder.show();
     }
 
+    /** Edits the stored text of item in a dialog; Done hands it to onTextEntered. */
     @Override
     public final void onTextFieldClicked(TextFieldItem item) {
+        EditText edit = new EditText(view.getContext());
+        edit.setSingleLine(true);
+        String name = prefName(item.key);
+        String value = item.key == PreferenceKey.CUSTOM_LIST ? TVBro.instance.adBlock.getListStore().custom
+                : prefs.getString(name, "");
+        edit.setText(value);
+        if (item.key == PreferenceKey.PROXY_PASSWORD) {
+            edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        } else if (item.key == PreferenceKey.PROXY_PORT) {
+            edit.setInputType(InputType.TYPE_CLASS_NUMBER);
+        } else {
+            edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
+        }
+        new AlertDialogBuilder(view.getContext()).setTitle(item.title).setView(edit)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.done, (dialog, which) -> onTextEntered(item.key, edit.getText().toString().trim()))
+                .show();
     }
 
     @Override
     public final void onTextEntered(PreferenceKey key, String text) {
+        if (key == PreferenceKey.SEARCH_URL) {
+            // A site's own OpenSearch template is asked for off the main thread; without one the
+            // typed address is kept. The engine name is cleared so the address is the one searched.
+            new Thread(() -> {
+                String template = null;
+                try {
+                    template = text.isEmpty() ? null : new OpenSearchDiscovery().discover(text);
+                } catch (Exception e) {
+                    // Not a valid address: the typed text is kept as it is.
+                }
+                String url = template != null ? template : text;
+                view.post(() -> {
+                    prefs.edit().putString("search_engine", "").putString("search_engine_url", url).apply();
+                    changed(key);
+                });
+            }).start();
+            return;
+        }
+        if (key == PreferenceKey.CUSTOM_LIST) {
+            // The list's address goes to lists.json; the list is downloaded and the engine rebuilt.
+            AdBlockEngineManager adBlock = TVBro.instance.adBlock;
+            adBlock.getListStore().custom = text;
+            adBlock.getListStore().save();
+            if (!text.isEmpty()) {
+                new Thread(() -> adBlock.downloadList("custom", true)).start();
+            }
+            changed(key);
+            return;
+        }
+        String name = prefName(key);
+        if (name != null) {
+            prefs.edit().putString(name, text).apply();
+        }
+        changed(key);
     }
 }

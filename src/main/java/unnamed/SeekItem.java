@@ -6,8 +6,15 @@ public final class SeekItem extends SettingItem {
     public final String title;
     public final String summary;
     public final boolean checked;
+    public final boolean restart;
 
     public SeekItem(PreferenceKey key, String title, String summary, boolean checked) {
+        this(key, title, summary, checked, false);
+    }
+
+    /** restart: a change applies only after the app restarts. */
+    public SeekItem(PreferenceKey key, String title, String summary, boolean checked, boolean restart) {
+        this.restart = restart;
         this.key = key;
         this.title = title;
         this.summary = summary;
@@ -17,6 +24,11 @@ public final class SeekItem extends SettingItem {
     @Override
     public final PreferenceKey getKey() {
         return this.key;
+    }
+
+    @Override
+    public final boolean requiresRestart() {
+        return this.restart;
     }
 
     @Override

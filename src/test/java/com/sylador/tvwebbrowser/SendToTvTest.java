@@ -93,7 +93,10 @@ public class SendToTvTest {
             assertEquals(200, call("GET", "/send.js", null, null).status);
 
             String inbox = prefs().getString("send_inbox", null);
-            assertEquals("https://send.example/send/#" + inbox, readQr(view.findViewById(R.id.ivQr)));
+            // The code shows once the session's state has reached the screen.
+            ImageView qr = view.findViewById(R.id.ivQr);
+            idleUntil(() -> readQr(qr) != null);
+            assertEquals("https://send.example/send/#" + inbox, readQr(qr));
             assertEquals(View.GONE, view.findViewById(R.id.pbQr).getVisibility());
 
             // Back hides the screen and stops the session, and with it the local server.
@@ -199,12 +202,20 @@ public class SendToTvTest {
         return (JSONObject) store.get("inbox/" + prefs().getString("send_inbox", "-") + "/info");
     }
 
-    private static String readQr(ImageView image) throws Exception {
+    /** The text of the QR code the image shows, or null while it shows none. */
+    private static String readQr(ImageView image) {
+        if (!(image.getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        } catch (com.google.zxing.NotFoundException | com.google.zxing.ChecksumException | com.google.zxing.FormatException e) {
+            return null;
+        }
     }
 
     /** A phone's request to the TV's local server; the main looper runs meanwhile, as the server hands work to it. */

@@ -1,0 +1,194 @@
+package com.sylador.tvwebbrowser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.sylador.tvwebbrowser.activity.main.MainActivity;
+import com.sylador.tvwebbrowser.activity.main.view.PhoneSettingsView;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsPagesTest {
+
+    private static PhoneSettingsView settingsView(MainActivity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof PhoneSettingsView) {
+                return (PhoneSettingsView) content.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no settings screen");
+    }
+
+    /** The shown clickable row around the text title. */
+    private static View row(View root, String title) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && title.contentEquals(((TextView) view).getText())) {
+                while (!view.isClickable()) {
+                    view = (View) view.getParent();
+                }
+                return view;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void press(Object target, int keyCode) {
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, keyCode);
+        if (target instanceof Dialog) {
+            ((Dialog) target).dispatchKeyEvent(down);
+            ((Dialog) target).dispatchKeyEvent(up);
+        } else {
+            ((MainActivity) target).dispatchKeyEvent(down);
+            ((MainActivity) target).dispatchKeyEvent(up);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void homePageChoiceAndAddressAreWhatTheHomeKeyOpens() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+            activity.onSettingsClicked();
+            PhoneSettingsView settings = settingsView(activity);
+            ViewGroup categories = settings.findViewById(R.id.llCategories);
+            row(categories, "Home page").performClick();
+            ViewGroup rows = settings.findViewById(R.id.vRows);
+            // The mode is a choice row: its dialog lists the modes, the third is a page of one's own.
+            row(rows, "Home page").performClick();
+            AlertDialog modes = (AlertDialog) ShadowDialog.getLatestDialog();
+            ListView list = find(modes.getWindow().getDecorView(), ListView.class);
+            list.performItemClick(null, 2, 2);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("CUSTOM", prefs.getString("home_page_mode", null));
+            assertEquals("A page of your choice", ((TextView) row(rows, "Home page").findViewById(R.id.tvValue)).getText().toString());
+            // The address is a text field row, shown in that mode only.
+            row(rows, "Home page address").performClick();
+            AlertDialog editor = (AlertDialog) ShadowDialog.getLatestDialog();
+            find(editor.getWindow().getDecorView(), EditText.class).setText("http://127.0.0.1:9/start");
+            editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("http://127.0.0.1:9/start", prefs.getString("home_page", null));
+            assertEquals("http://127.0.0.1:9/start", ((TextView) row(rows, "Home page address").findViewById(R.id.tvValue)).getText().toString());
+
+            // A key taken for the home action on the shortcut keys page opens that address.
+            activity.onBackPressed();
+            row(categories, "Shortcut keys").performClick();
+            row(rows, "Home page").performClick();
+            Dialog capture = ShadowDialog.getLatestDialog();
+            assertTrue(capture.isShowing());
+            press(capture, KeyEvent.KEYCODE_PROG_BLUE);
+            assertFalse(capture.isShowing());
+            assertEquals("Blue", ((TextView) row(rows, "Home page").findViewById(R.id.tvKey)).getText().toString());
+            activity.onBackPressed();
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            press(activity, KeyEvent.KEYCODE_PROG_BLUE);
+            WebView page = activity.findViewById(R.id.webView);
+            assertEquals("http://127.0.0.1:9/start", shadowOf(page).getLastLoadedUrl());
+        }
+    }
+
+    @Test
+    public void onlyARowThatAsksForARestartShowsTheRestartBar() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+            activity.onSettingsClicked();
+            PhoneSettingsView settings = settingsView(activity);
+            ViewGroup categories = settings.findViewById(R.id.llCategories);
+            View restartBar = settings.findViewById(R.id.llRestart);
+            row(categories, "Video").performClick();
+            row(settings.findViewById(R.id.vRows), "Video hint").performClick();
+            assertFalse(restartBar.isShown());
+            activity.onBackPressed();
+            row(categories, "TV home screen").performClick();
+            row(settings.findViewById(R.id.vRows), "Bookmarks channel").performClick();
+            assertTrue(prefs.getBoolean("channel_bookmarks", false));
+            assertTrue(restartBar.isShown());
+        }
+    }
+
+    @Test
+    public void aCustomSearchAddressSearchesWithTheTemplateItsSiteOffers() throws Exception {
+        HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        site.createContext("/", exchange -> {
+            boolean description = exchange.getRequestURI().getPath().equals("/osd.xml");
+            byte[] body = (description
+                    ? "<?xml version=\"1.0\"?><OpenSearchDescription><Url type=\"text/html\" template=\"/find?q={searchTerms}&amp;src=osd\"/></OpenSearchDescription>"
+                    : "<html><head><link rel=\"search\" type=\"application/opensearchdescription+xml\" href=\"/osd.xml\"></head></html>")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", description ? "application/opensearchdescription+xml" : "text/html");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        site.start();
+        String base = "http://127.0.0.1:" + site.getAddress().getPort();
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+            prefs.edit().putString("search_engine", "bing").apply();
+            activity.onSettingsClicked();
+            PhoneSettingsView settings = settingsView(activity);
+            row(settings.findViewById(R.id.llCategories), "Search").performClick();
+            row(settings.findViewById(R.id.vRows), "Custom search address").performClick();
+            AlertDialog editor = (AlertDialog) ShadowDialog.getLatestDialog();
+            find(editor.getWindow().getDecorView(), EditText.class).setText(base + "/search?q=[query]");
+            editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 100 && prefs.getString("search_engine_url", "").isEmpty(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            activity.openInput("two words");
+            WebView page = activity.findViewById(R.id.webView);
+            assertEquals(base + "/find?q=two%20words&src=osd", shadowOf(page).getLastLoadedUrl());
+        } finally {
+            site.stop(0);
+        }
+    }
+}
