@@ -17,7 +17,7 @@ public final class MediaPlayer extends ForwardingPlayer {
     public int repeatMode;
 
     public MediaPlayer(Context context) {
-        this(new ExoPlayer.Builder(context).build());
+        this(new ExoPlayer.Builder(context).setTrackSelector(new PlayerEngine.Selector(context)).build());
     }
 
     public MediaPlayer(ExoPlayer exoPlayer) {

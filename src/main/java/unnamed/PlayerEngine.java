@@ -78,8 +78,17 @@ public final class PlayerEngine implements Handler.Callback {
     public r32 j0;
 
     public PlayerEngine(Context context, AnalyticsDispatcher analytics) {
-        this.trackSelector = new Selector(context);
-        this.player = new ExoPlayer.Builder(context).setTrackSelector(this.trackSelector).build();
+        this(context, new Selector(context), analytics);
+    }
+
+    private PlayerEngine(Context context, Selector trackSelector, AnalyticsDispatcher analytics) {
+        this(context, new ExoPlayer.Builder(context).setTrackSelector(trackSelector).build(), trackSelector, analytics);
+    }
+
+    /** An engine over a player built elsewhere with trackSelector (the built-in player's, taken over by the picture-in-picture window). */
+    public PlayerEngine(Context context, ExoPlayer player, Selector trackSelector, AnalyticsDispatcher analytics) {
+        this.trackSelector = trackSelector;
+        this.player = player;
         this.analytics = analytics;
         this.handler = new MessageHandler(new Handler(this.player.getApplicationLooper(), this));
         this.internalPlayer = this;

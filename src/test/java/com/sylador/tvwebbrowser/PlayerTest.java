@@ -1,6 +1,8 @@
 package com.sylador.tvwebbrowser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +12,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sylador.tvwebbrowser.activity.PictureInPictureActivity;
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
 import com.sylador.tvwebbrowser.activity.main.view.PlayerPanelView;
 import com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView;
@@ -34,6 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.DetectedMedia;
 import unnamed.MediaType;
@@ -41,16 +51,31 @@ import unnamed.PlayerMenu;
 import unnamed.PromptConfig;
 import unnamed.ReplyProxy;
 import unnamed.TrackUtils;
+import unnamed.UninitializedSentinel;
 import unnamed.WebMessageData;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private HttpServer server;
+    private final java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
     private String base;
 
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        // A video that keeps loading (its first bytes come, the rest waits for the end of the test): it neither plays nor fails.
+        server.createContext("/hold/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+            exchange.getResponseBody().flush();
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.close();
+        });
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             byte[] body = path.endsWith(".m3u8")
@@ -66,6 +91,7 @@ public class PlayerTest {
 
     @After
     public void stopServer() {
+        held.countDown();
         server.stop(0);
     }
 
@@ -145,6 +171,93 @@ public class PlayerTest {
             ((PromptConfig) choices.items.get(1)).action.now();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(Boolean.FALSE, TVBro.instance.database.hostsDao().findByHostName("video.example.org").getBuiltInPlayer());
+        }
+    }
+
+    /** Opens the page's MP4 in the player screen through the videos panel, as a pick does. */
+    private PlayerScreenView play(MainActivity activity, String url) throws Exception {
+        post(activity, new JSONObject().put("videos", new JSONArray()
+                .put(new JSONObject().put("url", url).put("type", "video/mp4").put("element", true))));
+        activity.showVideos();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = child(activity, VideosPanelView.class).binding.list;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return child(activity, PlayerScreenView.class);
+    }
+
+    @Test
+    public void thePipActionMovesPlaybackToTheWindowWhoseToggleBroadcastPausesAndResumesIt() throws Exception {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://video.example.org/watch"))).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            shadowOf(activity.getPackageManager()).setSystemFeature("android.software.picture_in_picture", true);
+            PlayerScreenView screen = play(activity, base + "/hold/clip.mp4");
+            ExoPlayer playing = screen.playerManager.player.exoPlayer;
+
+            item(screen.buildMenu(0).items, activity.getString(R.string.player_picture_in_picture)).action.now();
+            assertFalse(screen.isShowing());
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PictureInPictureActivity.class.getName(), started.getComponent().getClassName());
+
+            try (ActivityController<PictureInPictureActivity> pc = Robolectric.buildActivity(PictureInPictureActivity.class, started).setup()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                PictureInPictureActivity pip = pc.get();
+                assertTrue(pip.isInPictureInPictureMode());
+                assertTrue(pip.playerController.player.player == playing);
+                assertTrue(playing.getPlayWhenReady());
+
+                Intent toggle = new Intent(PictureInPictureActivity.ACTION_TOGGLE_PLAYBACK).setPackage(activity.getPackageName());
+                activity.sendBroadcast(toggle);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertNull(playing.getPlayerError());
+                assertFalse(playing.getPlayWhenReady());
+                activity.sendBroadcast(toggle);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(playing.getPlayWhenReady());
+
+                pc.pause().stop().destroy();
+                assertNull(UninitializedSentinel.activeManager);
+                assertNull(pip.playerController);
+            }
+        }
+    }
+
+    /** Records each script run in a page. */
+    @Implements(WebView.class)
+    public static class RecordingWebView extends ShadowWebView {
+        static final List<String> scripts = new ArrayList<>();
+
+        @Implementation
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            scripts.add(script);
+        }
+    }
+
+    @Test
+    @Config(shadows = RecordingWebView.class)
+    public void backClosesThePlayerReportsTheResumePositionAndReturnsToThePage() throws Exception {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://video.example.org/watch"))).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            PlayerScreenView screen = play(activity, base + "/media/clip.mp4");
+            assertTrue(screen.isShowing());
+            // The page's own playback was paused for the player.
+            activity.browserScreen.playbackPaused = true;
+            RecordingWebView.scripts.clear();
+
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(screen.isShowing());
+            assertNull(screen.playerManager.player);
+            assertFalse(activity.browserScreen.playbackPaused);
+            List<String> scripts = RecordingWebView.scripts;
+            assertEquals(scripts.toString(), 2, scripts.size());
+            assertTrue(scripts.get(0), scripts.get(0).contains("m.currentTime = 0.0;"));
+            assertTrue(scripts.get(1), scripts.get(1).contains("m.play()"));
+            assertEquals(View.GONE, child(activity, VideosPanelView.class).getVisibility());
         }
     }
 

@@ -4,24 +4,146 @@ import android.app.PendingIntent;
 import android.app.PictureInPictureParams;
 import android.app.RemoteAction;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.Icon;
+import android.media.session.MediaSession;
+import android.os.Bundle;
 import android.util.Rational;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
 
 import com.sylador.tvwebbrowser.R;
 
+import java.lang.ref.WeakReference;
 import java.util.Collections;
 
+import unnamed.AnalyticsDispatcher;
+import unnamed.BrowserServices;
+import unnamed.DispatchRunnable;
+import unnamed.EventDispatcher;
+import unnamed.PipBroadcastReceiver;
+import unnamed.PipCallback;
 import unnamed.PipState;
 import unnamed.MediaPlayerController;
+import unnamed.PlayerEngine;
+import unnamed.PlayerManager;
+import unnamed.PlayerSnapshot;
+import unnamed.UninitializedSentinel;
 
 /** The activity that shows the playing video in a picture-in-picture window. */
-public class PictureInPictureActivity extends AppCompatActivity {
+public class PictureInPictureActivity extends AppCompatActivity implements PipCallback {
     /** Set once the activity is finishing, so no picture-in-picture request is started any more. */
     public boolean closing;
     /** The player shown in the window; null while there is none. */
     public MediaPlayerController playerController;
+
+    /** The built-in player's manager whose playback this window took over (UninitializedSentinel.activeManager). */
+    private PlayerManager manager;
+    /** Takes the window's play/pause action (ACTION_TOGGLE_PLAYBACK). */
+    private PipBroadcastReceiver toggleReceiver;
+    /** The media session "TVBroPictureInPicture" (BrowserServices kind 27). */
+    private BrowserServices mediaSession;
+
+    /**
+     * Takes over the playback the player screen handed over: shows it, drives it with a
+     * MediaPlayerController whose published state shapes the window's action and the media session,
+     * and asks for the picture-in-picture window. Without a playback there is nothing to show.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PlayerManager active = UninitializedSentinel.activeManager;
+        if (active == null || active.player == null) {
+            finish();
+            return;
+        }
+        manager = active;
+        UninitializedSentinel.activityRef = new WeakReference<>(this);
+        PlayerView view = new PlayerView(this);
+        view.setUseController(false);
+        view.setPlayer(active.player);
+        setContentView(view);
+
+        ExoPlayer exoPlayer = active.player.exoPlayer;
+        MediaPlayerController controller = new MediaPlayerController(this);
+        controller.player = new PlayerEngine(getApplicationContext(), exoPlayer, (PlayerEngine.Selector) exoPlayer.getTrackSelector(),
+                new AnalyticsDispatcher(new EventDispatcher(exoPlayer.getApplicationLooper().getThread())));
+        controller.listener = this;
+        controller.muted = active.muted;
+        playerController = controller;
+        exoPlayer.addListener(controller.playerListener);
+        // After the controller republished its state, the window's action and the session follow it.
+        exoPlayer.addListener(new Player.Listener() {
+            @Override
+            public void onEvents(Player player, Player.Events events) {
+                onStateChanged();
+            }
+        });
+
+        mediaSession = new BrowserServices(this);
+        ((MediaSession) mediaSession.first).setActive(true);
+        toggleReceiver = new PipBroadcastReceiver(this, (byte) 3);
+        ContextCompat.registerReceiver(this, toggleReceiver, new IntentFilter(ACTION_TOGGLE_PLAYBACK),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+        controller.publishState();
+        onStateChanged();
+        getWindow().getDecorView().post(new DispatchRunnable(this, (byte) 1));
+    }
+
+    /** Shows the published state in the window's action and the media session. */
+    private void onStateChanged() {
+        if (playerController == null) {
+            return;
+        }
+        PipState state = (PipState) playerController.playerState.state.getValue();
+        if (!closing && isInPictureInPictureMode()) {
+            setPictureInPictureParams(buildPipParams(state));
+        }
+        if (state == null) {
+            return;
+        }
+        androidx.media3.common.MediaItem item = manager.player.getCurrentMediaItem();
+        String url = item != null && item.localConfiguration != null ? item.localConfiguration.uri.toString() : "";
+        CharSequence title = manager.player.getMediaMetadata().title;
+        mediaSession.updateSession(new PlayerSnapshot(new PlayerSnapshot.Media(url, title != null ? title.toString() : null),
+                new PlayerSnapshot.Playback(state.media.duration, state.media.position, state.media.rate, state.playing,
+                        state.media.elapsedRealtime), state.error, manager.player.getPlaybackState() == Player.STATE_IDLE,
+                state.buffering));
+    }
+
+    /** The window was closed (or the app left): playback ends with it. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (!isChangingConfigurations()) {
+            finish();
+        }
+    }
+
+    /**
+     * Lets go of the receiver and the session; the playback is released here unless a newer window
+     * took the slot (its manager was released then).
+     */
+    @Override
+    protected void onDestroy() {
+        if (toggleReceiver != null) {
+            unregisterReceiver(toggleReceiver);
+            ((MediaSession) mediaSession.first).release();
+        }
+        MediaPlayerController controller = playerController;
+        playerController = null;
+        if (manager != null && UninitializedSentinel.activeManager == manager) {
+            UninitializedSentinel.activeManager = null;
+            UninitializedSentinel.activityRef = null;
+            manager.player = null;
+            controller.release();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void finish() {

@@ -176,6 +176,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         pageZoom = new PageZoomController(TVBro.instance.database.hostsDao(), getRepository());
         pageZoomView = new PageZoomView(this);
         downloadStarter = new DownloadStarter(this);
+        browserScreen = new BrowserScreen(new unnamed.BrowserUi(null, null), getRepository(), null, null);
         phoneBar = findViewById(R.id.phoneBar);
         MainActivityHolder chrome = new MainActivityHolder(this, new MainBinding(findViewById(R.id.llMain), pageContainer,
                 null, null, phoneBar), this, null, null, true, null, null, null, holder -> new BrowserUiBridge(holder, (byte) 0));
@@ -924,6 +925,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     /** The videos panel (its player screen opens over it); null until showVideos is first called. */
     private com.sylador.tvwebbrowser.activity.main.view.VideosPanelView videosPanel;
+    /** The player screen a video picked in the videos panel plays in; made with the panel. */
+    private com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView playerScreen;
 
     /**
      * Shows the videos panel over the page: the videos the current page's script reported. A video
@@ -945,7 +948,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 String host = tab != null ? PageZoomController.hostOf(tab.getUrl()) : null;
                 SiteSettings siteSettings = new SiteSettings(cache, LifecycleOwnerKt.getLifecycleScope(this));
                 siteSettings.currentTab.state.setValue(new unnamed.TabState(tab != null ? tab.getUrl() : null, host != null ? host : ""));
-                screen.callback = new unnamed.PlayerCallback(new unnamed.PlayerCallback.Host(this, siteSettings, null), null);
+                // The player menu's download hands the playing address to the browser's downloads.
+                unnamed.DownloadHandler downloads = request -> downloadStarter.onDownloadRequested(new unnamed.DownloadInfo(
+                        request.url, tab != null ? tab.getUrl() : null, null, null, null, null, null, 0, null, null, 0));
+                screen.callback = new unnamed.PlayerCallback(new unnamed.PlayerCallback.Host(this, siteSettings, downloads), browserScreen);
                 unnamed.MediaItem item = new unnamed.MediaItem(video.url, video.title);
                 screen.playerManager.open(item);
                 panel.setVisibility(View.GONE);
@@ -958,6 +964,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             addContentView(screen, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             videosPanel = panel;
+            playerScreen = screen;
         }
         videosPanel.showVideos(engine.media.videos);
     }
@@ -1113,6 +1120,16 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         if (tabMenu != null && tabMenu.isShowing()) {
             tabMenu.hidePanel();
             return true;
+        }
+        if (videosPanel != null) {
+            if (playerScreen.isShowing()) {
+                playerScreen.getBackCallback().onBackPressed();
+                return true;
+            }
+            if (videosPanel.getVisibility() == View.VISIBLE) {
+                videosPanel.setVisibility(View.GONE);
+                return true;
+            }
         }
         if (sendScreen != null && sendScreen.getBackCallback().enabled) {
             sendScreen.getBackCallback().onBackPressed();
