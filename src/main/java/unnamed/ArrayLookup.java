@@ -5,9 +5,6 @@ import android.view.ViewGroup;
 
 /** Lookups by key: in the sorted hash arrays of an ArraySet, and among a view's children. */
 public final class ArrayLookup {
-    /** The shared empty byte array that growable buffers start from. */
-    public static final byte[] initialBuffer = new byte[0];
-
     private ArrayLookup() {
     }
 

@@ -20,6 +20,12 @@ public final class ByteArrayReader {
         this.limit = limit;
     }
 
+    /** Reads over data, all of it readable. */
+    public ByteArrayReader(byte[] data) {
+        this.data = data;
+        this.limit = data.length;
+    }
+
     /** Makes the array hold limit bytes, reallocating when it is too small, and rewinds. */
     public final void reset(int limit) {
         reset(limit, this.data.length < limit ? new byte[limit] : this.data);

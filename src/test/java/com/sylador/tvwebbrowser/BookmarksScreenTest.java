@@ -121,9 +121,10 @@ public class BookmarksScreenTest {
         throw new AssertionError("no bookmarks screen");
     }
 
-    /** Runs the main looper (and lets the IO threads work) until condition holds, for at most 4 s. */
+    /** Runs the main looper until condition holds, for at most 10 s (the database work runs on other threads). */
     static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
             idle(10);
         }
         assertTrue(condition.getAsBoolean());

@@ -16,6 +16,7 @@ import unnamed.ContinuationContext;
 import unnamed.CryptoData;
 import unnamed.ExtractorInput;
 import unnamed.Format;
+import unnamed.H264Reader;
 import unnamed.OggContainerExtractor;
 import unnamed.OpusReader;
 import unnamed.ParsingContext;
@@ -96,5 +97,55 @@ public class MediaReadersTest {
         assertEquals(1, track.samples.size());
         assertArrayEquals(audio, track.samples.get(0));
         assertEquals(0L, (long) track.timesUs.get(0));
+    }
+
+    @Test
+    public void h264ReaderReadsFlvVideoTagsIntoFormatAndSample() throws Exception {
+        // SPS: baseline profile, level 3.0, 4 x 3 macroblocks (64 x 48), POC type 2, one reference frame.
+        byte[] sps = {0x67, 0x42, (byte) 0xC0, 0x1E, (byte) 0xDA, 0x11, (byte) 0xE4};
+        byte[] pps = {0x68, (byte) 0xCE, 0x38, (byte) 0x80};
+        // One IDR slice NAL unit.
+        byte[] slice = {0x65, (byte) 0x88, (byte) 0x84, 0x00, 0x33, (byte) 0xFF};
+        // Key frame of codec 7, AVC packet type 0 (sequence header), composition time 0, then the
+        // AVCDecoderConfigurationRecord: four-byte NAL lengths, one SPS, one PPS.
+        byte[] header = new byte[5 + 6 + 2 + sps.length + 1 + 2 + pps.length];
+        System.arraycopy(new byte[] {0x17, 0, 0, 0, 0, 1, 0x42, (byte) 0xC0, 0x1E, (byte) 0xFF, (byte) 0xE1, 0,
+                (byte) sps.length}, 0, header, 0, 13);
+        System.arraycopy(sps, 0, header, 13, sps.length);
+        header[13 + sps.length] = 1;
+        header[15 + sps.length] = (byte) pps.length;
+        System.arraycopy(pps, 0, header, 16 + sps.length, pps.length);
+        // Key frame, AVC packet type 1 (NAL units), composition time 40 ms, the slice with its length.
+        byte[] nalus = new byte[5 + 4 + slice.length];
+        System.arraycopy(new byte[] {0x17, 1, 0, 0, 40, 0, 0, 0, (byte) slice.length}, 0, nalus, 0, 9);
+        System.arraycopy(slice, 0, nalus, 9, slice.length);
+
+        Track track = new Track();
+        H264Reader reader = new H264Reader(track);
+        long timeUs = 0;
+        int sampled = 0;
+        for (byte[] tag : new byte[][] {header, nalus}) {
+            // As the FLV extractor gives each video tag to its reader, the tag's time in microseconds.
+            ByteArrayReader data = new ByteArrayReader(tag);
+            if (reader.parseHeader(data) && reader.parsePayload(data, timeUs)) {
+                sampled++;
+            }
+            timeUs += 33000;
+        }
+
+        assertEquals("video/avc", track.format.sampleMimeType);
+        assertEquals("video/x-flv", track.format.containerMimeType);
+        assertEquals(64, track.format.width);
+        assertEquals(48, track.format.height);
+        assertEquals(2, track.format.initializationData.size());
+        assertArrayEquals(new byte[] {0, 0, 0, 1, 0x67, 0x42, (byte) 0xC0, 0x1E, (byte) 0xDA, 0x11, (byte) 0xE4},
+                (byte[]) track.format.initializationData.get(0));
+        assertArrayEquals(new byte[] {0, 0, 0, 1, 0x68, (byte) 0xCE, 0x38, (byte) 0x80},
+                (byte[]) track.format.initializationData.get(1));
+        assertEquals(1, sampled);
+        assertEquals(1, track.samples.size());
+        assertArrayEquals(new byte[] {0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84, 0x00, 0x33, (byte) 0xFF},
+                track.samples.get(0));
+        assertEquals(73000L, (long) track.timesUs.get(0));
     }
 }
