@@ -2,11 +2,20 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
-/** The frame a tab's page sits in; its CursorDrawerDelegate draws the pointer over the page. */
+/**
+ * The frame a tab's page sits in; its CursorDrawerDelegate draws the pointer over the page. While
+ * the pointer shows, the D-pad moves it and the center key taps the page at it (through a
+ * TouchInjector that hands its events to the page).
+ */
 public final class CursorLayout extends FrameLayout {
+    /** How far one D-pad press moves the pointer, in dp. */
+    private static final int STEP_DP = 20;
     private final CursorDrawerDelegate cursorDrawerDelegate;
+    private final TouchInjector touchInjector = new TouchInjector(event -> getChildAt(0).dispatchTouchEvent(event));
 
     public CursorLayout(Context context) {
         super(context);
@@ -21,5 +30,48 @@ public final class CursorLayout extends FrameLayout {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         this.cursorDrawerDelegate.draw(canvas);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        CursorDrawerDelegate cursor = this.cursorDrawerDelegate;
+        if (!cursor.enabled || getChildCount() == 0) {
+            return super.dispatchKeyEvent(event);
+        }
+        PointF position = cursor.lastPosition;
+        boolean down = event.getAction() == KeyEvent.ACTION_DOWN;
+        float step = STEP_DP * getResources().getDisplayMetrics().density;
+        float dx = 0;
+        float dy = 0;
+        switch (event.getKeyCode()) {
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+                if (!down) {
+                    this.touchInjector.pressUp(position.x, position.y);
+                } else if (event.getRepeatCount() == 0) {
+                    this.touchInjector.pressDown(position.x, position.y);
+                }
+                return true;
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                dx = -step;
+                break;
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                dx = step;
+                break;
+            case KeyEvent.KEYCODE_DPAD_UP:
+                dy = -step;
+                break;
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                dy = step;
+                break;
+            default:
+                return super.dispatchKeyEvent(event);
+        }
+        if (down) {
+            // The pointer stays inside the page.
+            float x = Math.max(0, Math.min(getWidth() - 1, position.x + dx));
+            float y = Math.max(0, Math.min(getHeight() - 1, position.y + dy));
+            cursor.enable(new PointF(x, y));
+        }
+        return true;
     }
 }

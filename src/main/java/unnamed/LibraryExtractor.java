@@ -3,6 +3,7 @@ package unnamed;
 import androidx.media3.common.C;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.ForwardingExtractorInput;
 import androidx.media3.extractor.SeekMap;
 import androidx.media3.extractor.TrackOutput;
 
@@ -24,13 +25,44 @@ public class LibraryExtractor implements Extractor {
 
     public final androidx.media3.extractor.ExtractorInput inputFor(TrackSource trackSource) {
         if (trackSource instanceof TouchInjector) {
-            return ((TouchInjector) trackSource).libraryInput();
+            return offsetInput((TouchInjector) trackSource);
         }
         ExtractorInput source = (ExtractorInput) trackSource;
         if (input == null || input.source != source) {
             input = new Input(source);
         }
         return input;
+    }
+
+    /**
+     * A TouchInjector's input (its stream from a start offset on, like media3's
+     * StartOffsetExtractorInput) as media3's extractors read it: positions are relative to the
+     * offset, and a retry position is moved back into the whole stream.
+     */
+    public static androidx.media3.extractor.ExtractorInput offsetInput(TouchInjector touchInjector) {
+        long offset = touchInjector.getBitmask();
+        return new ForwardingExtractorInput(new Input((ExtractorInput) touchInjector.getDelegate())) {
+            @Override
+            public long getPosition() {
+                return touchInjector.getPosition();
+            }
+
+            @Override
+            public long getPeekPosition() {
+                return super.getPeekPosition() - offset;
+            }
+
+            @Override
+            public long getLength() {
+                long length = super.getLength();
+                return length == -1 ? -1 : touchInjector.getLength();
+            }
+
+            @Override
+            public <E extends Throwable> void setRetryPosition(long position, E e) throws E {
+                super.setRetryPosition(position + offset, e);
+            }
+        };
     }
 
     @Override

@@ -3,6 +3,6 @@ package unnamed
 /**
  * A null builtIn is passed on unchanged.
  */
-suspend fun setBuiltInPlayer(owner: PlayerSettings, name: String, builtIn: Boolean?) {
+suspend fun setBuiltInPlayer(owner: SettingsApi, name: String, builtIn: Boolean?) {
         owner.setBuiltInPlayer(name, builtIn)
     }

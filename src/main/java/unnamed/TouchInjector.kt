@@ -7,7 +7,7 @@ import android.view.MotionEvent
  * The role depends on kind and the constructor used. Each method casts delegate to the type its
  * role needs, so calling a method of another role throws ClassCastException.
  */
-class TouchInjector : ExtractorInput, ByteSource, TrackSource, SourceController, SeekableInput {
+class TouchInjector : ByteSource, TrackSource, SourceController {
     // Selects the role of this instance; 0 is a chained bit bucket
     val kind: Byte
     /**
@@ -38,7 +38,7 @@ class TouchInjector : ExtractorInput, ByteSource, TrackSource, SourceController,
         this.delegate = buffer
     }
 
-    constructor(input: BufferedInput, position: Long) {
+    constructor(input: ExtractorInput, position: Long) {
         kind = 5
         this.delegate = input
         // Example: input at position 100 with position 40 gives getPosition 60, never negative at
@@ -63,7 +63,7 @@ class TouchInjector : ExtractorInput, ByteSource, TrackSource, SourceController,
         }
     }
 
-    override fun getPeekPosition(): Long = 0
+    fun getPeekPosition(): Long = 0
 
     fun isSet(bit: Int): Boolean {
         // Example: bit 130 maps to bit 66 of the child and then bit 2 of the grandchild. Reading
@@ -75,14 +75,14 @@ class TouchInjector : ExtractorInput, ByteSource, TrackSource, SourceController,
         return (bitmask and (1L shl bit)) != 0L
     }
 
-    override fun peekFully(bs: ByteArray, off: Int, len: Int, canReadMore: Boolean): Boolean =
-        (delegate as BufferedInput).peekFully(bs, off, len, canReadMore)
+    fun peekFully(bs: ByteArray, off: Int, len: Int, canReadMore: Boolean): Boolean =
+        (delegate as ExtractorInput).peekFully(bs, off, len, canReadMore)
 
-    override fun getSeekOffset(time: Long): Long = (delegate as PositionHolder).position
+    fun getSeekOffset(time: Long): Long = (delegate as PositionHolder).position
 
-    override fun getSeekOffsetAt(time: Long, timeScale: Long): Long = (delegate as PositionHolder).position
+    fun getSeekOffsetAt(time: Long, timeScale: Long): Long = (delegate as PositionHolder).position
 
-    override fun getBytesRemaining(): Long = (delegate as BufferedInput).peekPosition() - bitmask
+    fun getBytesRemaining(): Long = (delegate as ExtractorInput).peekPosition - bitmask
 
     fun shiftIn(bit: Int, value: Boolean) {
         if (bit >= 64) {
@@ -131,12 +131,12 @@ class TouchInjector : ExtractorInput, ByteSource, TrackSource, SourceController,
         (delegate as TouchInjector?)?.clearAll()
     }
 
-    override fun fillBuffer(bs: ByteArray, off: Int, len: Int) {
-        (delegate as BufferedInput).peekFully(bs, off, len, false)
+    fun fillBuffer(bs: ByteArray, off: Int, len: Int) {
+        (delegate as ExtractorInput).peekFully(bs, off, len, false)
     }
 
-    override fun skipPeekFully(amount: Int) {
-        (delegate as BufferedInput).advancePeek(amount, false)
+    fun skipPeekFully(amount: Int) {
+        (delegate as ExtractorInput).advancePeekPosition(amount, false)
     }
 
     fun setBit(bit: Int) {
@@ -158,9 +158,9 @@ class TouchInjector : ExtractorInput, ByteSource, TrackSource, SourceController,
             ?: map.entries.maxByOrNull { it.value.lastUsed }
     }
 
-    override fun getIndexOffset(index: Long): Long = (delegate as PositionHolder).offsets[index.toInt()] - bitmask
+    fun getIndexOffset(index: Long): Long = (delegate as PositionHolder).offsets[index.toInt()] - bitmask
 
-    override fun findFloorIndex(index: Long, target: Long): Long {
+    fun findFloorIndex(index: Long, target: Long): Long {
         val holder = delegate as PositionHolder
         // Adds bitmask back to turn the relative index into a raw position before the floor
         // search.
@@ -169,30 +169,30 @@ class TouchInjector : ExtractorInput, ByteSource, TrackSource, SourceController,
         return MathUtils.binarySearchFloor(offsets, rawPosition, true).toLong()
     }
 
-    override fun reset() {
+    fun reset() {
         // no-op
     }
 
-    override fun onRawTouch(x: Float, y: Float, pressure: Float, size: Float): Boolean = false
+    fun onRawTouch(x: Float, y: Float, pressure: Float, size: Float): Boolean = false
 
-    override fun prepare() {
-        (delegate as SourceController).prepare()
+    override fun endTracks() {
+        (delegate as SourceController).endTracks()
     }
 
-    override fun pressCancel(x: Float, y: Float) {
+    fun pressCancel(x: Float, y: Float) {
         dispatchTouch(x, y, MotionEvent.ACTION_CANCEL)
     }
 
-    override fun getIndexLength(index: Long, longCount: Long): Long = (delegate as PositionHolder).lengths[index.toInt()]
+    fun getIndexLength(index: Long, longCount: Long): Long = (delegate as PositionHolder).lengths[index.toInt()]
 
-    override fun getLength(): Long = (delegate as BufferedInput).length - bitmask
+    fun getLength(): Long = (delegate as ExtractorInput).length - bitmask
 
-    override fun getPosition(): Long = (delegate as BufferedInput).position - bitmask
+    fun getPosition(): Long = (delegate as ExtractorInput).position - bitmask
 
-    override fun peek(bs: ByteArray, off: Int, len: Int, allowEof: Boolean): Boolean =
-        (delegate as BufferedInput).peek(bs, 0, len, allowEof)
+    fun peek(bs: ByteArray, off: Int, len: Int, allowEof: Boolean): Boolean =
+        (delegate as ExtractorInput).peekFully(bs, 0, len, allowEof)
 
-    override fun pressDown(x: Float, y: Float) {
+    fun pressDown(x: Float, y: Float) {
         dispatchTouch(x, y, MotionEvent.ACTION_DOWN)
     }
 
@@ -200,12 +200,12 @@ class TouchInjector : ExtractorInput, ByteSource, TrackSource, SourceController,
         (delegate as ByteSource).collect(OffsetValueCollector(collector, bitmask))
     }
 
-    override fun pressMove(x: Float, y: Float, z: Boolean) {
+    fun pressMove(x: Float, y: Float, z: Boolean) {
         // Moves are dispatched only when z is true.
         if (z) dispatchTouch(x, y, MotionEvent.ACTION_MOVE)
     }
 
-    override fun pressUp(x: Float, y: Float) {
+    fun pressUp(x: Float, y: Float) {
         dispatchTouch(x, y, MotionEvent.ACTION_UP)
     }
 
@@ -217,22 +217,22 @@ class TouchInjector : ExtractorInput, ByteSource, TrackSource, SourceController,
         bitmask = bitmask and (1L shl bit).inv()
     }
 
-    override fun getPositionAt(timeUs: Long, timeScale: Long): Long = 0
+    fun getPositionAt(timeUs: Long, timeScale: Long): Long = 0
 
-    override fun obtainTrack(id: Int, type: Int): TrackSink = (delegate as SourceController).obtainTrack(id, type)
+    override fun track(id: Int, type: Int): ParsingContext = (delegate as SourceController).track(id, type)
 
-    override fun getUnsetPosition(positionUs: Long, timeUs: Long): Long = Long.MIN_VALUE + 1
+    fun getUnsetPosition(positionUs: Long, timeUs: Long): Long = Long.MIN_VALUE + 1
 
-    override fun read(bs: ByteArray, off: Int, len: Int): Int =
-        (delegate as BufferedInput).read(bs, off, len)
+    fun read(bs: ByteArray, off: Int, len: Int): Int =
+        (delegate as ExtractorInput).read(bs, off, len)
 
-    override fun readFully(bs: ByteArray, off: Int, len: Int) {
-        (delegate as BufferedInput).peek(bs, off, len, false)
+    fun readFully(bs: ByteArray, off: Int, len: Int) {
+        (delegate as ExtractorInput).peekFully(bs, off, len, false)
     }
 
-    override fun getSeekPoints(time: Long): SeekPoint {
+    fun getSeekPoints(time: Long): StreamRepresentation.RangedUri {
         val holder = delegate as PositionHolder
-        return SeekPoint(null, holder.startOffsets[time.toInt()], holder.sizes[time.toInt()])
+        return StreamRepresentation.RangedUri(null, holder.startOffsets[time.toInt()], holder.sizes[time.toInt()])
     }
 
     /**
@@ -264,18 +264,18 @@ class TouchInjector : ExtractorInput, ByteSource, TrackSource, SourceController,
         else -> super.toString()
     }
 
-    override fun resetPeekBuffer() {
-        (delegate as BufferedInput).resetPeek = 0
+    fun resetPeekBuffer() {
+        (delegate as ExtractorInput).resetPeekPosition()
     }
 
-    override fun skipFully(amount: Int) {
-        (delegate as BufferedInput).skip(amount, false)
+    fun skipFully(amount: Int) {
+        (delegate as ExtractorInput).skip(amount, false)
     }
 
-    override fun isSeekable(): Boolean = true
+    fun isSeekable(): Boolean = true
 
-    override fun setListener(listener: SeekTable) {
-        (delegate as SourceController).setListener(CallbackController(this, listener, listener))
+    override fun seekMap(listener: ContinuationContext) {
+        (delegate as SourceController).seekMap(CallbackController(this, listener, listener))
     }
 
     fun dispatchTouch(x: Float, y: Float, action: Int) {

@@ -75,7 +75,8 @@ public class ChannelsTest {
             String[] added = find(programs, "https://example.org/here");
             assertEquals("https://example.org/here", added[2]);
 
-            // Renamed in the form, the program keeps its row and takes the new title.
+            // Renamed in the form, the program keeps its row and takes the new title (once the screen lists the page).
+            idleUntil(() -> view.adapter.items.size() == 2);
             view.binding.llThisPage.performClick();
             idleUntil(() -> view.binding.svForm.getVisibility() == View.VISIBLE);
             view.binding.etName.setText("Renamed");
