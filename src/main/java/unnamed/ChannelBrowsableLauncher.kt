@@ -10,25 +10,25 @@ import kotlinx.coroutines.withContext
 
 class ChannelBrowsableLauncher(
     private val context: Context,
-    private val channel: DataSource,
+    private val channel: ChannelEntry,
     private val retry: Boolean,
-    private val host: PromptConfig
+    private val host: ActivityHolder
 ) {
     suspend operator fun invoke(v: Any): Any {
-        val activity = host.action
+        val activity = host.activity
         TVBro.instance
-        ApkAssetChecker.checkAssets().loading.await()
-        val ids = AppContextHolder.channelIds(context, listOf(channel))
+        ChannelPublisher.job?.join()
+        val ids = ChannelPublisher.channelIds(context, listOf(channel))
         // A channel with no id has nothing to request, so return quietly.
         val channelId: Long = ids[channel] ?: return Unit
         if (!retry) {
             return Unit
         }
         delay(1000L)
-        val browsable = if (!AppContextHolder.isAvailable(context)) {
+        val browsable = if (!ChannelPublisher.isAvailable(context)) {
             null
         } else {
-            withContext(Dispatchers.IO, ContextTaskLambda(context, channel, null, 15))
+            withContext(Dispatchers.IO) { ChannelPublisher.isBrowsable(context, channel) }
         }
         // Only an explicit false prompts the user; null, meaning the check was unavailable, skips
         // it, as does a finishing or destroyed activity.
@@ -36,7 +36,7 @@ class ChannelBrowsableLauncher(
             val intent = Intent("android.media.tv.action.REQUEST_CHANNEL_BROWSABLE")
                 .putExtra("android.media.tv.extra.CHANNEL_ID", channelId)
             try {
-                ResultLauncher.launch(activity, Dialog(4), intent, ResultCallback(0))
+                DocumentPicker.launch(activity, RequestKind(4), intent) { Unit }
             } catch (e: Exception) {
                 Log.w("AppSettingsStore", "No dialog to show the channel of " + channel.name, e)
             }

@@ -4,7 +4,8 @@ import com.sylador.tvwebbrowser.service.downloads.DownloadService;
 
 /**
  * Work the DownloadService launches in its scope, chosen by kind. Kind 5 runs after a download
- * completed: the notification is refreshed at once with the new count of finished downloads.
+ * completed: the notification is refreshed at once with the new count of finished downloads, and the TV home
+ * screen's rows are synced.
  */
 public final class DownloadServiceTask extends CoroutineImpl {
     public final DownloadService service;
@@ -27,6 +28,8 @@ public final class DownloadServiceTask extends CoroutineImpl {
         switch (this.kind) {
             case 5:
                 this.service.updateNotification(true);
+                // The TV home screen's downloads row gets the finished download.
+                ChannelPublisher.launchSync(this.service);
                 return kotlin.Unit.INSTANCE;
             default:
                 Preconditions.fail();

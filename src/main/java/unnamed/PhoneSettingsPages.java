@@ -98,6 +98,8 @@ public final class PhoneSettingsPages implements Runnable, SettingsCallback {
             // ChannelPublisher reads these when the main screen starts.
             items.add(new SeekItem(PreferenceKey.CHANNEL_BOOKMARKS, string(R.string.settings_channel_bookmarks),
                     string(R.string.settings_channel_summary), prefs.getBoolean("channel_bookmarks", false), true));
+            items.add(new SeekItem(PreferenceKey.CHANNEL_TABS, string(R.string.settings_channel_tabs),
+                    string(R.string.settings_channel_summary), prefs.getBoolean("channel_tabs", false), true));
             items.add(new SeekItem(PreferenceKey.CHANNEL_DOWNLOADS, string(R.string.settings_channel_downloads),
                     string(R.string.settings_channel_summary), prefs.getBoolean("channel_downloads", false), true));
         } else if (page == SHORTCUTS) {
@@ -152,6 +154,8 @@ public final class PhoneSettingsPages implements Runnable, SettingsCallback {
                 return "dns_url";
             case CHANNEL_BOOKMARKS:
                 return "channel_bookmarks";
+            case CHANNEL_TABS:
+                return "channel_tabs";
             case CHANNEL_DOWNLOADS:
                 return "channel_downloads";
             default:

@@ -89,6 +89,27 @@ public class ChannelsTest {
     }
 
     @Test
+    public void twoOpenTabsAreTwoProgramsOfTheTabsChannelWhenTheScreenStops() {
+        prefs().putBoolean("channel_tabs", true).commit();
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            activity.loadUrl("https://first.example.org/");
+            activity.openTab("https://second.example.org/");
+            c.pause().stop();
+            idleUntil(() -> programs().size() == 2);
+            List<String[]> channels = rows(TvContract.Channels.CONTENT_URI, "_id", "internal_provider_id");
+            assertEquals(1, channels.size());
+            assertEquals("tabs", channels.get(0)[1]);
+            List<String[]> programs = programs();
+            for (String[] program : programs) {
+                assertEquals(channels.get(0)[0], program[1]);
+            }
+            find(programs, "https://first.example.org/");
+            find(programs, "https://second.example.org/");
+        }
+    }
+
+    @Test
     public void finishedDownloadIsInTheDownloadsRowAndOnlyItsSignedLinkOpensIt() throws Exception {
         prefs().putBoolean("channel_downloads", true).commit();
         File file = new File(context.getFilesDir(), "clip.mp4");

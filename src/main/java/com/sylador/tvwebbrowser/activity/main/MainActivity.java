@@ -256,6 +256,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 CoroutineStart.DEFAULT, new LoadEntitiesCoroutine(getRepository()));
         // The app's rows on the TV home screen follow the bookmarks and downloads.
         ChannelPublisher.launchSync(this);
+        ChannelPublisher.launchBrowsableRequests(this);
         restore.invokeOnCompletion(cause -> {
             runOnUiThread(() -> onTabsRestored(url));
             return Unit.INSTANCE;
@@ -294,6 +295,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 tab.setId((Long) dao.save(tab.toEntity(), null));
             }
         }
+        // The TV home screen's tabs row follows the saved tabs.
+        ChannelPublisher.launchSync(this);
         // Leaving the unlocked browser with a PIN set starts the lock delay (see onRestart).
         if (currentMode == ActivityMode.MAIN && getPreferences().hasPin()) {
             getPreferences().prefs.putAll(Collections.singletonMap("main_left_at", String.valueOf(getPreferences().siteFilter.invoke())));
