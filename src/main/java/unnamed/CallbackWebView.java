@@ -36,11 +36,13 @@ public class CallbackWebView extends WebView {
     public CallbackWebView(Context context) {
         super(context);
         this.permissionHandler = new PermissionHandler(new ContextHolder(context));
+        this.permissionHandler.view = this;
     }
 
     public CallbackWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.permissionHandler = new PermissionHandler(new ContextHolder(context));
+        this.permissionHandler.view = this;
     }
 
     @Override

@@ -14,6 +14,8 @@ import com.sylador.tvwebbrowser.webengine.webview.WebViewWebEngine;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+
 /**
  * Runs one of six behaviours chosen by kind. first, second and third hold values whose types
  * depend on kind, and the argument is cast to the type that branch expects, so a kind paired with
@@ -93,10 +95,10 @@ public final class DispatchLambda implements ReplaceFunction {
                 TaskScope scope = view.scope;
                 // An unset scope ends here with an exception, so nothing is launched.
                 if (scope == null) {
-                    SharedFunctions.throwUninitialized("scope");
+                    Checks.throwUninitialized("scope");
                     throw null;
                 }
-                Launchers.launch(scope, null, new CoroutineBlock(text, itemCallback, item, null, (byte) 11), 3);
+                CoroutineUtils.launch(scope, null, new LaunchBlock(text, itemCallback, item, null, (byte) 11), 3);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -113,7 +115,7 @@ public final class DispatchLambda implements ReplaceFunction {
             }
             case 4: {
                 MainDialogs dialogs = (MainDialogs) this.first;
-                Context context = dialogs.context;
+                Context context = dialogs.activity;
                 AppSettings settings = (AppSettings) this.second;
                 FolderCallback folderCallback = (FolderCallback) this.third;
                 Uri uri = (Uri) maybeValue;
@@ -150,7 +152,7 @@ public final class DispatchLambda implements ReplaceFunction {
                                 // The cursor is closed whether or not reading throws.
                                 displayName = cursor.moveToFirst() ? cursor.getString(0) : null;
                             } catch (Throwable e) {
-                                Closeables.closeFinally(cursor, e);
+                                CloseUtils.closeFinally(cursor, e);
                                 throw e;
                             }
                             cursor.close();
@@ -170,7 +172,7 @@ public final class DispatchLambda implements ReplaceFunction {
                     // A known volume description overrides the label. Example: description
                     // "Internal storage" with path "Download" gives "Internal storage/Download";
                     // an empty path gives just the description.
-                    ValuePair volumeInfo = SharedFunctions.findStorageVolume(context, uri);
+                    KeyValuePair volumeInfo = SharedFunctions.findStorageVolume(context, uri);
                     if (volumeInfo != null) {
                         StorageVolume volume = (StorageVolume) volumeInfo.first;
                         String relativePath = (String) volumeInfo.second;
@@ -195,18 +197,18 @@ public final class DispatchLambda implements ReplaceFunction {
                 // Handles every kind other than 0 to 4. The answer is marked handled even when it
                 // belongs to a request that is no longer current, and then nothing else is done.
                 BooleanHolder handled = (BooleanHolder) this.first;
-                PermissionTracker tracker = (PermissionTracker) this.second;
+                PermissionHandler tracker = (PermissionHandler) this.second;
                 PermissionRequest request = (PermissionRequest) this.third;
                 boolean granted = (Boolean) maybeValue;
-                handled.value = true;
-                tracker.pendingAction = null;
-                if (request == tracker.currentRequest) {
+                handled.enabled = true;
+                tracker.pending = null;
+                if (request == tracker.request) {
                     // On denial the request is refused, cleared, and the next queued request is
                     // started.
                     if (!granted) {
                         request.deny();
-                        tracker.currentRequest = null;
-                        tracker.pendingAction = null;
+                        tracker.request = null;
+                        tracker.pending = null;
                         tracker.processNext();
                     } else {
                         String[] resources = request.getResources();
@@ -215,17 +217,16 @@ public final class DispatchLambda implements ReplaceFunction {
                         // is held. Otherwise the missing ones are requested and currentRequest
                         // stays set.
                         if (missing.isEmpty()) {
-                            PermissionTracker.grant(request, request.getResources());
-                            tracker.currentRequest = null;
-                            tracker.pendingAction = null;
+                            PermissionHandler.grant(request, request.getResources());
+                            tracker.request = null;
+                            tracker.pending = null;
                             tracker.processNext();
                         } else {
-                            EngineHost host = tracker.host;
                             String[] permissions = (String[]) missing.toArray(new String[0]);
-                            WebViewWebEngine engine = ((WebViewEngineCallback) ((EngineWebView) host.view).getCallback()).engine;
-                            WebEngineCallback engineCallback = engine.getCallback$app();
+                            WebViewWebEngine engine = ((WebViewEngineAdapter) tracker.view.target).engine;
+                            EngineCallback engineCallback = engine.getCallback$app();
                             if (engineCallback != null) {
-                                GrantCallback onResult = new GrantCallback((byte) 2, permissions, engine, false);
+                                MultiActionCallback onResult = new MultiActionCallback((byte) 2, permissions, engine, false);
                                 engineCallback.permissionRequester.requestPermissions(permissions, onResult);
                             }
                         }

@@ -8,6 +8,8 @@ package unnamed;
 public final class EngineCallback {
     public final BrowserRequestController controller;
     public final Host host;
+    /** Asks for the app permissions a page's request needs (DispatchLambda's permission answer). */
+    public PermissionRequester permissionRequester;
 
     public EngineCallback(BrowserRequestController controller, Host host) {
         this.controller = controller;

@@ -25,6 +25,8 @@ public final class MainDialogs {
     public final MainActivity activity;
     public final LazyValue dialogHelper;
     public final CoroutineFunction prefs;
+    /** Shows short messages with an icon (the folder picker's refused grant); set by the screen that shows them. */
+    public KidsSettingsView.MessageBar notifier;
 
     public MainDialogs(MainActivity mainActivity, CoroutineFunction coroutineFunction) {
         this.activity = mainActivity;
@@ -69,7 +71,7 @@ public final class MainDialogs {
     }
 
     public final void checkForUpdates() {
-        HashMap instances = InstanceCache.instances;
+        HashMap instances = InstanceCache.cache;
         MainActivity mainActivity = this.activity;
         // The ViewModel comes from InstanceCache, looked up by its class and this activity.
         UpdateViewModel updateViewModel = (UpdateViewModel) InstanceCache.registerInstance(ClassMapper.forClass(UpdateViewModel.class), mainActivity);
@@ -104,7 +106,7 @@ public final class MainDialogs {
                     initialUri = (Uri) result;
                 }
             }
-            DocumentPicker.launch(this.activity, new PickerOptions((byte) 1), initialUri, new DispatchLambda(this, appSettings, folderCallback, (byte) 4));
+            DocumentPicker.launch(this.activity, new RequestKind((byte) 1), initialUri, new DispatchLambda(this, appSettings, folderCallback, (byte) 4));
             return;
         }
         ErrorUtils.throwIllegalStateWithMessage("AppContext is not initialized");
@@ -157,10 +159,10 @@ public final class MainDialogs {
                     // missing file throws.
                     InputStream open = assets.open("notices/licenses/".concat(str6));
                     open.getClass();
-                    InputStreamReader inputStreamReader = new InputStreamReader(open, CharsetConstants.UTF_8);
+                    InputStreamReader inputStreamReader = new InputStreamReader(open, kotlin.text.Charsets.UTF_8);
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                     try {
-                        str = MiscUtils.readAll(bufferedReader);
+                        str = kotlin.io.TextStreamsKt.readText(bufferedReader);
                     } catch (Throwable readError) {
                         // The reader is closed before the read error is rethrown.
                         CloseUtils.closeFinally(bufferedReader, readError);
@@ -184,7 +186,7 @@ public final class MainDialogs {
                 scrollView.requestFocus();
                 return;
             }
-            ErrorUtils.throwNullPointerWithMessage("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.tvNotice)));
+            ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.tvNotice)));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.webkit.PermissionRequest;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -21,6 +22,8 @@ public final class PermissionHandler {
     public final ContextHolder host;
     public PermissionRequest request;
     public Object pending;
+    /** The page's view, whose engine asks for the app permissions. */
+    public CallbackWebView view;
 
     public PermissionHandler(ContextHolder host) {
         this.host = host;
@@ -29,6 +32,24 @@ public final class PermissionHandler {
     /** Grants resources of request to the page. */
     public static void grant(PermissionRequest request, String[] resources) {
         request.grant(resources);
+    }
+
+    /** The app permissions that resources need and the app does not hold yet. */
+    public final ArrayList<String> findMissingPermissions(String[] resources) {
+        ArrayList<String> missing = new ArrayList<>();
+        for (String resource : resources) {
+            String permission = RESOURCE_MAP.get(resource);
+            if (permission != null && !missing.contains(permission)
+                    && this.host.context.checkSelfPermission(permission) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        return missing;
+    }
+
+    /** The answered request is done: one request is kept at a time, so the next page request may come. */
+    public final void processNext() {
+        reset();
     }
 
     /** Forgets the request, so the next one can be asked. */

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -14,6 +15,7 @@ import com.sylador.tvwebbrowser.R;
 import com.sylador.tvwebbrowser.TVBro;
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneSettingsView;
+import com.sylador.tvwebbrowser.activity.main.view.PhoneSnackbar;
 import com.sylador.tvwebbrowser.activity.main.view.SettingsRowsView;
 
 import java.util.ArrayList;
@@ -32,11 +34,14 @@ public final class PhoneSettingsPages implements Runnable, SettingsCallback {
     public static final Page AD_BLOCK = new Page(R.string.settings_page_adblock);
     public static final Page CHANNELS = new Page(R.string.settings_page_channels);
     public static final Page SHORTCUTS = new Page(R.string.settings_page_shortcuts);
+    public static final Page DOWNLOADS = new Page(R.string.settings_page_downloads);
     /** The pages in the order the top level lists them. */
-    public static final List<Page> PAGES = Arrays.asList(SEARCH, HOME, VIDEO, NETWORK, AD_BLOCK, CHANNELS, SHORTCUTS);
+    public static final List<Page> PAGES = Arrays.asList(SEARCH, HOME, VIDEO, NETWORK, AD_BLOCK, CHANNELS, DOWNLOADS, SHORTCUTS);
 
     public final PhoneSettingsView view;
     public final SharedPreferences prefs;
+    /** The folder picker's dialogs; made on the first click of the download folder row. */
+    private MainDialogs dialogs;
 
     public PhoneSettingsPages(PhoneSettingsView view, SharedPreferences prefs) {
         this.view = view;
@@ -102,6 +107,11 @@ public final class PhoneSettingsPages implements Runnable, SettingsCallback {
                     string(R.string.settings_channel_summary), prefs.getBoolean("channel_tabs", false), true));
             items.add(new SeekItem(PreferenceKey.CHANNEL_DOWNLOADS, string(R.string.settings_channel_downloads),
                     string(R.string.settings_channel_summary), prefs.getBoolean("channel_downloads", false), true));
+        } else if (page == DOWNLOADS) {
+            // DownloadInfo reads the folder (download_folder_uri); the row shows its label.
+            String label = AppGlobals.settings != null ? AppGlobals.settings.getFolderLabel() : null;
+            items.add(new LinkItem(PreferenceKey.DOWNLOAD_FOLDER, string(R.string.settings_download_folder),
+                    label != null ? label : string(R.string.settings_download_folder_default), null));
         } else if (page == SHORTCUTS) {
             // One row per action with its keys (KeyBindingStore, which MainActivity.onKeyDown reads).
             KeyBindingStore store = KeyBindingStore.EMPTY_CODEC.getInstance(view.getContext());
@@ -257,11 +267,25 @@ public final class PhoneSettingsPages implements Runnable, SettingsCallback {
         dialog.show();
     }
 
-    // The phone pages show no link or notice rows, so these clicks do not come.
-
+    /** The download folder row asks for a folder (a document tree); the row then shows it. */
     @Override
     public final void onLinkClicked(LinkItem item) {
+        if (item.key == PreferenceKey.DOWNLOAD_FOLDER) {
+            if (dialogs == null) {
+                dialogs = new MainDialogs((MainActivity) view.getContext(), null);
+                PhoneSnackbar snackbar = new PhoneSnackbar(view.getContext());
+                snackbar.setVisibility(View.GONE);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                view.addView(snackbar, params);
+                dialogs.notifier = new KidsSettingsView.MessageBar(snackbar);
+            }
+            dialogs.pickFolder(() -> view.navigator.refresh());
+        }
     }
+
+    // The phone pages show no notice rows, so these clicks do not come.
 
     @Override
     public final void onNoticeClicked(NoticeItem item) {

@@ -81,6 +81,11 @@ public final class Repository implements SettingsOwner {
         this.settings = appSettings != null ? appSettings : new AppSettings(this.context);
     }
 
+    /** The factor stored under the setting name (a float preference), 1 when it is not set. */
+    public final double rateFor(String name) {
+        return this.settings.prefs.getFloat(name, 1f);
+    }
+
     /** Starts the start job (initJob); once started, later calls do nothing. */
     public final void ready() {
         this.initJob.start();

@@ -28,6 +28,7 @@ import unnamed.BackCallback;
 import unnamed.BackHandler;
 import unnamed.BookmarkAdapter;
 import unnamed.BookmarkItem;
+import unnamed.TaskScope;
 import unnamed.BookmarksClickListener;
 import unnamed.BookmarksController;
 import unnamed.BookmarksEditorActionListener;
@@ -64,6 +65,8 @@ public final class PhoneBookmarksView extends RelativeLayout {
     public BookmarksController navigator;
     public ViewState pending;
     public BookmarkItem editingItem;
+    /** Where the view's edits are launched. */
+    public TaskScope scope;
     public int rootId;
 
     public PhoneBookmarksView(Context ctx) {
