@@ -18,6 +18,17 @@ public final class BackgroundTasks {
         EXECUTOR.execute(task);
     }
 
+    /** Runs job, a coroutine body, on the background thread after the tasks given before it. */
+    public static void execute(kotlin.jvm.functions.Function2<? super kotlinx.coroutines.CoroutineScope, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> job) {
+        EXECUTOR.execute(() -> {
+            try {
+                kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, job);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+    }
+
     /** The color the theme gives attr, whether set as a color or as a color resource. */
     public static int getThemeColor(Context context, int attr) {
         TypedValue value = new TypedValue();

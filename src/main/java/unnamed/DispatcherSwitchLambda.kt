@@ -1,5 +1,7 @@
 package unnamed
 
+import com.sylador.tvwebbrowser.service.downloads.DownloadService
+
 class DispatcherSwitchLambda(
     private val streamDownloader: StreamDownloader,
     private val variant: Byte
@@ -9,7 +11,7 @@ class DispatcherSwitchLambda(
         when (variant.toInt()) {
             else -> {
                 val downloader = streamDownloader
-                DownloadTask.executor().execute(downloader.source)
+                DownloadService.executor().execute(downloader.source)
                 return Unit
             }
         }

@@ -21,13 +21,13 @@ private const val UPDATE_INTERVAL_MS = 50L
  * Results go back through the Ref holders, and finished is set only when the whole body has been
  * read without error or cancellation.
  */
-suspend fun CoroutineScope.downloadFile(request: UrlHolder, file: Ref.ObjectRef<File>, nextProgressUpdate: Ref.LongRef, finished: Ref.BooleanRef, activity: Activity, progressBar: ProgressBar) {
+suspend fun CoroutineScope.downloadFile(request: DownloadRequest, file: Ref.ObjectRef<File>, nextProgressUpdate: Ref.LongRef, finished: Ref.BooleanRef, activity: Activity, progressBar: ProgressBar) {
                 var connection: HttpURLConnection? = null
                 var output: FileOutputStream? = null
                 var input: InputStream? = null
                 try {
                     val url = URL(request.url as String)
-                    connection = ConnectionFactory.openConnection(url) as HttpURLConnection
+                    connection = ProxyManager.openConnection(url) as HttpURLConnection
                     connection.connect()
                     // Any status other than 200, redirects included, is reported as an error and
                     // nothing is written to the file.

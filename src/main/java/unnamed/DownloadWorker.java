@@ -48,6 +48,15 @@ public abstract class DownloadWorker implements Runnable {
         return serviceRef;
     }
 
+    /** The app's store of downloads, which the ProgressUpdateJob bodies write to. */
+    public static DownloadsStore repository() {
+        TVBro app = Globals.appContext;
+        if (app == null) {
+            ErrorUtils.throwIllegalStateWithMessage("AppContext is not initialized");
+        }
+        return new DownloadsStore(app.database.downloadsDao());
+    }
+
     public InputStream openInputStream() throws IOException, InterruptedException {
         throw new UnsupportedOperationException();
     }
@@ -77,7 +86,7 @@ public abstract class DownloadWorker implements Runnable {
             outputStream = fout;
             OutputStream fos = fout;
             download.setBytesReceived(startOffset);
-            BackgroundTasks.execute(new ProgressUpdater(this, null, (byte) 2));
+            BackgroundTasks.execute(new ProgressUpdateJob(this, (byte) 2));
             byte[] buffer = new byte[65536];
             lastProgressTime = System.currentTimeMillis();
 
@@ -113,7 +122,7 @@ public abstract class DownloadWorker implements Runnable {
         if (!force && time - lastProgressTime < 1000) return;
         lastProgressTime = time;
 
-        BackgroundTasks.execute(new ProgressUpdater(this, null, (byte) 1));
+        BackgroundTasks.execute(new ProgressUpdateJob(this, (byte) 1));
 
         ObjectWrapper serviceRef = this.serviceRef;
         serviceRef.getClass();
@@ -262,7 +271,7 @@ public abstract class DownloadWorker implements Runnable {
                 ArrayLookup.removeDownload(context2, download2.getId());
                 break;
         }
-        BackgroundTasks.execute(new ProgressUpdater(this, null, (byte) 0));
+        BackgroundTasks.execute(new ProgressUpdateJob(this, (byte) 0));
         ObjectWrapper serviceRef = this.serviceRef;
         serviceRef.getClass();
         DownloadService service = (DownloadService) serviceRef.value;

@@ -5,18 +5,18 @@ public abstract class StreamTypeSwitchMap {
 
     static {
         // Maps StreamType ordinals to cases: HLS is 1, DASH is 2 and any other constant is 0.
-        int[] table = new int[StreamType.values().length];
+        int[] table = new int[StreamKind.values().length];
         try {
-            table[StreamType.HLS.ordinal()] = 1;
+            table[StreamKind.HLS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            table[StreamType.DASH.ordinal()] = 2;
+            table[StreamKind.DASH.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$unnamed$StreamType = table;
         // This table is filled but never stored.
-        int[] protocolTable = new int[StreamProtocol.values().length];
+        int[] protocolTable = new int[ManifestKind.values().length];
         try {
             protocolTable[0] = 1;
         } catch (NoSuchFieldError e) {

@@ -183,6 +183,9 @@ public class DownloadServiceTest {
             assertTrue(done.getFilepath().startsWith(tree.toString()));
             assertArrayEquals(FILE, Files.readAllBytes(new File(picked, "file.bin").toPath()));
             assertTrue(!new File(downloads.getRoot(), "file.bin").exists());
+        } finally {
+            // The app's settings object outlives the test's app; later tests download to Downloads again.
+            AppGlobals.settings.setDownloadFolder(null, null);
         }
     }
 

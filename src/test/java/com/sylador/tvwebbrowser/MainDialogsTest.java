@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneSettingsView;
 import java.util.ArrayList;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +64,12 @@ public class MainDialogsTest {
             uris.add(permission.getUri());
         }
         return uris;
+    }
+
+    /** The app's settings object outlives the test's app; later tests download to Downloads again. */
+    @After
+    public void forgetTheFolder() {
+        AppGlobals.settings.setDownloadFolder(null, null);
     }
 
     @Test

@@ -87,6 +87,11 @@ public final class DownloadService extends Service {
         super.onDestroy();
     }
 
+    /** The threads the running service's workers run on (see DownloadWorker.getServiceRef()). */
+    public static ExecutorService executor() {
+        return ((DownloadService) DownloadWorker.getServiceRef().value).executor;
+    }
+
     /** The proxy the command's requests go through, from the keys ProxySettings.toBundle writes; null without one. */
     public static FlowHandle readFlowHandle(Bundle data) {
         String type = data.getString("proxyType");
