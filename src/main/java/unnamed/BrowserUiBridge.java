@@ -78,6 +78,12 @@ public final class BrowserUiBridge implements ListCallback, UrlLoader, DialogPre
         mainActivityHolder.controller.recordHistory(mainActivityHolder.tabState.tabs.size(), url);
     }
 
+    /** The history screen's last button (kind 8, after its selection is left): nothing tells more, so the screen closes. */
+    @Override
+    public final void onAction(HistoryAction action) {
+        action.view.close();
+    }
+
     @Override
     public final WebViewWebEngine getEngine() {
         WebEngine webEngine;

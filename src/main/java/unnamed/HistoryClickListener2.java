@@ -28,12 +28,12 @@ public final class HistoryClickListener2 implements View.OnClickListener {
                     // throw null raises NullPointerException.
                     Checks.throwUninitialized("navigator");
                     throw null;
-                } else if (navigator.selection == null) {
+                } else if (navigator.activeFilter == null) {
                     this.historyView.close();
                     return;
                 } else {
-                    navigator.selection = null;
-                    navigator.select(null);
+                    navigator.activeFilter = null;
+                    navigator.setFilter(null);
                     return;
                 }
             }

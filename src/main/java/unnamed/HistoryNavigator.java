@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sylador.tvwebbrowser.activity.main.MainActivity;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneHistoryView;
 
 import java.util.ArrayList;
@@ -159,6 +160,19 @@ public final class HistoryNavigator {
                 delete(Collections.singletonList(item));
                 break;
         }
+    }
+
+    /** The TV history screen's back, forward and reload buttons steer the page of the current tab. */
+    public final void goBack() {
+        ((MainActivity) this.view.getContext()).getTabsModel().goBack();
+    }
+
+    public final void goForward() {
+        ((MainActivity) this.view.getContext()).getTabsModel().goForward();
+    }
+
+    public final void reload() {
+        ((MainActivity) this.view.getContext()).getTabsModel().reload();
     }
 
     public final void clearAll() {

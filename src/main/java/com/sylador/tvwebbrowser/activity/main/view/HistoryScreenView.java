@@ -29,6 +29,7 @@ import unnamed.AddressFormatter;
 import unnamed.BackHandler;
 import unnamed.BrowserRequestController;
 import unnamed.FilterIndex;
+import unnamed.HistoryCallback;
 import unnamed.HistoryFilter;
 import unnamed.HistoryItem;
 import unnamed.HistoryNavigator;
@@ -49,6 +50,8 @@ public final class HistoryScreenView extends RelativeLayout {
     public final Adapter adapter;
     public final BackHandler backCallback;
     public HistoryNavigator navigator;
+    /** Takes the actions of the screen's buttons (HistoryClickListener2). */
+    public HistoryCallback callback;
     public HistoryFilter selection;
     /** The list shown and its selection, as the TV rows (HistoryItemViewHolder) read them for their hint. */
     public BrowserRequestController n;
