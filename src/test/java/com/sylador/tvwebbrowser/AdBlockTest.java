@@ -81,39 +81,11 @@ public class AdBlockTest {
         return manager;
     }
 
-    private static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() {
-                return Uri.parse(url);
-            }
-
-            public boolean isForMainFrame() {
-                return false;
-            }
-
-            public boolean isRedirect() {
-                return false;
-            }
-
-            public boolean hasGesture() {
-                return false;
-            }
-
-            public String getMethod() {
-                return "GET";
-            }
-
-            public Map<String, String> getRequestHeaders() {
-                return Collections.emptyMap();
-            }
-        };
-    }
-
     /** Whether the page's engine lets the page at pageUrl load url. */
     private static boolean loads(WebView page, String pageUrl, String url) {
         WebViewClient client = shadowOf(page).getWebViewClient();
         client.onPageStarted(page, pageUrl, null);
-        return client.shouldInterceptRequest(page, request(url)) == null;
+        return client.shouldInterceptRequest(page, MainActivityTest.request(url, false)) == null;
     }
 
     private static void refresh(AdBlockEngineManager manager) throws InterruptedException {

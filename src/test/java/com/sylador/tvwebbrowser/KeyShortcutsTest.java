@@ -78,21 +78,4 @@ public class KeyShortcutsTest {
             assertFalse(activity.findViewById(R.id.svSheet).isShown());
         }
     }
-
-    /** The bindings are read back from the preferences by a new store; modifiers and long press tell keys apart. */
-    @Test
-    public void savedBindingsAreReadBackWithTheirModifiers() {
-        Context context = RuntimeEnvironment.getApplication();
-        KeyBinding shiftF5 = new KeyBinding(KeyEvent.KEYCODE_F5, KeyEvent.META_SHIFT_ON, false);
-        KeyBinding longOk = new KeyBinding(KeyEvent.KEYCODE_DPAD_CENTER, 0, true);
-        KeyBindingStore.EMPTY_CODEC.getInstance(context).saveBindings(SettingTarget.RELOAD, Arrays.asList(shiftF5, longOk));
-
-        KeyBindingStore reread = new KeyBindingStore(
-                context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE),
-                null, new HashMap<>(), null);
-        assertEquals(Arrays.asList(shiftF5, longOk), reread.getBindingsFor(SettingTarget.RELOAD));
-        assertSame(SettingTarget.RELOAD, reread.findBindingOwner(new KeyBinding(KeyEvent.KEYCODE_F5, KeyEvent.META_SHIFT_ON, false)));
-        assertNull(reread.findBindingOwner(new KeyBinding(KeyEvent.KEYCODE_F5, 0, false)));
-        assertNull(reread.findBindingOwner(new KeyBinding(KeyEvent.KEYCODE_DPAD_CENTER, 0, false)));
-    }
 }

@@ -34,21 +34,6 @@ import unnamed.ParentalControl;
 @Config(instrumentedPackages = "unnamed.TimeSource")
 public class KidsModeTest {
 
-    /** The shown clickable row around the text title under root. */
-    private static View row(View root, String title) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown() && title.contentEquals(((TextView) view).getText())) {
-                while (!view.isClickable()) {
-                    view = (View) view.getParent();
-                }
-                return view;
-            }
-        }
-        throw new AssertionError("no row " + title);
-    }
-
     /** Types pin into the shown PIN dialog and presses OK; returns the dialog's message. */
     private static String enter(Dialog dialog, String pin) {
         ((EditText) dialog.findViewById(R.id.etPin)).setText(pin);
@@ -67,8 +52,8 @@ public class KidsModeTest {
 
             // Settings -> Kids mode -> Set up kids mode: the PIN twice.
             activity.onSettingsClicked();
-            row(content, "Kids mode").performClick();
-            row(content, "Set up kids mode").performClick();
+            SettingsScreenTest.row(content, "Kids mode").performClick();
+            SettingsScreenTest.row(content, "Set up kids mode").performClick();
             Dialog choose = ShadowDialog.getLatestDialog();
             assertEquals("", enter(choose, "1234"));
             assertEquals("Enter the PIN again", ((TextView) choose.findViewById(R.id.tvPinPrompt)).getText().toString());
@@ -79,7 +64,7 @@ public class KidsModeTest {
             assertEquals("0", prefs.getString("kids_active", null));
             assertSame(ActivityMode.MAIN, activity.currentMode);
 
-            row(content, "Open kids mode").performClick();
+            SettingsScreenTest.row(content, "Open kids mode").performClick();
             assertSame(ActivityMode.KIDS, activity.currentMode);
             assertTrue(activity.getPreferences().isKidsModeActive());
 
@@ -116,8 +101,8 @@ public class KidsModeTest {
             SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
             ViewGroup content = activity.findViewById(android.R.id.content);
             activity.onSettingsClicked();
-            row(content, "Kids mode").performClick();
-            row(content, "Set up kids mode").performClick();
+            SettingsScreenTest.row(content, "Kids mode").performClick();
+            SettingsScreenTest.row(content, "Set up kids mode").performClick();
             Dialog choose = ShadowDialog.getLatestDialog();
             enter(choose, "2468");
             enter(choose, "2468");

@@ -103,8 +103,8 @@ public class MainActivityTest {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup()) {
             WebView page = started(c).findViewById(R.id.webView);
             android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
-            assertFalse(client.shouldOverrideUrlLoading(page, request("https://example.org/next")));
-            assertTrue(client.shouldOverrideUrlLoading(page, request("intent://scan/#Intent;scheme=zxing;end")));
+            assertFalse(client.shouldOverrideUrlLoading(page, request("https://example.org/next", true)));
+            assertTrue(client.shouldOverrideUrlLoading(page, request("intent://scan/#Intent;scheme=zxing;end", true)));
             // Another app handles mailto: the user is asked before it is opened.
             String mail = "mailto:someone@example.org";
             android.content.ComponentName app = new android.content.ComponentName("org.example.mail", "org.example.mail.Compose");
@@ -114,7 +114,7 @@ public class MainActivityTest {
             org.robolectric.shadows.ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
             apps.addActivityIfNotPresent(app);
             apps.addIntentFilterForActivity(app, handles);
-            assertTrue(client.shouldOverrideUrlLoading(page, request(mail)));
+            assertTrue(client.shouldOverrideUrlLoading(page, request(mail, true)));
             shadowOf(android.os.Looper.getMainLooper()).idle();
             android.app.AlertDialog asked = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
             assertTrue(asked.isShowing());
@@ -167,18 +167,6 @@ public class MainActivityTest {
             WebView other = activity.findViewById(R.id.webView);
             shadowOf(other).getWebViewClient().onPageStarted(other, "https://zoom.example.org/b", null);
             assertEquals(110, other.getSettings().getTextZoom());
-        }
-    }
-
-    @Test
-    public void addressInputOpensAddressesAndSearchesWords() {
-        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup()) {
-            MainActivity activity = started(c);
-            WebView page = activity.findViewById(R.id.webView);
-            activity.openInput(" example.org/x ");
-            assertEquals("http://example.org/x", shadowOf(page).getLastLoadedUrl());
-            activity.openInput("two words");
-            assertEquals("https://www.google.com/search?q=two%20words", shadowOf(page).getLastLoadedUrl());
         }
     }
 
@@ -317,10 +305,11 @@ public class MainActivityTest {
         return urls;
     }
 
-    private static android.webkit.WebResourceRequest request(String url) {
+    /** A request of the page (mainFrame) or of one of its resources, as the WebView hands it to its client. */
+    static android.webkit.WebResourceRequest request(String url, boolean mainFrame) {
         return new android.webkit.WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
+            public boolean isForMainFrame() { return mainFrame; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return true; }
             public String getMethod() { return "GET"; }

@@ -32,24 +32,9 @@ public class MainDialogsTest {
     private static final Uri MUSIC = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AMusic");
     private static final Uri MOVIES = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AMovies");
 
-    /** The shown clickable row around the text title. */
-    private static View row(View root, String title) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown() && title.contentEquals(((TextView) view).getText())) {
-                while (!view.isClickable()) {
-                    view = (View) view.getParent();
-                }
-                return view;
-            }
-        }
-        throw new AssertionError("no row " + title);
-    }
-
     /** Clicks the download folder row and answers the tree picker it opens with tree. */
     private static void pick(MainActivity activity, View rows, Uri tree) {
-        row(rows, "Download folder").performClick();
+        SettingsScreenTest.row(rows, "Download folder").performClick();
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, started.intent.getAction());
@@ -86,14 +71,14 @@ public class MainDialogsTest {
                     settings = (PhoneSettingsView) content.getChildAt(i);
                 }
             }
-            row(settings.findViewById(R.id.llCategories), "Downloads").performClick();
+            SettingsScreenTest.row(settings.findViewById(R.id.llCategories), "Downloads").performClick();
             View rows = settings.findViewById(R.id.vRows);
 
             pick(activity, rows, MUSIC);
             assertEquals(MUSIC.toString(), prefs.getString("download_folder_uri", null));
             assertTrue(granted(activity).contains(MUSIC));
             // No document provider answers here, so the row shows the tree's last segment.
-            assertEquals("primary:Music", ((TextView) row(rows, "Download folder").findViewById(R.id.tvSummary)).getText().toString());
+            assertEquals("primary:Music", ((TextView) SettingsScreenTest.row(rows, "Download folder").findViewById(R.id.tvSummary)).getText().toString());
 
             // Another folder takes the place of the first, whose grant is given back.
             pick(activity, rows, MOVIES);

@@ -35,31 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest {
 
-    private static PhoneSettingsView settingsView(MainActivity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof PhoneSettingsView) {
-                return (PhoneSettingsView) content.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no settings screen");
-    }
-
-    /** The shown clickable row around the text title. */
-    private static View row(View root, String title) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown() && title.contentEquals(((TextView) view).getText())) {
-                while (!view.isClickable()) {
-                    view = (View) view.getParent();
-                }
-                return view;
-            }
-        }
-        throw new AssertionError("no row " + title);
-    }
-
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
@@ -94,36 +69,36 @@ public class SettingsPagesTest {
             MainActivity activity = MainActivityTest.started(c);
             SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
             activity.onSettingsClicked();
-            PhoneSettingsView settings = settingsView(activity);
+            PhoneSettingsView settings = SettingsScreenTest.settingsView(activity);
             ViewGroup categories = settings.findViewById(R.id.llCategories);
-            row(categories, "Home page").performClick();
+            SettingsScreenTest.row(categories, "Home page").performClick();
             ViewGroup rows = settings.findViewById(R.id.vRows);
             // The mode is a choice row: its dialog lists the modes, the third is a page of one's own.
-            row(rows, "Home page").performClick();
+            SettingsScreenTest.row(rows, "Home page").performClick();
             AlertDialog modes = (AlertDialog) ShadowDialog.getLatestDialog();
             ListView list = find(modes.getWindow().getDecorView(), ListView.class);
             list.performItemClick(null, 2, 2);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("CUSTOM", prefs.getString("home_page_mode", null));
-            assertEquals("A page of your choice", ((TextView) row(rows, "Home page").findViewById(R.id.tvValue)).getText().toString());
+            assertEquals("A page of your choice", ((TextView) SettingsScreenTest.row(rows, "Home page").findViewById(R.id.tvValue)).getText().toString());
             // The address is a text field row, shown in that mode only.
-            row(rows, "Home page address").performClick();
+            SettingsScreenTest.row(rows, "Home page address").performClick();
             AlertDialog editor = (AlertDialog) ShadowDialog.getLatestDialog();
             find(editor.getWindow().getDecorView(), EditText.class).setText("http://127.0.0.1:9/start");
             editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("http://127.0.0.1:9/start", prefs.getString("home_page", null));
-            assertEquals("http://127.0.0.1:9/start", ((TextView) row(rows, "Home page address").findViewById(R.id.tvValue)).getText().toString());
+            assertEquals("http://127.0.0.1:9/start", ((TextView) SettingsScreenTest.row(rows, "Home page address").findViewById(R.id.tvValue)).getText().toString());
 
             // A key taken for the home action on the shortcut keys page opens that address.
             activity.onBackPressed();
-            row(categories, "Shortcut keys").performClick();
-            row(rows, "Home page").performClick();
+            SettingsScreenTest.row(categories, "Shortcut keys").performClick();
+            SettingsScreenTest.row(rows, "Home page").performClick();
             Dialog capture = ShadowDialog.getLatestDialog();
             assertTrue(capture.isShowing());
             press(capture, KeyEvent.KEYCODE_PROG_BLUE);
             assertFalse(capture.isShowing());
-            assertEquals("Blue", ((TextView) row(rows, "Home page").findViewById(R.id.tvKey)).getText().toString());
+            assertEquals("Blue", ((TextView) SettingsScreenTest.row(rows, "Home page").findViewById(R.id.tvKey)).getText().toString());
             activity.onBackPressed();
             activity.onBackPressed();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -139,15 +114,15 @@ public class SettingsPagesTest {
             MainActivity activity = MainActivityTest.started(c);
             SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
             activity.onSettingsClicked();
-            PhoneSettingsView settings = settingsView(activity);
+            PhoneSettingsView settings = SettingsScreenTest.settingsView(activity);
             ViewGroup categories = settings.findViewById(R.id.llCategories);
             View restartBar = settings.findViewById(R.id.llRestart);
-            row(categories, "Video").performClick();
-            row(settings.findViewById(R.id.vRows), "Video hint").performClick();
+            SettingsScreenTest.row(categories, "Video").performClick();
+            SettingsScreenTest.row(settings.findViewById(R.id.vRows), "Video hint").performClick();
             assertFalse(restartBar.isShown());
             activity.onBackPressed();
-            row(categories, "TV home screen").performClick();
-            row(settings.findViewById(R.id.vRows), "Bookmarks channel").performClick();
+            SettingsScreenTest.row(categories, "TV home screen").performClick();
+            SettingsScreenTest.row(settings.findViewById(R.id.vRows), "Bookmarks channel").performClick();
             assertTrue(prefs.getBoolean("channel_bookmarks", false));
             assertTrue(restartBar.isShown());
         }
@@ -174,9 +149,9 @@ public class SettingsPagesTest {
             SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
             prefs.edit().putString("search_engine", "bing").apply();
             activity.onSettingsClicked();
-            PhoneSettingsView settings = settingsView(activity);
-            row(settings.findViewById(R.id.llCategories), "Search").performClick();
-            row(settings.findViewById(R.id.vRows), "Custom search address").performClick();
+            PhoneSettingsView settings = SettingsScreenTest.settingsView(activity);
+            SettingsScreenTest.row(settings.findViewById(R.id.llCategories), "Search").performClick();
+            SettingsScreenTest.row(settings.findViewById(R.id.vRows), "Custom search address").performClick();
             AlertDialog editor = (AlertDialog) ShadowDialog.getLatestDialog();
             find(editor.getWindow().getDecorView(), EditText.class).setText(base + "/search?q=[query]");
             editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

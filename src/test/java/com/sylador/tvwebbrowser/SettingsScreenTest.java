@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
 
-    private static PhoneSettingsView settingsView(MainActivity activity) {
+    static PhoneSettingsView settingsView(MainActivity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
             if (content.getChildAt(i) instanceof PhoneSettingsView) {
@@ -36,7 +36,7 @@ public class SettingsScreenTest {
     }
 
     /** The shown row under group whose title is title: the clickable view around that title. */
-    private static View row(ViewGroup group, String title) {
+    static View row(View group, String title) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         group.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {

@@ -58,38 +58,10 @@ public class SiteFilterTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/sites.txt";
     }
 
-    private static WebResourceRequest page(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() {
-                return Uri.parse(url);
-            }
-
-            public boolean isForMainFrame() {
-                return true;
-            }
-
-            public boolean isRedirect() {
-                return false;
-            }
-
-            public boolean hasGesture() {
-                return false;
-            }
-
-            public String getMethod() {
-                return "GET";
-            }
-
-            public Map<String, String> getRequestHeaders() {
-                return Collections.emptyMap();
-            }
-        };
-    }
-
     /** Whether the tab's engine lets the page at url load. */
     private static boolean loads(WebView view, String url) {
         WebViewClient client = shadowOf(view).getWebViewClient();
-        boolean loads = client.shouldInterceptRequest(view, page(url)) == null;
+        boolean loads = client.shouldInterceptRequest(view, MainActivityTest.request(url, true)) == null;
         idle();
         return loads;
     }

@@ -655,18 +655,12 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 return Unit.INSTANCE;
             };
             view.navigator = navigator;
-            addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-            addContentView(sheet, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
+            addOverlay(view);
+            addOverlay(sheet);
             historyView = view;
         }
         PhoneHistoryView view = historyView;
-        // Undoes hide's fade-out.
-        view.animate().cancel();
-        view.setAlpha(1f);
-        view.setTranslationY(0f);
-        view.setVisibility(View.VISIBLE);
+        reveal(view);
         view.getBackCallback().setEnabled(true);
         HistoryNavigator navigator = view.navigator;
         new Thread(() -> {
@@ -713,8 +707,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             MainActivityHolder holder = new MainActivityHolder(this, null, null, tabs, null, true, null, null,
                     tabSwitcher, h -> new BrowserUiBridge(h, (byte) 0));
             tabSwitcher.setCallback(new BrowserUiBridge(holder, (byte) 0));
-            addContentView(tabSwitcher, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
+            addOverlay(tabSwitcher);
         }
         tabSwitcher.show();
     }
@@ -724,8 +717,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         if (menuSheet == null) {
             menuSheet = new PhoneMenuSheet(this);
             menuSheet.setCallback(this);
-            addContentView(menuSheet, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
+            addOverlay(menuSheet);
         }
         // Undoes hide's scrim fade and sheet slide.
         menuSheet.views.vScrim.animate().cancel();
@@ -842,18 +834,12 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                     new BookmarkService(new FavoritesStore(TVBro.instance.database.favoritesDao())),
                     new BookmarksFileSource(this), () -> LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext(),
                     new PhoneBookmarksUi(view));
-            addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-            addContentView(sheet, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
+            addOverlay(view);
+            addOverlay(sheet);
             bookmarksView = view;
         }
         PhoneBookmarksView view = bookmarksView;
-        // Undoes hide's fade-out.
-        view.animate().cancel();
-        view.setAlpha(1f);
-        view.setTranslationY(0f);
-        view.setVisibility(View.VISIBLE);
+        reveal(view);
         view.getBackCallback().setEnabled(true);
         // hide() empties the navigation stack; the screen starts at the top folder.
         BookmarksController navigator = view.navigator;
@@ -908,10 +894,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 return Unit.INSTANCE;
             };
             view.navigator = navigator;
-            addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-            addContentView(sheet, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
+            addOverlay(view);
+            addOverlay(sheet);
             downloadsView = view;
             // The table is read off the main thread (the flow's query runs on IO); the rows come back here.
             FlowKt.launchIn(FlowKt.onEach(TVBro.instance.database.downloadsDao().observeAll(), (rows, continuation) -> {
@@ -962,10 +946,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 screen.attachPlayer();
                 return Unit.INSTANCE;
             };
-            addContentView(panel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-            addContentView(screen, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
+            addOverlay(panel);
+            addOverlay(screen);
             videosPanel = panel;
             playerScreen = screen;
         }
@@ -993,8 +975,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         }
         if (kidsSettingsView == null) {
             kidsSettingsView = new KidsSettingsView(this);
-            addContentView(kidsSettingsView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
+            addOverlay(kidsSettingsView);
         }
         kidsSettingsView.refreshScreen();
         kidsSettingsView.setVisibility(View.VISIBLE);
@@ -1013,18 +994,12 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                     getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE));
             view.navigator = new SettingsNavigator(pages);
             ((SettingsRowsView) view.views.vRows).setCallback(pages);
-            addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-            addContentView(sheet, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
+            addOverlay(view);
+            addOverlay(sheet);
             settingsView = view;
         }
         PhoneSettingsView view = settingsView;
-        // Undoes hide's fade-out.
-        view.animate().cancel();
-        view.setAlpha(1f);
-        view.setTranslationY(0f);
-        view.setVisibility(View.VISIBLE);
+        reveal(view);
         view.getBackCallback().setEnabled(true);
         view.navigator.applyPending();
     }
@@ -1066,8 +1041,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 receivedRenderer.d(items, null);
                 return Unit.INSTANCE;
             }), scope);
-            addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
+            addOverlay(view);
             sendScreen = view;
         }
         com.sylador.tvwebbrowser.activity.main.view.TvSendScreenView view = sendScreen;
@@ -1100,6 +1074,20 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         } else {
             super.onBackPressed();
         }
+    }
+
+    /** Adds view over the page, filling the screen. */
+    private void addOverlay(View view) {
+        addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** Shows an overlay again, undoing its hide's fade-out and slide. */
+    private static void reveal(View view) {
+        view.animate().cancel();
+        view.setAlpha(1f);
+        view.setTranslationY(0f);
+        view.setVisibility(View.VISIBLE);
     }
 
     /** Closes (or steps back in) the topmost overlay shown over the page; false when none is shown. */
