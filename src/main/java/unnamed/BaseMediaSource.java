@@ -175,13 +175,13 @@ public abstract class BaseMediaSource {
         int count = sampleStreams.length;
 
         for(int index = 0; index < count; ++index) {
-          SampleStreamHolder sampleStream = sampleStreams[index];
+          MediaSampleQueue sampleStream = sampleStreams[index];
           sampleStream.clear();
           ObjectWrapper drmSession = sampleStream.drmSession;
           // A stream holding a DRM session hands its listener back and drops both the session and
           // owner references.
           if (drmSession != null) {
-            drmSession.setListener(sampleStream.listener);
+            drmSession.setListener(sampleStream.drmEventDispatcher);
             sampleStream.drmSession = null;
             sampleStream.owner = null;
           }

@@ -34,6 +34,12 @@ public class ImmutableList extends AbstractList implements RandomAccess {
         return new ImmutableList(copy);
     }
 
+    /** A list of the one element; throws NullPointerException when it is null. */
+    public static ImmutableList of(Object element) {
+        element.getClass();
+        return new ImmutableList(new Object[] {element});
+    }
+
     @Override
     public Object get(int index) {
         if (index < 0 || index >= this.elements.length) {

@@ -11,6 +11,12 @@ public class MediaSampleQueue {
     public final DrmEventDispatcher drmEventDispatcher;
     /** Added to the times of the samples (and of subsample-relative formats) that are written. */
     public long sampleOffsetUs;
+    /** The format the upstream gave last, as queued; null until one comes and after clear(). */
+    public TrackFormat upstreamFormat;
+    /** The DRM session the queue holds for the samples read (wrapped), or null. */
+    public ObjectWrapper drmSession;
+    /** The format read last, whose DRM data the session serves; dropped with the session. */
+    public TrackFormat owner;
 
     public MediaSampleQueue(BrowserServices allocator, DrmSessionProvider drmSessionProvider,
             DrmEventDispatcher drmEventDispatcher) {
@@ -26,6 +32,12 @@ public class MediaSampleQueue {
             builder.subsampleOffsetUs = format.subsampleOffsetUs + this.sampleOffsetUs;
             format = new TrackFormat(builder);
         }
+        this.upstreamFormat = format;
         return format;
+    }
+
+    /** Drops what the queue holds before it is released (media3's preRelease): the upstream format goes. */
+    public void clear() {
+        this.upstreamFormat = null;
     }
 }

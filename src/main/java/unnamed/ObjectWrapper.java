@@ -29,4 +29,12 @@ public final class ObjectWrapper {
         this.ruleTotal = ruleTotal;
         this.lastUpdate = lastUpdate;
     }
+
+    /**
+     * As a sample queue's DRM session: the queue gives back its reference, with its event dispatcher (media3's
+     * DrmSession.release). The sessions here are error-state sessions (y62, see DrmSessionProvider), which count no
+     * references, so nothing is left to free.
+     */
+    public void setListener(DrmEventDispatcher eventDispatcher) {
+    }
 }

@@ -13,11 +13,11 @@ public final class UriMediaSource extends MediaSourceBase {
 	public final LoadErrorPolicy loadErrorPolicy;
 
 	public final MediaEntry mediaItem;
-	public final DataRequestSpec dataSpec;
+	public final TransferSpec dataSpec;
 	public final TrackFormat format;
 	public final SingleWindowTimeline timeline;
 
-	public TransferObserver sourceInfoListener;
+	public TransferListener sourceInfoListener;
 
 	/**
 	 * @param source The subtitle source whose URI is read.
@@ -33,8 +33,8 @@ public final class UriMediaSource extends MediaSourceBase {
 		new LoadErrorPolicy((byte) 20);
 
 		List streamKeys = Collections.EMPTY_LIST;
-		ListCursor emptyCursor = FixedList.EMPTY_CURSOR;
-		FixedMap emptyMap = FixedMap.EMPTY;
+		ImmutableListIterator emptyCursor = FixedList.EMPTY_ITERATOR;
+		EntryMap emptyMap = EntryMap.EMPTY;
 		LiveSettingsBuilder liveSettingsBuilder = new LiveSettingsBuilder();
 		RequestInfo requestInfo = RequestInfo.EMPTY;
 		Uri localUri = Uri.EMPTY;
@@ -43,7 +43,7 @@ public final class UriMediaSource extends MediaSourceBase {
 		// early if it is null.
 		String uriString = source.uri.toString();
 		uriString.getClass();
-		FixedList subtitles = FixedList.copyOf(FixedList.of(source));
+		ImmutableList subtitles = ImmutableList.copyOf(ImmutableList.of(source));
 		// localUri is never null here, so local settings are always built, carrying the subtitle
 		// list.
 		LocalSettings localSettings = localUri != null
@@ -55,7 +55,7 @@ public final class UriMediaSource extends MediaSourceBase {
 		TrackFormatBuilder formatBuilder = new TrackFormatBuilder();
 		String mimeType = source.mimeType;
 		// A missing MIME type falls back to "text/x-unknown" before normalizing.
-		formatBuilder.sampleMimeType = MimeTypeUtil.normalize(mimeType == null ? "text/x-unknown" : mimeType);
+		formatBuilder.sampleMimeType = MimeTypeUtils.normalize(mimeType == null ? "text/x-unknown" : mimeType);
 		formatBuilder.language = source.language;
 		formatBuilder.selectionFlags = source.selectionFlags;
 		formatBuilder.roleFlags = 0;
@@ -68,7 +68,7 @@ public final class UriMediaSource extends MediaSourceBase {
 
 		// Fails here, before the data spec is built, when the source has no URI.
 		CommonUtils.checkNotNull(uri, "The uri must be set.");
-		this.dataSpec = new DataRequestSpec(uri, 1, null, httpRequestHeaders, 0L, -1L, null, 1);
+		this.dataSpec = new TransferSpec(uri, 1, null, httpRequestHeaders, 0L, -1L, null, 1);
 		// Unset times use Long.MIN_VALUE + 1 as the marker; the timeline has a single seekable
 		// window whose start is 0.
 		this.timeline = new SingleWindowTimeline(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L,
@@ -76,7 +76,7 @@ public final class UriMediaSource extends MediaSourceBase {
 	}
 
 	@Override
-	public final void prepareSourceInternal(TransferObserver listener) {
+	public final void prepareSourceInternal(TransferListener listener) {
 		this.sourceInfoListener = listener;
 		// The timeline is fixed, so source info is published immediately on prepare.
 		refreshSourceInfo(this.timeline);
@@ -86,13 +86,13 @@ public final class UriMediaSource extends MediaSourceBase {
 	public final void maybeThrowSourceInfoRefreshError() {}
 
 	@Override
-	public final PeriodHandle createPeriod(PeriodId id, BrowserServices allocator, long startPositionUs) {
+	public final MediaPeriod createPeriod(PeriodId id, BrowserServices allocator, long startPositionUs) {
 		return new SingleSamplePeriod(this.dataSpec, this.dataSourceFactory, this.sourceInfoListener, this.format,
 				this.loadErrorPolicy, this.createEventDispatcher(id), null);
 	}
 
 	@Override
-	public final void releasePeriod(PeriodHandle mediaPeriod) {
+	public final void releasePeriod(MediaPeriod mediaPeriod) {
 		((SingleSamplePeriod) mediaPeriod).loader.release(null);
 	}
 
