@@ -202,6 +202,10 @@ class BookmarkService(val dataSource: BookmarkDataSource) {
         return false
     }
 
+    /** moveBookmark for a caller that is one of the app's own frames (MoveToFolderAction). */
+    fun moveBookmark(item: Bookmark, targetFolderId: Long, frame: SuspendContinuation): Any? =
+        callFromFrame(frame) { moveBookmark(item, targetFolderId) }
+
     suspend fun moveBookmark(item: Bookmark, targetFolderId: Long): Boolean {
         // Check circle folder creation
         if (item.isFolder) {
@@ -304,5 +308,10 @@ class BookmarkService(val dataSource: BookmarkDataSource) {
         // -1 stands for the home page, 0 for the top level
         private const val ROOT_ID = -1L
         private const val FILTER_ALL = 0L
+
+        /** The folder item is in, as getParentId tells (MoveToFolderAction). */
+        @JvmStatic
+        fun currentDirectoryId(item: Bookmark): Long =
+            if (item.homePageBookmark) ROOT_ID else item.parent ?: FILTER_ALL
     }
 }

@@ -17,11 +17,11 @@ import kotlinx.coroutines.withContext
  * navStack is ever shown.
  */
 class BookmarksController(
-    private val context: Context,
-    private val repository: BookmarkService,
+    val context: Context,
+    val repository: BookmarkService,
     private val fileSource: BookmarksFileSource,
     @JvmField val scope: AppScope,
-    private val ui: BookmarksUi,
+    val ui: BookmarksUi,
 ) {
     @JvmField var currentJob: Job? = null
     /**
@@ -360,6 +360,10 @@ class BookmarksController(
     }
 
     fun peekState(): FolderItem? = navStack.lastOrNull()
+
+    /** showState for a caller that is one of the app's own frames (MoveToFolderAction). */
+    fun showState(state: FolderItem, forcedFocusKey: String?, scrollPosition: Int, frame: SuspendContinuation): Any? =
+        callFromFrame(frame) { showState(state, forcedFocusKey, scrollPosition) }
 
     /**
      * Returns the field that failed validation, or null when the save was started or no editor is

@@ -54,7 +54,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
  * Every constructor stores a single host, and each method casts host to the type it needs. Calling
  * a method on an instance built around a different type throws ClassCastException.
  */
-class BookmarksFileSource : WebMessageListenerBoundaryInterface,
+open class BookmarksFileSource : WebMessageListenerBoundaryInterface,
     MenuPresenterCallback,
     MenuModelCallback,
     PageEventListener, MenuHoverListener, CueTimeline, DnsResolver
@@ -110,6 +110,14 @@ class BookmarksFileSource : WebMessageListenerBoundaryInterface,
 
      fun getUuid(): UUID {
         return MediaConstants.NIL_UUID
+    }
+
+    /** As a scroll callback (ScrollCallback, which passes them to its ScrollHost): the new index; the base takes no notice. */
+    open fun onIndexChanged(index: Int) {
+    }
+
+    /** As a scroll callback: the scroll progress; the base takes no notice. */
+    open fun onProgress(progress: Int) {
     }
 
     fun getMode(): Int {
@@ -592,6 +600,11 @@ class BookmarksFileSource : WebMessageListenerBoundaryInterface,
 
      fun openChannel(service: ServiceEntry):  Boolean {
         return ActivityChecks.isAllowed(host as Activity, service.name)
+    }
+
+    /** Whether the host screen is still there to take the answer to request (PermissionRequestAction). */
+    fun openChannel(request: DownloadConfig): Boolean {
+        return !(host as Activity).isFinishing
     }
 
     fun getPlayerHolder(): PlayerHolder {

@@ -31,5 +31,14 @@ public final class BrowserHost {
         public final ViewGroup getContentContainer() {
             return this.contentContainer;
         }
+
+        /**
+         * Shows the link menu that request asked for on tab's page (ShellTask, once the page told
+         * what was pressed): at x, y, for linkUrl and imgUrl, through the tab's UI helper.
+         */
+        public final void show(TabMenuItem tab, BrowserUiHelper helper, ShellRequest request, String linkUrl,
+                               String imgUrl, int x, int y) {
+            helper.showLinkMenu(x, y, linkUrl, imgUrl);
+        }
     }
 }

@@ -1,8 +1,15 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+
+import com.sylador.tvwebbrowser.R;
+import com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView;
 
 /**
  * The browser screen: its chrome, the tabs, the overlay and player shown over the page, and the
@@ -34,6 +41,16 @@ public class BrowserScreen {
         this.playerView = new Player(player);
     }
 
+    /** The screen's model: its tabs and their events (tabsManager). */
+    public final Repository getModel() {
+        return this.tabsManager;
+    }
+
+    /** The send session's state, which the send screen follows (SendScreenCoroutine). */
+    public final kotlinx.coroutines.flow.StateFlow getStatus() {
+        return this.sendSession.getPublicState();
+    }
+
     /** Runs task on the main thread. */
     public final boolean post(Runnable task) {
         return this.handler.post(task);
@@ -46,6 +63,45 @@ public class BrowserScreen {
             return null;
         }
         return tab.getWebEngine();
+    }
+
+    /**
+     * Plays media in the screen's player (a PlayerScreenView) over the page; started runs once the
+     * player shows it. Without a player view nothing plays.
+     */
+    public final void play(MediaItem media, PlaybackStateCallback started) {
+        View view = this.playerView.view;
+        if (!(view instanceof PlayerScreenView)) {
+            return;
+        }
+        PlayerScreenView player = (PlayerScreenView) view;
+        player.playerManager.open(media);
+        player.showMedia(media, true, media.title, null);
+        player.attachPlayer();
+        this.playerView.setActive(true);
+        post(started);
+    }
+
+    /**
+     * Moves media out of the browser: opens its address in another app's video viewer (chosen by the
+     * user). False when it has no address, the screen no view to start it from, or no app took it.
+     */
+    public final boolean moveElsewhere(MediaItem media) {
+        View view = this.playerView.view;
+        if (media.url == null || view == null) {
+            return false;
+        }
+        Context context = view.getContext();
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(media.url), "video/*");
+        if (media.title != null) {
+            intent.putExtra(Intent.EXTRA_TITLE, media.title);
+        }
+        try {
+            context.startActivity(Intent.createChooser(intent, context.getString(R.string.player_open_in_other_app)));
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
     }
 
     /** Lays the overlay out over layoutTarget, at its position and size. */

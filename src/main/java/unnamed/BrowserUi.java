@@ -9,6 +9,10 @@ public final class BrowserUi {
     public final View toolbarContainer;
     public final Toolbar toolbar;
     public final Fullscreen fullscreen = new Fullscreen();
+    /** The TV tabs list; the phone layout has none. */
+    public com.sylador.tvwebbrowser.activity.main.view.tabs.TabsView tabsView;
+    /** The TV videos menu, opened from the toolbar's videos button; the phone layout has none. */
+    public com.sylador.tvwebbrowser.activity.main.view.VideosPanelView videosMenu;
 
     public BrowserUi(View toolbarContainer, Toolbar toolbar) {
         this.toolbarContainer = toolbarContainer;

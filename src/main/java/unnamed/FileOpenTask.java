@@ -27,12 +27,12 @@ public final class FileOpenTask implements Action {
 	}
 	
     @Override
-    public Object run() {
+    public Object invoke() {
         TVBro app = TVBro.instance;
         // run only launches the block on the app scope and returns at once. Every constructor
         // value is handed to FileOpenBlock unchanged, and the returned UnitResult carries no
         // outcome of the file work.
-        CoroutineUtils.launch(RuntimeHelpers.getApp().scope, null, new FileOpenBlock(source, target, overwrite, keepOriginal, callback, name, uri, descriptor, null), 3);
+        CoroutineUtils.launch(RuntimeHelpers.getApp().appScope, null, new FileOpenBlock(source, target, overwrite, keepOriginal, callback, name, uri, descriptor, null), 3);
         return UnitResult.INSTANCE;
     }
 	

@@ -3,7 +3,6 @@ package unnamed;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -20,9 +19,10 @@ import kotlin.sequences.Sequence;
  */
 public final class FilterParser {
     public static final long FILE_MAGIC = 0x544272416442L;
-    public static final int ENGINE_VERSION = 6;
+    public static final int ENGINE_VERSION = 7;
 
-    // Option bits of a network rule (FilterEngine.optionFlags); the low 11 are the request types.
+    // Option bits of a network rule (FilterEngine.optionFlags); the low 13 are the request types of
+    // ContentTypes (the low 11 all but document and popup).
     public static final int ALL_TYPES = 2047;
     public static final int DOCUMENT = 2048;
     public static final int THIRD_PARTY = 8192;
@@ -40,26 +40,8 @@ public final class FilterParser {
     public static final int WILDCARD = 33554432;
     public static final int NO_SHIFT = 63;
 
-    private static final Map<String, Integer> TYPES = new HashMap<>();
     private static final Pattern HOST = Pattern.compile("[a-z0-9.\\-]+");
     private static final Pattern SIMPLE_SELECTOR = Pattern.compile("[.#][A-Za-z_\\-][A-Za-z0-9_\\-]*");
-
-    static {
-        TYPES.put("script", 1);
-        TYPES.put("image", 2);
-        TYPES.put("stylesheet", 4);
-        TYPES.put("css", 4);
-        TYPES.put("object", 8);
-        TYPES.put("xmlhttprequest", 16);
-        TYPES.put("xhr", 16);
-        TYPES.put("subdocument", 32);
-        TYPES.put("frame", 32);
-        TYPES.put("ping", 64);
-        TYPES.put("media", 128);
-        TYPES.put("font", 256);
-        TYPES.put("websocket", 512);
-        TYPES.put("other", 1024);
-    }
 
     /** What parse found in one list: filters taken, rules it could not take, the list's title. */
     public static final class Result {
@@ -244,7 +226,7 @@ public final class FilterParser {
                 String name = option.trim().toLowerCase(Locale.ROOT);
                 boolean negated = name.startsWith("~");
                 String bare = negated ? name.substring(1) : name;
-                Integer type = TYPES.get(bare);
+                Integer type = (Integer) ContentTypes.CONTENT_TYPES.get(bare);
                 if (type != null) {
                     if (negated) {
                         negatedTypes |= type;
@@ -259,8 +241,6 @@ public final class FilterParser {
                     flags |= MATCH_CASE;
                 } else if (name.equals("important")) {
                     flags |= IMPORTANT;
-                } else if (name.equals("document") || name.equals("doc")) {
-                    flags |= DOCUMENT;
                 } else if (name.equals("elemhide") || name.equals("ehide")) {
                     flags |= ELEMHIDE;
                 } else if (name.equals("generichide") || name.equals("ghide")) {
@@ -272,12 +252,12 @@ public final class FilterParser {
                         return false;
                     }
                 } else {
-                    // popup, csp, redirect, ... are not supported
+                    // csp, redirect, ... are not supported
                     return false;
                 }
             }
         }
-        boolean pageOptions = (flags & (DOCUMENT | ELEMHIDE | GENERICHIDE)) != 0;
+        boolean pageOptions = ((flags | types) & (DOCUMENT | ELEMHIDE | GENERICHIDE)) != 0;
         if ((flags & (ELEMHIDE | GENERICHIDE)) != 0 && !exception) {
             return false;
         }

@@ -45,7 +45,7 @@ public final class FocusRequest implements Runnable {
                 // focus.
                 if (bookmarksPanelView.isPanelVisible()) {
                     RecyclerView recyclerView = panelBinding.recyclerView;
-                    ListItemHolder holder = recyclerView.G(position);
+                    RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                     BookmarkViewHolder bookmarkHolder = holder instanceof BookmarkViewHolder ? (BookmarkViewHolder) holder : null;
                     if (bookmarkHolder != null) {
                         bookmarkHolder.binding.itemLayout.requestFocus();
@@ -70,7 +70,7 @@ public final class FocusRequest implements Runnable {
                 i = DownloadsPanelView.initMarker;
                 if (downloadsPanelView.isPanelVisible()) {
                     RecyclerView recyclerView = (RecyclerView) downloadsPanelView.binding.list;
-                    ListItemHolder holder = recyclerView.G(position);
+                    RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                     DownloadViewHolder downloadHolder = holder instanceof DownloadViewHolder ? (DownloadViewHolder) holder : null;
                     if (downloadHolder != null) {
                         ((LinearLayout) downloadHolder.binding.itemLayout).requestFocus();
@@ -98,7 +98,7 @@ public final class FocusRequest implements Runnable {
                     return;
                 }
                 NearestFocusRecyclerView recyclerView = (NearestFocusRecyclerView) tabMenuBinding.recyclerView;
-                ListItemHolder holder = recyclerView.G(position);
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                 DownloadRowHolder rowHolder = holder instanceof DownloadRowHolder ? (DownloadRowHolder) holder : null;
                 if (rowHolder != null) {
                     ((LinearLayout) rowHolder.binding.itemLayout).requestFocus();
@@ -121,8 +121,8 @@ public final class FocusRequest implements Runnable {
                     return;
                 }
                 NearestFocusRecyclerView recyclerView = (NearestFocusRecyclerView) filterIndex.recyclerView;
-                ListItemHolder holder = recyclerView.G(position);
-                HistoryViewHolder historyHolder = holder instanceof HistoryViewHolder ? (HistoryViewHolder) holder : null;
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+                HistoryItemViewHolder historyHolder = holder instanceof HistoryItemViewHolder ? (HistoryItemViewHolder) holder : null;
                 if (historyHolder != null) {
                     ((LinearLayout) historyHolder.binding.itemLayout).requestFocus();
                     return;

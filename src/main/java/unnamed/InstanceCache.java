@@ -49,6 +49,12 @@ public abstract class InstanceCache {
         return null;
     }
 
+    /** registerInstance for a Kotlin class reference; the instance comes back as that class. */
+    @SuppressWarnings("unchecked")
+    public static <T extends CachedInstance> T registerInstance(kotlin.reflect.KClass<T> clazz, Object owner) {
+        return (T) registerInstance(ClassMapper.forClass(kotlin.jvm.JvmClassMappingKt.getJavaClass(clazz)), owner);
+    }
+
     public static void releaseAll() {
         // Entries are copied and the map is cleared before cleanup, so cleanup never runs while
         // the map is being iterated.

@@ -12,6 +12,8 @@ public final class ItemViewBinding {
     public final Object root;
     /** The focusable, clickable part of the row. */
     public final Object content;
+    /** Same view as content, the row part that takes focus. */
+    public final Object itemLayout;
     public final Object icon;
     public final Object title;
     /** Status line under the title. */
@@ -29,6 +31,7 @@ public final class ItemViewBinding {
             ProgressBar progress, ImageButton btnBookmark, ImageButton btnShare, ImageButton btnDelete) {
         this.root = root;
         this.content = content;
+        this.itemLayout = content;
         this.icon = icon;
         this.title = title;
         this.details = details;

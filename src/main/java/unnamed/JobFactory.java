@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import androidx.core.content.ContextCompat;
 import com.sylador.tvwebbrowser.R;
 
-/** Static helpers: theme colors, closing with a pending error and AC-3 frame sizes. */
+/** Static helpers: theme colors, the site panel's filter list refresh, closing with a pending error and AC-3 frame sizes. */
 public final class JobFactory {
     private static final int[] SAMPLE_RATE_BY_FSCOD = {48000, 44100, 32000};
     private static final int[] BITRATE_BY_HALF_FRMSIZECOD = {
@@ -16,6 +16,36 @@ public final class JobFactory {
             69, 87, 104, 121, 139, 174, 208, 243, 278, 348, 417, 487, 557, 696, 835, 975, 1114, 1253, 1393};
 
     private JobFactory() {
+    }
+
+    /**
+     * Runs block to its end on this thread in context (kotlinx's runBlocking): the caller waits while
+     * it is suspended; its failure is thrown here, else its result is returned.
+     */
+    public static Object launch(CoroutineContext context, CoroutineImpl block) {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        Object[] outcome = new Object[1];
+        Continuation completion = new Continuation() {
+            @Override
+            public CoroutineContext getContext() {
+                return context;
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                outcome[0] = result;
+                done.countDown();
+            }
+        };
+        block.create(null, completion).resumeWith(UnitValue.INSTANCE);
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new java.util.concurrent.CancellationException("interrupted");
+        }
+        Checks.throwOnFailure(outcome[0]);
+        return outcome[0];
     }
 
     /** The color that the theme attribute points at, directly or through a color resource. */
@@ -27,6 +57,19 @@ public final class JobFactory {
 
     public static int resolveColor(Context context, int attr) {
         return getThemeColor(context, attr);
+    }
+
+    /**
+     * After a filter of the site panel's list was toggled: drops the row states cached for the list
+     * and redraws it (adapter holds the list's RecyclerView adapter once it is made). filterList is
+     * where the rows read their state again.
+     */
+    public static void refreshCache(java.util.HashMap cache, FilterListRepository filterList, FilterAdapter adapter) {
+        cache.clear();
+        androidx.recyclerview.widget.RecyclerView.Adapter list = (androidx.recyclerview.widget.RecyclerView.Adapter) adapter.element;
+        if (list != null) {
+            list.notifyDataSetChanged();
+        }
     }
 
     /**

@@ -11,6 +11,9 @@ import java.security.KeyStore;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One coroutine body with two kinds. Kind 0 reports whether kids.db exists. Any other kind removes
  * the legacy sync preferences, the sync files directory and the keystore entry.
@@ -26,7 +29,7 @@ public final class LegacySyncCleanup extends CoroutineImpl implements CoroutineF
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
+    public final Object combine(Object scope, Object continuation) {
         byte kind = this.kind;
         Continuation cont = (Continuation)continuation;
         switch (kind) {

@@ -40,6 +40,8 @@ public final class MainActivityHolder {
     public final SwitcherHolder switcherHolder;
     /** Find in page over the current tab. */
     public final Finder finder;
+    /** The activity as a BookmarksFileSource host: permission answers go to it (PermissionRequestAction). */
+    public final BookmarksFileSource fileSource;
 
     /**
      * engineHolder builds, from this holder, what gives the current tab's engine and shows the find
@@ -60,6 +62,12 @@ public final class MainActivityHolder {
         this.views = new Views(downloadsView);
         this.switcherHolder = new SwitcherHolder(tabSwitcher);
         this.finder = new Finder(engineHolder.invoke(this));
+        this.fileSource = new BookmarksFileSource(activity);
+    }
+
+    /** The site panel's host came back: the current tab's page runs again (undoes MainActivity.pause). */
+    public final void resume() {
+        ((WebView) this.activity.getRepository().currentTab.getWebEngine().getView()).onResume();
     }
 
     /** Switches between incognito and normal browsing. */

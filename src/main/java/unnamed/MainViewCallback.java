@@ -11,6 +11,11 @@ public final class MainViewCallback implements TvFindBarCallback {
         this.holder = holder;
     }
 
+    /** The screen that owns the panels: the holder (SendScreenCoroutine reads it under this name). */
+    public final PlaybackViewHolder getOwner() {
+        return this.holder;
+    }
+
     @Override
     public final void onQueryChanged(String query) {
         this.holder.finder.find(query);

@@ -7,6 +7,9 @@ package unnamed;
 public interface MessageQueue {
     MessageHandle obtainHandle();
 
+    /** Sends event (eventId, like media3's AnalyticsListener.EVENT_*) to the listeners, at eventTime. */
+    void send(MessageHandle eventTime, int eventId, ValueCallback event);
+
     void onUpstreamDiscarded(int windowIndex, FourthKeyType periodId, MessageInfo loadData);
 
     void onDownstreamFormatChanged(int windowIndex, FourthKeyType periodId, MessageInfo loadData);

@@ -4,11 +4,11 @@ import com.sylador.tvwebbrowser.R
 
 class MoveToFolderAction(
     val controller: BookmarksController,
-    val item: NodeInfo,
+    val item: ParamBinding,
     val folderId: Long,
     val folderName: String,
     completion: SuspendContinuation?
-) : SuspendLambdaBase(2, completion), SuspendBlock {
+) : SuspendLambdaBase(2, completion), (Any?, Any?) -> Any? {
     var label: Byte = 0
 
     override fun invoke(o: Any?, o1: Any?): Any? {
@@ -72,7 +72,7 @@ class MoveToFolderAction(
             // The key prefix keeps folder and bookmark ids apart, so a folder with id 5 gives "f5"
             // and a bookmark with id 5 gives "b5".
             val key = if (bookmark.isFolder) Strings.concat("f", bookmark.id) else Strings.concat("b", bookmark.id)
-            val selectedIndex = item.selectedIndex
+            val selectedIndex = item.scrollPosition
             this.label = 2
             if (controller.showState(state, key, selectedIndex, this) === suspended) {
                 return suspended

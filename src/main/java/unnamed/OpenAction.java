@@ -11,21 +11,39 @@ import com.sylador.tvwebbrowser.activity.main.view.PlayerPanelView;
 import com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Player menu rows for the playing media. Kind 0: opens it in another app (a video viewer chosen
  * by the user); the player closes when an app took it. Kind 1: hands its address to the browser's
- * downloads.
+ * downloads. Made with a Session, it collects the session's events (DualModeContinuation mode 0):
+ * each one becomes the session's lastEvent.
  */
-public final class OpenAction implements Clock {
+public final class OpenAction implements Clock, FlowCollector<Object> {
     public final byte kind;
     public final PlayerScreenView view;
     public final PlaybackState state;
+    public final Session session;
 
     public OpenAction(PlayerScreenView view, PlaybackState state, byte kind) {
         this.kind = kind;
         this.view = view;
         this.state = state;
+        this.session = null;
+    }
+
+    public OpenAction(Session session, byte kind) {
+        this.kind = kind;
+        this.view = null;
+        this.state = null;
+        this.session = session;
+    }
+
+    @Override
+    public final Object emit(Object event, Continuation<? super Unit> continuation) {
+        this.session.setLastEvent(event);
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -47,6 +47,10 @@ public abstract class PanelView extends FrameLayout {
         return getVisibility() == VISIBLE;
     }
 
+    public final boolean isPanelVisible() {
+        return isShowing();
+    }
+
     public void dismiss() {
         hidePanel();
     }

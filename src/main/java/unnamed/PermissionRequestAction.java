@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import kotlin.Unit;
+
 /**
  * Reports a permission result only if a channel opens for the request. Otherwise nothing is
  * reported.
@@ -25,10 +27,10 @@ public final class PermissionRequestAction implements Action {
       // grant chooses the granted or the denied callback. Both pass the request id.
       if (grant) {
          if (source.openChannel(request)) {
-            ActivityHelper.onGranted((Activity)source.host, request.getId());
+            ActivityHelper.onGranted((Activity)source.getHost(), request.getId());
          }
       } else if (source.openChannel(request)) {
-         ActivityHelper.onDenied((Activity)source.host, request.getId());
+         ActivityHelper.onDenied((Activity)source.getHost(), request.getId());
       }
 
       return Unit.INSTANCE;

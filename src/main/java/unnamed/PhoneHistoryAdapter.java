@@ -11,9 +11,12 @@ import android.widget.TextView;
 import com.sylador.tvwebbrowser.R;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneHistoryView;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 /** List adapter for the phone history, with section headers. */
@@ -110,5 +113,31 @@ public final class PhoneHistoryAdapter extends SectionedListAdapter {
                 throw null;
             }
         }
+    }
+
+    /** Shows open, copy link and delete for item in the actions sheet. */
+    static void showItemMenu(PhoneHistoryView view, HistoryItem item) {
+        android.content.Context context = view.getContext();
+        ArrayList<RequestParams> rows = new ArrayList<>();
+        rows.add(new RequestParams(android.R.drawable.ic_menu_view, context.getString(R.string.dl_action_open), false, null, () -> {
+            HistoryNavigator navigator = view.navigator;
+            if (navigator != null && navigator.onOpen != null) {
+                navigator.onOpen.invoke(item);
+            }
+            return Unit.INSTANCE;
+        }, 12));
+        rows.add(new RequestParams(android.R.drawable.ic_menu_edit, context.getString(R.string.dl_action_copy_link), false, null, () -> {
+            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(android.content.ClipData.newPlainText(item.getTitle(), item.getUrl()));
+            return Unit.INSTANCE;
+        }, 12));
+        rows.add(new RequestParams(android.R.drawable.ic_menu_delete, context.getString(R.string.dl_action_delete), false, null, () -> {
+            HistoryNavigator navigator = view.navigator;
+            if (navigator != null) {
+                navigator.delete(Collections.singletonList(item));
+            }
+            return Unit.INSTANCE;
+        }, 12));
+        view.sheet.show(item.getTitle(), item.getUrl(), rows);
     }
 }

@@ -39,7 +39,7 @@ public final class PhoneHistoryViewHolder extends RecyclerItemHolder {
         });
         options.setOnClickListener(v -> {
             if (this.boundItem != null) {
-                HistoryAdapter.showItemMenu(historyView, this.boundItem);
+                PhoneHistoryAdapter.showItemMenu(historyView, this.boundItem);
             }
         });
     }

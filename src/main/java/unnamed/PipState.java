@@ -19,6 +19,8 @@ public final class PipState {
     /** Width over height of the video, or null when the size is unknown. */
     public final Float aspectRatio;
     public final boolean muted;
+    /** The media the state is of, where the publisher knows it (the built-in player's PlayerManager); else null. */
+    public MediaItem mediaItem;
 
     public PipState(Object listener, MediaState media, boolean buffering, boolean ended, Object error, Object renderState,
             Float pixelAspectRatio, Integer channelCount, Float aspectRatio, boolean muted) {

@@ -54,17 +54,20 @@ public final class PlayerManager {
         VideoSize size = p.getVideoSize();
         // Width over height, both positive so there is no division by zero: 1920x1080 gives about 1.78.
         Float aspectRatio = size.width > 0 && size.height > 0 ? Float.valueOf(size.width * size.pixelWidthHeightRatio / size.height) : null;
-        this.playerState.state.setValue(new PipState(null, timing, p.getPlaybackState() == 2, ended, p.getPlayerError(),
-                p.getCurrentTracks(), pixelAspectRatio, channelCount, aspectRatio, this.muted));
+        PipState pip = new PipState(null, timing, p.getPlaybackState() == 2, ended, p.getPlayerError(),
+                p.getCurrentTracks(), pixelAspectRatio, channelCount, aspectRatio, this.muted);
 
         androidx.media3.common.MediaItem current = p.getCurrentMediaItem();
         if (current == null) {
+            this.playerState.state.setValue(pip);
             this.playback.state.setValue(null);
             return;
         }
         Uri uri = current.localConfiguration != null ? current.localConfiguration.uri : null;
         MediaMetadata metadata = p.getMediaMetadata();
         MediaItem media = new MediaItem(uri != null ? uri.toString() : null, metadata.title != null ? metadata.title.toString() : null);
+        pip.mediaItem = media;
+        this.playerState.state.setValue(pip);
         boolean drm = current.localConfiguration != null && current.localConfiguration.drmConfiguration != null;
         Integer height = size.height > 0 ? Integer.valueOf(size.height) : null;
         this.playback.state.setValue(new PlaybackState(media, new MediaInfo(timing, drm), new TrackGroups(p.getCurrentTracks()), height, p));

@@ -86,6 +86,11 @@ public final class Repository implements SettingsOwner {
         return this.settings.prefs.getFloat(name, 1f);
     }
 
+    /** The events as the model's state, which the send screen follows (SendScreenCoroutine). */
+    public final MutableSharedFlow getState() {
+        return this.events;
+    }
+
     /** Starts the start job (initJob); once started, later calls do nothing. */
     public final void ready() {
         this.initJob.start();

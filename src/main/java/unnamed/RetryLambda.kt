@@ -9,7 +9,7 @@ class RetryLambda(
      * The inTransaction checks make a nested call skip both tracker steps, leaving them to the
      * outermost call only.
      */
-    suspend operator fun invoke(v: Repository): Any? {
+    suspend operator fun invoke(v: Transactor): Any? {
         val mode = TransactionMode.IMMEDIATE
         // bring the table tracker up to date before a new outer transaction starts
         if (!v.inTransaction()) {

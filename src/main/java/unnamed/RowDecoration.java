@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /** Leaves a gap above every day header of the history list but the first. */
 public final class RowDecoration extends RecyclerView.ItemDecoration {
     public final RecyclerView list;
-    public final HistoryAdapter adapter;
+    public final PhoneHistoryAdapter adapter;
     public final int gap;
 
-    public RowDecoration(RecyclerView list, HistoryAdapter adapter) {
+    public RowDecoration(RecyclerView list, PhoneHistoryAdapter adapter) {
         this.list = list;
         this.adapter = adapter;
         // 12 dp.
@@ -22,7 +22,7 @@ public final class RowDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         boolean header = position > 0 && position < this.adapter.itemCount()
-                && this.adapter.getItemViewType(position) == HistoryAdapter.TYPE_HEADER;
+                && this.adapter.getItemViewType(position) == PhoneHistoryAdapter.TYPE_HEADER;
         outRect.set(0, header ? this.gap : 0, 0, 0);
     }
 }

@@ -9,6 +9,11 @@ public final class RuntimeHelpers {
         throw new UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
     }
 
+    /** The application. */
+    public static com.sylador.tvwebbrowser.TVBro getApp() {
+        return com.sylador.tvwebbrowser.TVBro.instance;
+    }
+
     public static boolean equalsNullSafe(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
     }

@@ -51,7 +51,7 @@ public abstract class SectionedListAdapter extends ListAdapterBase {
         return DateFormat.getMediumDateFormat(this.context).format(new Date(day));
     }
 
-    /** Shows items (newest first), a header before the first item of each day. */
+    /** Shows items (newest first), a header before the first item of each day; every row is rebound so it shows the current selection. */
     public final void submit(List items) {
         ArrayList<Object> entries = new ArrayList<>(items.size() + 8);
         long day = Long.MIN_VALUE;
@@ -63,7 +63,7 @@ public abstract class SectionedListAdapter extends ListAdapterBase {
             }
             entries.add(item);
         }
-        this.differ.submitList(entries);
+        this.differ.submitList(entries, () -> notifyItemRangeChanged(0, itemCount(), "state"));
     }
 
     static long startOfDay(long time) {

@@ -24,7 +24,7 @@ public final class ShellTask implements Runnable {
     @Override
     public final void run() {
         BrowserUiHelper context = this.session;
-        ShellController consumer = ((ShellController) this.session.settings);
+        BrowserHost consumer = ((BrowserHost) this.session.settings);
         TabMenuItem view = ((TabMenuItem) this.session.items);
         // These getClass calls throw NullPointerException early if settings, items or request is
         // null.
@@ -32,7 +32,7 @@ public final class ShellTask implements Runnable {
         view.getClass();
         ShellRequest request = this.request;
         request.getClass();
-        BrowserShell viewer = consumer.owner.shell;
+        BrowserHost.Shell viewer = consumer.host.shell;
         // If throwUninitialized returns, throw null raises NullPointerException, so show is never
         // reached without a shell.
         if (viewer == null) {

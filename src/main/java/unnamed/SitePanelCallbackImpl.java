@@ -16,7 +16,7 @@ public final class SitePanelCallbackImpl implements SitePanelCallback {
     @Override
     public void onCreateRequested() {
         MainActivity mainActivity = holder.activity;
-        CoroutineUtils.launch(FlowOperators.getLifecycleScope(mainActivity), null, new SuspendBlock(mainActivity, null, (byte) 10), 3);
+        CoroutineUtils.launch(FlowOperators.scopeOf(mainActivity), null, new SuspendBlock(mainActivity, null, (byte) 10), 3);
     }
 
     @Override

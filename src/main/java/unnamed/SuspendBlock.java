@@ -19,7 +19,9 @@ import kotlinx.coroutines.BuildersKt;
  * 19: (bookmark manager, bookmark) stores the edited bookmark, as a new favorite on the home page when its id is 0;
  * 20: (bookmark manager, list entry) deletes the bookmark the entry shows (a folder with its entries);
  * 9: (media prefetcher, detected media, its URL) fetches an HLS playlist or an XML manifest into the
- * prefetcher's results and lists the page's videos again.
+ * prefetcher's results and lists the page's videos again;
+ * 10: (main activity) the site panel asks for the page to be made again: the current tab's page is
+ * reloaded, on the main thread, under the site settings just changed.
  * The database work runs on the default background dispatcher; the body then resumes on its own.
  * Subclasses are other bodies that only share the frame.
  */
@@ -37,6 +39,10 @@ public class SuspendBlock extends CoroutineImpl {
         this.first = null;
         this.second = null;
         this.third = null;
+    }
+
+    public SuspendBlock(Object first, Continuation completion, byte kind) {
+        this(first, null, null, completion, kind);
     }
 
     public SuspendBlock(Object first, Object second, Continuation completion, byte kind) {
@@ -84,6 +90,12 @@ public class SuspendBlock extends CoroutineImpl {
                 if (index != -1) {
                     switcher.adapter.notifyItemChanged(index);
                 }
+                return kotlin.Unit.INSTANCE;
+            }
+            case 10: {
+                Checks.throwOnFailure(result);
+                com.sylador.tvwebbrowser.activity.main.MainActivity activity = (com.sylador.tvwebbrowser.activity.main.MainActivity) this.first;
+                activity.runOnUiThread(activity::reload);
                 return kotlin.Unit.INSTANCE;
             }
             case 9:

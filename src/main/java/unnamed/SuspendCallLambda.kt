@@ -1,7 +1,7 @@
 package unnamed
 
 class SuspendCallLambda(
-    private val repository: Repository,
+    private val repository: Transactor,
     private val mode: TransactionMode,
     private val block: suspend (Any?) -> Any?
 ) {

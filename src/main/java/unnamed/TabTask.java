@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylador.tvwebbrowser.activity.main.view.tabs.TabsView;
 
@@ -50,14 +51,14 @@ public final class TabTask implements Runnable {
                 Invoker event = (Invoker) item;
                 // Iterating a CopyOnWriteArraySet walks a snapshot, so listeners added or removed
                 // during dispatch do not change this pass.
-                for (ListenerHolder listenerHolder : (CopyOnWriteArraySet<ListenerHolder>) listeners) {
+                for (Subscriber listenerHolder : (CopyOnWriteArraySet<Subscriber>) listeners) {
                     // Released holders receive nothing.
                     if (!listenerHolder.released) {
                         // -1 means no flag is recorded; the event still goes out.
                         if (value != -1) {
-                            listenerHolder.flagsBuilder.add(value);
+                            listenerHolder.builder.addKey(value);
                         }
-                        listenerHolder.needsIterationFinishedEvent = true;
+                        listenerHolder.pending = true;
                         event.invoke(listenerHolder.listener);
                     }
                 }
@@ -73,15 +74,15 @@ public final class TabTask implements Runnable {
                 // gives a negative index and is skipped by the range check below.
                 int indexOf = browserScreen.tabsManager.tabs.indexOf(tabMenuItem) - value;
                 TabsViewHolder tabsHolder = tabsView.holder;
-                RecyclerLayoutManager layoutManager = tabsHolder.recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = tabsHolder.recyclerView.getLayoutManager();
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                 if (indexOf >= 0 && indexOf < ((ArrayList) tabsView.adapter.items).size()) {
-                    View firstCompletelyVisible = linearLayoutManager.findOneVisibleChild(0, linearLayoutManager.v(), true, false);
+                    int firstCompletelyVisible = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                     // Acts only when the index lies before the first completely visible child or
-                    // after M0(). With no such child, noPosition makes the lower bound never
-                    // trigger.
-                    if (indexOf < (firstCompletelyVisible != null ? RecyclerLayoutManager.getPosition(firstCompletelyVisible) : noPosition) || indexOf > linearLayoutManager.M0()) {
-                        tabsHolder.recyclerView.k0(indexOf);
+                    // after the last one. With no such child it is noPosition, so the lower bound never
+                    // triggers.
+                    if (indexOf < firstCompletelyVisible || indexOf > linearLayoutManager.findLastCompletelyVisibleItemPosition()) {
+                        tabsHolder.recyclerView.smoothScrollToPosition(indexOf);
                     }
                 }
                 return;

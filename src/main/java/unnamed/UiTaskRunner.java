@@ -19,6 +19,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
 
+import kotlin.Unit;
+
 /**
  * One Action type for many small UI callbacks. kind selects the branch, and each branch casts
  * first and second to its own types, so a mismatched pair throws ClassCastException.
@@ -51,7 +53,7 @@ public final Object invoke() {
             TabMenuItem tab = (TabMenuItem) controller.context;
             // The title is returned only for a created, idle tab whose current URL equals url.
             // Otherwise the result is null.
-            result = !tab.isWebEngineCreated() || tab.getLoading() || !NullSafe.equal(tab.getWebEngine().getUrl(), url)
+            result = !tab.isWebEngineCreated() || tab.getLoading() || !RuntimeChecks.equalsNullSafe(tab.getWebEngine().getUrl(), url)
                     ? null
                     : tab.getTitle();
             break;
@@ -122,7 +124,7 @@ public final Object invoke() {
             long downloadId = ((DownloadConfig) items.get(effectiveIndex)).id;
             // Adapter positions can differ from indexes in items, since non-value entries also
             // occupy positions. The id is therefore searched again by position.
-            Iterator rangeIterator = CoroutineUtils.range(0, downloadItems.itemCount()).iterator();
+            Iterator rangeIterator = CoroutineUtils.rangeUntil(0, downloadItems.itemCount()).iterator();
             Object foundItem = null;
             while (true) {
                 if (rangeIterator.hasNext()) {
@@ -143,7 +145,7 @@ public final Object invoke() {
                 // The focus request is posted instead of run now, so it runs after this call
                 // returns.
                 final int idx = (Integer) foundItem;
-                ((NearestFocusRecyclerView) binding.recyclerView).h0(idx);
+                ((NearestFocusRecyclerView) binding.recyclerView).scrollToPosition(idx);
                 ((NearestFocusRecyclerView) binding.recyclerView).post(new FocusRequest(view, idx, 3, (byte) 2));
             }
             result = Unit.INSTANCE;
@@ -164,7 +166,7 @@ public final Object invoke() {
 
             int itemCount = stateAdapter.itemCount();
             // All rows are rebound with the "state" payload, even when the screen is inactive.
-            stateAdapter.observable.dispatchItemChanged(0, itemCount, "state");
+            stateAdapter.notifyItemRangeChanged(0, itemCount, "state");
 
             if (!historyScreenView.isActive()) {
                 result = Unit.INSTANCE;
@@ -184,7 +186,7 @@ public final Object invoke() {
         case 6: {
             SavedFocus savedFocus = (SavedFocus) this.first;
             PhoneDownloadsView downloadsView = (PhoneDownloadsView) this.second;
-            ListStore listStore = downloadsView.adapter;
+            DownloadsAdapter listStore = downloadsView.adapter;
             int REQUEST_FOCUS_DELAY = PhoneDownloadsView.REQUEST_FOCUS_DELAY;
             if (savedFocus == null) {
                 result = Unit.INSTANCE;
@@ -198,8 +200,8 @@ public final Object invoke() {
                 break;
             }
 
-            final AssetIndex finalBinding = downloadsView.binding;
-            Iterator rangeIterator = CoroutineUtils.range(0, listStore.itemCount()).iterator();
+            final PhoneDownloadsBinding finalBinding = downloadsView.binding;
+            Iterator rangeIterator = CoroutineUtils.rangeUntil(0, listStore.itemCount()).iterator();
             Object downloadItemKey = null;
             while (true) {
                 if (rangeIterator.hasNext()) {
@@ -215,7 +217,7 @@ public final Object invoke() {
                     } else {
                         itemKey = null;
                     }
-                    if (NullSafe.equal(itemKey, key)) {
+                    if (RuntimeChecks.equalsNullSafe(itemKey, key)) {
                         downloadItemKey = item;
                         break;
                     }
@@ -223,12 +225,12 @@ public final Object invoke() {
             }
 
             Integer foundItem = (Integer) downloadItemKey;
-            // b1 receives the item index and one third of the list height.
+            // The item is scrolled to one third of the list height from its top.
             if (foundItem != null) {
                 int idx = foundItem;
-                RecyclerHelper recyclerHelper = ((RecyclerView) finalBinding.recyclerView).getLayoutManager();
+                RecyclerView.LayoutManager recyclerHelper = ((RecyclerView) finalBinding.rvItems).getLayoutManager();
                 recyclerHelper.getClass();
-                ((LinearLayoutManager) recyclerHelper).b1(idx, ((RecyclerView) finalBinding.recyclerView).getHeight() / 3);
+                ((LinearLayoutManager) recyclerHelper).scrollToPositionWithOffset(idx, ((RecyclerView) finalBinding.rvItems).getHeight() / 3);
             }
             result = Unit.INSTANCE;
             break;
@@ -240,7 +242,7 @@ public final Object invoke() {
             FilterIndex binding = phoneHistoryView.binding;
 
             int itemCount = historyAdapter.itemCount();
-            historyAdapter.observable.dispatchItemChanged(0, itemCount, "state");
+            historyAdapter.notifyItemRangeChanged(0, itemCount, "state");
 
             if (savedFocus == null) {
                 result = Unit.INSTANCE;
@@ -249,7 +251,7 @@ public final Object invoke() {
 
             String key = savedFocus.key;
 
-            Iterator rangeIterator = CoroutineUtils.range(0, historyAdapter.itemCount()).iterator();
+            Iterator rangeIterator = CoroutineUtils.rangeUntil(0, historyAdapter.itemCount()).iterator();
             Object historyItemKey = null;
             while (true) {
                 if (rangeIterator.hasNext()) {
@@ -266,7 +268,7 @@ public final Object invoke() {
                     } else {
                         itemKey = null;
                     }
-                    if (NullSafe.equal(itemKey, key)) {
+                    if (RuntimeChecks.equalsNullSafe(itemKey, key)) {
                         historyItemKey = item;
                         break;
                     }
@@ -274,14 +276,13 @@ public final Object invoke() {
             }
 
             Integer scrollPosition = (Integer) historyItemKey;
-            RecyclerHelper layoutManager = ((RecyclerView) binding.recyclerView).getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = ((RecyclerView) binding.recyclerView).getLayoutManager();
             layoutManager.getClass();
             final LinearLayoutManager lm = (LinearLayoutManager) layoutManager;
 
             if (scrollPosition != null) {
-                View firstVisibleView = lm.O0(0, lm.v(), true, false);
-                int firstVisible = firstVisibleView != null ? RecyclerHelper.positionOf(firstVisibleView) : -1;
-                int lastVisible = lm.M0();
+                int firstVisible = lm.findFirstCompletelyVisibleItemPosition();
+                int lastVisible = lm.findLastCompletelyVisibleItemPosition();
                 final int targetPosition = scrollPosition;
 
                 // An item already between the first and last visible positions is left in place.
@@ -291,14 +292,14 @@ public final Object invoke() {
                     break;
                 }
 
-                lm.b1(scrollPosition, ((RecyclerView) binding.recyclerView).getHeight() / 3);
+                lm.scrollToPositionWithOffset(scrollPosition, ((RecyclerView) binding.recyclerView).getHeight() / 3);
                 result = Unit.INSTANCE;
                 break;
             }
 
-            // With no match, q0(0) is called only for a saved focus with no key at position 0.
+            // With no match, the list scrolls to the top only for a saved focus with no key at position 0.
             if (key == null && savedFocus.position == 0) {
-                lm.q0(0);
+                lm.scrollToPosition(0);
             }
             result = Unit.INSTANCE;
             break;
@@ -306,14 +307,14 @@ public final Object invoke() {
         case 8: {
             MainActivityHolder holder = (MainActivityHolder) this.first;
             DownloadItem downloadItem = (DownloadItem) this.second;
-            ((PhoneDownloadsView) holder.views.downloadsView).showFolder(downloadItem.getId());
+            ((PhoneDownloadsView) holder.views.downloadsView).openFolder(downloadItem.getId());
             result = Unit.INSTANCE;
             break;
         }
         case 9: {
             MainActivityHolder holder = (MainActivityHolder) this.first;
             DownloadConfig downloadConfig = (DownloadConfig) this.second;
-            ((PhoneDownloadsView) holder.views.downloadsView).showFolder(downloadConfig.id);
+            ((PhoneDownloadsView) holder.views.downloadsView).openFolder(downloadConfig.id);
             result = Unit.INSTANCE;
             break;
         }
@@ -321,7 +322,7 @@ public final Object invoke() {
             UrlTagPattern urlPattern = (UrlTagPattern) this.first;
             CharSequence text = (CharSequence) this.second;
 
-            Matcher matcher = urlPattern.pattern.matcher(text);
+            Matcher matcher = urlPattern.regex.matcher(text);
             matcher.getClass();
             // Searches from the start of text and returns null when the pattern does not occur.
             result = matcher.find(0) ? new RegexMatch(matcher, text) : null;
@@ -341,7 +342,7 @@ public final Object invoke() {
         }
         // Handles kind 12 and any other value not listed above.
         default: {
-            OptionCallback optionCallback = (OptionCallback) this.first;
+            OptionHandler optionCallback = (OptionHandler) this.first;
             MediaOption mediaOption = (MediaOption) this.second;
 
             int REQUEST_FOCUS_DELAY =

@@ -15,6 +15,8 @@ public final class ViewBindingHolder {
     public final Object d;
     /** The focusable, clickable part of the row. */
     public final Object e;
+    /** Same view as e. */
+    public final Object itemLayout;
     public final Object f;
     /** The hint shown while the row has focus. */
     public final Object g;
@@ -30,6 +32,7 @@ public final class ViewBindingHolder {
         this.c = icon;
         this.d = secondaryIcon;
         this.e = main;
+        this.itemLayout = main;
         this.f = details;
         this.g = hint;
         this.h = title;

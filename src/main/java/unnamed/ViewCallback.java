@@ -2,11 +2,13 @@ package unnamed;
 
 import com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView;
 
+import kotlin.Unit;
+
 /**
  * Deferred player action. kind 0 moves the media elsewhere, and any other kind starts it on the
  * browser screen.
  */
-public final class ViewCallback implements Producer {
+public final class ViewCallback implements Action {
 
     public final byte kind;
     public final PlayerScreenView view;
@@ -15,7 +17,7 @@ public final class ViewCallback implements Producer {
     @Override
     public final Object invoke() {
         byte t = kind;
-        VoidResult objLocal2 = VoidResult.INSTANCE;
+        Unit objLocal2 = Unit.INSTANCE;
         boolean booleanLocal2 = false;
         PipState pipState = source;
 		PlayerScreenView playerScreenView= view;
@@ -26,7 +28,7 @@ public final class ViewCallback implements Producer {
 				// getClass() throws NullPointerException if the callback or the media item is
 				// null.
 				playerCallbackLocal.getClass();
-				PlayableMedia mediaItem = pipState.mediaItem;
+				MediaItem mediaItem = pipState.mediaItem;
 				mediaItem.getClass();
 				BrowserScreen browserScreenLocal = playerCallbackLocal.screen;
 				PlaybackStateCallback playbackStateCallbackLocal = new PlaybackStateCallback(browserScreenLocal, mediaItem, (byte)0);
@@ -36,7 +38,7 @@ public final class ViewCallback implements Producer {
 			case 0: {
 				PlayerCallback playerCallbackLocal = playerScreenView.callback;
 				playerCallbackLocal.getClass();
-				PlayableMedia mediaItem = pipState.mediaItem;
+				MediaItem mediaItem = pipState.mediaItem;
 				mediaItem.getClass();
 				booleanLocal2 = playerCallbackLocal.screen.moveElsewhere(mediaItem);
 				// The player is closed only when the move succeeded, so a failed move leaves

@@ -291,7 +291,7 @@ public class MainActivityTest {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             urls.clear();
-            unnamed.HistoryAdapter adapter = (unnamed.HistoryAdapter) list.getAdapter();
+            unnamed.PhoneHistoryAdapter adapter = (unnamed.PhoneHistoryAdapter) list.getAdapter();
             for (int p = 0; p < adapter.itemCount(); p++) {
                 if (adapter.getItem(p) instanceof unnamed.HistoryItem) {
                     urls.add(((unnamed.HistoryItem) adapter.getItem(p)).getUrl());

@@ -638,6 +638,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             PhoneHistoryView view = new PhoneHistoryView(this);
             PhoneActionsSheet sheet = new PhoneActionsSheet(this);
             view.sheet = sheet;
+            // The rows' icons load in the screen's scope (PhoneHistoryAdapter).
+            view.unusedBrowserField = () -> LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext();
             HistoryNavigator navigator = new HistoryNavigator(view);
             navigator.onOpen = item -> {
                 view.hide();
@@ -1143,6 +1145,49 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             return true;
         }
         return false;
+    }
+
+    /** The app's preferences (LegacySyncCleanup removes the old sync's keys from them). */
+    public final unnamed.AppPreferences prefs = new unnamed.AppPreferences(
+            TVBro.instance.getSharedPreferences(TVBro.instance.getPackageName() + "_preferences", MODE_PRIVATE));
+    /** The screen's view states and session events that ActivityActionTask's collectors follow; made on first use. */
+    private unnamed.MainComponent component;
+
+    public unnamed.MainComponent mainComponent() {
+        if (component == null) {
+            component = new unnamed.MainComponent(getRepository().events);
+        }
+        return component;
+    }
+
+    /** A session event (one of the repository's events) for the screen. */
+    public void handle(Object event) {
+        onBrowserEvent(event);
+    }
+
+    /** Incognito while the app's state is in incognito mode (toggleIncognitoMode). */
+    public unnamed.BrowsingMode getBrowsingMode() {
+        return ResultKt.appContext.isIncognito() ? unnamed.BrowsingMode.INCOGNITO : unnamed.BrowsingMode.NORMAL;
+    }
+
+    /** Drops what incognito browsing left: the incognito tabs' rows in the tabs table, off the main thread. */
+    public void clearIncognitoData() {
+        new Thread(() -> TVBro.instance.database.tabsDao().deleteAll(true, null)).start();
+    }
+
+    /** The site panel's host paused (SitePanelCallbackImpl): the current tab's page pauses. */
+    public void pause() {
+        currentPage().onPause();
+    }
+
+    /** The site panel's host stopped: the current tab's page stops loading. */
+    public void stop() {
+        currentPage().stopLoading();
+    }
+
+    /** The site panel's host is destroyed: the screen closes. */
+    public void destroy() {
+        finish();
     }
 
     /** The tabs and the current tab (selection.value). */

@@ -33,6 +33,7 @@ import unnamed.PopupManager;
 import unnamed.ReplyProxy;
 import unnamed.WebMessageData;
 import unnamed.CallbackWebView;
+import unnamed.ContentTypes;
 import unnamed.EngineCallback;
 import unnamed.PageZoomController;
 import unnamed.Repository;
@@ -218,14 +219,16 @@ public class WebViewWebEngine implements WebEngine {
         return match >= 0 && (engine.optionFlags[match] & FilterParser.EXCEPTION) == 0;
     }
 
-    /** The type bit (FilterParser's) of a request, told by the extension of its path; other when unknown. */
+    /** The type bit (ContentTypes') of a request, told by the extension of its path; other when unknown. */
     private static int requestType(Uri url) {
         String path = url.getPath() != null ? url.getPath().toLowerCase(Locale.ROOT) : "";
         String extension = path.substring(path.lastIndexOf('.') + 1);
+        String type;
         switch (extension) {
             case "js":
             case "mjs":
-                return 1;
+                type = "script";
+                break;
             case "png":
             case "jpg":
             case "jpeg":
@@ -234,23 +237,29 @@ public class WebViewWebEngine implements WebEngine {
             case "svg":
             case "ico":
             case "avif":
-                return 2;
+                type = "image";
+                break;
             case "css":
-                return 4;
+                type = "stylesheet";
+                break;
             case "mp4":
             case "webm":
             case "m3u8":
             case "mp3":
             case "ogg":
-                return 128;
+                type = "media";
+                break;
             case "woff":
             case "woff2":
             case "ttf":
             case "otf":
-                return 256;
+                type = "font";
+                break;
             default:
-                return 1024;
+                type = "other";
+                break;
         }
+        return (Integer) ContentTypes.CONTENT_TYPES.get(type);
     }
 
     /** The page's url, or the initial url while no view exists. */

@@ -17,17 +17,19 @@ import java.util.ArrayList;
 
 import unnamed.BookmarkEntry;
 import unnamed.BookmarkItem;
+import unnamed.BookmarkViewHolder;
+import unnamed.BookmarksPanelBinding;
 import unnamed.BookmarksController;
 import unnamed.FolderItem2;
 import unnamed.PanelView;
-import unnamed.RecyclerItemHolder;
 
 /** The TV bookmarks panel, shown next to its anchor: the list of bookmarks, or a text while there are none. */
 public final class BookmarksPanelView extends PanelView {
     // Callers read these only to make sure the class is initialized; they carry no value.
     public static int FLAGS;
+    public static int initMarker;
 
-    public final Binding binding;
+    public final BookmarksPanelBinding binding;
     public final Adapter adapter;
     /** Runs the actions picked on the bookmarks; set by the owner of the panel. */
     public BookmarksController navigator;
@@ -51,7 +53,7 @@ public final class BookmarksPanelView extends PanelView {
         addView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.adapter = new Adapter();
         list.setAdapter(this.adapter);
-        this.binding = new Binding(root, list, emptyView);
+        this.binding = new BookmarksPanelBinding(root, list, emptyView);
     }
 
     @Override
@@ -64,17 +66,9 @@ public final class BookmarksPanelView extends PanelView {
         return this.binding.emptyView;
     }
 
-    /** The views of the panel. */
-    public static final class Binding {
-        public final LinearLayout root;
-        public final RecyclerView list;
-        public final TextView emptyView;
-
-        public Binding(LinearLayout root, RecyclerView list, TextView emptyView) {
-            this.root = root;
-            this.list = list;
-            this.emptyView = emptyView;
-        }
+    /** Where focus goes when no row can take it: the empty text, or the list while it has rows. */
+    public final View getDefaultFocusView() {
+        return this.adapter.items.isEmpty() ? emptyView() : this.binding.list;
     }
 
     /** Shows the bookmarks and folders, one row each with its title. */
@@ -91,7 +85,7 @@ public final class BookmarksPanelView extends PanelView {
             TextView row = new TextView(parent.getContext());
             row.setFocusable(true);
             row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new RowHolder(row);
+            return new BookmarkViewHolder(row);
         }
 
         @Override
@@ -105,13 +99,6 @@ public final class BookmarksPanelView extends PanelView {
                 title = ((FolderItem2) item).title;
             }
             ((TextView) holder.itemView).setText(title);
-        }
-    }
-
-    /** One row of the list. */
-    static final class RowHolder extends RecyclerItemHolder {
-        RowHolder(View itemView) {
-            super(itemView);
         }
     }
 }

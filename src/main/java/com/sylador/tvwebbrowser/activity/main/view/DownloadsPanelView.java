@@ -80,10 +80,6 @@ public class DownloadsPanelView extends PanelView {
         return this.binding.root;
     }
 
-    public final boolean isPanelVisible() {
-        return getVisibility() == VISIBLE;
-    }
-
     public final boolean isOpen() {
         return isPanelVisible();
     }

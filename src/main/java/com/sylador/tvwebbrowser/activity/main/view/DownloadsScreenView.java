@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylador.tvwebbrowser.R;
+import com.sylador.tvwebbrowser.widgets.NearestFocusRecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,9 +25,11 @@ import unnamed.ActionResources;
 import unnamed.BackHandler;
 import unnamed.DownloadAction;
 import unnamed.DownloadConfig;
+import unnamed.DownloadItems;
 import unnamed.DownloadsNavigator;
 import unnamed.FileUtils;
 import unnamed.RecyclerItemHolder;
+import unnamed.TabMenuBinding;
 
 /** The TV downloads screen: a title, the downloads (a click lists the actions of one) and an empty text. */
 public final class DownloadsScreenView extends FrameLayout {
@@ -38,7 +42,9 @@ public final class DownloadsScreenView extends FrameLayout {
     public final TextView headerView;
     public final RecyclerView list;
     public final TextView emptyView;
-    public final Adapter adapter;
+    /** The screen's views as its focus helpers (FocusRequest, UiTaskRunner) find them: filter tabs, header button, list. */
+    public final TabMenuBinding binding;
+    public final DownloadItems adapter;
     public final FileUtils fileUtils;
     public final BackHandler backCallback;
     public DownloadsNavigator navigator;
@@ -56,17 +62,29 @@ public final class DownloadsScreenView extends FrameLayout {
         this.headerView.setTextSize(22);
         // The title takes focus when there is no row to focus.
         this.headerView.setFocusable(true);
-        this.list = new RecyclerView(context);
+        this.list = new NearestFocusRecyclerView(context);
+        // The header's button closes the screen; focus falls back to it when no row can take it.
+        ImageButton closeButton = new ImageButton(context);
+        closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        closeButton.setContentDescription(context.getString(R.string.back));
+        closeButton.setOnClickListener(v -> hide());
+        LinearLayout header = new LinearLayout(context);
+        header.addView(this.headerView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
+        header.addView(closeButton);
+        // Filter tabs, tagged "filter:<name>"; none are shown yet.
+        LinearLayout filters = new LinearLayout(context);
         this.list.setLayoutManager(new LinearLayoutManager(context));
         this.emptyView = new TextView(context);
         this.emptyView.setText(R.string.w2_downloads_empty);
         this.emptyView.setVisibility(GONE);
-        root.addView(this.headerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(filters, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(this.list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
         root.addView(this.emptyView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.fileUtils = new FileUtils(context);
-        this.adapter = new Adapter(this);
+        this.binding = new TabMenuBinding(root, filters, closeButton, closeButton, this.list);
+        this.adapter = new DownloadItems(this);
         this.list.setAdapter(this.adapter);
         this.backCallback = new BackHandler(this, (byte) 2);
         setVisibility(GONE);
@@ -126,41 +144,13 @@ public final class DownloadsScreenView extends FrameLayout {
         menu.show();
     }
 
-    /** Rows of the downloads: file name and status line. */
-    public static final class Adapter extends RecyclerView.Adapter<RowHolder> {
-        public final DownloadsScreenView screen;
-        public List<DownloadConfig> items = Collections.emptyList();
-
-        Adapter(DownloadsScreenView screen) {
-            this.screen = screen;
-        }
-
-        @Override
-        public int getItemCount() {
-            return this.items.size();
-        }
-
-        @Override
-        public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RowHolder(this.screen, parent.getContext());
-        }
-
-        @Override
-        public void onBindViewHolder(RowHolder holder, int position) {
-            DownloadConfig item = this.items.get(position);
-            holder.item = item;
-            holder.title.setText(item.title);
-            holder.caption.setText(FileUtils.describe(this.screen.fileUtils, item, true, true));
-        }
-    }
-
     /** One download row; a click lists its actions. */
     public static final class RowHolder extends RecyclerItemHolder {
         public final TextView title;
         public final TextView caption;
         public DownloadConfig item;
 
-        RowHolder(DownloadsScreenView screen, Context context) {
+        public RowHolder(DownloadsScreenView screen, Context context) {
             super(new LinearLayout(context));
             LinearLayout row = (LinearLayout) this.itemView;
             row.setOrientation(LinearLayout.VERTICAL);

@@ -34,6 +34,7 @@ import unnamed.HistoryFilter;
 import unnamed.HistoryItem;
 import unnamed.HistoryNavigator;
 import unnamed.RecyclerItemHolder;
+import unnamed.StateAdapter;
 import unnamed.ViewBindings;
 
 /**
@@ -47,7 +48,7 @@ public final class HistoryScreenView extends RelativeLayout {
     public static int mode;
 
     public final FilterIndex binding;
-    public final Adapter adapter;
+    public final StateAdapter adapter;
     public final BackHandler backCallback;
     public HistoryNavigator navigator;
     /** Takes the actions of the screen's buttons (HistoryClickListener2). */
@@ -77,7 +78,7 @@ public final class HistoryScreenView extends RelativeLayout {
                 (ImageButton) views[3], (ImageButton) views[4], (ImageButton) views[5], (ImageButton) views[6],
                 (ImageButton) views[7], (LinearLayout) views[8], (RecyclerView) views[9], (TextView) views[10],
                 (TextView) views[11]);
-        this.adapter = new Adapter(this);
+        this.adapter = new StateAdapter(this);
         this.backCallback = new BackHandler(this, (byte) 4);
         RecyclerView list = (RecyclerView) this.binding.recyclerView;
         list.setLayoutManager(new LinearLayoutManager(context));
@@ -249,45 +250,13 @@ public final class HistoryScreenView extends RelativeLayout {
         });
     }
 
-    /** Rows of the history: title and address; selected rows are activated. */
-    public static final class Adapter extends RecyclerView.Adapter<RowHolder> {
-        public final HistoryScreenView screen;
-        public List<HistoryItem> items = Collections.emptyList();
-
-        Adapter(HistoryScreenView screen) {
-            this.screen = screen;
-        }
-
-        @Override
-        public int getItemCount() {
-            return this.items.size();
-        }
-
-        @Override
-        public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RowHolder(this.screen, parent.getContext());
-        }
-
-        @Override
-        public void onBindViewHolder(RowHolder holder, int position) {
-            HistoryItem item = this.items.get(position);
-            holder.item = item;
-            String title = item.getTitle();
-            holder.title.setText(title == null || title.trim().isEmpty() ? item.getUrl() : title);
-            holder.caption.setText(AddressFormatter.format(item, null));
-            HistoryFilter filter = this.screen.selection;
-            Set selected = filter == null ? null : (Set) filter.selectedIds;
-            holder.itemView.setActivated(selected != null && selected.contains(item.getId()));
-        }
-    }
-
     /** One history row: a click opens it (or toggles it while selecting), a long click selects it. */
     public static final class RowHolder extends RecyclerItemHolder {
         public final TextView title;
         public final TextView caption;
         public HistoryItem item;
 
-        RowHolder(HistoryScreenView screen, Context context) {
+        public RowHolder(HistoryScreenView screen, Context context) {
             super(new LinearLayout(context));
             LinearLayout row = (LinearLayout) this.itemView;
             row.setOrientation(LinearLayout.VERTICAL);

@@ -50,6 +50,8 @@ import unnamed.ViewBindingUtils;
 public final class PhoneDownloadsView extends RelativeLayout {
 
     public static final int INITIAL_STATE = 0;
+    /** Delay in ms before focus is put back on a row after the list changed. */
+    public static final int REQUEST_FOCUS_DELAY = 100;
 
     public final PhoneDownloadsBinding binding;
     public final FileUtils fileUtils;

@@ -35,7 +35,7 @@ import unnamed.ErrorUtils;
 import unnamed.HistoryNavigator;
 import unnamed.HistoryItemBinder;
 import unnamed.TaskRunnable;
-import unnamed.HistoryAdapter;
+import unnamed.PhoneHistoryAdapter;
 
 public final class PhoneHistoryView extends RelativeLayout {
     // Callers read this only to make sure the class is initialized; it carries no value.
@@ -45,7 +45,7 @@ public final class PhoneHistoryView extends RelativeLayout {
     public HistoryFilter selection;
     public boolean searchActive;
     public final HistoryItemBinder historyStore;
-    public final HistoryAdapter adapter;
+    public final PhoneHistoryAdapter adapter;
     public HistoryNavigator navigator;
     public ViewFactory unusedFactory;
     public AppScope unusedBrowserField;
@@ -219,7 +219,7 @@ public final class PhoneHistoryView extends RelativeLayout {
                                                         // end.
                                                         this.binding = new FilterIndex(this, etSearch, ibBack, ibClearSearch, ibDelete, ibMenu,
                                                                 ibSearch, ibSelectAll, ibVoice, llSearch, rvItems, tvEmpty, tvTitle);
-                                                        this.adapter = new HistoryAdapter(this);
+                                                        this.adapter = new PhoneHistoryAdapter(this);
                                                         this.historyStore = new HistoryItemBinder(context);
                                                         setBackgroundColor(JobFactory.resolveColor(context, R.attr.tbColorDsBgChrome));
                                                         setClickable(true);

@@ -114,6 +114,12 @@ public final class VideosPanelView extends FrameLayout {
         setVisibility(VISIBLE);
     }
 
+    /** Opens the panel with the videos (entries) for the toolbar's videos button (anchor) in its function buttons (group). */
+    public final void show(View anchor, ViewGroup group, List entries) {
+        showVideos((List<DetectedMedia>) entries);
+        focusFirstRow();
+    }
+
     /** Moves focus to the first row once the list has laid it out. */
     public final void focusFirstRow() {
         postDelayed(new DispatchRunnable(this, (byte) 14), REQUEST_FOCUS_DELAY);
