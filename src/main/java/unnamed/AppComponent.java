@@ -31,6 +31,26 @@ public final class AppComponent {
         return settings;
     }
 
+    private SettingsRepository repository;
+
+    /** The settings' data (SettingsToggleAction); made on first use. */
+    public final synchronized SettingsRepository getRepository() {
+        if (repository == null) {
+            repository = new SettingsRepository(com.sylador.tvwebbrowser.TVBro.instance);
+        }
+        return repository;
+    }
+
+    /** The app's ad-block engine (made by TVBro at start). */
+    public final AdBlockEngineManager adBlock() {
+        return com.sylador.tvwebbrowser.TVBro.instance.adBlock;
+    }
+
+    /** One update of the ad-block lists that are due (ListUpdateJob). */
+    public final ListsUpdateTask getUpdateTask() {
+        return new ListsUpdateTask(adBlock());
+    }
+
     public final MediaModule getMediaModule() {
         return mediaModule;
     }

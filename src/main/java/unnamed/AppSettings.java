@@ -30,6 +30,9 @@ public final class AppSettings {
     public static volatile boolean searchEnabled = true;
 
     public final SharedPreferences prefs;
+    /** Set when the settings end the app (SettingsScreenListener.onExit), with pendingRestart. */
+    public boolean pendingExit;
+    public boolean pendingRestart;
 
     public AppSettings(Context context) {
         // The default preferences file, the one androidx.preference uses.

@@ -7,27 +7,27 @@ import kotlinx.coroutines.withContext
 /**
  * Updates the filter lists off the main thread and shows the outcome.
  */
-suspend fun Navigator.onUpdateFilterLists() {
-    // Passes true to update(); the result selects the icon and message shown.
-    val updated = withContext(Dispatchers.IO) { filterService.filterLists.update(true) }
+suspend fun KidsSettingsView.onUpdateFilterLists() {
+    // Passes true (force) to updateLists(); the result selects the icon and message shown.
+    val updated = withContext(Dispatchers.IO) { filterService.updateLists(true) }
     // Cleared before the banner shows, whether or not the update succeeded.
     isUpdatingFilters = false
-    banner.show(
+    messages.show(
         if (updated) R.drawable.ic_check else R.drawable.ic_warning,
         getString(
             if (updated) R.string.filter_lists_updated
             else R.string.filter_lists_update_failed
         )
     )
-    render()
+    refreshScreen()
 }
 
 /**
  * Re-renders on each update of the filter lists.
  */
-suspend fun Navigator.observeFilters() {
+suspend fun KidsSettingsView.observeFilters() {
     // Suspends for as long as the updates flow runs, so it must be launched in its own coroutine.
-    filterService.updates.collect {
-        render()
+    filterService.stateFlowView.collect {
+        refreshScreen()
     }
 }

@@ -50,6 +50,14 @@ public class KidsSettingsView extends FrameLayout {
         this.messages = new MessageBar(snackbar);
     }
 
+    /** True while the kids mode's site lists are being updated (FilterListUpdate.kt). */
+    public boolean isUpdatingFilters;
+
+    /** The site filter service whose lists kids mode filters by. */
+    public final SiteFilterService getFilterService() {
+        return com.sylador.tvwebbrowser.TVBro.instance.filterService();
+    }
+
     public final String getString(int resId) {
         return getContext().getString(resId);
     }

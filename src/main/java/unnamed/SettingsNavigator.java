@@ -15,6 +15,11 @@ public final class SettingsNavigator {
     /** The rows must be rebuilt from the stored settings on the next render. */
     public boolean pendingRefresh;
 
+    /** The settings' data that the settings actions (SettingsToggleAction) change. */
+    public final SettingsRepository repository = AppGlobals.getDefaultComponent().getRepository();
+    /** Where the settings actions launch their work: the app scope. */
+    public final TaskScope scope = AppGlobals.getDefaultComponent().scope;
+
     public SettingsNavigator(Runnable renderer) {
         this.renderer = renderer;
     }

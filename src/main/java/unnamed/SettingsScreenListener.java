@@ -28,10 +28,10 @@ public final class SettingsScreenListener implements SettingsScreenCallback {
 
   @Override
   public final void open(String url) {
-    this.screen.hide();
+    this.screen.close();
     MainActivity activity = this.presenter.activity;
-    // Appending at the current tab count places the new tab last.
-    activity.openInNewTab(activity.getTabsModel().tabs.size(), url);
+    // openTab appends after the open tabs, so the new tab is last.
+    activity.openTab(url);
   }
 
   @Override
@@ -40,25 +40,25 @@ public final class SettingsScreenListener implements SettingsScreenCallback {
   }
 
   @Override
-  public final void onItemSelected(SettingsEntry item) {
+  public final void onItemSelected(SettingItem item) {
     this.presenter.selectItem(item);
   }
 
   @Override
-  public final void showDialog(DialogModel dialogModel, SettingsEntry item) {
+  public final void showDialog(DialogModel dialogModel, SettingItem item) {
     Dialog dialog = new SettingsDialog(this.presenter.activity, dialogModel);
     // Dismissing the dialog notifies a callback bound to the item.
-    dialog.setOnDismissListener(new DismissCallback(item, (byte) 3));
+    dialog.setOnDismissListener(new DismissListener(item, (byte) 3));
     dialog.show();
   }
 
   @Override
-  public final void showEditor(String title, String hint, String initialValue, TextCallback callback) {
+  public final void showEditor(String title, String hint, String initialValue, ResultCallback callback) {
     this.presenter.showEditor(title, hint, initialValue, callback);
   }
 
   @Override
-  public final void showList(String hint, ArrayList items, int initialIndex, ChoiceCallback callback) {
+  public final void showList(String hint, ArrayList items, int initialIndex, ResultCallback callback) {
     this.presenter.showList(hint, items, initialIndex, callback);
   }
 
@@ -85,16 +85,16 @@ public final class SettingsScreenListener implements SettingsScreenCallback {
         badgeView.setVisibility(badge != null ? 0 : 8);
       }
     }
-    ((TextView) binding.titleView).setText(activePage != null ? screen.getContext().getString(activePage.titleRes) : null);
-    ((SettingsRowsView) binding.rowsView).setRows(renderState.rows);
+    ((TextView) binding.pageState).setText(activePage != null ? screen.getContext().getString(activePage.titleRes) : null);
+    ((SettingsRowsView) binding.bitmapCache).setGroups(renderState.rows);
     int i = 0;
     // The scroll resets only when the page changes, so re-rendering the same page keeps its
     // position.
     if (activePage != screen.currentPage) {
       screen.currentPage = activePage;
-      ((NestedScrollView) binding.scrollView).scrollTo(0, 0);
+      ((NestedScrollView) binding.defaultClut).scrollTo(0, 0);
     }
-    LinearLayout settingsPanelInner = (LinearLayout) binding.panelView;
+    LinearLayout settingsPanelInner = (LinearLayout) binding.defaultDisplay;
 
     boolean showPanel = renderState.panelVisible;
     // A hidden panel uses GONE (8); otherwise it stays VISIBLE (0).
@@ -105,41 +105,41 @@ public final class SettingsScreenListener implements SettingsScreenCallback {
   }
 
   @Override
-  public final void onItemRemoved(SettingsEntry item) {
+  public final void onItemRemoved(SettingItem item) {
     this.presenter.activity.removeEntry(item);
   }
 
   @Override
   public final void onExit() {
     // Both flags are set before finish so they are already stored when the activity ends.
-    CommonUtils.getSettings().pendingExit = true;
-    CommonUtils.getSettings().pendingRestart = true;
+    AppGlobals.getDefaultComponent().getSettings().pendingExit = true;
+    AppGlobals.getDefaultComponent().getSettings().pendingRestart = true;
     this.presenter.activity.finish();
   }
 
   @Override
-  public final void onPinRequested(PinCallback callback) {
+  public final void onPinRequested(ResultCallback callback) {
     MainActivity activity = this.presenter.activity;
     new PinDialog(activity, Objects.requireNonNull(activity.getString(R.string.pin_choose_title)), true, null, callback).show();
   }
 
   @Override
   public final void onReload() {
-    this.screen.hide();
+    this.screen.close();
     this.presenter.reload();
   }
 
   @Override
   public final void onClose() {
-    this.screen.hide();
-    this.presenter.activity.closeSettings();
+    this.screen.close();
+    this.presenter.activity.shell.hideOverlays();
   }
 
   @Override
   public final void onNoticeClicked(Notice notice) {
     // Passes this listener's open method to the presenter, so opening a notice hides the screen
     // and opens a new tab.
-    FunctionRef openRef = new FunctionRef(1, this, SettingsScreenListener.class,
+    BoundReference openRef = new BoundReference(1, this, SettingsScreenListener.class,
         "open", "open(Ljava/lang/String;)V", 0, (byte) 21);
     this.presenter.openNotice(notice, openRef);
   }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.sylador.tvwebbrowser.TVBro;
 
+import kotlin.Unit;
+
 /**
  * One callback for several settings actions. kind selects the branch and the argument type, Long
  * or Boolean, and every branch returns Unit.
@@ -57,14 +59,14 @@ public final class SettingsToggleAction implements ResultCallback {
                     TypedDelegate delegate = settings.repository.parental;
                     if (delegate != null) {
                         ParentalControl parentalControl = (ParentalControl) delegate.primary;
-                        ((FocusRestorer) parentalControl.pinStore.value)
-                                .putAll(CollectionUtils2.listOf(new GroupSnapshot("pin_salt", null), new GroupSnapshot("pin_hash", null),
+                        ((FocusRestorer) parentalControl.pinStore.store)
+                                .putAll(MapUtils.mapOf(new GroupSnapshot("pin_salt", null), new GroupSnapshot("pin_hash", null),
                                 new GroupSnapshot("pin_fails", null), new GroupSnapshot("pin_last_fail", null)));
-                        parentalControl.prefs.putAll(CollectionUtils2.listOf(new GroupSnapshot("kids_active", null), new GroupSnapshot("main_left_at", null)));
-                        Context applicationContext = ((AppContextHolder) delegate.secondary).context.getApplicationContext();
+                        parentalControl.prefs.putAll(MapUtils.mapOf(new GroupSnapshot("kids_active", null), new GroupSnapshot("main_left_at", null)));
+                        Context applicationContext = ((ContextHolder) delegate.secondary).context.getApplicationContext();
                         TVBro app = TVBro.instance;
-                        CoroutineUtils.launch(Checks.getDefaultComponent().scope, null, new SettingsClearAction(applicationContext, null, (byte) 0), 3);
-                        Checks.getDefaultComponent().getRepository().clear();
+                        CoroutineUtils.launch(AppGlobals.getDefaultComponent().scope, null, new SettingsClearAction(applicationContext, null, (byte) 0), 3);
+                        AppGlobals.getDefaultComponent().getRepository().clear();
                     }
                     settings.refresh();
                 }

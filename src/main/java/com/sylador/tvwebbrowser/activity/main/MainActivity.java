@@ -1006,6 +1006,14 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         view.navigator.applyPending();
     }
 
+    /** Ids of the settings entries removed from the TV settings screen (SettingsScreenListener). */
+    private final java.util.Set<String> removedEntries = new java.util.HashSet<>();
+
+    /** Removes a settings entry (SettingsScreenListener.onItemRemoved): its id is kept as removed. */
+    public void removeEntry(unnamed.SettingItem item) {
+        removedEntries.add(item.getId());
+    }
+
     /** The send-to-TV screen over the page; made on first use by showSendScreen. */
     private com.sylador.tvwebbrowser.activity.main.view.TvSendScreenView sendScreen;
 
