@@ -18,7 +18,7 @@ public final class ControlsListener implements PlayerListener, View.OnClickListe
     @Override
     public final void onClick(View view) {
         PlayerControlsView controlsView = this.view;
-        ImageView subtitleButton = controlsView.subtitleButton;
+        ImageView subtitleButton = controlsView.toggleIcon;
         View audioTrackButton = controlsView.audioTrackButton;
         View playbackSpeedButton = controlsView.playbackSpeedButton;
         View settingsButton = controlsView.settingsButton;
@@ -110,13 +110,13 @@ public final class ControlsListener implements PlayerListener, View.OnClickListe
             if (engine.isCommandAvailable(14)) {
                 engine.verifyApplicationThread();
                 boolean z = !engine.shuffleModeEnabled;
-                ListenerQueue listeners = engine.listeners;
+                EventDispatcher listeners = engine.m;
                 engine.verifyApplicationThread();
                 // Re-checked so a no-op toggle sends no message or listener events.
                 if (engine.shuffleModeEnabled != z) {
                     engine.shuffleModeEnabled = z;
                     engine.internalPlayer.handler.obtainMessage(12, z ? 1 : 0, 0).sendToTarget();
-                    listeners.queueEvent(9, new ListenerEvent((byte) 0, z));
+                    listeners.queueEvent(9, new ListenerFlagEvent((byte) 0, z));
                     engine.updateAvailableCommands();
                     // Queued events go out only after available commands are updated.
                     listeners.flushEvents();

@@ -10,9 +10,9 @@ import kotlin.Unit;
 
 /**
  * Action of a menu row, run as a Clock function. kind 0: a player menu row that opens the page of
- * its options (GroupSnapshot label/selected pairs); kind 1: one option on that page, which reports
- * its position to onSelect and rebuilds the player menu with focus back on the row at index. The
- * phone menu sheet's rows are the subclass MenuItemListener.
+ * its options (GroupSnapshot label/selected pairs); each option is a PlayerScreenSelectAction, which
+ * reports its position to onSelect and rebuilds the player menu with focus back on the row at index.
+ * The phone menu sheet's rows are the subclass MenuItemListener.
  */
 public class MenuAction implements Clock {
     public final byte kind;
@@ -22,8 +22,6 @@ public class MenuAction implements Clock {
     public final ResultCallback onSelect;
     /** Position of the opening row in the player menu. */
     public final int index;
-    /** kind 1: position of the chosen option. */
-    public final int option;
 
     public MenuAction(PlayerScreenView screen, String title, List options, ResultCallback onSelect, int index) {
         this.kind = 0;
@@ -32,17 +30,6 @@ public class MenuAction implements Clock {
         this.options = options;
         this.onSelect = onSelect;
         this.index = index;
-        this.option = -1;
-    }
-
-    public MenuAction(ResultCallback onSelect, int option, PlayerScreenView screen, int index) {
-        this.kind = 1;
-        this.screen = screen;
-        this.title = null;
-        this.options = null;
-        this.onSelect = onSelect;
-        this.index = index;
-        this.option = option;
     }
 
     /** For rows whose subclass overrides now(). */
@@ -53,48 +40,31 @@ public class MenuAction implements Clock {
         this.options = null;
         this.onSelect = null;
         this.index = -1;
-        this.option = -1;
     }
 
     @Override
     public Object now() {
         PlayerPanelView panel = (PlayerPanelView) this.screen.views.vPanel;
-        switch (this.kind) {
-            case 0: {
-                // The selected option is checked and gets focus; without one the first row does.
-                ArrayList items = new ArrayList<>(this.options.size());
-                int focus = 0;
-                for (int i = 0; i < this.options.size(); i++) {
-                    GroupSnapshot pair = (GroupSnapshot) this.options.get(i);
-                    boolean selected = (Boolean) pair.second;
-                    if (selected) {
-                        focus = i;
-                    }
-                    // 156: no subtitle, hint or footer, not pinned.
-                    items.add(new PromptConfig(null, (String) pair.first, null, null, null, selected, false,
-                            new MenuAction(this.onSelect, i, this.screen, this.index), 156));
-                }
-                // The page keeps the close hint of the menu it opens from.
-                ArrayList menuStack = panel.menuStack;
-                String closeHint = menuStack.isEmpty() ? null : ((PlayerMenu) menuStack.get(menuStack.size() - 1)).closeHint;
-                PlayerMenu page = new PlayerMenu(null, this.title, items, closeHint, focus);
-                // Pushed on the stack so Back returns to the menu that opened it.
-                menuStack.add(page);
-                panel.show(page);
-                return Unit.INSTANCE;
+        // The selected option is checked and gets focus; without one the first row does.
+        ArrayList items = new ArrayList<>(this.options.size());
+        int focus = 0;
+        for (int i = 0; i < this.options.size(); i++) {
+            GroupSnapshot pair = (GroupSnapshot) this.options.get(i);
+            boolean selected = (Boolean) pair.second;
+            if (selected) {
+                focus = i;
             }
-            default: {
-                this.onSelect.invoke(Integer.valueOf(this.option));
-                PlayerMenu menu = this.screen.buildMenu(this.index);
-                // Without playback state there is no menu to rebuild and the panel stays as it is.
-                if (menu != null) {
-                    ArrayList menuStack = panel.menuStack;
-                    menuStack.clear();
-                    menuStack.add(menu);
-                    panel.show(menu);
-                }
-                return Unit.INSTANCE;
-            }
+            // 156: no subtitle, hint or footer, not pinned.
+            items.add(new PromptConfig(null, (String) pair.first, null, null, null, selected, false,
+                    new PlayerScreenSelectAction(this.onSelect, i, this.screen, this.index)::invoke, 156));
         }
+        // The page keeps the close hint of the menu it opens from.
+        ArrayList menuStack = panel.menuStack;
+        String closeHint = menuStack.isEmpty() ? null : ((PlayerMenu) menuStack.get(menuStack.size() - 1)).closeHint;
+        PlayerMenu page = new PlayerMenu(null, this.title, items, closeHint, focus);
+        // Pushed on the stack so Back returns to the menu that opened it.
+        menuStack.add(page);
+        panel.show(page);
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackParameters;
+
 import com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView;
+
+import kotlin.Unit;
 
 /**
  * Kind 0 treats the integer argument as a speed index. Every other kind treats it as a loop-mode
@@ -23,27 +27,27 @@ public final class PlaybackControlAction implements ResultCallback {
         int intValue = ((Integer) obj).intValue();
         switch (b) {
             case 0:
-                MediaPlayerController speedController = playerScreenView.playerManager;
-                // The argument indexes PlaybackSpeeds.values. An out-of-range index throws before
+                PlayerManager speedController = playerScreenView.playerManager;
+                // The argument indexes TrackUtils.SPEEDS. An out-of-range index throws before
                 // the player is touched.
-                float speed = ((Number) PlaybackSpeeds.values.get(intValue)).floatValue();
-                PlayerEngine speedPlayer = speedController.player;
+                float speed = ((Number) TrackUtils.SPEEDS.get(intValue)).floatValue();
+                MediaPlayer speedPlayer = speedController.player;
                 if (speedPlayer != null) {
-                    SpeedSettings current = speedPlayer.getPlaybackParameters();
+                    PlaybackParameters current = speedPlayer.getPlaybackParameters();
                     // Only the speed changes. The current pitch is carried over.
-                    speedPlayer.setPlaybackParameters(new SpeedSettings(speed, current.pitch));
+                    speedPlayer.setPlaybackParameters(new PlaybackParameters(speed, current.pitch));
                 }
                 return unit;
             default:
-                MediaPlayerController mediaPlayerController = playerScreenView.playerManager;
+                PlayerManager mediaPlayerController = playerScreenView.playerManager;
                 int mode = 1;
                 // Choice 1 maps to loop mode 1. Every other choice maps to 0.
                 if (intValue != 1) {
                     mode = 0;
                 }
-                PlayerEngine player = mediaPlayerController.player;
+                MediaPlayer player = mediaPlayerController.player;
                 if (player != null) {
-                    player.setLoopMode(mode);
+                    player.setRepeatMode(mode);
                 }
                 return unit;
         }

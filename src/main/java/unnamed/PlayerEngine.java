@@ -21,7 +21,7 @@ import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
  * the player messages): a media3 ExoPlayer does the playback, handler takes the messages posted to
  * the player, and analytics sends the analytics events.
  */
-public final class PlayerEngine implements Handler.Callback {
+public final class PlayerEngine implements Handler.Callback, PlayerHandle {
     /** The track selections are out of date (e.g. the spatializer changed) and are made again. */
     public static final int MSG_TRACK_SELECTION_INVALIDATED = 10;
     /** arg1 is 1 to turn shuffle on, 0 to turn it off. */
@@ -221,6 +221,11 @@ public final class PlayerEngine implements Handler.Callback {
         if (Looper.myLooper() != this.player.getApplicationLooper()) {
             throw new IllegalStateException("Player is accessed on the wrong thread.");
         }
+    }
+
+    /** The track selection parameters: the forced tracks and the disabled track types. */
+    public final TrackInfo getSelectionState() {
+        return new TrackInfo(this.player.getTrackSelectionParameters());
     }
 
     /** Whether the media3 Player.COMMAND_* is available now. */

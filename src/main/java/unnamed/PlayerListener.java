@@ -25,4 +25,8 @@ public interface PlayerListener {
     /** The player's tracks changed. */
     default void onItemList(ItemList tracks) {
     }
+
+    /** One round of the player's changes; events holds their Player.EVENT_* numbers. */
+    default void onEvents(PlayerEngine player, PlayerEvents events) {
+    }
 }

@@ -6,6 +6,8 @@ import com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView;
 import java.util.ArrayList;
 import java.util.Set;
 
+import kotlin.Unit;
+
 /**
  * Menu action that reports the chosen index, then rebuilds the screen menu for menuIndex and shows
  * it as the panel's only item.
@@ -24,7 +26,7 @@ public final class PlayerScreenSelectAction implements Action {
     }
 
     @Override
-    public Object call() {
+    public Object invoke() {
         Set keyCodes = PlayerScreenView.HANDLED_KEY_CODES;
         Integer selectedIndex = this.index;
         callback.invoke(selectedIndex);

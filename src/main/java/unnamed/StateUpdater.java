@@ -12,6 +12,8 @@ import android.widget.ImageView;
  * type 3 DispatchRunnable while the player plays.
  */
 public abstract class StateUpdater extends FrameLayout {
+    /** The player shown; null while there is none. */
+    public PlayerHandle player;
     /** The subtitle button, whose icon shows whether a text track is on; may be null. */
     public ImageView toggleIcon;
     public Drawable onIcon;

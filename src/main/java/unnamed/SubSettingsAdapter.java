@@ -4,12 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import com.sylador.tvwebbrowser.R;
 
 /**
  * labels and values are parallel arrays. The item count follows labels alone.
  */
-public final class SubSettingsAdapter extends RecyclerAdapterBase {
+public final class SubSettingsAdapter extends RecyclerView.Adapter {
     public final StateUpdater host;
     public final String[] labels;
     public final float[] values;

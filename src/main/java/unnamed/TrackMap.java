@@ -23,6 +23,15 @@ public final class TrackMap {
         return new TrackMap(map);
     }
 
+    public boolean containsKey(Object group) {
+        return this.entries.containsKey(group);
+    }
+
+    /** The SelectedTrack of the group, or null. */
+    public Object get(Object group) {
+        return this.entries.get(group);
+    }
+
     public TrackMapValues values() {
         return new TrackMapValues(this.entries.values().toArray());
     }

@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import com.sylador.tvwebbrowser.R;
 
 import java.util.ArrayList;
@@ -14,7 +17,7 @@ import java.util.List;
  * Shows the tracks after one extra leading row. With kind 0 that row is "auto"; any other kind
  * makes it "none".
  */
-public final class TrackSelectionAdapter extends AdapterBase {
+public final class TrackSelectionAdapter extends RecyclerView.Adapter {
     public final byte kind;
     public final StateUpdater host;
     public final StateUpdater panel;
@@ -54,9 +57,9 @@ public final class TrackSelectionAdapter extends AdapterBase {
     /**
      * True if the group of any listed track has an override in the given selection state.
      */
-    public final boolean containsTrack(TrackSelectionState targetParameters) {
+    public final boolean containsTrack(TrackInfo targetParameters) {
         for (int i = 0; i < this.tracks.size(); i++) {
-            ManifestInfo manifestInfo = ((TrackEntry) this.tracks.get(i)).group.manifestInfo;
+            TrackType manifestInfo = ((TrackEntry) this.tracks.get(i)).group.trackType;
             if (targetParameters.overrides.containsKey(manifestInfo)) {
                 return true;
             }
@@ -79,7 +82,7 @@ public final class TrackSelectionAdapter extends AdapterBase {
                 break;
             }
             TrackEntry trackEntry = (TrackEntry) ((LogTagHolder) list).get(i);
-            TrackGroup trackGroup = trackEntry.group;
+            TrackGroupSlot trackGroup = trackEntry.group;
             if (trackGroup.selected[trackEntry.trackIndex]) {
                 anySelected = true;
                 break;
@@ -108,7 +111,7 @@ public final class TrackSelectionAdapter extends AdapterBase {
                 if (i > 0) {
                     TrackEntry trackEntry = (TrackEntry) this.tracks.get(i - 1);
                     View view = viewHolder.checkView;
-                    TrackGroup trackGroup = trackEntry.group;
+                    TrackGroupSlot trackGroup = trackEntry.group;
                     view.setVisibility(trackGroup.selected[trackEntry.trackIndex] ? 0 : 4);
                     return;
                 }
@@ -117,7 +120,7 @@ public final class TrackSelectionAdapter extends AdapterBase {
     }
 
     public final void bindTrackRow(TrackViewHolder viewHolder, int i) {
-        TrackSelector trackSelector = this.host.trackSelector;
+        PlayerHandle trackSelector = this.host.player;
         // Without a track selector nothing is bound, so a recycled row keeps its old content.
         if (trackSelector == null) {
             return;
@@ -126,9 +129,9 @@ public final class TrackSelectionAdapter extends AdapterBase {
             switch (this.kind) {
                 case 0:
                     viewHolder.titleView.setText(R.string.exo_track_selection_auto);
-                    TrackSelector selectionParameters = this.panel.trackSelector;
+                    PlayerHandle selectionParameters = this.panel.player;
                     selectionParameters.getClass();
-                    boolean hasOverride = containsTrack(((TrackSelectorImpl) selectionParameters).getSelectionState());
+                    boolean hasOverride = containsTrack(((PlayerEngine) selectionParameters).getSelectionState());
                     // Auto is checked only when none of the listed tracks has an override.
                     viewHolder.checkView.setVisibility(!hasOverride ? 0 : 4);
                     viewHolder.itemView.setOnClickListener(new OptionClickListener(this, (byte) 6));
@@ -139,7 +142,7 @@ public final class TrackSelectionAdapter extends AdapterBase {
                     boolean noneSelected = true;
                     for (int i2 = 0; i2 < this.tracks.size(); i2++) {
                         TrackEntry trackEntry = (TrackEntry) this.tracks.get(i2);
-                        TrackGroup trackGroup = trackEntry.group;
+                        TrackGroupSlot trackGroup = trackEntry.group;
                         if (trackGroup.selected[trackEntry.trackIndex]) {
                             noneSelected = false;
                         }
@@ -150,9 +153,9 @@ public final class TrackSelectionAdapter extends AdapterBase {
             }
         }
         TrackEntry trackEntry2 = (TrackEntry) this.tracks.get(i - 1);
-        TrackGroup trackGroup2 = trackEntry2.group;
-        ManifestInfo manifestInfo = trackGroup2.manifestInfo;
-        Object override = ((TrackSelectorImpl) trackSelector).getSelectionState().overrides.get(manifestInfo);
+        TrackGroupSlot trackGroup2 = trackEntry2.group;
+        TrackType manifestInfo = trackGroup2.trackType;
+        Object override = ((PlayerEngine) trackSelector).getSelectionState().overrides.get(manifestInfo);
         // A track row is checked only if its group has an override and the track itself is
         // selected.
         boolean checked = override != null && trackGroup2.selected[trackEntry2.trackIndex];

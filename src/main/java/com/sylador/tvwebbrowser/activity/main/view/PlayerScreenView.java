@@ -78,6 +78,7 @@ import unnamed.OnClosedListener;
 import unnamed.OpenAction;
 import unnamed.JobHandle2;
 import unnamed.PipAction;
+import unnamed.PlaybackControlAction;
 import unnamed.PlaybackParams;
 import unnamed.PlaybackState;
 import unnamed.PlayerCallback;
@@ -99,7 +100,6 @@ import unnamed.SettingsCache;
 import unnamed.SitePlayerInfo;
 import unnamed.SiteSettings;
 import unnamed.SourceType;
-import unnamed.SpeedAction;
 import unnamed.StringUtils;
 import unnamed.SubtitleOffAction;
 import unnamed.TabState;
@@ -914,7 +914,7 @@ public final class PlayerScreenView extends FrameLayout {
                     map.add(new GroupSnapshot(optionString, bool));
                 }
 
-                SpeedAction speedAction = new SpeedAction(this, (byte) 0);
+                PlaybackControlAction speedAction = new PlaybackControlAction(this, (byte) 0);
 
                 addMenuItem(menuItems, this, R.drawable.ic_speed, description, optionValue, map, speedAction);
 
@@ -948,7 +948,7 @@ public final class PlayerScreenView extends FrameLayout {
                     Boolean oneSelected = repeatIndex != 0;
                     repeatChoices[1] = new GroupSnapshot(repeatOptions.get(1), oneSelected);
 
-                    SpeedAction repeatAction = new SpeedAction(this, (byte) 1);
+                    PlaybackControlAction repeatAction = new PlaybackControlAction(this, (byte) 1);
 
                     addMenuItem(menuItems, this, R.drawable.ic_repeat, menuTitle, repeatOption, CollectionsIndexKt.listOf(repeatChoices), repeatAction);
                 }
