@@ -22,26 +22,7 @@ public final class FavoritesDatabase implements FavoritesDao {
         Connection2 connection = this.database.getConnection();
         Statement statement = connection.prepare("INSERT INTO favorites (TITLE,URL,PARENT,favicon,HOME_PAGE_BOOKMARK,I_ORDER,DEST_URL,DESCRIPTION,VALID_UNTIL,USEFUL) VALUES (?,?,?,?,?,?,?,?,?,?)");
         try {
-            bindNullable(statement, 1, favorite.getTitle());
-            bindNullable(statement, 2, favorite.getUrl());
-            Long parent = favorite.getParent();
-            if (parent == null) {
-                statement.bindNull(3);
-            } else {
-                statement.bindLong(3, parent);
-            }
-            bindNullable(statement, 4, favorite.getFavicon());
-            statement.bindLong(5, favorite.getHomePageBookmark() ? 1L : 0L);
-            statement.bindLong(6, favorite.getOrder());
-            bindNullable(statement, 7, favorite.getDestUrl());
-            bindNullable(statement, 8, favorite.getDescription());
-            Long validUntil = this.dateConverter.dateToTimestamp(favorite.getValidUntil());
-            if (validUntil == null) {
-                statement.bindNull(9);
-            } else {
-                statement.bindLong(9, validUntil);
-            }
-            statement.bindLong(10, favorite.getUseful() ? 1L : 0L);
+            bindFavorite(statement, favorite);
             statement.step();
         } finally {
             statement.close();
@@ -57,30 +38,35 @@ public final class FavoritesDatabase implements FavoritesDao {
         }
     }
 
+    /** Binds the ten columns of favorites, TITLE to USEFUL, as parameters 1 to 10. */
+    private void bindFavorite(Statement statement, Favorite favorite) {
+        bindNullable(statement, 1, favorite.getTitle());
+        bindNullable(statement, 2, favorite.getUrl());
+        Long parent = favorite.getParent();
+        if (parent == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindLong(3, parent);
+        }
+        bindNullable(statement, 4, favorite.getFavicon());
+        statement.bindLong(5, favorite.getHomePageBookmark() ? 1L : 0L);
+        statement.bindLong(6, favorite.getOrder());
+        bindNullable(statement, 7, favorite.getDestUrl());
+        bindNullable(statement, 8, favorite.getDescription());
+        Long validUntil = this.dateConverter.dateToTimestamp(favorite.getValidUntil());
+        if (validUntil == null) {
+            statement.bindNull(9);
+        } else {
+            statement.bindLong(9, validUntil);
+        }
+        statement.bindLong(10, favorite.getUseful() ? 1L : 0L);
+    }
+
     @Override
     public void update(Favorite favorite) {
         Statement statement = this.database.getConnection().prepare("UPDATE favorites SET TITLE=?,URL=?,PARENT=?,favicon=?,HOME_PAGE_BOOKMARK=?,I_ORDER=?,DEST_URL=?,DESCRIPTION=?,VALID_UNTIL=?,USEFUL=? WHERE ID=?");
         try {
-            bindNullable(statement, 1, favorite.getTitle());
-            bindNullable(statement, 2, favorite.getUrl());
-            Long parent = favorite.getParent();
-            if (parent == null) {
-                statement.bindNull(3);
-            } else {
-                statement.bindLong(3, parent);
-            }
-            bindNullable(statement, 4, favorite.getFavicon());
-            statement.bindLong(5, favorite.getHomePageBookmark() ? 1L : 0L);
-            statement.bindLong(6, favorite.getOrder());
-            bindNullable(statement, 7, favorite.getDestUrl());
-            bindNullable(statement, 8, favorite.getDescription());
-            Long validUntil = this.dateConverter.dateToTimestamp(favorite.getValidUntil());
-            if (validUntil == null) {
-                statement.bindNull(9);
-            } else {
-                statement.bindLong(9, validUntil);
-            }
-            statement.bindLong(10, favorite.getUseful() ? 1L : 0L);
+            bindFavorite(statement, favorite);
             statement.bindLong(11, favorite.getId());
             statement.step();
         } finally {
