@@ -19,7 +19,8 @@ import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 /**
  * The app's player (its copy of media3's ExoPlayerImpl together with the internal part that takes
  * the player messages): a media3 ExoPlayer does the playback, handler takes the messages posted to
- * the player, and analytics sends the analytics events.
+ * the player, and analytics sends the analytics events. The built-in player's MediaPlayer forwards
+ * to it (PlayerManager makes it); the picture-in-picture window drives it when it takes over.
  */
 public final class PlayerEngine implements Handler.Callback, PlayerHandle {
     /** The track selections are out of date (e.g. the spatializer changed) and are made again. */
@@ -77,19 +78,11 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
     /** The size of the video played. */
     public r32 j0;
 
-    public PlayerEngine(Context context, AnalyticsDispatcher analytics) {
-        this(context, new Selector(context), analytics);
-    }
-
-    private PlayerEngine(Context context, Selector trackSelector, AnalyticsDispatcher analytics) {
-        this(context, new ExoPlayer.Builder(context).setTrackSelector(trackSelector).build(), trackSelector, analytics);
-    }
-
-    /** An engine over a player built elsewhere with trackSelector (the built-in player's, taken over by the picture-in-picture window). */
-    public PlayerEngine(Context context, ExoPlayer player, Selector trackSelector, AnalyticsDispatcher analytics) {
-        this.trackSelector = trackSelector;
-        this.player = player;
-        this.analytics = analytics;
+    /** An engine with its own ExoPlayer, built with trackSelector, on the calling thread's looper. */
+    public PlayerEngine(Context context) {
+        this.trackSelector = new Selector(context);
+        this.player = new ExoPlayer.Builder(context).setTrackSelector(this.trackSelector).build();
+        this.analytics = new AnalyticsDispatcher(new EventDispatcher(this.player.getApplicationLooper().getThread()));
         this.handler = new MessageHandler(new Handler(this.player.getApplicationLooper(), this));
         this.internalPlayer = this;
         this.seekForwardIncrementMs = this.player.getSeekForwardIncrement();

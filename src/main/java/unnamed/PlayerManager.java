@@ -79,7 +79,7 @@ public final class PlayerManager {
      */
     public final void open(MediaItem media) {
         release();
-        MediaPlayer p = new MediaPlayer(this.appContext);
+        MediaPlayer p = new MediaPlayer(new PlayerEngine(this.appContext));
         this.player = p;
         p.addListener(new androidx.media3.common.Player.Listener() {
             @Override
@@ -96,11 +96,16 @@ public final class PlayerManager {
         publishState();
     }
 
-    /** Releases the player; afterwards there is no player and both states hold null. */
+    /**
+     * Releases the player with its engine (as the picture-in-picture window's controller releases
+     * it); afterwards there is no player and both states hold null.
+     */
     public final void release() {
         MediaPlayer p = this.player;
         if (p != null) {
-            p.release();
+            MediaPlayerController controller = new MediaPlayerController(this.appContext);
+            controller.player = p.engine;
+            controller.release();
         }
         this.player = null;
         this.playerState.state.setValue(null);

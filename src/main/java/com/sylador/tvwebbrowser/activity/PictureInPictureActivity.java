@@ -21,15 +21,12 @@ import com.sylador.tvwebbrowser.R;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 
-import unnamed.AnalyticsDispatcher;
 import unnamed.BrowserServices;
 import unnamed.DispatchRunnable;
-import unnamed.EventDispatcher;
 import unnamed.PipBroadcastReceiver;
 import unnamed.PipCallback;
 import unnamed.PipState;
 import unnamed.MediaPlayerController;
-import unnamed.PlayerEngine;
 import unnamed.PlayerManager;
 import unnamed.PlayerSnapshot;
 import unnamed.UninitializedSentinel;
@@ -70,8 +67,7 @@ public class PictureInPictureActivity extends AppCompatActivity implements PipCa
 
         ExoPlayer exoPlayer = active.player.exoPlayer;
         MediaPlayerController controller = new MediaPlayerController(this);
-        controller.player = new PlayerEngine(getApplicationContext(), exoPlayer, (PlayerEngine.Selector) exoPlayer.getTrackSelector(),
-                new AnalyticsDispatcher(new EventDispatcher(exoPlayer.getApplicationLooper().getThread())));
+        controller.player = active.player.engine;
         controller.listener = this;
         controller.muted = active.muted;
         playerController = controller;
