@@ -167,10 +167,13 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     private PhoneBar phoneBar;
     /** The window's view models: the home page's links (the favorites on it) that the home page asks for. */
     private final unnamed.ViewModelHolder models = new unnamed.ViewModelHolder();
+    /** True on a TV device (decided in onCreate): the menu's find, history, downloads and settings show the TV screens. */
+    private boolean tv;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        tv = unnamed.Globals.detectTv(this);
         setContentView(R.layout.activity_main);
         pageContainer = findViewById(R.id.rlRoot);
         pageZoom = new PageZoomController(TVBro.instance.database.hostsDao(), getRepository());
@@ -634,6 +637,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     /** Shows the phone history screen over the page: the history table's rows, newest first; a row opens in the current tab. */
     public void showHistory() {
+        if (tv) {
+            showTvHistory();
+            return;
+        }
         if (historyView == null) {
             PhoneHistoryView view = new PhoneHistoryView(this);
             PhoneActionsSheet sheet = new PhoneActionsSheet(this);
@@ -664,6 +671,41 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         PhoneHistoryView view = historyView;
         reveal(view);
         view.getBackCallback().setEnabled(true);
+        HistoryNavigator navigator = view.navigator;
+        new Thread(() -> {
+            @SuppressWarnings("unchecked")
+            List<HistoryItem> items = (List<HistoryItem>) TVBro.instance.database.historyDao().allByTime(null);
+            runOnUiThread(() -> navigator.submit(items));
+        }).start();
+    }
+
+    /** The TV history screen over the page; made on first use by showTvHistory. */
+    private com.sylador.tvwebbrowser.activity.main.view.HistoryScreenView tvHistoryView;
+
+    /** Shows the TV history screen over the page: the history table's rows, newest first; a row opens in the current tab. */
+    private void showTvHistory() {
+        if (tvHistoryView == null) {
+            com.sylador.tvwebbrowser.activity.main.view.HistoryScreenView view =
+                    new com.sylador.tvwebbrowser.activity.main.view.HistoryScreenView(this);
+            HistoryNavigator navigator = new HistoryNavigator(view);
+            navigator.onOpen = item -> {
+                view.close();
+                loadUrl(item.getUrl());
+                return Unit.INSTANCE;
+            };
+            navigator.onDelete = items -> {
+                HistoryItem[] rows = items.toArray(new HistoryItem[0]);
+                new Thread(() -> TVBro.instance.database.historyDao().delete(rows, null)).start();
+                return Unit.INSTANCE;
+            };
+            view.navigator = navigator;
+            // Its back button leaves the selection first, else closes the screen (HistoryClickListener2 kind 0).
+            ((View) view.binding.ibBack).setOnClickListener(new unnamed.HistoryClickListener2(view, (byte) 0));
+            addOverlay(view);
+            tvHistoryView = view;
+        }
+        com.sylador.tvwebbrowser.activity.main.view.HistoryScreenView view = tvHistoryView;
+        view.show();
         HistoryNavigator navigator = view.navigator;
         new Thread(() -> {
             @SuppressWarnings("unchecked")
@@ -769,6 +811,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     @Override
     public void onFindInPageClicked() {
+        if (tv) {
+            showTvFindBar();
+            return;
+        }
         if (finding == null) {
             PhoneFindBar bar = new PhoneFindBar(this);
             addContentView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -788,6 +834,47 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         PhoneFindBar bar = (PhoneFindBar) finding.binding.findBar;
         bar.setVisibility(View.VISIBLE);
         bar.binding.queryEdit.requestFocus();
+    }
+
+    /** Find in page over the current tab with the TV find bar; made on first use by showTvFindBar. */
+    private unnamed.PlaybackViewHolder tvFinding;
+
+    /** Shows the TV find bar over the page; its query, next, previous, close and voice go to the finder through MainViewCallback. */
+    private void showTvFindBar() {
+        if (tvFinding == null) {
+            com.sylador.tvwebbrowser.activity.main.view.TvFindBarView bar =
+                    new com.sylador.tvwebbrowser.activity.main.view.TvFindBarView(this);
+            addContentView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            // The finder searches the current tab's page; the matches it reports show in the bar's count, and
+            // stopFind (null) hides the bar.
+            MainActivityHolder.Finder finder = new MainActivityHolder.Finder(new unnamed.WebEngineHolder() {
+                @Override
+                public WebViewWebEngine getEngine() {
+                    TabMenuItem tab = getRepository().currentTab;
+                    return tab != null && tab.getWebEngine() instanceof WebViewWebEngine ? (WebViewWebEngine) tab.getWebEngine() : null;
+                }
+
+                @Override
+                public void attachListener(unnamed.WebEngineListener listener) {
+                    android.widget.TextView count = (android.widget.TextView) bar.views.matchesText;
+                    String matches = listener != null ? listener.describeMatches(getResources()) : null;
+                    count.setText(matches);
+                    count.setVisibility(matches != null ? View.VISIBLE : View.GONE);
+                    bar.setVisibility(listener != null ? View.VISIBLE : View.GONE);
+                }
+            });
+            // The page in front is the current tab's (D-pad down from the bar focuses it); voice input asks for the query.
+            tvFinding = new unnamed.PlaybackViewHolder(new unnamed.BrowserUi(phoneBar, new unnamed.BrowserUi.Toolbar(null, phoneBar, null, null)),
+                    getRepository(), null, null, new unnamed.ScreenBinding(pageContainer, pageContainer, () -> getRepository().currentTab),
+                    null, finder, bar, new unnamed.SettingsScreenBinding(this, (icon, message) -> {
+                        android.widget.Toast.makeText(this, (String) message, android.widget.Toast.LENGTH_SHORT).show();
+                        return Unit.INSTANCE;
+                    }), null);
+            bar.setCallback(new unnamed.MainViewCallback(tvFinding));
+        }
+        tvFinding.findBar.setVisibility(View.VISIBLE);
+        tvFinding.findBar.showKeyboard();
     }
 
     @Override
@@ -878,6 +965,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
      * the table. Pause, resume, cancel and delete are commands to the download service.
      */
     public void showDownloads() {
+        if (tv) {
+            showTvDownloads();
+            return;
+        }
         if (downloadsView == null) {
             PhoneDownloadsView view = new PhoneDownloadsView(this);
             PhoneActionsSheet sheet = new PhoneActionsSheet(this);
@@ -910,6 +1001,41 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             }), LifecycleOwnerKt.getLifecycleScope(this));
         }
         downloadsView.openFolder(null);
+    }
+
+    /** The TV downloads screen over the page; made on first use by showTvDownloads. */
+    private com.sylador.tvwebbrowser.activity.main.view.DownloadsScreenView tvDownloadsView;
+
+    /** Shows the TV downloads screen over the page: the downloads table's rows, again on each change; a row's actions go to the download service. */
+    private void showTvDownloads() {
+        if (tvDownloadsView == null) {
+            com.sylador.tvwebbrowser.activity.main.view.DownloadsScreenView view =
+                    new com.sylador.tvwebbrowser.activity.main.view.DownloadsScreenView(this);
+            DownloadsNavigator navigator = new DownloadsNavigator(view);
+            // As on the phone screen: what 3 pauses, 4 resumes, 2 cancels or deletes.
+            navigator.serviceActions = (item, action) -> {
+                Message message = Message.obtain(null,
+                        action == DownloadAction.PAUSE ? 3 : action == DownloadAction.RESUME ? 4 : 2);
+                Bundle data = new Bundle();
+                data.putLong("id", item.id);
+                data.putString("referer", item.j);
+                message.setData(data);
+                downloadStarter.client.send(message);
+                return Unit.INSTANCE;
+            };
+            view.navigator = navigator;
+            addOverlay(view);
+            tvDownloadsView = view;
+            FlowKt.launchIn(FlowKt.onEach(TVBro.instance.database.downloadsDao().observeAll(), (rows, continuation) -> {
+                List<DownloadConfig> items = new ArrayList<>();
+                for (Object row : (List<?>) rows) {
+                    items.add(new DownloadConfig((DownloadItem) row, 0));
+                }
+                navigator.submit(items);
+                return Unit.INSTANCE;
+            }), LifecycleOwnerKt.getLifecycleScope(this));
+        }
+        tvDownloadsView.show();
     }
 
     /** The videos panel (its player screen opens over it); null until showVideos is first called. */
@@ -988,6 +1114,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     /** Shows the phone settings screen over the page at its top level, the list of its pages. */
     public void showSettings() {
+        if (tv) {
+            showTvSettings();
+            return;
+        }
         if (settingsView == null) {
             PhoneSettingsView view = new PhoneSettingsView(this);
             PhoneActionsSheet sheet = new PhoneActionsSheet(this);
@@ -1004,6 +1134,73 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         reveal(view);
         view.getBackCallback().setEnabled(true);
         view.navigator.applyPending();
+    }
+
+    /** The TV settings screen over the page; made on first use by showTvSettings. */
+    private com.sylador.tvwebbrowser.activity.main.view.SettingsScreenView tvSettingsView;
+
+    /**
+     * Shows the TV settings screen over the page: the settings pages as its categories, the rows of the one selected
+     * and the restart bar when a changed row asks for it, rendered by SettingsScreenListener. The pages, their rows
+     * and the rows' clicks are the phone settings' (PhoneSettingsPages over a phone settings view that stays hidden;
+     * its navigator's page is the category selected here, and its refresh renders this screen again).
+     */
+    private void showTvSettings() {
+        if (tvSettingsView == null) {
+            com.sylador.tvwebbrowser.activity.main.view.SettingsScreenView view =
+                    new com.sylador.tvwebbrowser.activity.main.view.SettingsScreenView(this);
+            // No row of these pages reports an action row's change (onRowAction), so its row handler does nothing.
+            unnamed.SettingsScreenListener listener = new unnamed.SettingsScreenListener(view,
+                    new unnamed.SettingsPresenter(this, (index, label) -> { }));
+            PhoneSettingsView rows = new PhoneSettingsView(this);
+            PhoneSettingsPages pages = new PhoneSettingsPages(rows,
+                    getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE));
+            Runnable render = () -> {
+                unnamed.Page page = rows.navigator.currentScreen;
+                List<unnamed.PageTab> tabs = new ArrayList<>();
+                for (unnamed.Page each : PhoneSettingsPages.PAGES) {
+                    tabs.add(new unnamed.PageTab(each, null));
+                }
+                listener.render(new unnamed.ScreenState(tabs, page, pages.groups(page),
+                        ((View) rows.views.llRestart).getVisibility() == View.VISIBLE));
+            };
+            rows.navigator = new SettingsNavigator(render);
+            rows.navigator.currentScreen = PhoneSettingsPages.PAGES.get(0);
+            view.navigator = new unnamed.Navigator(render);
+            view.navigator.currentPage = rows.navigator.currentScreen;
+            ((SettingsRowsView) view.binding.bitmapCache).setCallback(pages);
+            ViewGroup categories = (ViewGroup) view.binding.regionPaint;
+            for (unnamed.Page each : PhoneSettingsPages.PAGES) {
+                View row = getLayoutInflater().inflate(R.layout.view_settings_category, categories, false);
+                ((android.widget.TextView) row.findViewById(R.id.tvTitle)).setText(each.titleRes);
+                row.setOnClickListener(v -> {
+                    rows.navigator.currentScreen = each;
+                    view.navigator.currentPage = each;
+                    render.run();
+                });
+                categories.addView(row);
+                view.pageViews.put(each, row);
+            }
+            // Kids mode has its own screen over this one, as on the phone.
+            View kids = getLayoutInflater().inflate(R.layout.view_settings_category, categories, false);
+            ((android.widget.TextView) kids.findViewById(R.id.tvTitle)).setText(R.string.settings_kids);
+            kids.setOnClickListener(v -> showKidsSettings());
+            categories.addView(kids);
+            view.popupMenu = new com.sylador.tvwebbrowser.activity.main.view.PopupMenuView(this);
+            // Closing gives focus back to the page (the browser screen's overlay closed, OnClosedListener kind 5).
+            view.onClosed = new unnamed.OnClosedListener(0, browserScreen, BrowserScreen.class, "onOverlayClosed",
+                    "onOverlayClosed()V", 0, (byte) 5);
+            // Attached (hidden) so that the rows' work posted to it runs.
+            rows.setVisibility(View.GONE);
+            addOverlay(rows);
+            addOverlay(view);
+            addOverlay(view.popupMenu);
+            tvSettingsView = view;
+        }
+        com.sylador.tvwebbrowser.activity.main.view.SettingsScreenView view = tvSettingsView;
+        view.setVisibility(View.VISIBLE);
+        view.getBackCallback().setEnabled(true);
+        view.navigator.recreateItems();
     }
 
     /** Ids of the settings entries removed from the TV settings screen (SettingsScreenListener). */
@@ -1122,6 +1319,24 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             tabMenu.hidePanel();
             return true;
         }
+        if (tvFinding != null && ((unnamed.BackCallback) tvFinding.voiceInput.bitmapCache).enabled) {
+            // The find query's voice input listens: back stops it.
+            ((unnamed.BackCallback) tvFinding.voiceInput.bitmapCache).onBackPressed();
+            return true;
+        }
+        if (tvFinding != null && tvFinding.findBar.getVisibility() == View.VISIBLE) {
+            tvFinding.findBar.hideKeyboard();
+            tvFinding.finder.stopFind();
+            return true;
+        }
+        if (tvHistoryView != null && tvHistoryView.isActive()) {
+            tvHistoryView.backCallback.onBackPressed();
+            return true;
+        }
+        if (tvDownloadsView != null && tvDownloadsView.backCallback.enabled) {
+            tvDownloadsView.backCallback.onBackPressed();
+            return true;
+        }
         if (videosPanel != null) {
             if (playerScreen.isShowing()) {
                 playerScreen.getBackCallback().onBackPressed();
@@ -1150,6 +1365,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         }
         if (settingsView != null && settingsView.getBackCallback().enabled) {
             settingsView.getBackCallback().onBackPressed();
+            return true;
+        }
+        if (tvSettingsView != null && tvSettingsView.getBackCallback().enabled) {
+            tvSettingsView.getBackCallback().onBackPressed();
             return true;
         }
         return false;

@@ -1,0 +1,139 @@
+package com.sylador.tvwebbrowser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.sylador.tvwebbrowser.activity.main.MainActivity;
+import com.sylador.tvwebbrowser.activity.main.view.DownloadsScreenView;
+import com.sylador.tvwebbrowser.activity.main.view.HistoryScreenView;
+import com.sylador.tvwebbrowser.activity.main.view.SettingsRowsView;
+import com.sylador.tvwebbrowser.activity.main.view.SettingsScreenView;
+import com.sylador.tvwebbrowser.activity.main.view.TvFindBarView;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import unnamed.DownloadItem;
+import unnamed.HistoryItem;
+
+/** On a TV device the menu's entry points show the TV screens. */
+@RunWith(RobolectricTestRunner.class)
+public class TvScreensTest {
+
+    @Before
+    public void tvDevice() {
+        // Globals.isTv is read once per run: it is decided here, before the TV mode, so other tests see a phone.
+        assertFalse(unnamed.Globals.isTv);
+        UiModeManager uiMode = (UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE);
+        shadowOf(uiMode).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+    }
+
+    @Test
+    public void findShowsTheTvFindBarAndSearchesThePage() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            WebView page = activity.findViewById(R.id.webView);
+            activity.onFindInPageClicked();
+            TvFindBarView bar = overlay(activity, TvFindBarView.class);
+            assertTrue(bar.isShown());
+            ((EditText) bar.views.query).setText("word");
+            ((WebView.FindListener) org.robolectric.util.ReflectionHelpers.getField(page, "mFindListener")).onFindResultReceived(1, 3, true);
+            assertEquals("2/3", ((TextView) bar.views.matchesText).getText().toString());
+            activity.onBackPressed();
+            assertFalse(bar.isShown());
+            assertFalse(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void historyShowsTheTvHistoryScreen() throws InterruptedException {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            HistoryItem item = new HistoryItem();
+            item.setTime(1000L);
+            item.setUrl("https://tv.example.org/visited");
+            item.setTitle("Visited");
+            TVBro.instance.database.historyDao().insert(item, null);
+            activity.onHistoryClicked();
+            HistoryScreenView view = overlay(activity, HistoryScreenView.class);
+            assertTrue(view.isShown());
+            for (int i = 0; i < 300 && view.adapter.getItemCount() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(2);
+            }
+            assertEquals("https://tv.example.org/visited", view.adapter.items.get(0).getUrl());
+            activity.onBackPressed();
+            assertFalse(view.isShown());
+        }
+    }
+
+    @Test
+    public void downloadsShowTheTvDownloadsScreen() throws InterruptedException {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            DownloadItem item = new DownloadItem();
+            item.setTime(1000L);
+            item.setFilename("tv.zip");
+            item.setUrl("https://files.example.org/tv.zip");
+            item.setStatus(3);
+            TVBro.instance.database.downloadsDao().insert(item, null);
+            activity.onDownloadsClicked();
+            DownloadsScreenView view = overlay(activity, DownloadsScreenView.class);
+            assertTrue(view.isShown());
+            for (int i = 0; i < 300 && view.adapter.getItemCount() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(2);
+            }
+            assertEquals(1, view.adapter.getItemCount());
+            activity.onBackPressed();
+            assertFalse(view.isShown());
+        }
+    }
+
+    @Test
+    public void settingsShowTheTvSettingsScreenWithItsRows() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            activity.onSettingsClicked();
+            SettingsScreenView view = overlay(activity, SettingsScreenView.class);
+            assertTrue(view.isShown());
+            SettingsRowsView rows = view.findViewById(R.id.vRows);
+            assertEquals("Search", ((TextView) view.findViewById(R.id.tvCategoryTitle)).getText().toString());
+            assertFalse(rows.rows.isEmpty());
+            // A category shows its page's rows.
+            view.pageViews.get(unnamed.PhoneSettingsPages.HOME).performClick();
+            assertEquals("Home page", ((TextView) view.findViewById(R.id.tvCategoryTitle)).getText().toString());
+            assertTrue(view.pageViews.get(unnamed.PhoneSettingsPages.HOME).isActivated());
+            assertFalse(rows.rows.isEmpty());
+            activity.onBackPressed();
+            assertFalse(view.isShown());
+            assertFalse(activity.isFinishing());
+        }
+    }
+
+    /** The overlay of type over the page. */
+    static <T extends View> T overlay(MainActivity activity, Class<T> type) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (type.isInstance(content.getChildAt(i))) {
+                return type.cast(content.getChildAt(i));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+}
