@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -64,22 +65,37 @@ public class TvScreensTest {
     public void historyShowsTheTvHistoryScreen() throws InterruptedException {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
             MainActivity activity = MainActivityTest.started(c);
-            HistoryItem item = new HistoryItem();
-            item.setTime(1000L);
-            item.setUrl("https://tv.example.org/visited");
-            item.setTitle("Visited");
-            TVBro.instance.database.historyDao().insert(item, null);
+            String[] titles = {"Visited", "Other"};
+            for (int i = 0; i < titles.length; i++) {
+                HistoryItem item = new HistoryItem();
+                item.setTime(1000L * (i + 1));
+                item.setUrl("https://tv.example.org/" + titles[i]);
+                item.setTitle(titles[i]);
+                TVBro.instance.database.historyDao().insert(item, null);
+            }
             activity.onHistoryClicked();
             HistoryScreenView view = overlay(activity, HistoryScreenView.class);
             assertTrue(view.isShown());
-            for (int i = 0; i < 300 && view.adapter.getItemCount() == 0; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-                Thread.sleep(2);
-            }
-            assertEquals("https://tv.example.org/visited", view.adapter.items.get(0).getUrl());
+            waitForRows(view, 2);
+            assertEquals("https://tv.example.org/Visited", view.adapter.items.get(1).getUrl());
+            // The keyboard's search action lists the rows with the typed words.
+            EditText search = (EditText) view.binding.etSearch;
+            search.setText("other");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitForRows(view, 1);
+            assertEquals("Other", view.adapter.items.get(0).getTitle());
+            activity.onBackPressed();
             activity.onBackPressed();
             assertFalse(view.isShown());
         }
+    }
+
+    private static void waitForRows(HistoryScreenView view, int rows) throws InterruptedException {
+        for (int i = 0; i < 300 && view.adapter.getItemCount() != rows; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(2);
+        }
+        assertEquals(rows, view.adapter.getItemCount());
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
+import unnamed.EditorActionHandler;
 import unnamed.AddressFormatter;
 import unnamed.BackHandler;
 import unnamed.BrowserRequestController;
@@ -89,6 +90,7 @@ public final class HistoryScreenView extends RelativeLayout {
         ((ImageButton) this.binding.ibSearch).setVisibility(GONE);
         ((ImageButton) this.binding.ibMenu).setVisibility(GONE);
         ((ImageButton) this.binding.ibVoice).setVisibility(GONE);
+        ((EditText) this.binding.etSearch).setOnEditorActionListener(new EditorActionHandler(this, (byte) 1));
         ((ImageButton) this.binding.ibBack).setOnClickListener(v -> handleBack());
         ((ImageButton) this.binding.ibClearSearch).setOnClickListener(v -> {
             ((EditText) this.binding.etSearch).setText("");
