@@ -1,14 +1,18 @@
 package unnamed;
 
+import android.content.Context;
 import android.webkit.PermissionRequest;
 
+import com.sylador.tvwebbrowser.R;
+
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * The permission request of a page waiting for its answer (the camera or microphone a page asks
- * for): the request, the app permission request still running for it (pending), and the host
- * whose context the app permissions are checked in.
+ * for): the request, the question still open for it (pending), and the host whose context the app
+ * permissions are checked in. Requests are asked one at a time; the others wait their turn.
  */
 public final class PermissionHandler {
     /** The app permission each capture resource needs. */
@@ -24,6 +28,10 @@ public final class PermissionHandler {
     public Object pending;
     /** The page's view, whose engine asks for the app permissions. */
     public CallbackWebView view;
+    /** The requests that came while another was asked, in order. */
+    private final ArrayDeque<PermissionRequest> queue = new ArrayDeque<>();
+    /** Asks the user, in the window the page is shown in. */
+    private MainDialogs dialogs;
 
     public PermissionHandler(ContextHolder host) {
         this.host = host;
@@ -47,14 +55,47 @@ public final class PermissionHandler {
         return missing;
     }
 
-    /** The answered request is done: one request is kept at a time, so the next page request may come. */
-    public final void processNext() {
-        reset();
+    /** A page asks for request: it is asked through dialogs once the requests before it are answered. */
+    public final void request(PermissionRequest request, MainDialogs dialogs) {
+        this.dialogs = dialogs;
+        this.queue.add(request);
+        if (this.request == null) {
+            processNext();
+        }
     }
 
-    /** Forgets the request, so the next one can be asked. */
-    public final void reset() {
+    /**
+     * The answered request is done: the next waiting one is asked ("Allow host?" with the
+     * resources it wants), and the user's answer goes to DispatchLambda.
+     */
+    public final void processNext() {
         this.request = null;
         this.pending = null;
+        PermissionRequest next = this.queue.poll();
+        if (next == null) {
+            return;
+        }
+        this.request = next;
+        BooleanHolder answered = new BooleanHolder();
+        this.pending = answered;
+        Context context = this.dialogs.activity;
+        StringBuilder resources = new StringBuilder();
+        for (String resource : next.getResources()) {
+            if (resources.length() > 0) {
+                resources.append(", ");
+            }
+            resources.append(PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(resource) ? context.getString(R.string.w3_site_camera)
+                    : PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(resource) ? context.getString(R.string.w3_site_microphone)
+                    : resource);
+        }
+        String host = next.getOrigin().getHost();
+        DispatchLambda answer = new DispatchLambda(answered, this, next, (byte) 5);
+        this.dialogs.showConfirmDialog(context.getString(R.string.site_allow_title, host != null ? host : next.getOrigin().toString()),
+                resources.toString(), context.getString(R.string.permission_allow), answer::invoke);
+    }
+
+    /** Forgets the answered request, so the next one is asked. */
+    public final void reset() {
+        processNext();
     }
 }

@@ -359,7 +359,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             EngineCallback.Host host = new EngineCallback.Host(models);
             // The page's downloads are stored and handed to the DownloadService.
             host.downloadRequestListener = downloadStarter;
-            engine.setCallback$app(new EngineCallback(controller, host));
+            EngineCallback engineCallback = new EngineCallback(controller, host);
+            // The runtime permissions a page's request needs are asked from this window.
+            engineCallback.permissionRequester = new unnamed.PermissionRequester(this);
+            engine.setCallback$app(engineCallback);
         }
         engine.pageZoom = pageZoom;
         View page = engine.getView();
@@ -381,6 +384,22 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             public void onReceivedTitle(WebView view, String title) {
                 recordHistory(tab, view.getUrl(), title);
                 showAddress(tab, view.getUrl());
+            }
+
+            // A page's camera or microphone request is asked of the user, one at a time (PermissionHandler).
+            @Override
+            public void onPermissionRequest(android.webkit.PermissionRequest request) {
+                ((unnamed.CallbackWebView) page).permissionHandler.request(request, new unnamed.MainDialogs(MainActivity.this, null));
+            }
+
+            // A page's location request is answered by the runtime location permission (MultiActionCallback).
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, android.webkit.GeolocationPermissions.Callback callback) {
+                ((unnamed.CallbackWebView) page).geolocationCallback = callback;
+                ((unnamed.CallbackWebView) page).geolocationOrigin = origin;
+                String[] permissions = {android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION};
+                engine.getCallback$app().permissionRequester.requestPermissions(permissions,
+                        new unnamed.MultiActionCallback((byte) 2, permissions, engine, true));
             }
         });
         showAddress(tab, tab.getUrl());

@@ -5,20 +5,27 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.HttpAuthHandler;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 
 import androidx.webkit.WebViewCompat;
+
+import com.sylador.tvwebbrowser.R;
 
 import java.io.ByteArrayInputStream;
 import java.util.Locale;
 
 import unnamed.AdBlockEngineManager;
+import unnamed.AlertDialogBuilder;
+import unnamed.DialogClickListener2;
 import unnamed.BrowserGlobals;
 import unnamed.BrowserServices;
 import unnamed.CursorDrawerDelegate;
@@ -146,6 +153,24 @@ public class WebViewWebEngine implements WebEngine {
             @Override
             public void onPageFinished(WebView view, String url) {
                 view.evaluateJavascript(HIDING_SCRIPT, null);
+            }
+
+            // A site asks for a user name and password: they are asked in the tab's window, and OK sends them
+            // (DialogClickListener2); without a window the request is cancelled.
+            @Override
+            public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
+                EngineCallback callback = WebViewWebEngine.this.callback;
+                if (callback == null || callback.permissionRequester == null) {
+                    super.onReceivedHttpAuthRequest(view, handler, host, realm);
+                    return;
+                }
+                Context window = callback.permissionRequester.activity;
+                View form = LayoutInflater.from(window).inflate(R.layout.dialog_http_auth, null);
+                EditText userName = form.findViewById(R.id.etUserName);
+                EditText password = form.findViewById(R.id.etPassword);
+                new AlertDialogBuilder(window).setTitle(window.getString(R.string.http_auth_title, host)).setView(form)
+                        .setNegativeButton(R.string.cancel, (dialog, which) -> handler.cancel())
+                        .setPositiveButton(R.string.ok, new DialogClickListener2(handler, userName, password, (byte) 5)).show();
             }
 
             @Override
