@@ -20,6 +20,11 @@ public final class ManifestUtils {
 
     /** The manifest text at url, fetched with headers; a status outside 2xx throws HttpException2. */
     public static String fetchContent(String url, Map headers) throws IOException {
+        return new String(fetchBytes(url, 0, null, headers), TextCharsets.DEFAULT);
+    }
+
+    /** The bytes of url, or of its range from offset, length bytes long when length is given; a status outside 2xx throws HttpException2. */
+    static byte[] fetchBytes(String url, long offset, Long length, Map headers) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) ProxyManager.openConnection(new URL(url));
         try {
             connection.setConnectTimeout(10000);
@@ -28,19 +33,22 @@ public final class ManifestUtils {
                 Map.Entry header = (Map.Entry) entry;
                 connection.setRequestProperty((String) header.getKey(), (String) header.getValue());
             }
+            if (length != null) {
+                connection.setRequestProperty("Range", "bytes=" + offset + "-" + (offset + length - 1));
+            }
             int code = connection.getResponseCode();
             if (code < 200 || code >= 300) {
                 throw new HttpException2(code);
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[16384];
+                byte[] buffer = new byte[65536];
                 int n;
                 while ((n = in.read(buffer)) >= 0) {
                     out.write(buffer, 0, n);
                 }
             }
-            return out.toString(TextCharsets.DEFAULT.name());
+            return out.toByteArray();
         } finally {
             connection.disconnect();
         }

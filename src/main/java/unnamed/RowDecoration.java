@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Leaves a gap above every day header of the history list but the first. */
-public final class RowDecoration extends RecyclerView.ItemDecoration {
+/** Leaves a gap above every section header of a sectioned list (history days, download sections) but the first. */
+public class RowDecoration extends RecyclerView.ItemDecoration {
     public final RecyclerView list;
-    public final PhoneHistoryAdapter adapter;
+    public final SectionedListAdapter adapter;
     public final int gap;
 
-    public RowDecoration(RecyclerView list, PhoneHistoryAdapter adapter) {
+    public RowDecoration(RecyclerView list, SectionedListAdapter adapter) {
         this.list = list;
         this.adapter = adapter;
         // 12 dp.
@@ -22,7 +22,7 @@ public final class RowDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         boolean header = position > 0 && position < this.adapter.itemCount()
-                && this.adapter.getItemViewType(position) == PhoneHistoryAdapter.TYPE_HEADER;
+                && this.adapter.getItemViewType(position) == SectionedListAdapter.TYPE_HEADER;
         outRect.set(0, header ? this.gap : 0, 0, 0);
     }
 }

@@ -1,11 +1,8 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.DiffUtil;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylador.tvwebbrowser.R;
 
@@ -17,20 +14,13 @@ import java.util.List;
  * List adapter that splits its items in two sections, the running ones first and the done ones
  * after, each under a header. New lists are diffed in the background.
  */
-public abstract class SectionedAdapter extends ListAdapterBase {
-    public static final int TYPE_HEADER = 0;
-    public static final int TYPE_ITEM = 1;
+public abstract class SectionedAdapter extends SectionedListAdapter {
     /** Header keys of the two sections. */
     public static final long SECTION_RUNNING = 0;
     public static final long SECTION_DONE = 1;
 
-    public final AsyncListDiffer<Object> differ;
-    public Context context;
-
     public SectionedAdapter(DiffUtil.ItemCallback itemCallback) {
-        this.differ = new AsyncListDiffer<>(this, new EntryCallback(itemCallback));
-        this.differ.addListListener(this::onItemsChanged);
-        setHasStableIds(true);
+        super(itemCallback);
     }
 
     public abstract boolean isItemDone(Object item);
@@ -44,12 +34,34 @@ public abstract class SectionedAdapter extends ListAdapterBase {
 
     public abstract HeaderHolder onCreateHeaderHolder(ViewGroup parent);
 
+    @Override
+    public final HeaderHolder createHeaderViewHolder(ViewGroup parent) {
+        return onCreateHeaderHolder(parent);
+    }
+
+    @Override
+    public final RecyclerItemHolder createItemViewHolder(ViewGroup parent) {
+        return onCreateItemHolder(parent);
+    }
+
+    @Override
+    public final long getItemId(Object item) {
+        return getItemKey(item);
+    }
+
+    @Override
+    public final void bindItemViewHolder(RecyclerItemHolder holder, Object item, List payloads) {
+        onBindItem((ItemHolder) holder, item, payloads);
+    }
+
     /** Title of the header with the key. */
+    @Override
     public String headerTitle(long key) {
         return this.context.getString(key == SECTION_RUNNING ? R.string.dl_section_running : R.string.dl_section_done);
     }
 
     /** Shows items: the running ones, then the done ones, each keeping its order. */
+    @Override
     public final void submit(List items) {
         ArrayList running = new ArrayList();
         ArrayList done = new ArrayList();
@@ -66,16 +78,6 @@ public abstract class SectionedAdapter extends ListAdapterBase {
             entries.addAll(done);
         }
         this.differ.submitList(entries);
-    }
-
-    /** Number of rows, headers included. */
-    public final int itemCount() {
-        return this.differ.getCurrentList().size();
-    }
-
-    /** The row at position: a Header or an item. */
-    public final Object getItem(int position) {
-        return this.differ.getCurrentList().get(position);
     }
 
     /** The items shown, without headers. */
@@ -99,95 +101,5 @@ public abstract class SectionedAdapter extends ListAdapterBase {
             }
         }
         return -1;
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        this.context = recyclerView.getContext();
-    }
-
-    @Override
-    public final int getItemCount() {
-        return itemCount();
-    }
-
-    @Override
-    public final int getItemViewType(int position) {
-        return getItem(position) instanceof Header ? TYPE_HEADER : TYPE_ITEM;
-    }
-
-    @Override
-    public final long getItemId(int position) {
-        Object entry = getItem(position);
-        // Header ids are negative so they never meet an item key.
-        return entry instanceof Header ? -1 - ((Header) entry).key : getItemKey(entry);
-    }
-
-    @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (this.context == null) {
-            this.context = parent.getContext();
-        }
-        return viewType == TYPE_HEADER ? onCreateHeaderHolder(parent) : onCreateItemHolder(parent);
-    }
-
-    @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        onBindViewHolder(holder, position, Collections.emptyList());
-    }
-
-    @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-        Object entry = getItem(position);
-        if (entry instanceof Header) {
-            ((HeaderHolder) holder).bind(((Header) entry).key);
-        } else {
-            onBindItem((ItemHolder) holder, entry, payloads);
-        }
-    }
-
-    /** A section header row. */
-    public static final class Header {
-        public final long key;
-
-        public Header(long key) {
-            this.key = key;
-        }
-
-        @Override
-        public boolean equals(Object other) {
-            return other instanceof Header && ((Header) other).key == this.key;
-        }
-
-        @Override
-        public int hashCode() {
-            return (int) this.key;
-        }
-    }
-
-    /** Compares headers by key and hands item pairs to the item callback. */
-    static final class EntryCallback extends DiffUtil.ItemCallback<Object> {
-        final DiffUtil.ItemCallback itemCallback;
-
-        EntryCallback(DiffUtil.ItemCallback itemCallback) {
-            this.itemCallback = itemCallback;
-        }
-
-        @Override
-        public boolean areItemsTheSame(Object oldItem, Object newItem) {
-            if (oldItem instanceof Header || newItem instanceof Header) {
-                return oldItem.equals(newItem);
-            }
-            return this.itemCallback.areItemsTheSame(oldItem, newItem);
-        }
-
-        @Override
-        public boolean areContentsTheSame(Object oldItem, Object newItem) {
-            if (oldItem instanceof Header || newItem instanceof Header) {
-                return oldItem.equals(newItem);
-            }
-            return this.itemCallback.areContentsTheSame(oldItem, newItem);
-        }
     }
 }

@@ -12,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylador.tvwebbrowser.R;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/** A list adapter of items (newest first) under a header for each day; the item's id is its time. */
+/**
+ * A list adapter of items under section headers, diffed in the background: here items (newest first) under a
+ * header for each day, the item's id being its time; SectionedAdapter sections them otherwise.
+ */
 public abstract class SectionedListAdapter extends ListAdapterBase {
     public static final int TYPE_HEADER = 0;
     public static final int TYPE_ITEM = 1;
@@ -26,7 +28,7 @@ public abstract class SectionedListAdapter extends ListAdapterBase {
     public Context context;
 
     public SectionedListAdapter(DiffUtil.ItemCallback itemCallback) {
-        this.differ = new AsyncListDiffer<>(this, new SectionedAdapter.EntryCallback(itemCallback));
+        this.differ = new AsyncListDiffer<>(this, new EntryCallback(itemCallback));
         this.differ.addListListener(this::onItemsChanged);
         setHasStableIds(true);
     }
@@ -35,7 +37,7 @@ public abstract class SectionedListAdapter extends ListAdapterBase {
 
     public abstract RecyclerItemHolder createItemViewHolder(ViewGroup parent);
 
-    /** The item's time; its day heads its section. */
+    /** The item's time (its day heads its section): its stable id. */
     public abstract long getItemId(Object item);
 
     public abstract void bindItemViewHolder(RecyclerItemHolder holder, Object item, List payloads);
@@ -52,35 +54,25 @@ public abstract class SectionedListAdapter extends ListAdapterBase {
     }
 
     /** Shows items (newest first), a header before the first item of each day; every row is rebound so it shows the current selection. */
-    public final void submit(List items) {
+    public void submit(List items) {
         ArrayList<Object> entries = new ArrayList<>(items.size() + 8);
         long day = Long.MIN_VALUE;
         for (Object item : items) {
-            long itemDay = startOfDay(getItemId(item));
+            long itemDay = Logger2.X(getItemId(item));
             if (itemDay != day) {
                 day = itemDay;
-                entries.add(new SectionedAdapter.Header(day));
+                entries.add(new Header(day));
             }
             entries.add(item);
         }
         this.differ.submitList(entries, () -> notifyItemRangeChanged(0, itemCount(), "state"));
     }
 
-    static long startOfDay(long time) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(time);
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis();
-    }
-
     public final int itemCount() {
         return this.differ.getCurrentList().size();
     }
 
-    /** The row at position: a SectionedAdapter.Header or an item. */
+    /** The row at position: a Header or an item. */
     public final Object getItem(int position) {
         return this.differ.getCurrentList().get(position);
     }
@@ -98,14 +90,14 @@ public abstract class SectionedListAdapter extends ListAdapterBase {
 
     @Override
     public final int getItemViewType(int position) {
-        return getItem(position) instanceof SectionedAdapter.Header ? TYPE_HEADER : TYPE_ITEM;
+        return getItem(position) instanceof Header ? TYPE_HEADER : TYPE_ITEM;
     }
 
     @Override
     public final long getItemId(int position) {
         Object entry = getItem(position);
-        // Day starts negated never meet an item's time.
-        return entry instanceof SectionedAdapter.Header ? -((SectionedAdapter.Header) entry).key - 1 : getItemId(entry);
+        // Header ids are negative so they never meet an item id (a time or key).
+        return entry instanceof Header ? -((Header) entry).key - 1 : getItemId(entry);
     }
 
     @Override
@@ -124,10 +116,54 @@ public abstract class SectionedListAdapter extends ListAdapterBase {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         Object entry = getItem(position);
-        if (entry instanceof SectionedAdapter.Header) {
-            ((HeaderHolder) holder).bind(((SectionedAdapter.Header) entry).key);
+        if (entry instanceof Header) {
+            ((HeaderHolder) holder).bind(((Header) entry).key);
         } else {
             bindItemViewHolder((RecyclerItemHolder) holder, entry, payloads);
+        }
+    }
+
+    /** A section header row. */
+    public static final class Header {
+        public final long key;
+
+        public Header(long key) {
+            this.key = key;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof Header && ((Header) other).key == this.key;
+        }
+
+        @Override
+        public int hashCode() {
+            return (int) this.key;
+        }
+    }
+
+    /** Compares headers by key and hands item pairs to the item callback. */
+    static final class EntryCallback extends DiffUtil.ItemCallback<Object> {
+        final DiffUtil.ItemCallback itemCallback;
+
+        EntryCallback(DiffUtil.ItemCallback itemCallback) {
+            this.itemCallback = itemCallback;
+        }
+
+        @Override
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
+            if (oldItem instanceof Header || newItem instanceof Header) {
+                return oldItem.equals(newItem);
+            }
+            return this.itemCallback.areItemsTheSame(oldItem, newItem);
+        }
+
+        @Override
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
+            if (oldItem instanceof Header || newItem instanceof Header) {
+                return oldItem.equals(newItem);
+            }
+            return this.itemCallback.areContentsTheSame(oldItem, newItem);
         }
     }
 }

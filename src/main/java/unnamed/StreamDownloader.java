@@ -3,13 +3,9 @@ package unnamed;
 import android.net.Uri;
 import android.webkit.CookieManager;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -190,32 +186,10 @@ public final class StreamDownloader extends DownloadWorker {
 
     /** The bytes of url, or of its range from offset, length bytes long when length is given. */
     private static byte[] get(String url, long offset, Long length, Map headers) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) ProxyManager.openConnection(new URL(url));
         try {
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            for (Object entry : headers.entrySet()) {
-                Map.Entry header = (Map.Entry) entry;
-                connection.setRequestProperty((String) header.getKey(), (String) header.getValue());
-            }
-            if (length != null) {
-                connection.setRequestProperty("Range", "bytes=" + offset + "-" + (offset + length - 1));
-            }
-            int code = connection.getResponseCode();
-            if (code < 200 || code >= 300) {
-                throw new HttpException(code);
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[65536];
-                int n;
-                while ((n = in.read(buffer)) >= 0) {
-                    out.write(buffer, 0, n);
-                }
-            }
-            return out.toByteArray();
-        } finally {
-            connection.disconnect();
+            return ManifestUtils.fetchBytes(url, offset, length, headers);
+        } catch (HttpException2 e) {
+            throw new HttpException(e.code);
         }
     }
 
