@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public final class ActivityScope implements TaskScope, LifecycleEventObserver {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private static final IoDispatcher mainDispatcher = new MainDispatcher();
+    private static final IoDispatcher mainDispatcher = new MainDispatcher(mainHandler);
 
     public final Lifecycle lifecycle;
     public final IgnoringExceptionHandler job = new IgnoringExceptionHandler(null);
@@ -49,24 +49,6 @@ public final class ActivityScope implements TaskScope, LifecycleEventObserver {
         if (lifecycle.getCurrentState().compareTo(Lifecycle.State.DESTROYED) <= 0) {
             lifecycle.removeObserver(this);
             job.cancel(null);
-        }
-    }
-
-    /** Runs tasks on the main thread; tasks started there run in place. */
-    private static final class MainDispatcher extends IoDispatcher {
-        @Override
-        public void dispatch(CoroutineContext context, Runnable block) {
-            mainHandler.post(block);
-        }
-
-        @Override
-        public boolean isDispatchNeeded(CoroutineContext context) {
-            return Looper.myLooper() != Looper.getMainLooper();
-        }
-
-        @Override
-        public String toString() {
-            return "Dispatchers.Main.immediate";
         }
     }
 }

@@ -64,23 +64,4 @@ public final class AppComponent {
             return coroutineContext;
         }
     }
-
-    /** Runs tasks on the main thread; tasks started there run in place. */
-    private static final class MainDispatcher extends IoDispatcher {
-        private final Handler handler;
-
-        MainDispatcher(Handler handler) {
-            this.handler = handler;
-        }
-
-        @Override
-        public void dispatch(CoroutineContext context, Runnable block) {
-            handler.post(block);
-        }
-
-        @Override
-        public boolean isDispatchNeeded(CoroutineContext context) {
-            return Looper.myLooper() != Looper.getMainLooper();
-        }
-    }
 }

@@ -1,28 +1,19 @@
 package unnamed;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 /**
  * Keeps a button in step with a text field. kind 1 enables the button exactly while the text is
  * not blank; any other kind enables it while the text is not empty.
  */
-public final class ButtonEnableWatcher implements TextWatcher {
+public final class ButtonEnableWatcher extends AfterTextWatcher {
     public final View button;
     public final byte kind;
 
     public ButtonEnableWatcher(View button, byte kind) {
         this.button = button;
         this.kind = kind;
-    }
-
-    @Override
-    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,30 +1,13 @@
 package unnamed;
 
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.sylador.tvwebbrowser.activity.main.view.DownloadsScreenView;
 
-import java.util.Collections;
-import java.util.List;
-
-/** Rows of the downloads: file name and status line. */
-public final class DownloadItems extends RecyclerView.Adapter<DownloadsScreenView.RowHolder> {
+/** Rows of the downloads: file name and status line; a click lists the actions of one. */
+public final class DownloadItems extends ScreenRowsAdapter<DownloadConfig> {
     public final DownloadsScreenView screen;
-    public List<DownloadConfig> items = Collections.emptyList();
 
     public DownloadItems(DownloadsScreenView screen) {
         this.screen = screen;
-    }
-
-    @Override
-    public int getItemCount() {
-        return this.items.size();
-    }
-
-    public final int itemCount() {
-        return getItemCount();
     }
 
     /** The row at position: a ValueEntry with its download (the screen has no header rows). */
@@ -33,14 +16,16 @@ public final class DownloadItems extends RecyclerView.Adapter<DownloadsScreenVie
     }
 
     @Override
-    public DownloadsScreenView.RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DownloadsScreenView.RowHolder(this.screen, parent.getContext());
+    protected void onRowCreated(RowHolder<DownloadConfig> holder) {
+        holder.itemView.setOnClickListener(v -> {
+            if (holder.item != null) {
+                this.screen.showActions(v, holder.item);
+            }
+        });
     }
 
     @Override
-    public void onBindViewHolder(DownloadsScreenView.RowHolder holder, int position) {
-        DownloadConfig item = this.items.get(position);
-        holder.item = item;
+    protected void bind(RowHolder<DownloadConfig> holder, DownloadConfig item) {
         holder.title.setText(item.title);
         holder.caption.setText(FileUtils.describe(this.screen.fileUtils, item, true, true));
     }

@@ -20,37 +20,11 @@ public final class EmptyArrays {
      * the complement of its insertion point.
      */
     public static int binarySearch(long[] keys, int size, long key) {
-        int lo = 0;
-        int hi = size - 1;
-        while (lo <= hi) {
-            int mid = (lo + hi) >>> 1;
-            long midVal = keys[mid];
-            if (midVal < key) {
-                lo = mid + 1;
-            } else if (midVal > key) {
-                hi = mid - 1;
-            } else {
-                return mid;
-            }
-        }
-        return ~lo;
+        return java.util.Arrays.binarySearch(keys, 0, size, key);
     }
 
     public static int binarySearch(int[] keys, int size, int key) {
-        int lo = 0;
-        int hi = size - 1;
-        while (lo <= hi) {
-            int mid = (lo + hi) >>> 1;
-            int midVal = keys[mid];
-            if (midVal < key) {
-                lo = mid + 1;
-            } else if (midVal > key) {
-                hi = mid - 1;
-            } else {
-                return mid;
-            }
-        }
-        return ~lo;
+        return java.util.Arrays.binarySearch(keys, 0, size, key);
     }
 
     /** Logs an error with its throwable, stack trace included. */

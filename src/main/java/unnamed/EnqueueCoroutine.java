@@ -1,87 +1,15 @@
 package unnamed;
 
 import android.net.Uri;
-import android.webkit.CookieManager;
 
-import com.sylador.tvwebbrowser.TVBro;
 import com.sylador.tvwebbrowser.service.downloads.DownloadService;
 
 /**
  * Starts the stored download id over HTTP (a stream row from its manifest) for the enqueue command (what 4, see MessageHandler):
- * loads it from the database and runs an HttpFetcher for it on the service's threads.
+ * the stream enqueue with no stream to read and nothing to install.
  */
-public final class EnqueueCoroutine extends CoroutineImpl {
-    public final DownloadService service;
-    public final long id;
-    public final String cookies;
-    public final String referer;
-    public final Uri folder;
-    public final FlowHandle handle;
-    public int label;
-
+public final class EnqueueCoroutine extends EnqueueStreamCoroutine {
     public EnqueueCoroutine(DownloadService service, long id, String cookies, String referer, Uri folder, FlowHandle handle, Continuation completion) {
-        super(2, completion);
-        this.service = service;
-        this.id = id;
-        this.cookies = cookies;
-        this.referer = referer;
-        this.folder = folder;
-        this.handle = handle;
-    }
-
-    @Override
-    public Continuation create(Object value, Continuation completion) {
-        return new EnqueueCoroutine(service, id, cookies, referer, folder, handle, completion);
-    }
-
-    @Override
-    public Object invokeSuspend(Object result) {
-        switch (label) {
-            case 0:
-                CommonHelpers.throwOnFailure(result);
-                label = 1;
-                result = ((TVBro) service.getApplication()).database.downloadsDao().get(id, this);
-                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    return result;
-                }
-                break;
-            case 1:
-                CommonHelpers.throwOnFailure(result);
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-        }
-        DownloadItem item = (DownloadItem) result;
-        ObjectWrapper serviceRef = new ObjectWrapper(service);
-        // A row with a stream spec (a retried stream) is fetched from its manifest, as EnqueueStreamCoroutine does.
-        start(service, id, item, cookies, referer, item != null && item.getStreamSpec() != null
-                ? new StreamDownloader(item, serviceRef, folder) : new HttpFetcher(item, serviceRef, folder, true, handle));
-        return kotlin.Unit.INSTANCE;
-    }
-
-    /**
-     * Runs worker for item (null when the id is not stored) unless the download was cancelled or
-     * is already running, then counts the enqueue command as done.
-     */
-    static void start(DownloadService service, long id, DownloadItem item, String cookies, String referer, DownloadWorker worker) {
-        service.startCount--;
-        if (item != null && !service.pendingResumeIds.contains(id) && !service.activeDownloads.containsKey(id)) {
-            if (referer != null) {
-                item.setReferer(referer);
-            }
-            // The page's cookies go to the cookie store, which the download's requests read.
-            if (cookies != null) {
-                CookieManager cookieManager = CookieManager.getInstance();
-                for (String cookie : cookies.split(";")) {
-                    cookieManager.setCookie(item.getUrl(), cookie.trim());
-                }
-            }
-            item.setStatus(1);
-            item.setError(null);
-            service.activeDownloads.put(id, worker);
-            service.executor.execute(worker);
-        }
-        service.updateNotification(true);
-        service.stopIfIdle();
+        super(service, id, cookies, referer, false, null, folder, handle, completion);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.webkit.CookieManager;
 
 import com.sylador.tvwebbrowser.TVBro;
 import com.sylador.tvwebbrowser.service.downloads.DownloadService;
@@ -11,7 +12,7 @@ import com.sylador.tvwebbrowser.service.downloads.DownloadService;
  * bytes come from stream when the client sent one, else over HTTP; install marks the file to be
  * installed when done.
  */
-public final class EnqueueStreamCoroutine extends CoroutineImpl {
+public class EnqueueStreamCoroutine extends CoroutineImpl {
     public final DownloadService service;
     public final long id;
     public final String cookies;
@@ -67,7 +68,33 @@ public final class EnqueueStreamCoroutine extends CoroutineImpl {
         DownloadWorker worker = stream != null ? new StreamFetcher(item, serviceRef, folder, stream)
                 : item != null && item.getStreamSpec() != null ? new StreamDownloader(item, serviceRef, folder)
                 : new HttpFetcher(item, serviceRef, folder, true, handle);
-        EnqueueCoroutine.start(service, id, item, cookies, referer, worker);
+        start(service, id, item, cookies, referer, worker);
         return kotlin.Unit.INSTANCE;
+    }
+
+    /**
+     * Runs worker for item (null when the id is not stored) unless the download was cancelled or
+     * is already running, then counts the enqueue command as done.
+     */
+    static void start(DownloadService service, long id, DownloadItem item, String cookies, String referer, DownloadWorker worker) {
+        service.startCount--;
+        if (item != null && !service.pendingResumeIds.contains(id) && !service.activeDownloads.containsKey(id)) {
+            if (referer != null) {
+                item.setReferer(referer);
+            }
+            // The page's cookies go to the cookie store, which the download's requests read.
+            if (cookies != null) {
+                CookieManager cookieManager = CookieManager.getInstance();
+                for (String cookie : cookies.split(";")) {
+                    cookieManager.setCookie(item.getUrl(), cookie.trim());
+                }
+            }
+            item.setStatus(1);
+            item.setError(null);
+            service.activeDownloads.put(id, worker);
+            service.executor.execute(worker);
+        }
+        service.updateNotification(true);
+        service.stopIfIdle();
     }
 }

@@ -1,26 +1,17 @@
 package unnamed;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 import com.sylador.tvwebbrowser.activity.main.view.TvFindBarView;
 
 /** Passes the TV find bar's typed query to its callback, unless the bar is setting the text itself. */
-public final class FindBarTextWatcher implements TextWatcher {
+public final class FindBarTextWatcher extends AfterTextWatcher {
     public final byte kind;
     public final TvFindBarView bar;
 
     public FindBarTextWatcher(TvFindBarView bar, byte kind) {
         this.kind = kind;
         this.bar = bar;
-    }
-
-    @Override
-    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

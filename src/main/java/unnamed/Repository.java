@@ -52,7 +52,8 @@ public final class Repository implements SettingsOwner {
     /** Counts the changes of tab state; collectors redraw what shows it (the blocked counters...). */
     public final MutableStateFlow changes = StateFlowKt.MutableStateFlow(Integer.valueOf(0));
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Scope scope = new Scope(this.mainHandler);
+    /** Tasks of the repository: run on the main thread (in place when started there) under a supervisor job. */
+    private final CoroutineScope2 scope = new CoroutineScope2();
 
     /** The per-host settings (allowed windows...); set by the part of the app that builds the cache. */
     public SettingsCache settingsCache;
@@ -207,45 +208,6 @@ public final class Repository implements SettingsOwner {
         public final void update(List<TabMenuItem> loaded) {
             clear();
             addAll(loaded);
-        }
-    }
-
-    /** Tasks of the repository: run on the main thread (in place when started there) under a supervisor job. */
-    public static final class Scope implements TaskScope {
-        public final IgnoringExceptionHandler job = new IgnoringExceptionHandler(null);
-        public final CoroutineContext coroutineContext;
-
-        public Scope(Handler mainHandler) {
-            this.coroutineContext = this.job.plus(new MainDispatcher(mainHandler));
-        }
-
-        @Override
-        public CoroutineContext getCoroutineContext() {
-            return this.coroutineContext;
-        }
-    }
-
-    /** Runs tasks on the main thread. */
-    static final class MainDispatcher extends IoDispatcher {
-        final Handler handler;
-
-        MainDispatcher(Handler handler) {
-            this.handler = handler;
-        }
-
-        @Override
-        public void dispatch(CoroutineContext context, Runnable block) {
-            this.handler.post(block);
-        }
-
-        @Override
-        public boolean isDispatchNeeded(CoroutineContext context) {
-            return Looper.myLooper() != Looper.getMainLooper();
-        }
-
-        @Override
-        public String toString() {
-            return "Dispatchers.Main.immediate";
         }
     }
 

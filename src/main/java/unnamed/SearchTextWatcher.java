@@ -1,26 +1,17 @@
 package unnamed;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 import com.sylador.tvwebbrowser.activity.main.view.PhoneHistoryView;
 
 /** Search field of the phone history (kind 6): each change filters the list by the new text. */
-public final class SearchTextWatcher implements TextWatcher {
+public final class SearchTextWatcher extends AfterTextWatcher {
     public final PhoneHistoryView view;
     public final byte kind;
 
     public SearchTextWatcher(PhoneHistoryView view, byte kind) {
         this.view = view;
         this.kind = kind;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 import com.sylador.tvwebbrowser.activity.main.view.PhoneBookmarksView;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneFindBar;
@@ -11,21 +10,13 @@ import com.sylador.tvwebbrowser.activity.main.view.PhoneFindBar;
  * navigator's search query; kind 5: the phone find bar's query, searched in the page unless the bar
  * is setting the text itself (active) or has no callback.
  */
-public final class SimpleTextWatcher implements TextWatcher {
+public final class SimpleTextWatcher extends AfterTextWatcher {
     public final byte kind;
     public final Object target;
 
     public SimpleTextWatcher(Object target, byte kind) {
         this.kind = kind;
         this.target = target;
-    }
-
-    @Override
-    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

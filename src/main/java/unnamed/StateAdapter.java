@@ -1,42 +1,37 @@
 package unnamed;
 
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.sylador.tvwebbrowser.activity.main.view.HistoryScreenView;
 
-import java.util.Collections;
-import java.util.List;
 import java.util.Set;
 
-/** Rows of the history: title and address; selected rows are activated. */
-public final class StateAdapter extends RecyclerView.Adapter<HistoryScreenView.RowHolder> {
+/** Rows of the history: title and address; a click opens a row (or toggles it while selecting), a long click selects it; selected rows are activated. */
+public final class StateAdapter extends ScreenRowsAdapter<HistoryItem> {
     public final HistoryScreenView screen;
-    public List<HistoryItem> items = Collections.emptyList();
 
     public StateAdapter(HistoryScreenView screen) {
         this.screen = screen;
     }
 
     @Override
-    public int getItemCount() {
-        return this.items.size();
-    }
-
-    public final int itemCount() {
-        return getItemCount();
+    protected void onRowCreated(RowHolder<HistoryItem> holder) {
+        holder.title.setSingleLine(true);
+        holder.caption.setSingleLine(true);
+        holder.itemView.setOnClickListener(v -> {
+            if (holder.item != null && this.screen.navigator != null) {
+                this.screen.navigator.onItemClick(holder.item);
+            }
+        });
+        holder.itemView.setOnLongClickListener(v -> {
+            if (holder.item == null || this.screen.navigator == null) {
+                return false;
+            }
+            this.screen.navigator.startSelection(holder.item);
+            return true;
+        });
     }
 
     @Override
-    public HistoryScreenView.RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new HistoryScreenView.RowHolder(this.screen, parent.getContext());
-    }
-
-    @Override
-    public void onBindViewHolder(HistoryScreenView.RowHolder holder, int position) {
-        HistoryItem item = this.items.get(position);
-        holder.item = item;
+    protected void bind(RowHolder<HistoryItem> holder, HistoryItem item) {
         String title = item.getTitle();
         holder.title.setText(title == null || title.trim().isEmpty() ? item.getUrl() : title);
         holder.caption.setText(AddressFormatter.format(item, null));

@@ -67,18 +67,7 @@ public final class TabMenuBinding {
 
     /** Phone find bar: llPill frames the query field and tvCount shows the matches. */
     public TabMenuBinding(View root, EditText etQuery, ImageButton ibClose, ImageButton ibNext, ImageButton ibPrevious, LinearLayout llPill, TextView tvCount) {
-        this.kind = PHONE_FIND_BAR;
-        this.root = root;
-        this.queryInput = etQuery;
-        this.searchInput = etQuery;
-        this.queryEdit = etQuery;
-        this.query = etQuery;
-        this.closeButton = ibClose;
-        this.nextButton = ibNext;
-        this.previousButton = ibPrevious;
-        this.actionButton = ibNext;
-        this.fieldContainer = llPill;
-        this.matchesText = tvCount;
+        this(PHONE_FIND_BAR, root, etQuery, ibClose, ibNext, ibPrevious, null, llPill, tvCount);
     }
 
     /**
@@ -86,7 +75,12 @@ public final class TabMenuBinding {
      * button, so the matches can be stepped through at once.
      */
     public TabMenuBinding(View root, EditText etQuery, ImageButton ibClose, ImageButton ibNext, ImageButton ibPrevious, ImageButton ibVoice, View llField, TextView tvCount) {
-        this.kind = TV_FIND_BAR;
+        this(TV_FIND_BAR, root, etQuery, ibClose, ibNext, ibPrevious, ibVoice, llField, tvCount);
+    }
+
+    /** Either find bar (the phone one has no voice button). */
+    private TabMenuBinding(byte kind, View root, EditText etQuery, ImageButton ibClose, ImageButton ibNext, ImageButton ibPrevious, ImageButton ibVoice, View llField, TextView tvCount) {
+        this.kind = kind;
         this.root = root;
         this.queryInput = etQuery;
         this.searchInput = etQuery;

@@ -10,13 +10,15 @@ import android.graphics.fonts.FontStyle;
 import android.os.ParcelFileDescriptor;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /** API 29+ typefaces built with the public Font and FontFamily builders. */
 public class k12 extends g12 {
     @Override
     public Typeface createFromFontEntries(Context context, FontEntry[] fonts, int style) {
         ContentResolver resolver = context.getContentResolver();
-        FontFamily.Builder familyBuilder = null;
+        List<Font> platformFonts = new ArrayList<>();
         for (FontEntry font : fonts) {
             // A font that cannot be opened is skipped.
             try (ParcelFileDescriptor descriptor = resolver.openFileDescriptor(font.getUri(), "r", null)) {
@@ -28,25 +30,17 @@ public class k12 extends g12 {
                         .setSlant(font.getItalic() ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT)
                         .setTtcIndex(font.getTtcIndex())
                         .build();
-                if (familyBuilder == null) {
-                    familyBuilder = new FontFamily.Builder(platformFont);
-                } else {
-                    familyBuilder.addFont(platformFont);
-                }
+                platformFonts.add(platformFont);
             } catch (IOException e) {
                 // Skipped like an unopenable font.
             }
         }
-        if (familyBuilder == null) {
-            return null;
-        }
-        FontFamily family = familyBuilder.build();
-        return new Typeface.CustomFallbackBuilder(family).setStyle(findBaseFont(family, style).getStyle()).build();
+        return typeface(platformFonts, style);
     }
 
     @Override
     public Typeface createFromFamilyEntry(Context context, FontFamilyEntry entry, Resources resources, int style) {
-        FontFamily.Builder familyBuilder = null;
+        List<Font> platformFonts = new ArrayList<>();
         for (FontFamilyEntry.FontFile file : entry.entries) {
             try {
                 Font platformFont = new Font.Builder(resources, file.resourceId)
@@ -55,20 +49,12 @@ public class k12 extends g12 {
                         .setTtcIndex(file.ttcIndex)
                         .setFontVariationSettings(file.variationSettings)
                         .build();
-                if (familyBuilder == null) {
-                    familyBuilder = new FontFamily.Builder(platformFont);
-                } else {
-                    familyBuilder.addFont(platformFont);
-                }
+                platformFonts.add(platformFont);
             } catch (IOException e) {
                 // A font file that cannot be read is left out of the family.
             }
         }
-        if (familyBuilder == null) {
-            return null;
-        }
-        FontFamily family = familyBuilder.build();
-        return new Typeface.CustomFallbackBuilder(family).setStyle(findBaseFont(family, style).getStyle()).build();
+        return typeface(platformFonts, style);
     }
 
     @Override
@@ -80,6 +66,19 @@ public class k12 extends g12 {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /** A typeface of fonts (null when there is none), styled as the one nearest to style. */
+    private static Typeface typeface(List<Font> fonts, int style) {
+        if (fonts.isEmpty()) {
+            return null;
+        }
+        FontFamily.Builder familyBuilder = new FontFamily.Builder(fonts.get(0));
+        for (int i = 1; i < fonts.size(); i++) {
+            familyBuilder.addFont(fonts.get(i));
+        }
+        FontFamily family = familyBuilder.build();
+        return new Typeface.CustomFallbackBuilder(family).setStyle(findBaseFont(family, style).getStyle()).build();
     }
 
     /** The font of the family nearest to the style: weight distance in hundreds, plus 2 for a slant mismatch. */

@@ -672,11 +672,6 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 loadUrl(item.getUrl());
                 return Unit.INSTANCE;
             };
-            navigator.onDelete = items -> {
-                HistoryItem[] rows = items.toArray(new HistoryItem[0]);
-                new Thread(() -> TVBro.instance.database.historyDao().delete(rows, null)).start();
-                return Unit.INSTANCE;
-            };
             // The voice button asks the speech recognizer; the words heard go to the search field.
             navigator.onVoice = () -> {
                 new MapValueResolver(view, (byte) 14).run();
@@ -690,7 +685,16 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         PhoneHistoryView view = historyView;
         reveal(view);
         view.getBackCallback().setEnabled(true);
-        HistoryNavigator navigator = view.navigator;
+        listHistory(view.navigator);
+    }
+
+    /** Lists the history table's rows on navigator (phone or TV history screen), newest first; rows deleted there leave the table. */
+    private void listHistory(HistoryNavigator navigator) {
+        navigator.onDelete = items -> {
+            HistoryItem[] rows = items.toArray(new HistoryItem[0]);
+            new Thread(() -> TVBro.instance.database.historyDao().delete(rows, null)).start();
+            return Unit.INSTANCE;
+        };
         new Thread(() -> {
             @SuppressWarnings("unchecked")
             List<HistoryItem> items = (List<HistoryItem>) TVBro.instance.database.historyDao().allByTime(null);
@@ -712,11 +716,6 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 loadUrl(item.getUrl());
                 return Unit.INSTANCE;
             };
-            navigator.onDelete = items -> {
-                HistoryItem[] rows = items.toArray(new HistoryItem[0]);
-                new Thread(() -> TVBro.instance.database.historyDao().delete(rows, null)).start();
-                return Unit.INSTANCE;
-            };
             view.navigator = navigator;
             // Its back button leaves the selection first, else closes the screen (HistoryClickListener2 kind 0).
             ((View) view.binding.ibBack).setOnClickListener(new unnamed.HistoryClickListener2(view, (byte) 0));
@@ -725,12 +724,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         }
         com.sylador.tvwebbrowser.activity.main.view.HistoryScreenView view = tvHistoryView;
         view.show();
-        HistoryNavigator navigator = view.navigator;
-        new Thread(() -> {
-            @SuppressWarnings("unchecked")
-            List<HistoryItem> items = (List<HistoryItem>) TVBro.instance.database.historyDao().allByTime(null);
-            runOnUiThread(() -> navigator.submit(items));
-        }).start();
+        listHistory(view.navigator);
     }
 
     /** Shows the phone tab switcher over the page (the phone bar's tab-count button opens it); its cards and buttons act on the tabs here. */
@@ -993,33 +987,41 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             PhoneActionsSheet sheet = new PhoneActionsSheet(this);
             view.actionsSheet = sheet;
             DownloadsNavigator navigator = new DownloadsNavigator(view);
-            // what 3 stops a running download to resume later, 4 starts the stored download again; 2 cancels a
-            // running one, and for one that no longer runs deletes its file and its row.
-            navigator.serviceActions = (item, action) -> {
-                Message message = Message.obtain(null,
-                        action == DownloadAction.PAUSE ? 3 : action == DownloadAction.RESUME ? 4 : 2);
-                Bundle data = new Bundle();
-                data.putLong("id", item.id);
-                data.putString("referer", item.j);
-                message.setData(data);
-                downloadStarter.client.send(message);
-                return Unit.INSTANCE;
-            };
             view.navigator = navigator;
             addOverlay(view);
             addOverlay(sheet);
             downloadsView = view;
-            // The table is read off the main thread (the flow's query runs on IO); the rows come back here.
-            FlowKt.launchIn(FlowKt.onEach(TVBro.instance.database.downloadsDao().observeAll(), (rows, continuation) -> {
-                List<DownloadConfig> items = new ArrayList<>();
-                for (Object row : (List<?>) rows) {
-                    items.add(new DownloadConfig((DownloadItem) row, 0));
-                }
-                navigator.submit(items);
-                return Unit.INSTANCE;
-            }), LifecycleOwnerKt.getLifecycleScope(this));
+            serveDownloads(navigator);
         }
         downloadsView.openFolder(null);
+    }
+
+    /**
+     * Joins navigator (phone or TV downloads screen) to the download service and the downloads table: a row's pause,
+     * resume, cancel and delete become messages to the service, and the table's rows are submitted again on each change.
+     */
+    private void serveDownloads(DownloadsNavigator navigator) {
+        // what 3 stops a running download to resume later, 4 starts the stored download again; 2 cancels a
+        // running one, and for one that no longer runs deletes its file and its row.
+        navigator.serviceActions = (item, action) -> {
+            Message message = Message.obtain(null,
+                    action == DownloadAction.PAUSE ? 3 : action == DownloadAction.RESUME ? 4 : 2);
+            Bundle data = new Bundle();
+            data.putLong("id", item.id);
+            data.putString("referer", item.j);
+            message.setData(data);
+            downloadStarter.client.send(message);
+            return Unit.INSTANCE;
+        };
+        // The table is read off the main thread (the flow's query runs on IO); the rows come back here.
+        FlowKt.launchIn(FlowKt.onEach(TVBro.instance.database.downloadsDao().observeAll(), (rows, continuation) -> {
+            List<DownloadConfig> items = new ArrayList<>();
+            for (Object row : (List<?>) rows) {
+                items.add(new DownloadConfig((DownloadItem) row, 0));
+            }
+            navigator.submit(items);
+            return Unit.INSTANCE;
+        }), LifecycleOwnerKt.getLifecycleScope(this));
     }
 
     /** The TV downloads screen over the page; made on first use by showTvDownloads. */
@@ -1031,28 +1033,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             com.sylador.tvwebbrowser.activity.main.view.DownloadsScreenView view =
                     new com.sylador.tvwebbrowser.activity.main.view.DownloadsScreenView(this);
             DownloadsNavigator navigator = new DownloadsNavigator(view);
-            // As on the phone screen: what 3 pauses, 4 resumes, 2 cancels or deletes.
-            navigator.serviceActions = (item, action) -> {
-                Message message = Message.obtain(null,
-                        action == DownloadAction.PAUSE ? 3 : action == DownloadAction.RESUME ? 4 : 2);
-                Bundle data = new Bundle();
-                data.putLong("id", item.id);
-                data.putString("referer", item.j);
-                message.setData(data);
-                downloadStarter.client.send(message);
-                return Unit.INSTANCE;
-            };
             view.navigator = navigator;
             addOverlay(view);
             tvDownloadsView = view;
-            FlowKt.launchIn(FlowKt.onEach(TVBro.instance.database.downloadsDao().observeAll(), (rows, continuation) -> {
-                List<DownloadConfig> items = new ArrayList<>();
-                for (Object row : (List<?>) rows) {
-                    items.add(new DownloadConfig((DownloadItem) row, 0));
-                }
-                navigator.submit(items);
-                return Unit.INSTANCE;
-            }), LifecycleOwnerKt.getLifecycleScope(this));
+            serveDownloads(navigator);
         }
         tvDownloadsView.show();
     }

@@ -3,13 +3,13 @@ package com.sylador.tvwebbrowser.activity.main.view;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import unnamed.AfterTextWatcher;
 import unnamed.TaskRunnable;
 
 /**
@@ -72,15 +72,7 @@ public final class ActionBar extends LinearLayout {
                 setExpanded(false);
             }
         });
-        address.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        address.addTextChangedListener(new AfterTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (focused && !s.toString().equals(currentUrl)) {

@@ -28,7 +28,6 @@ import unnamed.DownloadConfig;
 import unnamed.DownloadItems;
 import unnamed.DownloadsNavigator;
 import unnamed.FileUtils;
-import unnamed.RecyclerItemHolder;
 import unnamed.TabMenuBinding;
 
 /** The TV downloads screen: a title, the downloads (a click lists the actions of one) and an empty text. */
@@ -142,30 +141,5 @@ public final class DownloadsScreenView extends FrameLayout {
             return true;
         });
         menu.show();
-    }
-
-    /** One download row; a click lists its actions. */
-    public static final class RowHolder extends RecyclerItemHolder {
-        public final TextView title;
-        public final TextView caption;
-        public DownloadConfig item;
-
-        public RowHolder(DownloadsScreenView screen, Context context) {
-            super(new LinearLayout(context));
-            LinearLayout row = (LinearLayout) this.itemView;
-            row.setOrientation(LinearLayout.VERTICAL);
-            row.setFocusable(true);
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            this.title = new TextView(context);
-            this.title.setTextSize(18);
-            this.caption = new TextView(context);
-            row.addView(this.title);
-            row.addView(this.caption);
-            row.setOnClickListener(v -> {
-                if (this.item != null) {
-                    screen.showActions(v, this.item);
-                }
-            });
-        }
     }
 }

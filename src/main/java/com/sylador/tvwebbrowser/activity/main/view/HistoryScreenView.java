@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -34,7 +33,6 @@ import unnamed.HistoryCallback;
 import unnamed.HistoryFilter;
 import unnamed.HistoryItem;
 import unnamed.HistoryNavigator;
-import unnamed.RecyclerItemHolder;
 import unnamed.StateAdapter;
 import unnamed.ViewBindings;
 
@@ -250,39 +248,5 @@ public final class HistoryScreenView extends RelativeLayout {
                 holder.itemView.requestFocus();
             }
         });
-    }
-
-    /** One history row: a click opens it (or toggles it while selecting), a long click selects it. */
-    public static final class RowHolder extends RecyclerItemHolder {
-        public final TextView title;
-        public final TextView caption;
-        public HistoryItem item;
-
-        public RowHolder(HistoryScreenView screen, Context context) {
-            super(new LinearLayout(context));
-            LinearLayout row = (LinearLayout) this.itemView;
-            row.setOrientation(LinearLayout.VERTICAL);
-            row.setFocusable(true);
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            this.title = new TextView(context);
-            this.title.setTextSize(18);
-            this.title.setSingleLine(true);
-            this.caption = new TextView(context);
-            this.caption.setSingleLine(true);
-            row.addView(this.title);
-            row.addView(this.caption);
-            row.setOnClickListener(v -> {
-                if (this.item != null && screen.navigator != null) {
-                    screen.navigator.onItemClick(this.item);
-                }
-            });
-            row.setOnLongClickListener(v -> {
-                if (this.item == null || screen.navigator == null) {
-                    return false;
-                }
-                screen.navigator.startSelection(this.item);
-                return true;
-            });
-        }
     }
 }
