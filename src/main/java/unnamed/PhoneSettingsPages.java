@@ -76,6 +76,8 @@ public final class PhoneSettingsPages implements Runnable, SettingsCallback {
                     string(R.string.settings_video_player_summary), prefs.getBoolean("built_in_player_by_default", true)));
             items.add(new SeekItem(PreferenceKey.VIDEO_HINT, string(R.string.settings_video_hint),
                     string(R.string.settings_video_hint_summary), prefs.getBoolean("page_video_hint", false)));
+            items.add(new SeekItem(PreferenceKey.MATCH_FRAME_RATE, string(R.string.settings_match_frame_rate),
+                    string(R.string.settings_match_frame_rate_summary), prefs.getBoolean("match_frame_rate", false)));
         } else if (page == NETWORK) {
             // TVBro applies these at each change (SessionController), so none asks for a restart.
             items.add(new SeekItem(PreferenceKey.PROXY, string(R.string.settings_proxy),
@@ -146,6 +148,8 @@ public final class PhoneSettingsPages implements Runnable, SettingsCallback {
                 return "built_in_player_by_default";
             case VIDEO_HINT:
                 return "page_video_hint";
+            case MATCH_FRAME_RATE:
+                return "match_frame_rate";
             case PROXY:
                 return "proxy";
             case PROXY_TYPE:

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.media3.common.Format;
+
 import com.sylador.tvwebbrowser.R;
 import com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView;
 import com.sylador.tvwebbrowser.activity.main.view.VideoOsdView;
@@ -17,7 +19,8 @@ import java.util.Objects;
  * The coroutine that follows the player while it is attached to the player view (kind 11). Every
  * half second, on the main thread, it publishes the player's state and shows it: the buffering
  * spinner, the error overlay, the video height in the caption; it starts the five-second watch of
- * the view. It ends when its job is no longer active.
+ * the view; it sets the display mode for the video's frame rate. It ends when its job is no longer
+ * active.
  */
 public final class PlayerJob extends CoroutineImpl {
     /** How often the player is looked at, in milliseconds. */
@@ -82,6 +85,15 @@ public final class PlayerJob extends CoroutineImpl {
         if (playback != null && !Objects.equals(view.videoHeight, height)) {
             view.videoHeight = height;
             ((VideoOsdView) views.vOsd).setCaptions(view.title, view.buildTitle(playback.media, height, view.details));
+        }
+
+        // With "match_frame_rate" on, the display takes a mode whose rate fits the video's frame rate, once it is known.
+        Format video = manager.player != null ? manager.player.exoPlayer.getVideoFormat() : null;
+        Float frameRate = video != null && video.frameRate > 0 && view.getContext().getSharedPreferences(
+                view.getContext().getPackageName() + "_preferences", 0).getBoolean("match_frame_rate", false) ? Float.valueOf(video.frameRate) : null;
+        if (!Objects.equals(view.historyFilter.sink, frameRate)) {
+            view.historyFilter.sink = frameRate;
+            view.historyFilter.selectRefreshMode();
         }
 
         HideTimerState hideTimer = view.hideTimer;

@@ -27,6 +27,6 @@ public final class ZoomJsInterface {
     @JavascriptInterface
     public final void zoomOut() {
         CallbackWebView webView = this.bridge.webView;
-        webView.post(() -> webView.zoomBy(0.02f));
+        webView.post(new DispatchRunnable(this.bridge, (byte) 18));
     }
 }

@@ -304,7 +304,11 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         if (currentMode == ActivityMode.MAIN && getPreferences().hasPin()) {
             getPreferences().prefs.putAll(Collections.singletonMap("main_left_at", String.valueOf(getPreferences().siteFilter.invoke())));
         }
+        idleWatcher.start();
     }
+
+    /** Counts the time the page stays in the background; after five minutes it is reloaded on return (TaskRunnable kind 15). */
+    private final unnamed.IdleWatcher idleWatcher = new unnamed.IdleWatcher(new unnamed.PageState());
 
     /** Back after leaving: kids mode comes back once the lock delay since main_left_at has passed. */
     @Override
@@ -314,6 +318,11 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         ActivityMode mode = resolveMode();
         if (mode != currentMode) {
             switchMode(mode, null);
+        }
+        idleWatcher.stop();
+        if (((unnamed.PageState) idleWatcher.holder.value).reloadRequired) {
+            ((unnamed.PageState) idleWatcher.holder.value).reloadRequired = false;
+            reload();
         }
     }
 

@@ -61,7 +61,7 @@ import unnamed.Globals;
 import unnamed.GroupSnapshot;
 import unnamed.HideTimerState;
 import unnamed.HintProvider;
-import unnamed.HistoryFilter;
+import unnamed.BrowserRequestController;
 import unnamed.IntRange;
 import unnamed.IterablesKt;
 import unnamed.JobHandle;
@@ -130,7 +130,7 @@ public final class PlayerScreenView extends FrameLayout {
     public AppScope scope;
     public PlayerManager playerManager;
     public JobHandle job;
-    public final HistoryFilter historyFilter;
+    public final BrowserRequestController historyFilter;
     public boolean started;
     public boolean sitePlayer;
     public String title;
@@ -218,7 +218,7 @@ public final class PlayerScreenView extends FrameLayout {
                                                     throw null;
                                                 }
                                             }
-                                            this.historyFilter = new HistoryFilter((Activity) baseContext);
+                                            this.historyFilter = new BrowserRequestController((Activity) baseContext);
                                             this.hideTimer = new HideTimerState();
                                             this.autoHideRunnable = new DispatchRunnable(this, (byte) 4);
                                             this.backHandler = new BackHandler(this, (byte) 15);
@@ -424,10 +424,10 @@ public final class PlayerScreenView extends FrameLayout {
         this.playerManager.release();
         ((PlayerView) g.vPlayer).setVisibility(8);
 
-        HistoryFilter l = this.historyFilter;
-        l.target = null;
-        l.listener = null;
-        l.apply(0);
+        BrowserRequestController l = this.historyFilter;
+        l.sink = null;
+        l.state = null;
+        l.applyPreferredMode(0);
 
         // Hiding must come before the callback, so isShowing() is already false if the callback
         // reopens or queries this view.
@@ -507,10 +507,10 @@ public final class PlayerScreenView extends FrameLayout {
                 ((PlayerView) g.vPlayer).setPlayer(null);
                 ((PlayerView) g.vPlayer).setVisibility(8);
 
-                HistoryFilter l = this.historyFilter;
-                l.target = null;
-                l.listener = null;
-                l.apply(0);
+                BrowserRequestController l = this.historyFilter;
+                l.sink = null;
+                l.state = null;
+                l.applyPreferredMode(0);
 
                 // the running player moves to the picture-in-picture activity, this view gets a fresh one
                 this.playerManager = new PlayerManager(Objects.requireNonNull(getContext()));
