@@ -197,7 +197,16 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
             @Override
             public void handleAction(ExternalAction action) {
-                // MainActivityCallback acts on the actions this screen knows; no other kind is sent yet.
+                // A tab asked for (the link menu's "open in new tab") opens after the others; after a blocked popup
+                // (DispatchRunnable kind 17) its opener, the current tab again, is shown.
+                if (action instanceof unnamed.OpenTabEvent) {
+                    TabMenuItem tab = ((unnamed.OpenTabEvent) action).tab;
+                    tab.setPosition(getRepository().tabs.size());
+                    getRepository().tabs.add(tab);
+                    showTab(tab);
+                } else if (action instanceof unnamed.PopupBlockedEvent && getRepository().currentTab != null) {
+                    showTab(getRepository().currentTab);
+                }
             }
 
             @Override
@@ -368,6 +377,12 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             EngineCallback.Host host = new EngineCallback.Host(models);
             // The page's downloads are stored and handed to the DownloadService.
             host.downloadRequestListener = downloadStarter;
+            // A long press on a link or an image opens the link menu there (ShellTask, BrowserUiHelper.showLinkMenu);
+            // its download goes to the DownloadStarter.
+            host.linkMenuListener = (cursor, pageUrl, linkUrl, x, y) -> pageContainer.post(new unnamed.ShellTask(
+                    new unnamed.BrowserUiHelper(this, tab, repository, request -> downloadStarter.onDownloadRequested(
+                            new unnamed.DownloadInfo(request.url, pageUrl, null, null, null, null, null, 0, null, null, 0)),
+                            new unnamed.BrowserHost(pageContainer)), new unnamed.ShellRequest(), pageUrl, linkUrl, x, y));
             EngineCallback engineCallback = new EngineCallback(controller, host);
             // The runtime permissions a page's request needs are asked from this window.
             engineCallback.permissionRequester = new unnamed.PermissionRequester(this);
@@ -409,6 +424,24 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 String[] permissions = {android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION};
                 engine.getCallback$app().permissionRequester.requestPermissions(permissions,
                         new unnamed.MultiActionCallback((byte) 2, permissions, engine, true));
+            }
+
+            // A new window the page opens is a new tab after the others; one opened without the user's gesture is
+            // blocked unless the host's popup block level is 0: DispatchRunnable kind 17 closes it and counts it here.
+            @Override
+            public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+                String host = PageZoomController.hostOf(view.getUrl());
+                unnamed.SiteInfo site = host != null ? TVBro.instance.database.hostsDao().findByHostName(host) : null;
+                Integer level = site != null ? site.getPopupBlockLevel() : null;
+                TabMenuItem popup = openTab("");
+                popup.setOpenerTab(tab);
+                WebView popupView = (WebView) popup.getWebEngine().getView();
+                ((WebView.WebViewTransport) resultMsg.obj).setWebView(popupView);
+                resultMsg.sendToTarget();
+                if (!isUserGesture && (level == null || level != 0)) {
+                    popupView.post(new unnamed.DispatchRunnable(popupView, (byte) 17));
+                }
+                return true;
             }
         });
         showAddress(tab, tab.getUrl());

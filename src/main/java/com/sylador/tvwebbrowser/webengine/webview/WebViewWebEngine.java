@@ -133,6 +133,9 @@ public class WebViewWebEngine implements WebEngine {
         webView = callbackView;
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
+        // The page's new windows (window.open, target="_blank") go to the host's onCreateWindow (popup blocking).
+        webView.getSettings().setSupportMultipleWindows(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         // Links open inside this view, or go where the tab's request controller routes them.
         webView.setWebViewClient(new WebViewClient() {
             @Override
