@@ -13,11 +13,11 @@ import java.util.List;
 public final class ForSiteAction implements Clock, ResultCallback {
     public final byte kind;
     public final PlayerScreenView view;
-    public final SitePlayerInfo info;
+    public final SitePlayerPreference info;
     /** Position of the row in the player menu. */
     public final int position;
 
-    public ForSiteAction(PlayerScreenView view, SitePlayerInfo info, int position, byte kind) {
+    public ForSiteAction(PlayerScreenView view, SitePlayerPreference info, int position, byte kind) {
         this.kind = kind;
         this.view = view;
         this.info = info;
@@ -27,8 +27,8 @@ public final class ForSiteAction implements Clock, ResultCallback {
     @Override
     public final Object now() {
         PlayerScreenView view = this.view;
-        Boolean override = this.info.override;
-        boolean builtIn = override != null ? override.booleanValue() : this.info.defaultValue;
+        Boolean override = this.info.setting;
+        boolean builtIn = override != null ? override.booleanValue() : this.info.byDefault;
         List options = CollectionsIndexKt.listOf(new GroupSnapshot[] {
             new GroupSnapshot(view.getContext().getString(R.string.player_for_site_built_in), Boolean.valueOf(builtIn)),
             new GroupSnapshot(view.getContext().getString(R.string.player_for_site_site), Boolean.valueOf(!builtIn))
@@ -45,7 +45,7 @@ public final class ForSiteAction implements Clock, ResultCallback {
             AppGlobals.throwUninitialized("callback");
             throw null;
         }
-        callback.host.siteSettings.setBuiltInPlayer(this.info.key, Boolean.valueOf(choice == 0));
+        callback.host.siteSettings.setBuiltInPlayer(this.info.host, Boolean.valueOf(choice == 0));
         return kotlin.Unit.INSTANCE;
     }
 }

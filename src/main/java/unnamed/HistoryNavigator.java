@@ -38,7 +38,6 @@ public final class HistoryNavigator {
     public Object pending;
     public Function1<HistoryItem, ?> onOpen;
     public Function1<List<HistoryItem>, ?> onDelete;
-    public Action onVoice;
 
     public HistoryNavigator(PhoneHistoryView view) {
         this.view = view;

@@ -24,7 +24,7 @@ public final class MeasureCallback {
     public final void invoke(int left, int right) {
         switch (this.kind) {
             case 3: {
-                View content = ((PhoneMenuSheet) this.target).views.llSheet;
+                View content = ((PhoneMenuSheet) this.target).views.menu;
                 content.setPadding(left, content.getPaddingTop(), right, content.getPaddingBottom());
                 return;
             }

@@ -528,7 +528,7 @@ public final class MediaSessionAdapter implements ListenerEvent, TrackInfoFactor
         SheetSizer sheetLayout = mainSheet.sheetSizer;
         sheetLayout.leftInset = left;
         sheetLayout.rightInset = right;
-        View mainSheetContent = (LinearLayout) mainSheet.views.content;
+        View mainSheetContent = (LinearLayout) mainSheet.views.menu;
         mainSheetContent.setPadding(mainSheetContent.getPaddingLeft(), mainSheetContent.getPaddingTop(), mainSheetContent.getPaddingRight(), mainSheet.bottomPadding + bottom);
         mainSheet.requestLayout();
         PhoneSiteSheet siteSheet = (PhoneSiteSheet) binding.siteSheet;

@@ -67,6 +67,24 @@ public class AddressBarTest {
     }
 
     @Test
+    public void keyboardBackspaceDropsOnlyTheInlineCompletion() {
+        HistoryItem visited = new HistoryItem();
+        visited.setTime(1L);
+        visited.setUrl("https://example.org/page");
+        visited.setTitle("Page");
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            TVBro.instance.database.historyDao().insert(visited, null);
+            EditText field = type(activity, "exa");
+            assertEquals("example.org/page", field.getText().toString());
+            // The keyboard's backspace comes through the field's input connection (AddressInputConnection).
+            assertTrue(field.onCreateInputConnection(new EditorInfo()).deleteSurroundingText(1, 0));
+            assertEquals("exa", field.getText().toString());
+        }
+    }
+
+    @Test
     public void incognitoRowSwitchesTheModeOfNewTabs() {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
                 MainActivityTest.launcherIntent()).setup()) {

@@ -80,7 +80,6 @@ import unnamed.HistoryNavigator;
 import unnamed.KeyBinding;
 import unnamed.KeyBindingStore;
 import unnamed.InlineCompletion;
-import unnamed.MapValueResolver;
 import unnamed.MainActivityCallback;
 import unnamed.MainOverlay;
 import unnamed.MenuCallback;
@@ -596,7 +595,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     public void toggleIncognitoMode() {
         ResultKt.appContext = new AppContext(this, !ResultKt.appContext.isIncognito());
         if (menuSheet != null) {
-            menuSheet.views.llIncognito.setActivated(ResultKt.appContext.isIncognito());
+            menuSheet.findViewById(R.id.llIncognito).setActivated(ResultKt.appContext.isIncognito());
         }
         openTab(HOME_PAGE_URL);
     }
@@ -714,11 +713,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 loadUrl(item.getUrl());
                 return Unit.INSTANCE;
             };
-            // The voice button asks the speech recognizer; the words heard go to the search field.
-            navigator.onVoice = () -> {
-                new MapValueResolver(view, (byte) 14).run();
-                return Unit.INSTANCE;
-            };
+            // The voice button's speech search is posted through the main screen's bridge (HistoryClickListener).
+            view.callback = (BrowserUiBridge) phoneBar.callback;
             view.navigator = navigator;
             addOverlay(view);
             addOverlay(sheet);
@@ -819,10 +815,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             addOverlay(menuSheet);
         }
         // Undoes hide's scrim fade and sheet slide.
-        menuSheet.views.vScrim.animate().cancel();
-        menuSheet.views.svSheet.animate().cancel();
-        menuSheet.views.vScrim.setAlpha(1f);
-        menuSheet.views.svSheet.setTranslationY(0f);
+        menuSheet.views.closeBtn.animate().cancel();
+        menuSheet.views.bottomActionBar.animate().cancel();
+        menuSheet.views.closeBtn.setAlpha(1f);
+        menuSheet.views.bottomActionBar.setTranslationY(0f);
         menuSheet.setVisibility(View.VISIBLE);
         menuSheet.getBackCallback().setEnabled(true);
         // The sheet's site settings are those of the current page's host.

@@ -16,7 +16,7 @@ import unnamed.BackCallback;
 import unnamed.MeasureCallback;
 import unnamed.ResultKt;
 import unnamed.AppContext;
-import unnamed.MenuSheetViews;
+import unnamed.PhoneMenuViews;
 import unnamed.MenuAction;
 import unnamed.RowClickListener;
 import unnamed.FlowOperators;
@@ -34,7 +34,7 @@ import unnamed.MenuCallback;
 public final class PhoneMenuSheet extends FrameLayout {
     public final int bottomPadding;
     public final SheetSizer sheetSizer;
-    public final MenuSheetViews views;
+    public final PhoneMenuViews views;
     public final BackHandler backCallback;
     public MenuCallback callback;
 
@@ -43,10 +43,10 @@ public final class PhoneMenuSheet extends FrameLayout {
      * the argument.
      */
     public final void setBookmarked(boolean z) {
-        MenuSheetViews views = this.views;
-        views.llBookmark.setActivated(z);
-        views.ivBookmark.setImageResource(z ? R.drawable.ic_star : R.drawable.ic_favorites);
-        views.tvBookmark.setText(z ? R.string.bookmarked : R.string.add_bookmark);
+        PhoneMenuViews views = this.views;
+        views.header.setActivated(z);
+        views.faviconView.setImageResource(z ? R.drawable.ic_star : R.drawable.ic_favorites);
+        views.titleView.setText(z ? R.string.bookmarked : R.string.add_bookmark);
     }
 
     public boolean bookmarked;
@@ -117,7 +117,7 @@ public final class PhoneMenuSheet extends FrameLayout {
                                                                 SiteSettingsView vSiteSettings = (SiteSettingsView) FlowOperators.findChildViewById(this,
                                                                         R.id.vSiteSettings);
                                                                 if (vSiteSettings != null) {
-                                                                    this.views = new MenuSheetViews(this, ivBookmark, llBookmark, llBookmarks,
+                                                                    this.views = new PhoneMenuViews(this, ivBookmark, llBookmark, llBookmarks,
                                                                             llDownloads, llFindInPage, llForward, llHistory, llIncognito, llNewTab,
                                                                             llSettings, llSheet, svSheet, tvBookmark, vScrim, vSiteSettings);
                                                                     // Read once here from resources; the sheet does not
@@ -186,8 +186,8 @@ public final class PhoneMenuSheet extends FrameLayout {
             // stops a second call from restarting the animations.
             if (backCallback2.enabled) {
                 backCallback2.setEnabled(false);
-                View view = this.views.vScrim;
-                View scrollView = (ScrollView) this.views.svSheet;
+                View view = this.views.closeBtn;
+                View scrollView = (ScrollView) this.views.bottomActionBar;
                 // Scrim fade and sheet slide both run 200 ms; only the slide carries the end
                 // action, so the final teardown happens once.
                 view.animate().alpha(0.0f).setDuration(200).start();
@@ -198,14 +198,14 @@ public final class PhoneMenuSheet extends FrameLayout {
     }
 
     public final SiteSettingsView getSiteSettings() {
-        return (SiteSettingsView) this.views.vSiteSettings;
+        return (SiteSettingsView) this.views.separator;
     }
 
     @Override
     public final void onMeasure(int i, int i2) {
         // The sheet's height is fitted to the available width before the normal measure pass, so
         // super measures the adjusted sheet.
-        this.sheetSizer.fitHeight((ScrollView) this.views.svSheet, View.MeasureSpec.getSize(i), new MeasureCallback(this, (byte) 3));
+        this.sheetSizer.fitHeight((ScrollView) this.views.bottomActionBar, View.MeasureSpec.getSize(i), new MeasureCallback(this, (byte) 3));
         super.onMeasure(i, i2);
     }
 }

@@ -97,7 +97,7 @@ import unnamed.RangeIterator;
 import unnamed.ResultCallback;
 import unnamed.SelectedTrack;
 import unnamed.SettingsCache;
-import unnamed.SitePlayerInfo;
+import unnamed.SitePlayerPreference;
 import unnamed.SiteSettings;
 import unnamed.SourceType;
 import unnamed.StringUtils;
@@ -961,7 +961,7 @@ public final class PlayerScreenView extends FrameLayout {
                     menuItems.add(new PromptConfig(pipRes, properties, null, null, null, false, false, pipResult, 252));
                 }
 
-                SitePlayerInfo playerInfo;
+                SitePlayerPreference playerInfo;
                 if (this.sitePlayer) {
                     PlayerCallback h = this.callback;
                     if (h == null) {
@@ -990,7 +990,7 @@ public final class PlayerScreenView extends FrameLayout {
                         // The built-in player is the default when the preference has never been
                         // set.
                         boolean value = res.prefs.getBoolean("built_in_player_by_default", true);
-                        playerInfo = new SitePlayerInfo(siteKey, override, value);
+                        playerInfo = new SitePlayerPreference(siteKey, override, value);
                     } else {
                         playerInfo = null;
                     }
@@ -1000,9 +1000,9 @@ public final class PlayerScreenView extends FrameLayout {
 
                 if (playerInfo != null) {
                     Context context = getContext();
-                    Boolean override = playerInfo.override;
+                    Boolean override = playerInfo.setting;
                     // A per-site override wins over the global default.
-                    String str3 = context.getString((override != null ? override.booleanValue() : playerInfo.defaultValue)
+                    String str3 = context.getString((override != null ? override.booleanValue() : playerInfo.byDefault)
                             ? R.string.player_for_site_built_in : R.string.player_for_site_site);
                     int position = menuItems.size();
                     Integer globeRes = R.drawable.ic_globe;
