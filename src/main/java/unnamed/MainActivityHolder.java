@@ -208,9 +208,9 @@ public final class MainActivityHolder {
         }
     }
 
-    /** Holds the tab switcher view (a PhoneTabSwitcher). */
+    /** Holds the tab switcher view (a PhoneTabSwitcher); set when the switcher is made. */
     public static final class SwitcherHolder {
-        public final View view;
+        public View view;
 
         public SwitcherHolder(View view) {
             this.view = view;

@@ -149,8 +149,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     private PhoneBookmarksView bookmarksView;
     /** The phone downloads screen over the page; made on first use by showDownloads. */
     private PhoneDownloadsView downloadsView;
-    /** Find in page over the current tab with its phone find bar; made on first use by onFindInPageClicked. */
-    private MainActivityHolder finding;
+    /** The phone screen's one holder (views, tabs, find in page with its find bar, tab switcher); made in onCreate. */
+    private MainActivityHolder holder;
     /** The phone tab switcher; made on first use by showTabSwitcher. */
     private PhoneTabSwitcher tabSwitcher;
     /** The phone menu sheet (Menu key); made on first use by showMenu. */
@@ -180,9 +180,48 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         downloadStarter = new DownloadStarter(this);
         browserScreen = new BrowserScreen(new unnamed.BrowserUi(null, null), getRepository(), null, null);
         phoneBar = findViewById(R.id.phoneBar);
-        MainActivityHolder chrome = new MainActivityHolder(this, new MainBinding(findViewById(R.id.llMain), pageContainer,
-                null, null, phoneBar), this, null, null, true, null, null, null, holder -> new BrowserUiBridge(holder, (byte) 0));
-        phoneBar.setCallback((BrowserUiBridge) chrome.finder.engines);
+        // The tab switcher's actions on the tabs.
+        MainActivityHolder.TabUpdates tabs = new MainActivityHolder.TabUpdates() {
+            @Override
+            public void close(TabMenuItem tab) {
+                closeTab(tab);
+            }
+
+            @Override
+            public void updateTab(unnamed.ReplaceFunction update) {
+                // The switcher never updates a tab.
+            }
+
+            @Override
+            public void select(TabMenuItem tab) {
+                showTab(tab);
+            }
+
+            @Override
+            public void closeAll() {
+                for (TabMenuItem tab : new ArrayList<>(getRepository().tabs)) {
+                    closeTab(tab);
+                }
+            }
+
+            @Override
+            public void openNewTab() {
+                openTab(HOME_PAGE_URL);
+            }
+        };
+        // The phone screen's holder; its bridge serves the phone bar and the find bar (added on first use by
+        // onFindInPageClicked). Back ends find mode while it is on (see onBackPressed). This screen has no toolbar
+        // yet, so a detached view stands for the one find mode hides.
+        PhoneFindBar findBar = new PhoneFindBar(this);
+        holder = new MainActivityHolder(this, new MainBinding(findViewById(R.id.llMain), pageContainer, null, findBar,
+                phoneBar), this, tabs, new androidx.activity.OnBackPressedCallback(false) {
+                    @Override
+                    public void handleOnBackPressed() {
+                        holder.finder.stopFind();
+                    }
+                }, true, new View(this), null, null, h -> new BrowserUiBridge(h, (byte) 0));
+        phoneBar.setCallback((BrowserUiBridge) holder.finder.engines);
+        findBar.setCallback((BrowserUiBridge) holder.finder.engines);
         // Typing in the address field completes it inline from the history.
         phoneBar.addressBarController = new AddressBarController(phoneBar.binding.addressEdit, typed -> completionFor((String) typed),
                 text -> Unit.INSTANCE);
@@ -770,37 +809,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         if (tabSwitcher == null) {
             tabSwitcher = new PhoneTabSwitcher(this);
             tabSwitcher.controller = tabsModel;
-            MainActivityHolder.TabUpdates tabs = new MainActivityHolder.TabUpdates() {
-                @Override
-                public void close(TabMenuItem tab) {
-                    closeTab(tab);
-                }
-
-                @Override
-                public void updateTab(unnamed.ReplaceFunction update) {
-                    // The switcher never updates a tab.
-                }
-
-                @Override
-                public void select(TabMenuItem tab) {
-                    showTab(tab);
-                }
-
-                @Override
-                public void closeAll() {
-                    for (TabMenuItem tab : new ArrayList<>(getRepository().tabs)) {
-                        closeTab(tab);
-                    }
-                }
-
-                @Override
-                public void openNewTab() {
-                    openTab(HOME_PAGE_URL);
-                }
-            };
-            // The switcher's actions reach the tabs through a bridge over a holder of this screen.
-            MainActivityHolder holder = new MainActivityHolder(this, null, null, tabs, null, true, null, null,
-                    tabSwitcher, h -> new BrowserUiBridge(h, (byte) 0));
+            // The switcher's actions reach the tabs through a bridge over this screen's holder.
+            holder.switcherHolder.view = tabSwitcher;
             tabSwitcher.setCallback(new BrowserUiBridge(holder, (byte) 0));
             addOverlay(tabSwitcher);
         }
@@ -866,23 +876,12 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             showTvFindBar();
             return;
         }
-        if (finding == null) {
-            PhoneFindBar bar = new PhoneFindBar(this);
+        PhoneFindBar bar = (PhoneFindBar) holder.binding.findBar;
+        if (bar.getParent() == null) {
             addContentView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            // Back ends find mode while it is on (see onBackPressed). This screen has no toolbar yet, so a
-            // detached view stands for the one find mode hides.
-            finding = new MainActivityHolder(this, new MainBinding(pageContainer, pageContainer, null, bar, null), null, null,
-                    new androidx.activity.OnBackPressedCallback(false) {
-                        @Override
-                        public void handleOnBackPressed() {
-                            finding.finder.stopFind();
-                        }
-                    }, true, new View(this), null, null, holder -> new BrowserUiBridge(holder, (byte) 0));
-            bar.setCallback((BrowserUiBridge) finding.finder.engines);
         }
-        finding.tabState.current.tab = getRepository().currentTab;
-        PhoneFindBar bar = (PhoneFindBar) finding.binding.findBar;
+        holder.tabState.current.tab = getRepository().currentTab;
         bar.setVisibility(View.VISIBLE);
         bar.binding.queryEdit.requestFocus();
     }
@@ -1352,8 +1351,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             tabSwitcher.getBackCallback().onBackPressed();
             return true;
         }
-        if (finding != null && finding.findModeListener.isEnabled()) {
-            finding.findModeListener.handleOnBackPressed();
+        if (holder.findModeListener.isEnabled()) {
+            holder.findModeListener.handleOnBackPressed();
             return true;
         }
         if (tabMenu != null && tabMenu.isShowing()) {
