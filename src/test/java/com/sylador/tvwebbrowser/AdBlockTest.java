@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -95,9 +96,12 @@ public class AdBlockTest {
     @Test
     public void customListBlocksAdRequestsAndHidesElementsOfThePage() throws Exception {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
-            WebView page = MainActivityTest.started(c).findViewById(R.id.webView);
+            MainActivity activity = MainActivityTest.started(c);
+            WebView page = activity.findViewById(R.id.webView);
             loaded("[Adblock Plus 2.0]\n! Title: Test list\n||ads.example^\n##.banner\n");
             assertFalse(loads(page, "https://news.example/", "https://ads.example/x.js"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, activity.getRepository().currentTab.getBlockedAds());
             assertTrue(loads(page, "https://news.example/", "https://news.example/"));
             WebJsInterface js = (WebJsInterface) shadowOf(page).getJavascriptInterface("TVBroAdBlock");
             JSONObject styles = new JSONObject(js.styles("https://news.example/", false));

@@ -179,7 +179,14 @@ public class WebViewWebEngine implements WebEngine {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 Uri pageUri = ((CallbackWebView) view).uri;
-                return isSiteBlocked(pageUri, request) || isBlocked(pageUri, request) ? new WebResourceResponse("text/plain", "UTF-8",
+                boolean ad = !isSiteBlocked(pageUri, request) && isBlocked(pageUri, request);
+                EngineCallback callback = WebViewWebEngine.this.callback;
+                if (ad && callback != null) {
+                    // The tab's count of blocked ads, on the main thread.
+                    String url = request.getUrl().toString();
+                    view.post(() -> callback.controller.countBlockedAd(url));
+                }
+                return ad || isSiteBlocked(pageUri, request) ? new WebResourceResponse("text/plain", "UTF-8",
                         new ByteArrayInputStream(new byte[0])) : null;
             }
         });
