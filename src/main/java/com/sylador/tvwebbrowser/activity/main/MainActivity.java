@@ -831,11 +831,42 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         menuSheet.views.bottomActionBar.setTranslationY(0f);
         menuSheet.setVisibility(View.VISIBLE);
         menuSheet.getBackCallback().setEnabled(true);
-        // The sheet's site settings are those of the current page's host.
+        bindSiteSettings(menuSheet.getSiteSettings());
+    }
+
+    /** view shows the site settings of the current page's host (kept in the hosts table through SettingsCache). */
+    private void bindSiteSettings(com.sylador.tvwebbrowser.activity.main.view.SiteSettingsView view) {
         SettingsCache cache = getRepository().getSettingsCache();
         TabMenuItem tab = getRepository().currentTab;
-        menuSheet.getSiteSettings().bind(tab != null ? PageZoomController.hostOf(tab.getUrl()) : null,
+        view.bind(tab != null ? PageZoomController.hostOf(tab.getUrl()) : null,
                 cache != null ? new SiteSettings(cache, LifecycleOwnerKt.getLifecycleScope(this)) : null);
+    }
+
+    /** The site settings over the page (the phone bar's site icon): the phone sheet, on TV the site panel; made on first use. */
+    private com.sylador.tvwebbrowser.activity.main.view.PhoneSiteSheet siteSheet;
+    private com.sylador.tvwebbrowser.activity.main.view.SitePanelView tvSitePanel;
+
+    /** Shows the current page's host's site settings: on TV the site panel below the bar, else the phone sheet. */
+    public void showSiteSettings() {
+        if (tv) {
+            if (tvSitePanel == null) {
+                tvSitePanel = new com.sylador.tvwebbrowser.activity.main.view.SitePanelView(this);
+                addOverlay(tvSitePanel);
+            }
+            bindSiteSettings((com.sylador.tvwebbrowser.activity.main.view.SiteSettingsView) tvSitePanel.getPanel());
+            tvSitePanel.showPanel(phoneBar, 0, tvSitePanel.getPanel(), null, 0);
+            return;
+        }
+        if (siteSheet == null) {
+            siteSheet = new com.sylador.tvwebbrowser.activity.main.view.PhoneSiteSheet(this);
+            addOverlay(siteSheet);
+        }
+        // Undoes hide's scrim fade and sheet slide.
+        reveal(siteSheet.views.vScrim);
+        reveal(siteSheet.views.llSheet);
+        reveal(siteSheet);
+        siteSheet.getBackCallback().setEnabled(true);
+        bindSiteSettings(siteSheet.getSiteSettings());
     }
 
     @Override
@@ -1341,6 +1372,14 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     private boolean closeTopOverlay() {
         if (menuSheet != null && menuSheet.getBackCallback().enabled) {
             menuSheet.getBackCallback().onBackPressed();
+            return true;
+        }
+        if (siteSheet != null && siteSheet.getBackCallback().enabled) {
+            siteSheet.getBackCallback().onBackPressed();
+            return true;
+        }
+        if (tvSitePanel != null && tvSitePanel.isShowing()) {
+            tvSitePanel.hidePanel();
             return true;
         }
         if (historyView != null && historyView.getBackCallback().enabled) {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.sylador.tvwebbrowser.R;
 
 import unnamed.AddressBarController;
+import unnamed.BrowserUiBridge;
 import unnamed.EditorActionHandler;
 import unnamed.ErrorUtils;
 import unnamed.FlowOperators;
@@ -18,7 +19,7 @@ import unnamed.PhoneBarBinding;
 import unnamed.PhoneBarCallback;
 
 /**
- * Phone address bar: the address field, whose Go action or Enter opens the typed text (or the
+ * Phone address bar: the site settings icon and the address field, whose Go action or Enter opens the typed text (or the
  * inline completion it matches) through the callback. addressBarController, when set, runs the
  * inline completion of the field.
  */
@@ -52,6 +53,8 @@ public final class PhoneBar extends LinearLayout {
         if (!isInEditMode()) {
             etAddress.setOnEditorActionListener(new EditorActionHandler(this, (byte) 2));
             etAddress.setOnFocusChangeListener(new FocusDispatcher(this, (byte) 3));
+            // The site icon shows the current page's site settings (MainActivity.showSiteSettings).
+            findViewById(R.id.ibSite).setOnClickListener(v -> ((BrowserUiBridge) callback).owner.activity.showSiteSettings());
         }
     }
 
