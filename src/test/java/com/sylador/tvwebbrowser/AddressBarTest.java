@@ -60,27 +60,14 @@ public class AddressBarTest {
             EditText field = type(activity, "exa");
             assertEquals("example.org/page", field.getText().toString());
             assertEquals(3, field.getSelectionStart());
+            // The keyboard's backspace comes through the field's input connection (AddressInputConnection):
+            // it drops only the completion.
+            assertTrue(field.onCreateInputConnection(new EditorInfo()).deleteSurroundingText(1, 0));
+            assertEquals("exa", field.getText().toString());
+            field = type(activity, "exa");
             field.onEditorAction(EditorInfo.IME_ACTION_GO);
             WebView page = activity.findViewById(R.id.webView);
             assertEquals("https://www.example.org/page", shadowOf(page).getLastLoadedUrl());
-        }
-    }
-
-    @Test
-    public void keyboardBackspaceDropsOnlyTheInlineCompletion() {
-        HistoryItem visited = new HistoryItem();
-        visited.setTime(1L);
-        visited.setUrl("https://example.org/page");
-        visited.setTitle("Page");
-        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
-                MainActivityTest.launcherIntent()).setup()) {
-            MainActivity activity = MainActivityTest.started(c);
-            TVBro.instance.database.historyDao().insert(visited, null);
-            EditText field = type(activity, "exa");
-            assertEquals("example.org/page", field.getText().toString());
-            // The keyboard's backspace comes through the field's input connection (AddressInputConnection).
-            assertTrue(field.onCreateInputConnection(new EditorInfo()).deleteSurroundingText(1, 0));
-            assertEquals("exa", field.getText().toString());
         }
     }
 

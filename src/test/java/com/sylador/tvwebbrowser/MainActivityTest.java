@@ -316,4 +316,15 @@ public class MainActivityTest {
             public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
         };
     }
+
+    /** The overlay of type over the page. */
+    static <T extends android.view.View> T overlay(MainActivity activity, Class<T> type) {
+        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (type.isInstance(content.getChildAt(i))) {
+                return type.cast(content.getChildAt(i));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
 }

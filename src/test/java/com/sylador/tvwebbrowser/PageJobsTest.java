@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.Display;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,7 +127,7 @@ public class PageJobsTest {
                     Uri.parse("https://video.example.org"), true, new ReplyProxy(null));
             activity.showVideos();
             shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView list = child(activity, VideosPanelView.class).binding.list;
+            RecyclerView list = MainActivityTest.overlay(activity, VideosPanelView.class).binding.list;
             list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1000, 1000);
             list.getChildAt(0).performClick();
@@ -139,21 +138,11 @@ public class PageJobsTest {
                 Thread.sleep(20);
             }
             assertEquals(99, activity.getWindow().getAttributes().preferredDisplayModeId);
-            child(activity, PlayerScreenView.class).closePlayer(CloseReason.ELSEWHERE);
+            MainActivityTest.overlay(activity, PlayerScreenView.class).closePlayer(CloseReason.ELSEWHERE);
             assertEquals(0, activity.getWindow().getAttributes().preferredDisplayModeId);
         } finally {
             server.stop(0);
         }
-    }
-
-    private static <T extends View> T child(MainActivity activity, Class<T> type) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (type.isInstance(content.getChildAt(i))) {
-                return type.cast(content.getChildAt(i));
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** An MP4 with one H.263 video track (176x144) of 25 ten-byte samples over one second: 25 fps. */

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
@@ -95,16 +94,6 @@ public class PlayerTest {
         server.stop(0);
     }
 
-    private static <T extends View> T child(MainActivity activity, Class<T> type) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (type.isInstance(content.getChildAt(i))) {
-                return type.cast(content.getChildAt(i));
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static PromptConfig item(List items, String title) {
         for (Object o : items) {
             if (title.equals(((PromptConfig) o).title)) {
@@ -137,7 +126,7 @@ public class PlayerTest {
 
             activity.showVideos();
             shadowOf(Looper.getMainLooper()).idle();
-            VideosPanelView panel = child(activity, VideosPanelView.class);
+            VideosPanelView panel = MainActivityTest.overlay(activity, VideosPanelView.class);
             List<String> urls = new ArrayList<>();
             for (DetectedMedia video : panel.videos) {
                 urls.add(video.url);
@@ -152,7 +141,7 @@ public class PlayerTest {
             list.getChildAt(mp4Row).performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
-            PlayerScreenView screen = child(activity, PlayerScreenView.class);
+            PlayerScreenView screen = MainActivityTest.overlay(activity, PlayerScreenView.class);
             assertEquals(View.VISIBLE, screen.getVisibility());
             assertEquals(Uri.parse(mp4), screen.playerManager.player.exoPlayer.getCurrentMediaItem().localConfiguration.uri);
 
@@ -180,12 +169,12 @@ public class PlayerTest {
                 .put(new JSONObject().put("url", url).put("type", "video/mp4").put("element", true))));
         activity.showVideos();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = child(activity, VideosPanelView.class).binding.list;
+        RecyclerView list = MainActivityTest.overlay(activity, VideosPanelView.class).binding.list;
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 1000);
         list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return child(activity, PlayerScreenView.class);
+        return MainActivityTest.overlay(activity, PlayerScreenView.class);
     }
 
     @Test
@@ -257,7 +246,7 @@ public class PlayerTest {
             assertEquals(scripts.toString(), 2, scripts.size());
             assertTrue(scripts.get(0), scripts.get(0).contains("m.currentTime = 0.0;"));
             assertTrue(scripts.get(1), scripts.get(1).contains("m.play()"));
-            assertEquals(View.GONE, child(activity, VideosPanelView.class).getVisibility());
+            assertEquals(View.GONE, MainActivityTest.overlay(activity, VideosPanelView.class).getVisibility());
         }
     }
 

@@ -9,8 +9,6 @@ import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -50,7 +48,7 @@ public class TvScreensTest {
             MainActivity activity = MainActivityTest.started(c);
             WebView page = activity.findViewById(R.id.webView);
             activity.onFindInPageClicked();
-            TvFindBarView bar = overlay(activity, TvFindBarView.class);
+            TvFindBarView bar = MainActivityTest.overlay(activity, TvFindBarView.class);
             assertTrue(bar.isShown());
             ((EditText) bar.views.query).setText("word");
             ((WebView.FindListener) org.robolectric.util.ReflectionHelpers.getField(page, "mFindListener")).onFindResultReceived(1, 3, true);
@@ -74,7 +72,7 @@ public class TvScreensTest {
                 TVBro.instance.database.historyDao().insert(item, null);
             }
             activity.onHistoryClicked();
-            HistoryScreenView view = overlay(activity, HistoryScreenView.class);
+            HistoryScreenView view = MainActivityTest.overlay(activity, HistoryScreenView.class);
             assertTrue(view.isShown());
             waitForRows(view, 2);
             assertEquals("https://tv.example.org/Visited", view.adapter.items.get(1).getUrl());
@@ -109,7 +107,7 @@ public class TvScreensTest {
             item.setStatus(3);
             TVBro.instance.database.downloadsDao().insert(item, null);
             activity.onDownloadsClicked();
-            DownloadsScreenView view = overlay(activity, DownloadsScreenView.class);
+            DownloadsScreenView view = MainActivityTest.overlay(activity, DownloadsScreenView.class);
             assertTrue(view.isShown());
             for (int i = 0; i < 300 && view.adapter.getItemCount() == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
@@ -126,7 +124,7 @@ public class TvScreensTest {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
             MainActivity activity = MainActivityTest.started(c);
             activity.onSettingsClicked();
-            SettingsScreenView view = overlay(activity, SettingsScreenView.class);
+            SettingsScreenView view = MainActivityTest.overlay(activity, SettingsScreenView.class);
             assertTrue(view.isShown());
             SettingsRowsView rows = view.findViewById(R.id.vRows);
             assertEquals("Search", ((TextView) view.findViewById(R.id.tvCategoryTitle)).getText().toString());
@@ -142,14 +140,4 @@ public class TvScreensTest {
         }
     }
 
-    /** The overlay of type over the page. */
-    static <T extends View> T overlay(MainActivity activity, Class<T> type) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (type.isInstance(content.getChildAt(i))) {
-                return type.cast(content.getChildAt(i));
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
-    }
 }
