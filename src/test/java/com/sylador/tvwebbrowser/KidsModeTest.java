@@ -42,6 +42,14 @@ public class KidsModeTest {
         return ((TextView) dialog.findViewById(R.id.tvPinMessage)).getText().toString();
     }
 
+    /** Settings -> Kids mode -> Set up kids mode: the dialog that takes the new PIN twice. */
+    private static Dialog setUpKidsMode(MainActivity activity, ViewGroup content) {
+        activity.onSettingsClicked();
+        SettingsScreenTest.row(content, "Kids mode").performClick();
+        SettingsScreenTest.row(content, "Set up kids mode").performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void pinSetInSettingsLocksAfterFiveWrongAndTheRightOneLeavesKidsMode() {
         ParentalControl.instance = null;
@@ -50,11 +58,7 @@ public class KidsModeTest {
             SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
             ViewGroup content = activity.findViewById(android.R.id.content);
 
-            // Settings -> Kids mode -> Set up kids mode: the PIN twice.
-            activity.onSettingsClicked();
-            SettingsScreenTest.row(content, "Kids mode").performClick();
-            SettingsScreenTest.row(content, "Set up kids mode").performClick();
-            Dialog choose = ShadowDialog.getLatestDialog();
+            Dialog choose = setUpKidsMode(activity, content);
             assertEquals("", enter(choose, "1234"));
             assertEquals("Enter the PIN again", ((TextView) choose.findViewById(R.id.tvPinPrompt)).getText().toString());
             enter(choose, "1234");
@@ -100,10 +104,7 @@ public class KidsModeTest {
             MainActivity activity = MainActivityTest.started(c);
             SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
             ViewGroup content = activity.findViewById(android.R.id.content);
-            activity.onSettingsClicked();
-            SettingsScreenTest.row(content, "Kids mode").performClick();
-            SettingsScreenTest.row(content, "Set up kids mode").performClick();
-            Dialog choose = ShadowDialog.getLatestDialog();
+            Dialog choose = setUpKidsMode(activity, content);
             enter(choose, "2468");
             enter(choose, "2468");
             prefs.edit().putString("lock_delay", "ONE_MINUTE").apply();
