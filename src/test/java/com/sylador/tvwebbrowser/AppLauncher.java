@@ -2,7 +2,10 @@ package com.sylador.tvwebbrowser;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.UiModeManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.graphics.Canvas;
@@ -27,9 +30,10 @@ import com.sylador.tvwebbrowser.activity.main.MainActivity;
 /**
  * "Start the app" without a device: boots Robolectric, launches MainActivity through its launcher intent (or a
  * VIEW intent for -Dapp.url), lets its main looper run for -Dapp.seconds (default 2), prints the view tree and
- * writes a PNG of the window to -Dapp.screenshot (default target/screenshots/main.png). Not matched by
- * surefire's default includes, so `mvn test` skips it:
- *   mvn -q test-compile exec:exec@run-app [-Dapp.url=https://...] [-Dapp.seconds=N]
+ * writes a PNG of the window to -Dapp.screenshot (default target/screenshots/main.png). With -Dapp.tv=true the device
+ * is a TV (television UI mode, a 1080p landscape screen) before the launch. Not matched by surefire's default
+ * includes, so `mvn test` skips it:
+ *   mvn -q test-compile exec:exec@run-app [-Dapp.url=https://...] [-Dapp.seconds=N] [-Dapp.tv=true]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +46,11 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        if (Boolean.getBoolean("app.tv")) {
+            RuntimeEnvironment.setQualifiers("w960dp-h540dp-land-television-xhdpi");
+            shadowOf((UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE))
+                    .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        }
         String url = System.getProperty("app.url", "");
         Intent intent = url.isEmpty()
                 ? RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.sylador.tvwebbrowser")
