@@ -23,7 +23,7 @@ import kotlin.Unit;
  */
 public final class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.RowHolder> {
     /** Label and icon of each ItemAction, by ordinal. */
-    static final int[] ACTION_NAMES = {R.string.open_in_new_tab, R.string.edit, R.string.rename, R.string.move_to_folder,
+    public static final int[] ACTION_NAMES = {R.string.open_in_new_tab, R.string.edit, R.string.rename, R.string.move_to_folder,
             R.string.move_up, R.string.move_down, R.string.delete};
     static final int[] ACTION_ICONS = {android.R.drawable.ic_menu_add, android.R.drawable.ic_menu_edit,
             android.R.drawable.ic_menu_edit, android.R.drawable.ic_menu_more, android.R.drawable.arrow_up_float,

@@ -1287,7 +1287,7 @@ class BrowserServices : LoadErrorSource, ContentInfoProvider, SectionConsumer, V
         val items = state.first as List<*>
         emptyView.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
         val adapter = panel.adapter
-        val commitCallback = PanelTask(panel, scrollTarget, 12.toByte())
+        val commitCallback = TaskRunnable2(panel, scrollTarget, 12.toByte())
         adapter.differ.submitList(items, commitCallback)
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * kind 0: a download the page asked for, by its url (handed to the download handler). kind 1: a
  * position to return focus to in the downloads panel: the item key ("all", or "d" and the id) and
- * the list position it had.
+ * the list position it had (the downloads panel's ScrollTarget).
  */
-public final class DownloadRequest {
+public final class DownloadRequest implements ScrollTarget {
     public final byte kind;
     public final String url;
     public final String key;
@@ -23,6 +23,16 @@ public final class DownloadRequest {
         this.url = null;
         this.key = key;
         this.position = position;
+    }
+
+    @Override
+    public final String getKey() {
+        return this.key;
+    }
+
+    @Override
+    public final int getPosition() {
+        return this.position;
     }
 
     @Override

@@ -23,18 +23,22 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Drives a downloads view (the phone sheet or the TV screen): keeps the downloads, shows them
+ * Drives a downloads view (the phone sheet, the TV screen or the TV panel): keeps the downloads, shows them
  * while the view is open and runs the actions picked on them. Pause, resume, cancel and delete go to serviceActions, which the
  * owner of the download service sets.
  */
 public final class DownloadsNavigator {
-    /** A PhoneDownloadsView or a DownloadsScreenView. */
+    /** A PhoneDownloadsView, a DownloadsScreenView or a DownloadsPanelView. */
     public final android.view.ViewGroup view;
     public List<DownloadConfig> downloads = Collections.emptyList();
     /** The download to bring into view when the sheet opens, or null for the top of the list. */
     public Long folderId;
     public boolean open;
     public Function2<DownloadConfig, DownloadAction, ?> serviceActions;
+    /** Gives the downloads panel its rows (BrowserServices' panel role); null for the other views. */
+    public PanelListener panelListener;
+    /** Where the panel's focus goes once its rows show (openFolder); null to leave it. */
+    private DownloadRequest focusTarget;
 
     public DownloadsNavigator(PhoneDownloadsView view) {
         this.view = view;
@@ -42,6 +46,11 @@ public final class DownloadsNavigator {
 
     public DownloadsNavigator(com.sylador.tvwebbrowser.activity.main.view.DownloadsScreenView view) {
         this.view = view;
+    }
+
+    public DownloadsNavigator(com.sylador.tvwebbrowser.activity.main.view.DownloadsPanelView view) {
+        this.view = view;
+        this.panelListener = new BrowserServices(view, null, null, (byte) 12);
     }
 
     /** New downloads, newest first; shown at once while the sheet is open. */
@@ -55,6 +64,8 @@ public final class DownloadsNavigator {
     public final void openFolder(Long folderId) {
         this.folderId = folderId;
         this.open = true;
+        // The panel focuses the download's row, else its first row (the header while there is none).
+        this.focusTarget = new DownloadRequest(folderId == null ? null : "d" + folderId, 0);
         publish();
     }
 
@@ -65,6 +76,14 @@ public final class DownloadsNavigator {
 
     final void publish() {
         List<DownloadConfig> items = this.downloads;
+        if (this.panelListener != null) {
+            // The focus target is kept while no row came yet (the header has focus meanwhile).
+            this.panelListener.onStateChanged(new ObjectTriple(items, null, null), this.focusTarget);
+            if (!items.isEmpty()) {
+                this.focusTarget = null;
+            }
+            return;
+        }
         if (!(this.view instanceof PhoneDownloadsView)) {
             ((com.sylador.tvwebbrowser.activity.main.view.DownloadsScreenView) this.view).showDownloads(items, this.folderId);
             return;

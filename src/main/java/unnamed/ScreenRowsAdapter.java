@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collections;
 import java.util.List;
 
-/** Rows of a TV screen's list (DownloadItems, StateAdapter): a focusable title line over a caption line per item. */
+/** Rows of a TV screen's list (DownloadItems): a focusable title line over a caption line per item. */
 public abstract class ScreenRowsAdapter<T> extends RecyclerView.Adapter<ScreenRowsAdapter.RowHolder<T>> {
     public List<T> items = Collections.emptyList();
 

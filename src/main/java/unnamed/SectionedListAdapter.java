@@ -55,6 +55,11 @@ public abstract class SectionedListAdapter extends ListAdapterBase {
 
     /** Shows items (newest first), a header before the first item of each day; every row is rebound so it shows the current selection. */
     public void submit(List items) {
+        submit(items, null);
+    }
+
+    /** As submit(items); shown, when not null, runs once the rows show. */
+    public final void submit(List items, Runnable shown) {
         ArrayList<Object> entries = new ArrayList<>(items.size() + 8);
         long day = Long.MIN_VALUE;
         for (Object item : items) {
@@ -65,7 +70,12 @@ public abstract class SectionedListAdapter extends ListAdapterBase {
             }
             entries.add(item);
         }
-        this.differ.submitList(entries, () -> notifyItemRangeChanged(0, itemCount(), "state"));
+        this.differ.submitList(entries, () -> {
+            notifyItemRangeChanged(0, itemCount(), "state");
+            if (shown != null) {
+                shown.run();
+            }
+        });
     }
 
     public final int itemCount() {

@@ -288,7 +288,7 @@ public final class TaskRunnable2 implements Runnable {
                                     ((TextView) views.first).requestFocus();
                                 } else {
                                     ((RecyclerView) views.third).scrollToPosition(position);
-                                    ((RecyclerView) views.third).post(new DispatchTask(panelView, position, 3, (byte) 1));
+                                    ((RecyclerView) views.third).post(new FocusRequest(panelView, position, 3, (byte) 1));
                                 }
                             } else {
                                 ((TextView) views.first).requestFocus();

@@ -74,26 +74,33 @@ public class TvScreensTest {
             activity.onHistoryClicked();
             HistoryScreenView view = MainActivityTest.overlay(activity, HistoryScreenView.class);
             assertTrue(view.isShown());
-            waitForRows(view, 2);
-            assertEquals("https://tv.example.org/Visited", view.adapter.items.get(1).getUrl());
+            assertEquals("https://tv.example.org/Visited", waitForRows(view, 2).get(1).getUrl());
             // The keyboard's search action lists the rows with the typed words.
             EditText search = (EditText) view.binding.etSearch;
             search.setText("other");
             search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            waitForRows(view, 1);
-            assertEquals("Other", view.adapter.items.get(0).getTitle());
+            assertEquals("Other", waitForRows(view, 1).get(0).getTitle());
             activity.onBackPressed();
             activity.onBackPressed();
             assertFalse(view.isShown());
         }
     }
 
-    private static void waitForRows(HistoryScreenView view, int rows) throws InterruptedException {
-        for (int i = 0; i < 300 && view.adapter.getItemCount() != rows; i++) {
+    /** Idles until the history screen lists count entries (under their day headers); the entries. */
+    static java.util.List<HistoryItem> waitForRows(HistoryScreenView view, int count) throws InterruptedException {
+        java.util.List<HistoryItem> items = new java.util.ArrayList<>();
+        for (int i = 0; i < 300 && items.size() != count; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(2);
+            items.clear();
+            for (int p = 0; p < view.adapter.itemCount(); p++) {
+                if (view.adapter.getItem(p) instanceof HistoryItem) {
+                    items.add((HistoryItem) view.adapter.getItem(p));
+                }
+            }
         }
-        assertEquals(rows, view.adapter.getItemCount());
+        assertEquals(count, items.size());
+        return items;
     }
 
     @Test

@@ -178,7 +178,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         pageZoom = new PageZoomController(TVBro.instance.database.hostsDao(), getRepository());
         pageZoomView = new PageZoomView(this);
         downloadStarter = new DownloadStarter(this);
-        browserScreen = new BrowserScreen(new unnamed.BrowserUi(null, null), getRepository(), null, null);
+        browserScreen = new BrowserScreen(tv ? buildTvUi() : new unnamed.BrowserUi(null, null), getRepository(), null, null);
         phoneBar = findViewById(R.id.phoneBar);
         // The tab switcher's actions on the tabs.
         MainActivityHolder.TabUpdates tabs = new MainActivityHolder.TabUpdates() {
@@ -241,6 +241,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                     TabMenuItem tab = ((unnamed.OpenTabEvent) action).tab;
                     tab.setPosition(getRepository().tabs.size());
                     getRepository().tabs.add(tab);
+                    addTvTab(tab);
                     showTab(tab);
                 } else if (action instanceof unnamed.PopupBlockedEvent && getRepository().currentTab != null) {
                     showTab(getRepository().currentTab);
@@ -398,6 +399,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         tab.setPosition(repository.tabs.size());
         tab.setIncognito(ResultKt.appContext.isIncognito());
         repository.tabs.add(tab);
+        addTvTab(tab);
         showTab(tab);
         return tab;
     }
@@ -408,6 +410,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         repository.closeTab(tab);
         tabsModel.tabs.set(new ArrayList<>(repository.tabs));
         tabsModel.selection.setValue(tab);
+        showTvTabs();
         WebViewWebEngine engine = (WebViewWebEngine) tab.getWebEngine();
         if (engine.getCallback$app() == null) {
             BrowserRequestController controller = new BrowserRequestController(repository, tab,
@@ -445,6 +448,11 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 recordHistory(tab, view.getUrl(), title);
+                if (tv && title != null) {
+                    // The TV tabs list and action bar show the tab's title.
+                    tab.setTitle(title);
+                    showTvTabs();
+                }
                 showAddress(tab, view.getUrl());
             }
 
@@ -506,6 +514,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             repository.tabs.get(i).setPosition(i);
         }
         tabsModel.tabs.set(new ArrayList<>(repository.tabs));
+        showTvTabs();
         if (wasCurrent) {
             if (repository.tabs.isEmpty()) {
                 openTab(HOME_PAGE_URL);
@@ -524,6 +533,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         tabMenu.tabMenuItem = tab;
+        front(tabMenu);
         tabMenu.showPanel(anchor, 0, tabMenu.binding.closeTab, null, 0);
     }
 
@@ -579,6 +589,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             repository.tabs.get(i).setPosition(i);
         }
         tabsModel.tabs.set(new ArrayList<>(repository.tabs));
+        showTvTabs();
     }
 
     /** The current tab's page. */
@@ -589,6 +600,9 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     public void loadUrl(String url) {
         getRepository().currentTab.setUrl(url);
         phoneBar.addressBarController.setTextSilently(url);
+        if (actionBar != null) {
+            actionBar.setUrl(url);
+        }
         currentPage().loadUrl(url);
     }
 
@@ -601,6 +615,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     private void showAddress(TabMenuItem tab, String url) {
         if (getRepository().isCurrentTab(tab) && !phoneBar.binding.addressEdit.hasFocus()) {
             phoneBar.addressBarController.setTextSilently(url == null ? "" : url);
+        }
+        if (actionBar != null && getRepository().isCurrentTab(tab)) {
+            actionBar.setUrl(url == null ? "" : url);
+            actionBar.setTitle(tab.getTitle().isEmpty() ? url : tab.getTitle());
         }
     }
 
@@ -794,12 +812,16 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 return Unit.INSTANCE;
             };
             view.navigator = navigator;
+            // Closing gives focus back to the toolbar's more button, which opened it (OnClosedListener kind 7).
+            view.onClosed = new unnamed.OnClosedListener(0, browserScreen, BrowserScreen.class, "onMenuScreenClosed",
+                    "onMenuScreenClosed()V", 0, (byte) 7);
             // Its back button leaves the selection first, else closes the screen (HistoryClickListener2 kind 0).
             ((View) view.binding.ibBack).setOnClickListener(new unnamed.HistoryClickListener2(view, (byte) 0));
             addOverlay(view);
             tvHistoryView = view;
         }
         com.sylador.tvwebbrowser.activity.main.view.HistoryScreenView view = tvHistoryView;
+        front(view);
         view.show();
         listHistory(view.navigator);
     }
@@ -819,6 +841,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     /** Shows the phone menu sheet over the page; its rows call back the MenuCallback members below. */
     public void showMenu() {
+        if (tv) {
+            showTvMenu();
+            return;
+        }
         if (menuSheet == null) {
             menuSheet = new PhoneMenuSheet(this);
             menuSheet.setCallback(this);
@@ -854,7 +880,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 addOverlay(tvSitePanel);
             }
             bindSiteSettings((com.sylador.tvwebbrowser.activity.main.view.SiteSettingsView) tvSitePanel.getPanel());
-            tvSitePanel.showPanel(phoneBar, 0, tvSitePanel.getPanel(), null, 0);
+            front(tvSitePanel);
+            tvSitePanel.showPanel(actionBar, 0, tvSitePanel.getPanel(), null, 0);
             return;
         }
         if (siteSheet == null) {
@@ -954,6 +981,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                     }), null);
             bar.setCallback(new unnamed.MainViewCallback(tvFinding));
         }
+        front(tvFinding.findBar);
         tvFinding.findBar.setVisibility(View.VISIBLE);
         tvFinding.findBar.showKeyboard();
     }
@@ -970,6 +998,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     /** Shows the phone bookmarks screen over the page at the top folder (the favorites table); a bookmark opens in the current tab. */
     public void showBookmarks() {
+        if (tv) {
+            showBookmarksPanel();
+            return;
+        }
         if (bookmarksView == null) {
             PhoneBookmarksView view = new PhoneBookmarksView(this);
             PhoneActionsSheet sheet = new PhoneActionsSheet(this);
@@ -989,9 +1021,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
                 @Override
                 public NewBookmarkDraft currentPageDraft() {
-                    String url = getRepository().currentTab.getUrl();
-                    String title = currentPage().getTitle();
-                    return url.isEmpty() ? null : new NewBookmarkDraft(title == null ? "" : title, url);
+                    return MainActivity.this.currentPageDraft();
                 }
 
                 @Override
@@ -1000,10 +1030,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                     ChannelPublisher.launchSync(MainActivity.this);
                 }
             };
-            view.navigator = new BookmarksController(this,
-                    new BookmarkService(new FavoritesStore(TVBro.instance.database.favoritesDao())),
-                    new BookmarksFileSource(this), () -> LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext(),
-                    new PhoneBookmarksUi(view));
+            view.navigator = bookmarksController(new PhoneBookmarksUi(view));
             addOverlay(view);
             addOverlay(sheet);
             bookmarksView = view;
@@ -1012,10 +1039,27 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         reveal(view);
         view.getBackCallback().setEnabled(true);
         // hide() empties the navigation stack; the screen starts at the top folder.
-        BookmarksController navigator = view.navigator;
+        showTopFolder(view.navigator);
+    }
+
+    /** Shows the top folder (the favorites table) through navigator. */
+    private void showTopFolder(BookmarksController navigator) {
         navigator.navStack.clear();
         navigator.navStack.add(new FolderState(getString(R.string.bookmarks), 0L));
         navigator.refresh(0, null);
+    }
+
+    /** A bookmarks manager over the favorites table in this screen's scope that ui shows. */
+    private BookmarksController bookmarksController(unnamed.BookmarksUi ui) {
+        return new BookmarksController(this, new BookmarkService(new FavoritesStore(TVBro.instance.database.favoritesDao())),
+                new BookmarksFileSource(this), () -> LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext(), ui);
+    }
+
+    /** Title and address of the page shown, to bookmark; null when it has no address. */
+    public NewBookmarkDraft currentPageDraft() {
+        String url = getRepository().currentTab.getUrl();
+        String title = currentPage().getTitle();
+        return url.isEmpty() ? null : new NewBookmarkDraft(title == null ? "" : title, url);
     }
 
     /**
@@ -1102,10 +1146,14 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                     new com.sylador.tvwebbrowser.activity.main.view.DownloadsScreenView(this);
             DownloadsNavigator navigator = new DownloadsNavigator(view);
             view.navigator = navigator;
+            // Closing gives focus back to the toolbar's more button, which opened it (OnClosedListener kind 8).
+            view.onClosed = new unnamed.OnClosedListener(0, browserScreen, BrowserScreen.class, "onMenuScreenClosed",
+                    "onMenuScreenClosed()V", 0, (byte) 8);
             addOverlay(view);
             tvDownloadsView = view;
             serveDownloads(navigator);
         }
+        front(tvDownloadsView);
         tvDownloadsView.show();
     }
 
@@ -1150,6 +1198,14 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             videosPanel = panel;
             playerScreen = screen;
         }
+        if (tv) {
+            // The toolbar's videos button opens the panel over its function buttons (UiTaskRunner kind 11).
+            front(videosPanel);
+            front(playerScreen);
+            browserScreen.ui.videosMenu = videosPanel;
+            new unnamed.UiTaskRunner(browserScreen, new unnamed.StreamFormat(engine.media.videos), (byte) 11).invoke();
+            return;
+        }
         videosPanel.showVideos(engine.media.videos);
     }
 
@@ -1177,6 +1233,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             addOverlay(kidsSettingsView);
         }
         kidsSettingsView.refreshScreen();
+        front(kidsSettingsView);
         kidsSettingsView.setVisibility(View.VISIBLE);
     }
 
@@ -1269,6 +1326,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             tvSettingsView = view;
         }
         com.sylador.tvwebbrowser.activity.main.view.SettingsScreenView view = tvSettingsView;
+        front(view);
         view.setVisibility(View.VISIBLE);
         view.getBackCallback().setEnabled(true);
         view.navigator.recreateItems();
@@ -1308,9 +1366,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                     prefs.getString("send_store_url", null) == null ? new unnamed.RemoteStoreClient()
                             : new unnamed.RemoteStoreClient(prefs.getString("send_store_url", null)),
                     scope::getCoroutineContext, scope::getCoroutineContext, unnamed.ServerConfig.fromAssets(this, shown));
-            // The screen's holder: the phone bar stands for the toolbar that focus returns to when it hides.
-            unnamed.PlaybackViewHolder holder = new unnamed.PlaybackViewHolder(
-                    new unnamed.BrowserUi(phoneBar, new unnamed.BrowserUi.Toolbar(null, phoneBar, null, null)),
+            // The screen's holder: focus returns to the toolbar's more button when it hides (on a phone the phone bar
+            // stands for the toolbar).
+            unnamed.PlaybackViewHolder holder = new unnamed.PlaybackViewHolder(tv ? browserScreen.ui
+                    : new unnamed.BrowserUi(phoneBar, new unnamed.BrowserUi.Toolbar(null, phoneBar, null, null)),
                     getRepository(), null, null, null, null, null, null, null, null);
             holder.sendSession = session;
             view.callback = new unnamed.MainViewCallback(holder);
@@ -1326,6 +1385,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         if (view.getVisibility() == View.VISIBLE) {
             return;
         }
+        front(view);
         view.setVisibility(View.VISIBLE);
         view.getBackCallback().setEnabled(true);
         unnamed.SendSession session = view.callback.holder.sendSession;
@@ -1338,6 +1398,191 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         }), LifecycleOwnerKt.getLifecycleScope(this));
         view.pendingCancelables = Collections.singletonList((unnamed.JobHandle2) cause -> rendering.cancel(cause));
         view.findViewById(R.id.llNewLink).requestFocus();
+    }
+
+    /** The TV main screen's action bar (the current page's title and address); null on a phone. */
+    private com.sylador.tvwebbrowser.activity.main.view.ActionBar actionBar;
+
+    /**
+     * The TV main screen's chrome above the page, in place of the phone bar: the toolbar container with the action
+     * bar, the toolbar's function buttons (videos, downloads, more) and the tabs list.
+     */
+    private unnamed.BrowserUi buildTvUi() {
+        ViewGroup main = findViewById(R.id.llMain);
+        View container = getLayoutInflater().inflate(R.layout.view_tv_toolbar, main, false);
+        main.addView(container, 0);
+        findViewById(R.id.phoneBar).setVisibility(View.GONE);
+        unnamed.BrowserUi ui = new unnamed.BrowserUi(container, new unnamed.BrowserUi.Toolbar(
+                container.findViewById(R.id.ibDownloads), container.findViewById(R.id.ibMore),
+                container.findViewById(R.id.ibVideos), container.findViewById(R.id.llFunctions)));
+        ui.tabsView = container.findViewById(R.id.tabsView);
+        actionBar = container.findViewById(R.id.actionBar);
+        // Go opens the typed address or searches the words, as the phone bar's Enter does; the page takes focus.
+        ((android.widget.TextView) actionBar.binding.addressEdit).setOnEditorActionListener((field, action, event) -> {
+            boolean enter = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN;
+            if (action != android.view.inputmethod.EditorInfo.IME_ACTION_GO && !enter) {
+                return false;
+            }
+            if (!field.getText().toString().trim().isEmpty()) {
+                // The page takes focus first (else the field gives it up), so that the collapsed bar shows the address opened.
+                if (!currentPage().requestFocus()) {
+                    field.clearFocus();
+                }
+                openInput(field.getText().toString());
+            }
+            return true;
+        });
+        ui.toolbar.getVideosButton().setOnClickListener(v -> showVideos());
+        ui.toolbar.getDownloadsButton().setOnClickListener(v -> showDownloadsPanel());
+        ui.toolbar.getMoreButton().setOnClickListener(v -> showMenu());
+        return ui;
+    }
+
+    /** On TV, a tab added after the others joins the tabs list, which scrolls to it (TabTask kind 1). */
+    private void addTvTab(TabMenuItem tab) {
+        if (tv) {
+            new unnamed.TabTask(browserScreen, tab, 0).run();
+        }
+    }
+
+    /** On TV, the tabs list shows the open tabs with the current one marked, the action bar its address and title. */
+    private void showTvTabs() {
+        TabMenuItem current = getRepository().currentTab;
+        if (tv && current != null) {
+            browserScreen.ui.tabsView.showTabs(getRepository().tabs, current);
+            showAddress(current, current.getUrl());
+        }
+    }
+
+    /** On TV, overlays shown are brought to the front, so that Back closes the one on top first (closeTopTvOverlay). */
+    private void front(View view) {
+        if (tv) {
+            view.bringToFront();
+        }
+    }
+
+    /** The TV menu of the screens (the more button's and the Menu key's); made on first use by showTvMenu. */
+    private com.sylador.tvwebbrowser.activity.main.view.PopupMenuView tvMenu;
+
+    /**
+     * Opens (or, when open, closes) the TV menu under the toolbar's more button, its first row focused: find in page,
+     * history, bookmarks, downloads, settings, send to TV, new tab and incognito. A row hides the menu, which gives
+     * focus back to the more button, then opens its screen.
+     */
+    private void showTvMenu() {
+        if (tvMenu == null) {
+            tvMenu = new com.sylador.tvwebbrowser.activity.main.view.PopupMenuView(this);
+            addOverlay(tvMenu);
+        }
+        if (tvMenu.isShowing()) {
+            tvMenu.hidePanel();
+            return;
+        }
+        List<unnamed.PopupMenuItem> rows = new ArrayList<>();
+        rows.add(menuRow(android.R.drawable.ic_menu_search, R.string.w3_menu_find_in_page, null, this::onFindInPageClicked));
+        rows.add(menuRow(android.R.drawable.ic_menu_recent_history, R.string.w3_menu_history, null, this::showHistory));
+        rows.add(menuRow(R.drawable.ic_favorites, R.string.w3_menu_bookmarks, null, this::showBookmarks));
+        rows.add(menuRow(R.drawable.ic_downloads, R.string.w3_menu_downloads, null, this::showDownloads));
+        rows.add(menuRow(android.R.drawable.ic_menu_preferences, R.string.w3_menu_settings, null, this::onSettingsClicked));
+        rows.add(menuRow(android.R.drawable.ic_menu_send, R.string.w4_send_title, null, this::showSendScreen));
+        rows.add(menuRow(android.R.drawable.ic_menu_add, R.string.w3_menu_new_tab, null, this::onNewTabClicked));
+        rows.add(menuRow(R.drawable.ic_check, R.string.w3_menu_incognito, ResultKt.appContext.isIncognito(),
+                this::toggleIncognitoMode));
+        front(tvMenu);
+        // 0x08: placed at the button's right edge; 0x80: the first row takes focus.
+        com.sylador.tvwebbrowser.activity.main.view.PopupMenuView.showMenu(tvMenu, browserScreen.ui.toolbar.getMoreButton(),
+                rows, null, 0, null, 0, 0x08 | 0x80);
+    }
+
+    private unnamed.PopupMenuItem menuRow(int icon, int label, Boolean activated, Runnable action) {
+        return new unnamed.PopupMenuItem(icon, getString(label), activated, true, () -> {
+            action.run();
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** The TV bookmarks panel (the menu's bookmarks); made on first use by showBookmarksPanel. */
+    private com.sylador.tvwebbrowser.activity.main.view.BookmarksPanelView bookmarksPanel;
+
+    /** Shows the TV bookmarks panel at the top folder, next to the more button; a bookmark opens in the current tab. */
+    private void showBookmarksPanel() {
+        if (bookmarksPanel == null) {
+            bookmarksPanel = new com.sylador.tvwebbrowser.activity.main.view.BookmarksPanelView(this);
+            bookmarksPanel.navigator = bookmarksController(new unnamed.PanelBookmarksUi(bookmarksPanel,
+                    browserScreen.ui.toolbar.getMoreButton()));
+            addOverlay(bookmarksPanel);
+        }
+        front(bookmarksPanel);
+        // The panel shows once the folder's rows are read (PanelBookmarksUi, ViewTask kind 0).
+        showTopFolder(bookmarksPanel.navigator);
+    }
+
+    /** The TV downloads panel (the toolbar's downloads button); made on first use by showDownloadsPanel. */
+    private com.sylador.tvwebbrowser.activity.main.view.DownloadsPanelView downloadsPanel;
+
+    /**
+     * Shows the TV downloads panel under the downloads button: the downloads table's rows, again on each change; a row's
+     * actions go to the download service, as the downloads screen's do.
+     */
+    private void showDownloadsPanel() {
+        if (downloadsPanel == null) {
+            com.sylador.tvwebbrowser.activity.main.view.DownloadsPanelView panel =
+                    new com.sylador.tvwebbrowser.activity.main.view.DownloadsPanelView(this);
+            DownloadsNavigator navigator = new DownloadsNavigator(panel);
+            panel.navigator = navigator;
+            // Closing gives focus back to the downloads button (OnClosedListener kind 6).
+            panel.onClosed = new unnamed.OnClosedListener(0, browserScreen, BrowserScreen.class, "onDownloadsClosed",
+                    "onDownloadsClosed()V", 0, (byte) 6);
+            addOverlay(panel);
+            downloadsPanel = panel;
+            serveDownloads(navigator);
+        }
+        front(downloadsPanel);
+        View button = browserScreen.ui.toolbar.getDownloadsButton();
+        new unnamed.ViewTask(button, downloadsPanel, button, (byte) 5).invoke();
+        // Its rows show next, and the first takes focus.
+        downloadsPanel.navigator.openFolder(null);
+    }
+
+    /**
+     * On TV, Back closes the overlay on top (each is brought to the front when shown): a panel or menu, the find bar
+     * (its voice input first), a screen, the player, the videos panel; false when none is shown.
+     */
+    private boolean closeTopTvOverlay() {
+        ViewGroup content = findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            View view = content.getChildAt(i);
+            if (view.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            if (view instanceof unnamed.PanelView) {
+                ((unnamed.PanelView) view).getBackCallback().onBackPressed();
+            } else if (tvFinding != null && view == tvFinding.findBar) {
+                unnamed.BackCallback voice = (unnamed.BackCallback) tvFinding.voiceInput.bitmapCache;
+                if (voice.enabled) {
+                    voice.onBackPressed();
+                } else {
+                    tvFinding.findBar.hideKeyboard();
+                    tvFinding.finder.stopFind();
+                }
+            } else if (view == tvHistoryView && tvHistoryView.isActive()) {
+                tvHistoryView.backCallback.onBackPressed();
+            } else if (view == tvDownloadsView) {
+                tvDownloadsView.backCallback.onBackPressed();
+            } else if (view == sendScreen) {
+                sendScreen.getBackCallback().onBackPressed();
+            } else if (view == playerScreen && playerScreen.isShowing()) {
+                playerScreen.getBackCallback().onBackPressed();
+            } else if (view == videosPanel || view == kidsSettingsView) {
+                view.setVisibility(View.GONE);
+            } else if (view == tvSettingsView) {
+                tvSettingsView.getBackCallback().onBackPressed();
+            } else {
+                continue;
+            }
+            return true;
+        }
+        return false;
     }
 
     /** Back closes the topmost overlay first (menu sheet, screens, find, tab menu); then it goes back in the page, then leaves. */
@@ -1370,6 +1615,9 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     /** Closes (or steps back in) the topmost overlay shown over the page; false when none is shown. */
     private boolean closeTopOverlay() {
+        if (tv) {
+            return closeTopTvOverlay();
+        }
         if (menuSheet != null && menuSheet.getBackCallback().enabled) {
             menuSheet.getBackCallback().onBackPressed();
             return true;

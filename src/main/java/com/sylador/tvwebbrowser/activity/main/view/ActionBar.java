@@ -10,12 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.AfterTextWatcher;
+import unnamed.FocusDispatcher;
 import unnamed.TaskRunnable;
 
 /**
- * The TV browser's top bar: collapsed it shows the page title, expanded the address field. The
- * address field expands the bar while it has focus; on focus it selects the whole url (unless the
- * user has typed since) so typing replaces it, and on focus loss the bar collapses.
+ * The TV browser's top bar: collapsed it shows the page title, expanded the address field. A click
+ * on the title expands the bar and focuses the address field; on focus the field selects the whole
+ * url (unless the user has typed since, TaskRunnable kind 0) so typing replaces it, and on focus
+ * loss the bar collapses (FocusDispatcher kind 0).
  */
 public final class ActionBar extends LinearLayout {
     /** Read by listeners to make sure the class is set up; holds no state. */
@@ -51,7 +53,8 @@ public final class ActionBar extends LinearLayout {
         TextView title = new TextView(context);
         title.setSingleLine(true);
         title.setEllipsize(TextUtils.TruncateAt.END);
-        title.setFocusable(false);
+        title.setFocusable(true);
+        title.setBackgroundResource(android.R.drawable.list_selector_background);
         addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         AddressEditText address = new AddressEditText(context);
         address.setSingleLine(true);
@@ -60,17 +63,20 @@ public final class ActionBar extends LinearLayout {
         address.setVisibility(View.GONE);
         addView(address, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         binding = new Views(title, address);
+        title.setOnClickListener(view -> {
+            setExpanded(true);
+            address.requestFocus();
+        });
 
+        FocusDispatcher collapse = new FocusDispatcher(this, (byte) 0);
         address.setOnFocusChangeListener((view, hasFocus) -> {
             focused = hasFocus;
             if (hasFocus) {
                 userEdited = false;
-                setExpanded(true);
                 // Selected after the focus change is done, as the field moves the caret on focus.
                 post(new TaskRunnable(this, (byte) 0));
-            } else if (expanded) {
-                setExpanded(false);
             }
+            collapse.onFocusChange(view, hasFocus);
         });
         address.addTextChangedListener(new AfterTextWatcher() {
             @Override

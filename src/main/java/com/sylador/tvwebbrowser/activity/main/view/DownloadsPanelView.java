@@ -2,12 +2,17 @@ package com.sylador.tvwebbrowser.activity.main.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.AsyncListDiffer;
@@ -20,15 +25,19 @@ import com.sylador.tvwebbrowser.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import unnamed.Action;
 import unnamed.ActionResources;
 import unnamed.DownloadAction;
 import unnamed.DownloadConfig;
+import unnamed.DownloadViewHolder;
 import unnamed.DownloadsNavigator;
 import unnamed.AssetIndex;
+import unnamed.FileUtils;
 import unnamed.GroupPicker;
+import unnamed.ItemViewBinding;
 import unnamed.ListAdapterBase;
 import unnamed.PanelView;
-import unnamed.RecyclerItemHolder;
+import unnamed.ViewTask;
 
 /** The downloads panel: a header, the list of downloads and a text shown while the list is empty. */
 public class DownloadsPanelView extends PanelView {
@@ -47,6 +56,8 @@ public class DownloadsPanelView extends PanelView {
     public final AssetIndex views;
     /** The focus move waiting to run; cancelled when another starts. */
     public GroupPicker focusJob;
+    /** Run when the panel hides (focus back to the toolbar's downloads button); set by the owner of the panel. */
+    public Action onClosed;
 
     public DownloadsPanelView(Context context) {
         this(context, null);
@@ -56,6 +67,7 @@ public class DownloadsPanelView extends PanelView {
         super(context, attrs);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
         TextView headerView = new TextView(context);
         headerView.setText(R.string.downloads_panel_title);
         // The header takes focus when there is no row to focus.
@@ -68,8 +80,10 @@ public class DownloadsPanelView extends PanelView {
         root.addView(headerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
         root.addView(emptyView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        addView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        this.adapter = new Adapter();
+        // A fixed width, so that showPanel can align the panel's right edge with its owner view.
+        addView(root, new FrameLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.ds_panel_width),
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        this.adapter = new Adapter(this);
         list.setAdapter(this.adapter);
         this.binding = new Binding(root, headerView, list, emptyView);
         this.views = new AssetIndex(headerView, emptyView, list);
@@ -82,6 +96,17 @@ public class DownloadsPanelView extends PanelView {
 
     public final boolean isOpen() {
         return isPanelVisible();
+    }
+
+    @Override
+    public final void onHidden() {
+        dismissMenu();
+        if (this.navigator != null) {
+            this.navigator.closeFolder();
+        }
+        if (this.onClosed != null) {
+            this.onClosed.invoke();
+        }
     }
 
     /** Closes the open item menu, if there is one. */
@@ -106,7 +131,7 @@ public class DownloadsPanelView extends PanelView {
             popup.getMenu().add(Menu.NONE, i, i, ActionResources.getLabelRes(actions.get(i)));
         }
         popup.setOnMenuItemClickListener(menuItem -> {
-            navigator.handle(item, actions.get(menuItem.getItemId()));
+            new ViewTask(this, item, actions.get(menuItem.getItemId()), (byte) 4).invoke();
             return true;
         });
         popup.setOnDismissListener(dismissed -> {
@@ -116,25 +141,6 @@ public class DownloadsPanelView extends PanelView {
         });
         this.menu = popup;
         popup.show();
-    }
-
-    /**
-     * Focuses the row at position. While the row has no view yet, this retries on later posts;
-     * out of retries, focus goes to the header.
-     */
-    public final void focusRow(int position, int retries) {
-        if (!isPanelVisible()) {
-            return;
-        }
-        RecyclerView list = this.binding.list;
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder != null) {
-            holder.itemView.requestFocus();
-        } else if (retries > 0) {
-            list.post(() -> focusRow(position, retries - 1));
-        } else {
-            this.binding.headerView.requestFocus();
-        }
     }
 
     /** The views of the panel. */
@@ -152,7 +158,7 @@ public class DownloadsPanelView extends PanelView {
         }
     }
 
-    /** Shows the downloads, one row each with the file name; new lists are diffed in the background. */
+    /** Shows the downloads, one row each (DownloadViewHolder: name, status and the more button); new lists are diffed in the background. */
     public static final class Adapter extends ListAdapterBase {
         private static final DiffUtil.ItemCallback<Object> SAME_DOWNLOAD = new DiffUtil.ItemCallback<Object>() {
             @Override
@@ -167,8 +173,12 @@ public class DownloadsPanelView extends PanelView {
         };
 
         public final AsyncListDiffer<Object> differ;
+        public final DownloadsPanelView panel;
+        private final FileUtils fileUtils;
 
-        public Adapter() {
+        public Adapter(DownloadsPanelView panel) {
+            this.panel = panel;
+            this.fileUtils = new FileUtils(panel.getContext());
             this.differ = new AsyncListDiffer<>(this, SAME_DOWNLOAD);
             // Each committed list is passed on to onItemsChanged, as the app's other list adapters do.
             this.differ.addListListener(this::onItemsChanged);
@@ -190,23 +200,26 @@ public class DownloadsPanelView extends PanelView {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            TextView row = new TextView(parent.getContext());
-            row.setFocusable(true);
-            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            return new RowHolder(row);
+            LinearLayout row = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.view_phone_download_row, parent, false);
+            row.findViewById(R.id.llMain).setFocusable(true);
+            return new DownloadViewHolder(this.panel, new ItemViewBinding(row, row.findViewById(R.id.llMain),
+                    row.findViewById(R.id.ivIcon), row.findViewById(R.id.tvTitle), row.findViewById(R.id.tvCaption),
+                    row.findViewById(R.id.pbProgress), row.findViewById(R.id.ibFirst), row.findViewById(R.id.ibSecond),
+                    row.findViewById(R.id.ibOptions)));
         }
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             DownloadConfig item = (DownloadConfig) this.differ.getCurrentList().get(position);
-            ((TextView) holder.itemView).setText(item.title);
-        }
-    }
-
-    /** One row of the list. */
-    static final class RowHolder extends RecyclerItemHolder {
-        RowHolder(View itemView) {
-            super(itemView);
+            DownloadViewHolder row = (DownloadViewHolder) holder;
+            row.menuController = item;
+            ((TextView) row.binding.title).setText(item.title);
+            ((TextView) row.binding.details).setText(FileUtils.describe(this.fileUtils, item, false, item.isDone()));
+            ((ImageView) row.binding.icon).setImageResource(android.R.drawable.stat_sys_download_done);
+            ((ProgressBar) row.binding.progress).setVisibility(item.isDone() ? GONE : VISIBLE);
+            // The row's actions are in its menu (the more button, the Menu key or a long press).
+            ((ImageButton) row.binding.btnBookmark).setVisibility(GONE);
+            ((ImageButton) row.binding.btnShare).setVisibility(GONE);
         }
     }
 }

@@ -108,7 +108,13 @@ public final class DownloadsScreenView extends FrameLayout {
         }
         this.backCallback.setEnabled(false);
         setVisibility(GONE);
+        if (this.onClosed != null) {
+            this.onClosed.invoke();
+        }
     }
+
+    /** Run when the screen hides (focus back to the toolbar); set by the owner of the screen. */
+    public unnamed.Action onClosed;
 
     /** Called by the navigator with the downloads to list; focusId is the download to scroll to, or null. */
     public final void showDownloads(List<DownloadConfig> items, Long focusId) {

@@ -1,7 +1,5 @@
 package com.sylador.tvwebbrowser.activity.main.view;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -20,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylador.tvwebbrowser.R;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -29,12 +26,18 @@ import unnamed.AddressFormatter;
 import unnamed.BackHandler;
 import unnamed.BrowserRequestController;
 import unnamed.FilterIndex;
+import unnamed.FocusRequest;
+import unnamed.HistoryAction;
 import unnamed.HistoryCallback;
 import unnamed.HistoryFilter;
 import unnamed.HistoryItem;
+import unnamed.HistoryItemViewHolder;
 import unnamed.HistoryNavigator;
+import unnamed.SavedFocus;
 import unnamed.StateAdapter;
+import unnamed.UiTaskRunner;
 import unnamed.ViewBindings;
+import unnamed.ViewTask;
 
 /**
  * The TV history screen: a search field over the history list. Search runs when the keyboard's
@@ -50,6 +53,8 @@ public final class HistoryScreenView extends RelativeLayout {
     public final StateAdapter adapter;
     public final BackHandler backCallback;
     public HistoryNavigator navigator;
+    /** Run when the screen closes (focus back to the toolbar); set by the owner of the screen. */
+    public unnamed.Action onClosed;
     /** Takes the actions of the screen's buttons (HistoryClickListener2). */
     public HistoryCallback callback;
     public HistoryFilter selection;
@@ -124,6 +129,9 @@ public final class HistoryScreenView extends RelativeLayout {
         this.searchActive = false;
         this.backCallback.setEnabled(false);
         setVisibility(GONE);
+        if (this.onClosed != null) {
+            this.onClosed.invoke();
+        }
     }
 
     /** Leaves the search first, otherwise closes the screen. */
@@ -151,8 +159,8 @@ public final class HistoryScreenView extends RelativeLayout {
     }
 
     /**
-     * Lists the history matching the search text and focuses the row at position (or the row of
-     * the item whose id is key, when key is given).
+     * Lists the history matching the search text and, once the rows show, focuses the row at position among the
+     * items (or the row of the item whose key, "h" and its id, is key, when key is given).
      */
     public final void loadPage(int position, String key) {
         HistoryNavigator navigator = this.navigator;
@@ -162,47 +170,38 @@ public final class HistoryScreenView extends RelativeLayout {
         String query = ((EditText) this.binding.etSearch).getText().toString();
         this.searchActive = !query.trim().isEmpty();
         navigator.query = query.trim();
+        this.pendingFocus = new SavedFocus(key, position);
         navigator.publishNow();
-        focusItem(position, key);
     }
+
+    /** Where focus goes once the rows submitted last show (UiTaskRunner kind 5); null keeps it. */
+    private SavedFocus pendingFocus;
 
     /** Called by the navigator with the items to list. */
     public final void showItems(HistoryFilter filter, List<HistoryItem> items) {
         this.selection = filter;
         this.n = new BrowserRequestController(items, filter.query, (List) filter.queryWords, (Set) filter.selectedIds, false);
-        this.adapter.items = items;
-        this.adapter.notifyDataSetChanged();
+        // Once the rows show, focus goes where loadPage asked (kept while no row came yet), else to the first row if
+        // nothing has it.
+        UiTaskRunner shown = new UiTaskRunner(this, this.pendingFocus, (byte) 5);
+        if (!items.isEmpty()) {
+            this.pendingFocus = null;
+        }
+        this.adapter.submit(items, shown::invoke);
         ((TextView) this.binding.tvEmpty).setVisibility(items.isEmpty() ? VISIBLE : GONE);
         boolean selecting = filter.isSelectionMode();
         ((ImageButton) this.binding.ibSelectAll).setVisibility(selecting ? VISIBLE : GONE);
         ((ImageButton) this.binding.ibDelete).setVisibility(selecting ? VISIBLE : GONE);
     }
 
-    /** Lists open, copy link and delete for item under anchor (the row's menu button). */
+    /** Lists open, copy link and delete for item under anchor (the row's menu button); the one picked goes to the navigator (ViewTask kind 7). */
     public final void showItemMenu(HistoryItem item, View anchor) {
-        Context context = getContext();
-        PopupMenu menu = new PopupMenu(context, anchor);
+        PopupMenu menu = new PopupMenu(getContext(), anchor);
         menu.getMenu().add(Menu.NONE, 0, 0, R.string.dl_action_open);
         menu.getMenu().add(Menu.NONE, 1, 1, R.string.dl_action_copy_link);
         menu.getMenu().add(Menu.NONE, 2, 2, R.string.dl_action_delete);
         menu.setOnMenuItemClickListener(menuItem -> {
-            HistoryNavigator navigator = this.navigator;
-            switch (menuItem.getItemId()) {
-                case 0:
-                    if (navigator != null && navigator.onOpen != null) {
-                        navigator.onOpen.invoke(item);
-                    }
-                    break;
-                case 1:
-                    ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                    clipboard.setPrimaryClip(ClipData.newPlainText(item.getTitle(), item.getUrl()));
-                    break;
-                default:
-                    if (navigator != null) {
-                        navigator.delete(Collections.singletonList(item));
-                    }
-                    break;
-            }
+            new ViewTask(this, item, new HistoryAction(this, (byte) menuItem.getItemId()), (byte) 7).invoke();
             return true;
         });
         menu.show();
@@ -216,37 +215,33 @@ public final class HistoryScreenView extends RelativeLayout {
         return isScreenVisible() && this.backCallback.enabled;
     }
 
-    /** Focus on the first row, or on the search field when the list is empty. */
+    /** Focus on the first row when it shows, else on the search field. */
     public final void requestDefaultFocus() {
-        if (this.adapter.getItemCount() > 0) {
-            focusItem(0, null);
+        RecyclerView.ViewHolder first = ((RecyclerView) this.binding.recyclerView).findViewHolderForAdapterPosition(this.adapter.positionOf(0));
+        if (first instanceof HistoryItemViewHolder) {
+            ((View) ((HistoryItemViewHolder) first).binding.itemLayout).requestFocus();
         } else {
             ((EditText) this.binding.etSearch).requestFocus();
         }
     }
 
-    /** Focuses the row of the item with id key, or the row at position when key is null or not found. */
+    /** Focuses the row of the item whose key ("h" and its id) is key, or the row at position among the items when key is null or not found (FocusRequest). */
     public final void focusItem(int position, String key) {
-        int target = position;
-        if (key != null) {
-            for (int i = 0; i < this.adapter.items.size(); i++) {
-                if (String.valueOf(this.adapter.items.get(i).getId()).equals(key)) {
-                    target = i;
-                    break;
-                }
+        int target = -1;
+        for (int row = 0; row < this.adapter.itemCount() && key != null; row++) {
+            Object entry = this.adapter.getItem(row);
+            if (entry instanceof HistoryItem && ("h" + ((HistoryItem) entry).getId()).equals(key)) {
+                target = row;
             }
         }
-        if (target < 0 || target >= this.adapter.getItemCount()) {
+        if (target < 0) {
+            target = this.adapter.positionOf(position);
+        }
+        if (target < 0) {
             return;
         }
         RecyclerView list = (RecyclerView) this.binding.recyclerView;
         list.scrollToPosition(target);
-        int row = target;
-        list.post(() -> {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
-            if (holder != null) {
-                holder.itemView.requestFocus();
-            }
-        });
+        list.post(new FocusRequest(this, target, 3, (byte) 3));
     }
 }
