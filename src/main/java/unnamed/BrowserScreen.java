@@ -161,9 +161,9 @@ public class BrowserScreen {
         }
     }
 
-    /** The player view over the page; it shows and takes key events only while active. */
+    /** The player view over the page (set when it is first made); it shows and takes key events only while active. */
     public static final class Player {
-        public final View view;
+        public View view;
         private boolean active;
 
         public Player(View view) {

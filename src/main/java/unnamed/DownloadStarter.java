@@ -11,6 +11,7 @@ import android.webkit.URLUtil;
 
 import com.sylador.tvwebbrowser.TVBro;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -69,22 +70,38 @@ public final class DownloadStarter implements EngineCallback.DownloadRequestList
         });
     }
 
-    /** The read end of a pipe that gets the stream's bytes copied into it (on a thread of its own, as the reader paces it), then closed with the stream. */
+    /**
+     * The read end of a pipe that gets the stream's bytes copied into it (on a thread of its own, as the
+     * reader paces it), then closed with the stream; when the stream fails, the pipe is closed with its
+     * error, which the reader gets at the end of the bytes.
+     */
     private ParcelFileDescriptor pipe(InputStream bytes) {
         ParcelFileDescriptor[] ends;
         try {
-            ends = ParcelFileDescriptor.createPipe();
+            ends = ParcelFileDescriptor.createReliablePipe();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         new Thread(() -> {
-            try (InputStream in = bytes; OutputStream out = new ParcelFileDescriptor.AutoCloseOutputStream(ends[1])) {
+            String error = null;
+            try (InputStream in = bytes) {
+                OutputStream out = new FileOutputStream(ends[1].getFileDescriptor());
                 byte[] buffer = new byte[64 * 1024];
                 for (int count; (count = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, count);
                 }
             } catch (IOException e) {
                 Log.e("DownloadStarter", "Blob write failed", e);
+                error = String.valueOf(e.getMessage());
+            }
+            try {
+                if (error != null) {
+                    ends[1].closeWithError(error);
+                } else {
+                    ends[1].close();
+                }
+            } catch (IOException e) {
+                Log.e("DownloadStarter", "Blob pipe close failed", e);
             }
         }, "DownloadStarter pipe").start();
         return ends[0];

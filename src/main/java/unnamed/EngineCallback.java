@@ -31,6 +31,8 @@ public final class EngineCallback {
         public LinkMenuListener linkMenuListener;
         /** Starts the downloads the pages ask for; while null they are dropped. */
         public DownloadRequestListener downloadRequestListener;
+        /** Told when a video of the page starts playing; may be null. */
+        public VideoStartListener videoStartListener;
 
         public Host(Object models) {
             this.models = models;
@@ -48,6 +50,11 @@ public final class EngineCallback {
     /** Starts a download a page asked for. */
     public interface DownloadRequestListener {
         void onDownloadRequested(DownloadInfo download);
+    }
+
+    /** Told when a page's video starts playing, with the page's media state. */
+    public interface VideoStartListener {
+        void onVideoStarted(MediaState state);
     }
 
     /** Shows the menu of a long-pressed link. */

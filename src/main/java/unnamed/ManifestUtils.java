@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Reading a stream manifest and turning it into the stream options it offers. */
 public final class ManifestUtils {
@@ -54,13 +56,29 @@ public final class ManifestUtils {
         }
     }
 
-    /** One option per variant playlist of the master playlist, in its order; none is a format error. */
+    private static final Pattern RESOLUTION = Pattern.compile("RESOLUTION=\\d+x(\\d+)");
+    private static final Pattern BANDWIDTH = Pattern.compile("[:,]BANDWIDTH=(\\d+)");
+
+    /**
+     * One option per variant playlist of the master playlist, in its order, with the height and bit
+     * rate its RESOLUTION and BANDWIDTH give (0 when not given); none is a format error.
+     */
     public static FetchResult fromMasterPlaylist(MasterPlaylist master, Map headers) {
         ArrayList options = new ArrayList();
         for (Object variant : master.playlists) {
-            options.add(new MediaOption(new StreamSpec(StreamKind.HLS, (String) variant, null, null, null, null, null, null, null, null), 0, 0));
+            String info = (String) master.streamInfo.get(variant);
+            int height = attribute(RESOLUTION, info);
+            int bitrate = attribute(BANDWIDTH, info);
+            options.add(new MediaOption(new StreamSpec(StreamKind.HLS, (String) variant, height > 0 ? height : null,
+                    bitrate > 0 ? bitrate : null, null, null, null, null, null, null), height, bitrate));
         }
         return options.isEmpty() ? new FetchError("format") : new FetchSuccess(options);
+    }
+
+    /** The number pattern's group gives in the tag line info; 0 when the line or the attribute is missing. */
+    private static int attribute(Pattern pattern, String info) {
+        Matcher matcher = info != null ? pattern.matcher(info) : null;
+        return matcher != null && matcher.find() ? Integer.parseInt(matcher.group(1)) : 0;
     }
 
     /**

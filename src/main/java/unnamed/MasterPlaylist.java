@@ -4,9 +4,17 @@ import java.util.LinkedHashSet;
 
 public final class MasterPlaylist extends PlaylistBase {
     public final LinkedHashSet playlists;
+    /** The #EXT-X-STREAM-INF line of each variant url (its BANDWIDTH, RESOLUTION...); not part of equality. */
+    public final java.util.Map streamInfo;
 
     public MasterPlaylist(LinkedHashSet linkedHashSet) {
         this.playlists = linkedHashSet;
+        this.streamInfo = java.util.Collections.EMPTY_MAP;
+    }
+
+    public MasterPlaylist(LinkedHashSet playlists, java.util.Map streamInfo) {
+        this.playlists = playlists;
+        this.streamInfo = streamInfo;
     }
 
     /**

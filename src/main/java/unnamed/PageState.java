@@ -21,8 +21,9 @@ public final class PageState {
     /** Set once the page has been idle long enough to be reloaded. */
     public boolean reloadRequired;
 
-    /** The page's video: whether one is present, shown fullscreen, has ended, and its duration in seconds. */
+    /** The page's video: whether one is present, plays, shows fullscreen, has ended, and its duration in seconds. */
     public boolean hasVideo;
+    public boolean playing;
     public boolean fullscreen;
     public boolean ended;
     public Double duration;

@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -47,16 +48,19 @@ public final class PlaylistParser {
 
     private static MasterPlaylist parseMaster(String baseUri, ArrayList<String> lines) {
         LinkedHashSet playlists = new LinkedHashSet();
-        boolean variantNext = false;
+        HashMap streamInfo = new HashMap();
+        String variantInfo = null;
         for (String l : lines) {
             if (l.startsWith("#EXT-X-STREAM-INF")) {
-                variantNext = true;
-            } else if (!l.startsWith("#") && variantNext) {
-                playlists.add(CloseUtils.resolve(baseUri, l));
-                variantNext = false;
+                variantInfo = l;
+            } else if (!l.startsWith("#") && variantInfo != null) {
+                String url = CloseUtils.resolve(baseUri, l);
+                playlists.add(url);
+                streamInfo.put(url, variantInfo);
+                variantInfo = null;
             }
         }
-        return new MasterPlaylist(playlists);
+        return new MasterPlaylist(playlists, streamInfo);
     }
 
     private static MediaPlaylist parseMedia(String baseUri, ArrayList<String> lines) throws IOException {

@@ -35,7 +35,12 @@ public final class ResultKt {
 
     /** The page zoom script the app ships (assets/page_zoom.js), as text. */
     public static String loadPageZoomScript(Context context) {
-        try (InputStream in = context.getAssets().open("page_zoom.js")) {
+        return loadAsset(context, "page_zoom.js");
+    }
+
+    /** A script the app ships in its assets (page_zoom.js, page_media.js), as text. */
+    public static String loadAsset(Context context, String name) {
+        try (InputStream in = context.getAssets().open(name)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int n;
@@ -44,7 +49,7 @@ public final class ResultKt {
             }
             return out.toString("UTF-8");
         } catch (IOException e) {
-            throw new IllegalStateException("page_zoom.js is missing from the app's assets", e);
+            throw new IllegalStateException(name + " is missing from the app's assets", e);
         }
     }
 }

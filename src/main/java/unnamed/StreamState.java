@@ -66,7 +66,8 @@ public final class StreamState implements ExtractorOutput {
         }
         file.seek(0);
         this.extractor = found;
-        this.extractorInput = new DefaultExtractorInput(reader(), 0, input.length);
+        // Read as a stream of unknown length: with the length, TsExtractor would seek to the end for the duration.
+        this.extractorInput = new DefaultExtractorInput(reader(), 0, C.LENGTH_UNSET);
         extractor.init(this);
     }
 

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.webkit.WebView;
@@ -22,6 +23,7 @@ import androidx.webkit.WebViewFeature;
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
 import com.sylador.tvwebbrowser.service.downloads.DownloadService;
 import java.io.File;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -32,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -46,6 +49,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowParcelFileDescriptor;
+import org.robolectric.util.ReflectionHelpers;
 import unnamed.DownloadItem;
 import unnamed.PopupManager;
 
@@ -55,7 +60,8 @@ import unnamed.PopupManager;
  * they report the features and keep the listener the app registers, and the test posts to that listener.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {BlobDownloadTest.ShadowWebViewFeature.class, BlobDownloadTest.ShadowWebViewCompat.class})
+@Config(shadows = {BlobDownloadTest.ShadowWebViewFeature.class, BlobDownloadTest.ShadowWebViewCompat.class,
+        BlobDownloadTest.ShadowPipeWithErrors.class})
 public class BlobDownloadTest {
     private static final byte[] BLOB = new byte[150 * 1024];
 
@@ -146,24 +152,52 @@ public class BlobDownloadTest {
         }
     }
 
+    /** A blob the page stops giving part way (its script's fetch fails): the download is stored as failed, not done. */
+    @Test
+    public void blobThatBreaksPartWayIsStoredAsFailed() throws Exception {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            WebView page = activity.findViewById(R.id.webView);
+            Frame frame = new Frame();
+            post(page, new WebMessageCompat("hello"), "https://three.test", true, frame);
+            shadowOf(page).getDownloadListener().onDownloadStart("blob:https://three.test/9", "TestAgent", null, "", -1);
+            int id = new JSONObject(frame.sent.get(0)).getInt("id");
+            post(page, new WebMessageCompat(new JSONObject().put("id", id).put("size", BLOB.length).put("name", "cut.bin").toString()),
+                    "https://three.test", true, frame);
+            post(page, new WebMessageCompat(ByteBuffer.allocate(4 + 65536).putInt(id).put(BLOB, 0, 65536).array()), "https://three.test", true, frame);
+            post(page, new WebMessageCompat(new JSONObject().put("id", id).put("error", "TypeError: network error").toString()),
+                    "https://three.test", true, frame);
+
+            DownloadItem failed = await(4);
+            assertEquals("cut.bin", failed.getFilename());
+            assertEquals("connection", failed.getError());
+            assertTrue(((List<?>) TVBro.instance.database.downloadsDao().withStatus(3, null)).isEmpty());
+        }
+    }
+
     /** What the WebView does with a message a frame's script posts to the channel. */
     private static void post(WebView page, WebMessageCompat message, String origin, boolean mainFrame, Frame frame) {
-        WebViewCompat.WebMessageListener listener = ShadowWebViewCompat.listeners.get(page);
+        WebViewCompat.WebMessageListener listener = ShadowWebViewCompat.listeners.get(page).get("tvbroBlob");
         assertNotNull(listener);
         listener.onPostMessage(page, message, Uri.parse(origin), mainFrame, frame);
     }
 
     /** Idles the main looper until a stored download is done; that download. */
     private static DownloadItem awaitDone() throws InterruptedException {
+        return await(3);
+    }
+
+    /** Idles the main looper until a stored download has status; that download. */
+    private static DownloadItem await(int status) throws InterruptedException {
         for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            List<?> rows = (List<?>) TVBro.instance.database.downloadsDao().withStatus(3, null);
+            List<?> rows = (List<?>) TVBro.instance.database.downloadsDao().withStatus(status, null);
             if (!rows.isEmpty()) {
                 return (DownloadItem) rows.get(0);
             }
             Thread.sleep(5);
         }
-        throw new AssertionError("no download is done");
+        throw new AssertionError("no download reached status " + status);
     }
 
     /** A page frame's end of the channel: keeps what the app sends it. */
@@ -191,22 +225,54 @@ public class BlobDownloadTest {
         }
     }
 
+    /** Keeps the message listeners of each page by the name the page's scripts reach them by, and its document start scripts. */
     @Implements(WebViewCompat.class)
     public static class ShadowWebViewCompat {
-        static final Map<WebView, WebViewCompat.WebMessageListener> listeners = new HashMap<>();
+        static final Map<WebView, Map<String, WebViewCompat.WebMessageListener>> listeners = new HashMap<>();
         static final Map<WebView, List<String>> scripts = new HashMap<>();
 
         @Implementation
         public static void addWebMessageListener(WebView webView, String jsObjectName, Set<String> allowedOriginRules, WebViewCompat.WebMessageListener listener) {
-            if (jsObjectName.equals("tvbroBlob")) {
-                listeners.put(webView, listener);
-            }
+            listeners.computeIfAbsent(webView, k -> new HashMap<>()).put(jsObjectName, listener);
         }
 
         @Implementation
         public static ScriptHandler addDocumentStartJavaScript(WebView webView, String script, Set<String> allowedOriginRules) {
             scripts.computeIfAbsent(webView, k -> new CopyOnWriteArrayList<>()).add(script);
             return null;
+        }
+    }
+
+    /**
+     * Robolectric's pipe is a file without the platform's channel for the writer's status; this gives it
+     * one: closeWithError keeps the message for the file, and the reader's checkError (which
+     * AutoCloseInputStream calls at the end of the bytes) throws it, as the platform does.
+     */
+    @Implements(ParcelFileDescriptor.class)
+    public static class ShadowPipeWithErrors extends ShadowParcelFileDescriptor {
+        static final Map<File, String> errors = new ConcurrentHashMap<>();
+
+        private File file() {
+            return ReflectionHelpers.getField(this, "origFile");
+        }
+
+        @Implementation
+        protected void closeWithError(String message) throws IOException {
+            errors.put(file(), message);
+            close();
+        }
+
+        @Implementation
+        protected boolean canDetectErrors() {
+            return true;
+        }
+
+        @Implementation
+        protected void checkError() throws IOException {
+            String error = errors.get(file());
+            if (error != null) {
+                throw new IOException("Remote error: " + error);
+            }
         }
     }
 }

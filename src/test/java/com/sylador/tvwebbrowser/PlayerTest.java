@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.webkit.WebMessageCompat;
 
 import com.sun.net.httpserver.HttpServer;
 import com.sylador.tvwebbrowser.activity.PictureInPictureActivity;
@@ -48,12 +50,13 @@ import unnamed.DetectedMedia;
 import unnamed.MediaType;
 import unnamed.PlayerMenu;
 import unnamed.PromptConfig;
-import unnamed.ReplyProxy;
+import unnamed.ResultKt;
 import unnamed.TrackUtils;
 import unnamed.UninitializedSentinel;
-import unnamed.WebMessageData;
 
+/** The page's part is played through the "tvbroMedia" listener the tab registers (BlobDownloadTest's shadows keep it). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {BlobDownloadTest.ShadowWebViewFeature.class, BlobDownloadTest.ShadowWebViewCompat.class})
 public class PlayerTest {
     private HttpServer server;
     private final java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
@@ -61,6 +64,8 @@ public class PlayerTest {
 
     @Before
     public void startServer() throws Exception {
+        BlobDownloadTest.ShadowWebViewFeature.supported.clear();
+        BlobDownloadTest.ShadowWebViewFeature.supported.addAll(java.util.Arrays.asList("DOCUMENT_START_SCRIPT", "WEB_MESSAGE_LISTENER"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         // A video that keeps loading (its first bytes come, the rest waits for the end of the test): it neither plays nor fails.
@@ -103,13 +108,23 @@ public class PlayerTest {
         throw new AssertionError("no menu item " + title);
     }
 
-    /** The page's main frame, as its messages' reply proxy names it. */
-    private final ReplyProxy frame = new ReplyProxy(null);
+    /** The page's main frame: the WebView hands its messages with the same reply object each time. */
+    private final BlobDownloadTest.Frame frame = new BlobDownloadTest.Frame();
 
+    /** Posts message as the page's script (assets/page_media.js) does, through the listener its tab registered. */
     private void post(MainActivity activity, JSONObject message) {
-        WebViewWebEngine engine = (WebViewWebEngine) activity.getRepository().currentTab.getWebEngine();
-        engine.mediaListener.onPostMessage(engine.webView, new WebMessageData(message.toString()),
-                Uri.parse("https://video.example.org"), true, frame);
+        WebView page = activity.findViewById(R.id.webView);
+        BlobDownloadTest.ShadowWebViewCompat.listeners.get(page).get("tvbroMedia").onPostMessage(page,
+                new WebMessageCompat(message.toString()), Uri.parse("https://video.example.org"), true, frame);
+    }
+
+    /** Clicks the row of the videos panel that shows entry. */
+    private static void click(VideosPanelView panel, Object entry) {
+        RecyclerView list = panel.binding.list;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(panel.entries.indexOf(entry)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -132,14 +147,8 @@ public class PlayerTest {
                 urls.add(video.url);
             }
             assertTrue(urls.toString(), urls.contains(mp4) && urls.contains(hls) && urls.size() == 2);
-            RecyclerView list = panel.binding.list;
-            assertEquals(2, list.getAdapter().getItemCount());
 
-            int mp4Row = urls.indexOf(mp4);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1000, 1000);
-            list.getChildAt(mp4Row).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(panel, panel.videos.get(urls.indexOf(mp4)));
 
             PlayerScreenView screen = MainActivityTest.overlay(activity, PlayerScreenView.class);
             assertEquals(View.VISIBLE, screen.getVisibility());
@@ -169,11 +178,8 @@ public class PlayerTest {
                 .put(new JSONObject().put("url", url).put("type", "video/mp4").put("element", true))));
         activity.showVideos();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = MainActivityTest.overlay(activity, VideosPanelView.class).binding.list;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 1000);
-        list.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        VideosPanelView panel = MainActivityTest.overlay(activity, VideosPanelView.class);
+        click(panel, panel.videos.get(0));
         return MainActivityTest.overlay(activity, PlayerScreenView.class);
     }
 
@@ -186,7 +192,13 @@ public class PlayerTest {
             PlayerScreenView screen = play(activity, base + "/hold/clip.mp4");
             ExoPlayer playing = screen.playerManager.player.exoPlayer;
 
-            item(screen.buildMenu(0).items, activity.getString(R.string.player_picture_in_picture)).action.now();
+            // Menu in the player opens the player's menu (not the browser's menu sheet).
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+            PlayerPanelView panel = (PlayerPanelView) screen.views.vPanel;
+            assertTrue(panel.isOpen());
+            PlayerMenu menu = (PlayerMenu) panel.menuStack.get(0);
+            item(menu.items, activity.getString(R.string.player_picture_in_picture)).action.now();
             assertFalse(screen.isShowing());
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(PictureInPictureActivity.class.getName(), started.getComponent().getClassName());
@@ -251,19 +263,62 @@ public class PlayerTest {
     }
 
     @Test
-    public void aFrameThatReportsNoVideosAnyMoreDropsItsEntries() throws Exception {
+    public void thePageScriptsNewReportReplacesItsVideosAndItsMediaStateIsKept() throws Exception {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://video.example.org/watch"))).setup()) {
             MainActivity activity = MainActivityTest.started(c);
+            WebView page = activity.findViewById(R.id.webView);
+            assertTrue(BlobDownloadTest.ShadowWebViewCompat.scripts.get(page).contains(ResultKt.loadAsset(activity, "page_media.js")));
             WebViewWebEngine engine = (WebViewWebEngine) activity.getRepository().currentTab.getWebEngine();
             post(activity, new JSONObject().put("videos", new JSONArray()
                     .put(new JSONObject().put("url", base + "/a.mp4").put("element", true))
+                    .put(new JSONObject().put("url", base + "/b.mp4").put("element", true))
                     .put(new JSONObject().put("url", "blob:https://video.example.org/1").put("element", true))
-                    .put(new JSONObject().put("url", base + "/b.bin").put("type", "text/html"))));
+                    .put(new JSONObject().put("url", base + "/c.bin").put("type", "text/html"))));
+            activity.showVideos();
+            VideosPanelView panel = MainActivityTest.overlay(activity, VideosPanelView.class);
+            assertEquals(2, panel.binding.list.getAdapter().getItemCount());
+            assertEquals(MediaType.VIDEO, panel.videos.get(0).type);
+
+            post(activity, new JSONObject().put("videos", new JSONArray()
+                    .put(new JSONObject().put("url", base + "/d.mp4").put("element", true))));
             assertEquals(1, engine.media.videos.size());
-            assertEquals(MediaType.VIDEO, ((DetectedMedia) engine.media.videos.get(0)).type);
+            assertEquals(base + "/d.mp4", ((DetectedMedia) engine.media.videos.get(0)).url);
             post(activity, new JSONObject().put("videos", new JSONArray()));
             assertTrue(engine.media.videos.isEmpty());
+
+            // The frame's media state is kept for the tab (a paused video of ten minutes).
+            post(activity, new JSONObject().put("media", true).put("playing", false).put("position", 12.5).put("duration", 600));
+            assertTrue(engine.pageState.hasVideo);
+            assertFalse(engine.pageState.playing);
+            assertEquals(600.0, engine.pageState.duration, 0.0);
+        }
+    }
+
+    @Test
+    @Config(shadows = RecordingWebView.class)
+    public void aPageVideoThatStartsPlayingOpensInTheBuiltInPlayerWhereTheSiteSaysSo() throws Exception {
+        String mp4 = base + "/media/clip.mp4";
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://video.example.org/watch"))).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            RecordingWebView.scripts.clear();
+            java.util.Map<String, Boolean> builtIn = activity.getRepository().getSettingsCache().getBuiltInPlayers();
+            builtIn.put("video.example.org", false);
+            post(activity, new JSONObject().put("media", true).put("playing", true).put("source", mp4));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(activity.browserScreen.playerView.view);
+            assertTrue(RecordingWebView.scripts.isEmpty());
+
+            builtIn.put("video.example.org", true);
+            post(activity, new JSONObject().put("media", true).put("playing", false).put("source", mp4));
+            post(activity, new JSONObject().put("media", true).put("playing", true).put("source", mp4));
+            shadowOf(Looper.getMainLooper()).idle();
+            PlayerScreenView screen = MainActivityTest.overlay(activity, PlayerScreenView.class);
+            assertTrue(screen.isShowing());
+            assertEquals(Uri.parse(mp4), screen.playerManager.player.exoPlayer.getCurrentMediaItem().localConfiguration.uri);
+            assertTrue(activity.browserScreen.playbackPaused);
+            assertTrue(RecordingWebView.scripts.toString(), RecordingWebView.scripts.get(0).contains("m.pause();"));
         }
     }
 }

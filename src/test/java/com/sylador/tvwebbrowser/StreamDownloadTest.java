@@ -9,11 +9,16 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaMuxer;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
+import com.sylador.tvwebbrowser.activity.main.view.VideosPanelView;
 import com.sylador.tvwebbrowser.service.downloads.DownloadService;
 
 import org.junit.After;
@@ -41,27 +46,25 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.Unit;
 import unnamed.CallbackWebView;
 import unnamed.DownloadInfo;
 import unnamed.DownloadItem;
 import unnamed.EngineCallback;
-import unnamed.FetchError;
-import unnamed.HlsPlaylistFetcher;
-import unnamed.SourceKind;
 import unnamed.StreamKind;
-import unnamed.StreamSource;
 import unnamed.StreamSpec;
 import unnamed.WebViewDownloadListener;
 import unnamed.WebViewEngineAdapter;
 
 /** Saving a detected HLS stream: files come from a server of the test's own on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StreamDownloadTest.ShadowMediaMuxerLeavingFd.class)
+@Config(shadows = {StreamDownloadTest.ShadowMediaMuxerLeavingFd.class, BlobDownloadTest.ShadowWebViewFeature.class,
+        BlobDownloadTest.ShadowWebViewCompat.class})
 public class StreamDownloadTest {
     private HttpServer server;
     private final Map<String, byte[]> files = new HashMap<>();
@@ -93,12 +96,15 @@ public class StreamDownloadTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        files.put("/master.m3u8", text("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=64000\nmedia.m3u8\n"));
-        files.put("/media.m3u8", text("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:0\n"
-                + "#EXTINF:0.5,\nseg0.aac\n#EXTINF:0.5,\nseg1.aac\n#EXT-X-ENDLIST\n"));
-        files.put("/live.m3u8", text("#EXTM3U\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:7\n#EXTINF:0.5,\nseg0.aac\n"));
-        files.put("/seg0.aac", adtsFrames(0, 20));
-        files.put("/seg1.aac", adtsFrames(20, 20));
+        BlobDownloadTest.ShadowWebViewFeature.supported.addAll(java.util.Arrays.asList("DOCUMENT_START_SCRIPT", "WEB_MESSAGE_LISTENER"));
+        files.put("/vod/master.m3u8", text("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360\nlow.m3u8\n"
+                + "#EXT-X-STREAM-INF:BANDWIDTH=2500000,RESOLUTION=1280x720\nhigh.m3u8\n"));
+        files.put("/vod/high.m3u8", text("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:0\n"
+                + "#EXTINF:0.5,\nseg0.ts\n#EXTINF:0.5,\nseg1.ts\n#EXT-X-ENDLIST\n"));
+        files.put("/tv/live.m3u8", text("#EXTM3U\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:7\n#EXTINF:0.5,\nseg0.ts\n"));
+        byte[] ts = transportStream(adtsFrames(0, 40), 40);
+        files.put("/vod/seg0.ts", java.util.Arrays.copyOfRange(ts, 0, 188 * 22));
+        files.put("/vod/seg1.ts", java.util.Arrays.copyOfRange(ts, 188 * 22, ts.length));
     }
 
     @After
@@ -106,50 +112,59 @@ public class StreamDownloadTest {
         server.stop(0);
     }
 
-    @Test
-    public void masterPlaylistOffersItsVariant() throws Exception {
-        // The master playlist lists its variant; the variant is what the page's video picks.
-        Object master = fetch(new StreamSource(base + "master.m3u8", SourceKind.HLS, null, null));
-        List<?> options = (List<?>) ((unnamed.FetchSuccess) master).options;
-        assertEquals(1, options.size());
-        assertEquals(base + "media.m3u8", ((unnamed.MediaOption) options.get(0)).spec.getUrl());
-    }
-
     /**
-     * The media playlist the page's video picked is saved through the service into one file in
-     * Downloads. Robolectric's ShadowMediaMuxer writes no MPEG-4 boxes: it appends each sample's
-     * bytes to the file as written; so the file holds the stream's 40 AAC frames in order, without
-     * their ADTS headers.
+     * The page reports an HLS master playlist and a live one: the videos panel lists the master's two
+     * qualities by their heights and the live one's error; the 720p pick is saved through the service
+     * into one file in Downloads, remuxed from its MPEG-TS segments. Robolectric's ShadowMediaMuxer
+     * writes no MPEG-4 boxes: it appends each sample's bytes to the file as written; so the file holds
+     * the stream's 40 AAC frames in order, without their ADTS headers.
      */
     @Test
-    public void detectedHlsStreamIsSavedAsOneFile() throws Exception {
-        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+    public void streamQualitiesAreListedAndThePickIsSavedAsOneFile() throws Exception {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(base + "watch"))).setup()) {
             MainActivity activity = MainActivityTest.started(c);
-            StreamSpec spec = new StreamSpec(StreamKind.HLS, base + "media.m3u8", null, null, 1.0, null, null, null, null, null);
-            DownloadItem item = save(activity, spec, "video.mp4", 3);
+            WebView page = activity.findViewById(R.id.webView);
+            BlobDownloadTest.ShadowWebViewCompat.listeners.get(page).get("tvbroMedia").onPostMessage(page, new androidx.webkit.WebMessageCompat(
+                    new org.json.JSONObject().put("title", "Clip").put("videos", new org.json.JSONArray()
+                            .put(new org.json.JSONObject().put("url", base + "vod/master.m3u8"))
+                            .put(new org.json.JSONObject().put("url", base + "tv/live.m3u8"))).toString()),
+                    android.net.Uri.parse(base), true, new BlobDownloadTest.Frame());
+            activity.showVideos();
+            VideosPanelView panel = MainActivityTest.overlay(activity, VideosPanelView.class);
+            for (int i = 0; i < 500 && panel.entries.size() < 5; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(5);
+            }
+            RecyclerView list = panel.binding.list;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 2000);
+            List<String> rows = new ArrayList<>();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                rows.add(((TextView) list.getChildAt(i)).getText().toString().trim());
+            }
+            assertEquals(Arrays.asList("Clip · HLS", "360p", "720p", "Clip · HLS", activity.getString(R.string.download_error_live)), rows);
+
+            list.getChildAt(2).performClick();
+            DownloadItem item = await(3);
             assertEquals(null, item.getError());
-            assertEquals(spec, StreamSpec.Companion.fromJson(item.getStreamSpec()));
+            assertEquals(base + "vod/high.m3u8", StreamSpec.Companion.fromJson(item.getStreamSpec()).getUrl());
+            assertEquals(720, (int) StreamSpec.Companion.fromJson(item.getStreamSpec()).getHeight());
             assertTrue(item.getFilepath(), item.getFilepath().startsWith("content://media/"));
-            byte[] saved = Files.readAllBytes(new File(downloads.getRoot(), "video.mp4").toPath());
+            byte[] saved = Files.readAllBytes(new File(downloads.getRoot(), item.getFilename()).toPath());
             assertArrayEquals(payloads(0, 40), saved);
             assertEquals(saved.length, item.getBytesReceived());
         }
     }
 
+    /** A live playlist saved as a stream (a row with its StreamSpec) fails with the error "live". */
     @Test
     public void livePlaylistIsRefusedAsLive() throws Exception {
-        Object result = fetch(new StreamSource(base + "live.m3u8", SourceKind.HLS, null, null));
-        assertEquals("live", ((FetchError) result).code);
-
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
             MainActivity activity = MainActivityTest.started(c);
-            DownloadItem item = save(activity, new StreamSpec(StreamKind.HLS, base + "live.m3u8", null, null, null, null, null, null, null, null), "live.mp4", 4);
+            DownloadItem item = save(activity, new StreamSpec(StreamKind.HLS, base + "tv/live.m3u8", null, null, null, null, null, null, null, null), "live.mp4", 4);
             assertEquals("live", item.getError());
         }
-    }
-
-    private static Object fetch(StreamSource source) {
-        return new HlsPlaylistFetcher(source, null, null, (byte) 1).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -164,6 +179,11 @@ public class StreamDownloadTest {
         DownloadInfo download = new DownloadInfo(spec.getUrl(), null, null, null, name, "video/mp4", null, -1, null, null, 0);
         download.streamSpec = spec.toJson();
         callback.host.onDownloadRequested(download);
+        return await(status);
+    }
+
+    /** Idles the main looper until a stored download has status; that download. */
+    private static DownloadItem await(int status) throws InterruptedException {
         for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             List<?> rows = (List<?>) TVBro.instance.database.downloadsDao().withStatus(status, null);
@@ -195,6 +215,50 @@ public class StreamDownloadTest {
             out.write(payloads, i * 16, 16);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * An MPEG-TS stream of the count ADTS frames in adts (23 bytes each): a PAT, a PMT with one ADTS
+     * audio stream on PID 0x100, then one packet per frame, a PES packet with its time stamp.
+     */
+    private static byte[] transportStream(byte[] adts, int count) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(section(0, new byte[] {0x00, (byte) 0xB0, 0x0D, 0x00, 0x01, (byte) 0xC1, 0x00, 0x00, 0x00, 0x01, (byte) 0xF0, 0x00}), 0, 188);
+        out.write(section(0x1000, new byte[] {0x02, (byte) 0xB0, 0x12, 0x00, 0x01, (byte) 0xC1, 0x00, 0x00, (byte) 0xE1, 0x00, (byte) 0xF0, 0x00,
+                0x0F, (byte) 0xE1, 0x00, (byte) 0xF0, 0x00}), 0, 188);
+        for (int i = 0; i < count; i++) {
+            long pts = 90000 + i * 2090L;
+            byte[] pes = new byte[14 + 23];
+            byte[] header = {0, 0, 1, (byte) 0xC0, 0, (byte) (8 + 23), (byte) 0x80, (byte) 0x80, 5, (byte) (0x21 | ((pts >> 29) & 0x0E)),
+                    (byte) (pts >> 22), (byte) (((pts >> 14) & 0xFE) | 1), (byte) (pts >> 7), (byte) (((pts << 1) & 0xFE) | 1)};
+            System.arraycopy(header, 0, pes, 0, 14);
+            System.arraycopy(adts, i * 23, pes, 14, 23);
+            // The packet's room past the PES is filled by its adaptation field.
+            byte[] packet = new byte[188];
+            Arrays.fill(packet, (byte) 0xFF);
+            int stuffing = 184 - pes.length;
+            byte[] start = {0x47, 0x41, 0x00, (byte) (0x30 | (i & 15)), (byte) (stuffing - 1), 0x00};
+            System.arraycopy(start, 0, packet, 0, 6);
+            System.arraycopy(pes, 0, packet, 4 + stuffing, pes.length);
+            out.write(packet, 0, 188);
+        }
+        return out.toByteArray();
+    }
+
+    /** A packet of pid with one PSI section (its CRC added) from its start. */
+    private static byte[] section(int pid, byte[] section) {
+        byte[] packet = new byte[188];
+        Arrays.fill(packet, (byte) 0xFF);
+        packet[0] = 0x47;
+        packet[1] = (byte) (0x40 | (pid >> 8));
+        packet[2] = (byte) pid;
+        packet[3] = 0x10;
+        packet[4] = 0;
+        System.arraycopy(section, 0, packet, 5, section.length);
+        int crc = androidx.media3.common.util.Util.crc32(section, 0, section.length, 0xFFFFFFFF);
+        byte[] crcBytes = {(byte) (crc >> 24), (byte) (crc >> 16), (byte) (crc >> 8), (byte) crc};
+        System.arraycopy(crcBytes, 0, packet, 5 + section.length, 4);
+        return packet;
     }
 
     /** The 16-byte payloads of frames first to first + count - 1: frame i holds i, then 1 to 15. */

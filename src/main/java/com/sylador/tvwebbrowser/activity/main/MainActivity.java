@@ -27,6 +27,7 @@ import com.sylador.tvwebbrowser.activity.main.view.PhoneSettingsView;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneTabSwitcher;
 import com.sylador.tvwebbrowser.activity.main.view.SettingsRowsView;
 import com.sylador.tvwebbrowser.activity.main.view.TabMenuView;
+import com.sylador.tvwebbrowser.activity.main.view.VideosPanelView;
 import com.sylador.tvwebbrowser.webengine.webview.WebViewWebEngine;
 
 import java.util.ArrayList;
@@ -421,6 +422,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                     new unnamed.BrowserUiHelper(this, tab, repository, request -> downloadStarter.onDownloadRequested(
                             new unnamed.DownloadInfo(request.url, pageUrl, null, null, null, null, null, 0, null, null, 0)),
                             new unnamed.BrowserHost(pageContainer)), new unnamed.ShellRequest(), pageUrl, linkUrl, x, y));
+            // A page video that starts playing may open in the built-in player.
+            host.videoStartListener = state -> onVideoStarted(tab, state);
             EngineCallback engineCallback = new EngineCallback(controller, host);
             // The runtime permissions a page's request needs are asked from this window.
             engineCallback.permissionRequester = new unnamed.PermissionRequester(this);
@@ -670,6 +673,12 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     /** Reloads the page shown. */
     public void reload() {
         currentPage().reload();
+    }
+
+    /** While the player screen shows, it takes the keys first: Menu opens its menu, the D-pad stays away from the page. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        return playerScreen != null && playerScreen.handleKeyEvent(event) || super.dispatchKeyEvent(event);
     }
 
     /** The zoom keys (and + / -) zoom the current page one step in or out. */
@@ -1117,27 +1126,28 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     /**
      * Shows the videos panel over the page: the videos the current page's script reported. A video
      * picked there plays in the player screen, in a player built for its URL; the player's menu keeps
-     * "player for this site" for the page's host.
+     * "player for this site" for the page's host. A stream's quality picked there is saved.
      */
     public void showVideos() {
-        WebViewWebEngine engine = (WebViewWebEngine) getRepository().currentTab.getWebEngine();
+        TabMenuItem tab = getRepository().currentTab;
+        preparePlayer(tab);
+        videosPanel.showVideos(((WebViewWebEngine) tab.getWebEngine()).media.videos);
+    }
+
+    /**
+     * Makes the videos panel and the player screen (the browser screen's player) over the page on
+     * first use, and gives the player the site settings of tab's host and the downloads.
+     */
+    private com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView preparePlayer(TabMenuItem tab) {
         if (videosPanel == null) {
             com.sylador.tvwebbrowser.activity.main.view.VideosPanelView panel =
                     new com.sylador.tvwebbrowser.activity.main.view.VideosPanelView(this);
             com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView screen =
                     new com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView(this);
+            panel.setVisibility(View.GONE);
             screen.setVisibility(View.GONE);
             screen.scope = () -> LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext();
             panel.onVideoPicked = video -> {
-                SettingsCache cache = getRepository().getSettingsCache();
-                TabMenuItem tab = getRepository().currentTab;
-                String host = tab != null ? PageZoomController.hostOf(tab.getUrl()) : null;
-                SiteSettings siteSettings = new SiteSettings(cache, LifecycleOwnerKt.getLifecycleScope(this));
-                siteSettings.currentTab.state.setValue(new unnamed.TabState(tab != null ? tab.getUrl() : null, host != null ? host : ""));
-                // The player menu's download hands the playing address to the browser's downloads.
-                unnamed.DownloadHandler downloads = request -> downloadStarter.onDownloadRequested(new unnamed.DownloadInfo(
-                        request.url, tab != null ? tab.getUrl() : null, null, null, null, null, null, 0, null, null, 0));
-                screen.callback = new unnamed.PlayerCallback(new unnamed.PlayerCallback.Host(this, siteSettings, downloads), browserScreen);
                 unnamed.MediaItem item = new unnamed.MediaItem(video.url, video.title);
                 screen.playerManager.open(item);
                 panel.setVisibility(View.GONE);
@@ -1145,12 +1155,64 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 screen.attachPlayer();
                 return Unit.INSTANCE;
             };
+            panel.onOptionPicked = option -> {
+                saveStream(option);
+                return Unit.INSTANCE;
+            };
             addOverlay(panel);
             addOverlay(screen);
+            browserScreen.playerView.view = screen;
             videosPanel = panel;
             playerScreen = screen;
         }
-        videosPanel.showVideos(engine.media.videos);
+        SettingsCache cache = getRepository().getSettingsCache();
+        String host = tab != null ? PageZoomController.hostOf(tab.getUrl()) : null;
+        SiteSettings siteSettings = new SiteSettings(cache, LifecycleOwnerKt.getLifecycleScope(this));
+        siteSettings.currentTab.state.setValue(new unnamed.TabState(tab != null ? tab.getUrl() : null, host != null ? host : ""));
+        // The player menu's download hands the playing address to the browser's downloads.
+        unnamed.DownloadHandler downloads = request -> downloadStarter.onDownloadRequested(new unnamed.DownloadInfo(
+                request.url, tab != null ? tab.getUrl() : null, null, null, null, null, null, 0, null, null, 0));
+        playerScreen.callback = new unnamed.PlayerCallback(new unnamed.PlayerCallback.Host(this, siteSettings, downloads), browserScreen);
+        return playerScreen;
+    }
+
+    /** Saves the stream of option (a quality picked in the videos panel) as an MP4 file, with its StreamSpec. */
+    private void saveStream(unnamed.MediaOption option) {
+        TabMenuItem tab = getRepository().currentTab;
+        String title = tab != null && tab.getTitle() != null && !tab.getTitle().isEmpty() ? tab.getTitle() : "video";
+        String name = title.replaceAll("[\\\\/:*?\"<>|]", "_") + (option.height > 0 ? " " + option.height + "p" : "") + ".mp4";
+        unnamed.DownloadInfo download = new unnamed.DownloadInfo(option.spec.getUrl(), tab != null ? tab.getUrl() : null,
+                null, null, name, "video/mp4", null, -1, null, null, 1 << 9);
+        download.streamSpec = option.spec.toJson();
+        downloadStarter.onDownloadRequested(download);
+    }
+
+    /** The address of the page video last opened in the player when it started playing; the same video is not opened again. */
+    private String playedVideo;
+
+    /**
+     * A video of tab's page started playing: when the page's host has the built-in player on (else the
+     * setting built_in_player_by_default), it plays in the player screen (ViewCallback), which pauses
+     * the page. The video is the playing element's address when the player plays it (not an HLS or DASH
+     * stream, see VideosPanelView.isPlayable), else none.
+     */
+    private void onVideoStarted(TabMenuItem tab, unnamed.MediaState state) {
+        if (tab != getRepository().currentTab || playerScreen != null && playerScreen.isShowing()) {
+            return;
+        }
+        String host = PageZoomController.hostOf(tab.getUrl());
+        Boolean builtIn = host != null ? (Boolean) getRepository().getSettingsCache().getBuiltInPlayers().get(host) : null;
+        if (builtIn == null) {
+            builtIn = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE).getBoolean("built_in_player_by_default", true);
+        }
+        unnamed.MediaItem video = new unnamed.MediaItem(state.source, tab.getTitle());
+        if (!builtIn || !unnamed.MediaChecks.isRemote(video) || !VideosPanelView.isPlayable(video) || video.url.equals(playedVideo)) {
+            return;
+        }
+        playedVideo = video.url;
+        unnamed.PipState playing = new unnamed.PipState(null, state, false, false, null, null, null, null, null, state.muted);
+        playing.mediaItem = video;
+        new unnamed.ViewCallback(preparePlayer(tab), playing, (byte) 1).invoke();
     }
 
     @Override

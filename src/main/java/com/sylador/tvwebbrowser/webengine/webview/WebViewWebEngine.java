@@ -16,12 +16,14 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 
+import androidx.webkit.JavaScriptReplyProxy;
 import androidx.webkit.WebViewCompat;
 
 import com.sylador.tvwebbrowser.R;
 
 import java.io.ByteArrayInputStream;
 import java.util.Locale;
+import java.util.WeakHashMap;
 
 import unnamed.AdBlockEngineManager;
 import unnamed.AlertDialogBuilder;
@@ -57,6 +59,9 @@ import unnamed.CoroutineContext;
 import unnamed.FeatureFlags;
 import unnamed.MediaPrefetcher;
 import unnamed.MediaSessionAdapter;
+import unnamed.MediaState;
+import unnamed.PageState;
+import unnamed.ResultKt;
 import unnamed.WebMediaController;
 
 
@@ -88,6 +93,12 @@ public class WebViewWebEngine implements WebEngine {
     /** Gets the page script's messages ("tvbroMedia"): the videos found and the media state. */
     public final MediaSessionAdapter mediaListener = new MediaSessionAdapter(media, (byte) 0);
 
+    /** The page's media state as its script last reported it (the video hint reads it for the current tab). */
+    public final PageState pageState = new PageState();
+
+    /** One ReplyProxy per frame (the WebView hands one reply object per frame), which the media listener keys its frames by. */
+    private final WeakHashMap<JavaScriptReplyProxy, ReplyProxy> frames = new WeakHashMap<>();
+
     public WebViewWebEngine(Context context, String initialUrl, Object savedState) {
         this.context = context;
         this.initialUrl = initialUrl;
@@ -113,11 +124,27 @@ public class WebViewWebEngine implements WebEngine {
             return Unit.INSTANCE;
         };
         media.prefetcher.onFetched = () -> ((kotlin.jvm.functions.Function1) media.onVideos).invoke(media.mediaAggregator.getDetectedMedia());
+        // The page's media state: kept for the tab; a video that starts playing is told to the host.
+        media.onStateChanged = (kotlin.jvm.functions.Function1<Object, Unit>) state -> {
+            onMediaState((MediaState) state);
+            return Unit.INSTANCE;
+        };
         if (FeatureFlags.isSupported("WEB_MESSAGE_LISTENER")) {
             // The page script posts its media state as text; the controller does not reply.
             WebViewCompat.addWebMessageListener(callbackView, "tvbroMedia", java.util.Collections.singleton("*"),
-                    (view, message, origin, isMainFrame, reply) -> mediaListener.onPostMessage(view,
-                            new WebMessageData(message.getData()), origin, isMainFrame, new ReplyProxy(null)));
+                    (view, message, origin, isMainFrame, reply) -> {
+                        ReplyProxy frame = frames.get(reply);
+                        if (frame == null) {
+                            frame = new ReplyProxy(null);
+                            frames.put(reply, frame);
+                        }
+                        mediaListener.onPostMessage(view, new WebMessageData(message.getData()), origin, isMainFrame, frame);
+                    });
+            // The script that reports the videos and the media state (assets/page_media.js), in every frame.
+            if (FeatureFlags.isSupported("DOCUMENT_START_SCRIPT")) {
+                WebViewCompat.addDocumentStartJavaScript(callbackView, ResultKt.loadAsset(context, "page_media.js"),
+                        java.util.Collections.singleton("*"));
+            }
         }
         // A long press on a link or an image goes to the host's link menu.
         callbackView.setOnLongClickListener(new WebViewLongClickListener(callbackView));
@@ -201,6 +228,23 @@ public class WebViewWebEngine implements WebEngine {
             }
         }
         return webView;
+    }
+
+    /**
+     * Keeps the page's active media state (null: no media); when a video starts playing, tells the
+     * host's video start listener.
+     */
+    private void onMediaState(MediaState state) {
+        boolean started = state != null && state.playing && !pageState.playing;
+        pageState.hasVideo = state != null;
+        pageState.playing = state != null && state.playing;
+        pageState.fullscreen = state != null && state.fullscreen;
+        pageState.duration = state != null ? state.duration : null;
+        pageState.ended = state != null && !state.playing && state.duration != null && state.position >= state.duration;
+        EngineCallback callback = this.callback;
+        if (started && callback != null && callback.host.videoStartListener != null) {
+            callback.host.videoStartListener.onVideoStarted(state);
+        }
     }
 
     /**

@@ -17,14 +17,30 @@ import com.sylador.tvwebbrowser.R;
 import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.webkit.CookieManager;
+
+import kotlin.Unit;
+import unnamed.AppUtils;
+import unnamed.CursorHelper;
 import unnamed.DetectedMedia;
 import unnamed.DispatchRunnable;
+import unnamed.DownloadStatusFormatter;
+import unnamed.FetchError;
+import unnamed.FetchSuccess;
+import unnamed.HlsPlaylistFetcher;
+import unnamed.MediaItem;
 import unnamed.MediaOption;
+import unnamed.MediaType;
+import unnamed.OptionHandler;
+import unnamed.SourceKind;
+import unnamed.StreamSource;
+import unnamed.UiTaskRunner;
 
 /** The panel listing the videos found on the page, one row per video. */
 public final class VideosPanelView extends FrameLayout {
@@ -47,6 +63,24 @@ public final class VideosPanelView extends FrameLayout {
 
     /** Gets the stream picked in the list (a row click or Open in a row's menu); set by the owner of the panel. */
     public Function1<MediaOption, ?> onOptionPicked;
+
+    /** Fetches the options of the stream at source (HlsPlaylistFetcher) off the main thread; done gets the FetchResult on the panel's thread. */
+    private void fetchOptions(StreamSource source, Function1<Object, ?> done) {
+        String cookies = CookieManager.getInstance().getCookie(source.url);
+        new Thread(() -> {
+            Object result = new HlsPlaylistFetcher(source, cookies, null, (byte) 1).invokeSuspend(Unit.INSTANCE);
+            post(() -> done.invoke(result));
+        }, "Stream options").start();
+    }
+
+    /**
+     * Whether the built-in player plays media: not an HLS or DASH stream, whose media sources (media3's
+     * HLS and DASH modules) this build does not have.
+     */
+    public static boolean isPlayable(MediaItem media) {
+        String format = CursorHelper.formatLabel(media);
+        return !"HLS".equals(format) && !"DASH".equals(format);
+    }
 
     /** Hands option to onOptionPicked, if one is set. */
     public final void pick(MediaOption option) {
@@ -80,11 +114,38 @@ public final class VideosPanelView extends FrameLayout {
 
     /** The page's videos the list shows. */
     public final List<DetectedMedia> videos = new ArrayList<>();
+    /** The rows: the videos, each followed, once fetched, by its stream's options (MediaOption) or why it has none (a String). */
+    public final List<Object> entries = new ArrayList<>();
+    /** Counts the lists shown, so the options of an earlier list are not added to a later one. */
+    private int shown;
 
-    /** Lists the page's videos, one row each (its title, else its URL, and its kind); a click picks it. */
+    /**
+     * Lists the page's videos, one row each (its title, else its URL, and its kind); a click picks it.
+     * An HLS or DASH video's quality options follow it (their labels, AppUtils.formatQualityLabel); a
+     * click on one picks it as onOptionPicked's (UiTaskRunner kind 12).
+     */
     public final void showVideos(List<DetectedMedia> found) {
         videos.clear();
         videos.addAll(found);
+        entries.clear();
+        entries.addAll(found);
+        int list = ++shown;
+        for (DetectedMedia video : found) {
+            SourceKind kind = video.type == MediaType.HLS ? SourceKind.HLS : video.type == MediaType.DASH ? SourceKind.DASH : null;
+            if (kind != null) {
+                // mimeType and thumbnailUrl hold the page and the user agent the script reported.
+                fetchOptions(new StreamSource(video.url, kind, video.mimeType, video.thumbnailUrl), result -> {
+                    if (list == shown) {
+                        List<?> rows = result instanceof FetchSuccess ? ((FetchSuccess) result).options : Collections.singletonList(
+                                new DownloadStatusFormatter(getContext()).getErrorMessage(((FetchError) result).code));
+                        int at = entries.indexOf(video) + 1;
+                        entries.addAll(at, rows);
+                        binding.list.getAdapter().notifyItemRangeInserted(at, rows.size());
+                    }
+                    return Unit.INSTANCE;
+                });
+            }
+        }
         binding.list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -97,18 +158,32 @@ public final class VideosPanelView extends FrameLayout {
 
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                DetectedMedia video = videos.get(position);
-                ((TextView) holder.itemView).setText((video.title != null ? video.title : video.url) + " · " + video.type);
-                holder.itemView.setOnClickListener(v -> {
-                    if (onVideoPicked != null) {
-                        onVideoPicked.invoke(video);
+                Object entry = entries.get(position);
+                TextView row = (TextView) holder.itemView;
+                row.setOnClickListener(null);
+                if (entry instanceof DetectedMedia) {
+                    DetectedMedia video = (DetectedMedia) entry;
+                    row.setText((video.title != null ? video.title : video.url) + " · " + video.type);
+                    // A stream's row heads its options: the player does not play it.
+                    if (isPlayable(new MediaItem(video.url, null))) {
+                        row.setOnClickListener(v -> {
+                            if (onVideoPicked != null) {
+                                onVideoPicked.invoke(video);
+                            }
+                        });
                     }
-                });
+                } else if (entry instanceof MediaOption) {
+                    MediaOption option = (MediaOption) entry;
+                    row.setText("    " + AppUtils.formatQualityLabel(getContext(), option));
+                    row.setOnClickListener(v -> new UiTaskRunner((OptionHandler) VideosPanelView.this::pick, option, (byte) 12).invoke());
+                } else {
+                    row.setText("    " + entry);
+                }
             }
 
             @Override
             public int getItemCount() {
-                return videos.size();
+                return entries.size();
             }
         });
         setVisibility(VISIBLE);
