@@ -26,6 +26,18 @@ public final class AppSettings {
             "https://yandex.com/search/?text=[query]",
             "https://www.startpage.com/do/search?query=[query]",
             "https://www.qwant.com/?q=[query]"));
+    /**
+     * Search suggestion address of each engine in engineNames (an OpenSearch suggestions reply); [query] marks where
+     * the typed words go, [lang] the language.
+     */
+    public static final List<String> engineSuggestionUrls = Collections.unmodifiableList(Arrays.asList(
+            "https://suggestqueries.google.com/complete/search?client=firefox&hl=[lang]&q=[query]",
+            "https://api.bing.com/osjson.aspx?query=[query]",
+            "https://search.yahoo.com/sugg/os?command=[query]&output=fxjson",
+            "https://duckduckgo.com/ac/?q=[query]&type=list",
+            "https://suggest.yandex.com/suggest-ff.cgi?part=[query]",
+            "https://www.startpage.com/suggestions?q=[query]&format=opensearch",
+            "https://api.qwant.com/api/suggest/?q=[query]&client=opensearch"));
     /** Whether text typed in the address bar may be sent to the search engine. */
     public static volatile boolean searchEnabled = true;
 

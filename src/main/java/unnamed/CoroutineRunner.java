@@ -14,12 +14,17 @@ public final class CoroutineRunner {
     }
 
     /**
-     * Starts the app that an intent: URI names (Intent.parseUri with URI_INTENT_SCHEME); a URI
-     * that does not parse, or that no app takes, is logged and dropped.
+     * Starts the app that an intent: URI names (Intent.parseUri with URI_INTENT_SCHEME) as a link of a
+     * page: without its component and selector and in the browsable category, so a page cannot open
+     * screens that are not meant for links (the app's own among them); a URI that does not parse, or
+     * that no app takes, is logged and dropped.
      */
     public static void launch(android.content.Context context, String intentUri) {
         try {
             android.content.Intent intent = android.content.Intent.parseUri(intentUri, android.content.Intent.URI_INTENT_SCHEME);
+            intent.setComponent(null);
+            intent.setSelector(null);
+            intent.addCategory(android.content.Intent.CATEGORY_BROWSABLE);
             context.startActivity(intent);
         } catch (Exception e) {
             android.util.Log.e("CoroutineRunner", "launch: " + intentUri, e);

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,14 @@ import unnamed.HistoryItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressBarTest {
+
+    /** The words typed here are not sent for search suggestions (PhoneBrowsingTest serves them). */
+    @Before
+    public void suggestionsOff() {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName() + "_preferences", android.content.Context.MODE_PRIVATE).edit()
+                .putBoolean("search_suggestions", false).apply();
+    }
 
     /** Types text into the phone bar's emptied address field as a keyboard would: the caret follows it. */
     private static EditText type(MainActivity activity, String text) {

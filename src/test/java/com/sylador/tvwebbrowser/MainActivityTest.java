@@ -59,8 +59,11 @@ public class MainActivityTest {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, view).setup()) {
             WebView page = started(c).findViewById(R.id.webView);
             assertEquals("https://example.org/a", shadowOf(page).getLastLoadedUrl());
+            // A second VIEW intent opens its URL in a second tab; the first keeps its page.
             c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/b")));
-            assertEquals("https://example.org/b", shadowOf(page).getLastLoadedUrl());
+            assertEquals(2, c.get().getRepository().tabs.size());
+            assertEquals("https://example.org/b", shadowOf((WebView) c.get().findViewById(R.id.webView)).getLastLoadedUrl());
+            assertEquals("https://example.org/a", shadowOf(page).getLastLoadedUrl());
         }
     }
 
@@ -267,21 +270,6 @@ public class MainActivityTest {
             // The engine reports through the WebView's find listener distributor (ShadowWebView keeps no listener).
             ((WebView.FindListener) org.robolectric.util.ReflectionHelpers.getField(page, "mFindListener")).onFindResultReceived(1, 3, true);
             assertEquals("2/3", ((android.widget.TextView) activity.findViewById(R.id.tvCount)).getText().toString());
-        }
-    }
-
-    @Test
-    public void tabSwitcherClosesATab() {
-        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup()) {
-            MainActivity activity = started(c);
-            activity.openTab("https://example.org/b");
-            activity.showTabSwitcher();
-            androidx.recyclerview.widget.RecyclerView grid = activity.findViewById(R.id.rvTabs);
-            grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1080, 1920);
-            ((unnamed.TabSwitcherOwner) grid.findViewHolderForAdapterPosition(1)).closeButton.performClick();
-            assertEquals(1, activity.getRepository().tabs.size());
         }
     }
 

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.sylador.tvwebbrowser.R;
 import com.sylador.tvwebbrowser.TVBro;
+import com.sylador.tvwebbrowser.activity.main.view.AddressSuggestionsView;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneActionsSheet;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneBar;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneBookmarksView;
@@ -61,6 +62,7 @@ import unnamed.NewBookmarkDraft;
 import unnamed.PhoneBookmarksUi;
 import unnamed.BrowserRequestController;
 import unnamed.BrowserScreen;
+import unnamed.BrowserServices;
 import unnamed.CurrentTabState;
 import unnamed.ExternalAction;
 import unnamed.Dialog;
@@ -106,6 +108,7 @@ import unnamed.TabsDao;
 import unnamed.TaskRunnable2;
 import unnamed.TrackSelectionResult;
 import unnamed.UrlUtils;
+import unnamed.ValueProvider;
 
 /**
  * The browser's main screen: the page of the current tab, opened at the home page or at the URL of a VIEW
@@ -194,7 +197,9 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
             @Override
             public void select(TabMenuItem tab) {
+                // A card picked in the tab switcher shows its tab.
                 showTab(tab);
+                tabSwitcher.hide();
             }
 
             @Override
@@ -206,14 +211,15 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
             @Override
             public void openNewTab() {
-                openTab(HOME_PAGE_URL);
+                openTab(homePage());
             }
         };
         // The phone screen's holder; its bridge serves the phone bar and the find bar (added on first use by
         // onFindInPageClicked). Back ends find mode while it is on (see onBackPressed). This screen has no toolbar
         // yet, so a detached view stands for the one find mode hides.
         PhoneFindBar findBar = new PhoneFindBar(this);
-        holder = new MainActivityHolder(this, new MainBinding(findViewById(R.id.llMain), pageContainer, null, findBar,
+        suggestionsView = findViewById(R.id.lvSuggestions);
+        holder = new MainActivityHolder(this, new MainBinding(findViewById(R.id.llMain), pageContainer, suggestionsView, findBar,
                 phoneBar), this, tabs, new androidx.activity.OnBackPressedCallback(false) {
                     @Override
                     public void handleOnBackPressed() {
@@ -222,10 +228,17 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 }, true, new View(this), null, null, h -> new BrowserUiBridge(h, (byte) 0));
         phoneBar.setCallback((BrowserUiBridge) holder.finder.engines);
         findBar.setCallback((BrowserUiBridge) holder.finder.engines);
-        // Typing in the address field completes it inline from the history.
+        // Typing in the address field completes it inline from the history, and lists the search suggestions for the
+        // words typed under the bar; a picked one opens as if typed.
         phoneBar.addressBarController = new AddressBarController(phoneBar.binding.addressEdit, typed -> completionFor((String) typed),
-                text -> Unit.INSTANCE);
+                text -> {
+                    suggest((String) text);
+                    return Unit.INSTANCE;
+                });
         phoneBar.addressBarController.notifyOnChange = true;
+        suggestionsView.loader = this::openInput;
+        // The tabs button shows the count of open tabs.
+        tabsModel.tabs.observe(true, open -> phoneBar.setTabCount(((List<?>) open).size()));
         // The main screen's user interface, which the shortcut keys' actions reach.
         shell = new Shell() {
             @Override
@@ -320,7 +333,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         }
         Repository repository = getRepository();
         if (repository.tabs.isEmpty()) {
-            openTab(url != null ? url : HOME_PAGE_URL);
+            openTab(url != null ? url : homePage());
             return;
         }
         TabMenuItem shown = repository.tabs.get(0);
@@ -378,7 +391,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         super.onNewIntent(intent);
         String url = urlOf(intent);
         if (url != null) {
-            loadUrl(url);
+            openTab(url);
         }
         if (ACTION_SHOW_DOWNLOADS.equals(intent.getAction())) {
             showDownloads();
@@ -508,7 +521,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         tabsModel.tabs.set(new ArrayList<>(repository.tabs));
         if (wasCurrent) {
             if (repository.tabs.isEmpty()) {
-                openTab(HOME_PAGE_URL);
+                openTab(homePage());
             } else {
                 showTab(repository.tabs.get(Math.max(0, index - 1)));
             }
@@ -548,7 +561,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     public void onNewTabToTheRight(TabMenuItem tab) {
         Repository repository = getRepository();
         TabMenuItem added = new TabMenuItem();
-        added.setUrl(HOME_PAGE_URL);
+        added.setUrl(homePage());
         repository.tabs.add(repository.tabs.indexOf(tab) + 1, added);
         renumberTabs();
         showTab(added);
@@ -588,6 +601,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     public void loadUrl(String url) {
         getRepository().currentTab.setUrl(url);
+        // Once an address is opened, the field shows the page's address again (showAddress).
+        phoneBar.binding.addressEdit.clearFocus();
         phoneBar.addressBarController.setTextSilently(url);
         currentPage().loadUrl(url);
     }
@@ -636,7 +651,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         if (menuSheet != null) {
             menuSheet.findViewById(R.id.llIncognito).setActivated(ResultKt.appContext.isIncognito());
         }
-        openTab(HOME_PAGE_URL);
+        openTab(homePage());
     }
 
     /**
@@ -665,6 +680,71 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             template = AppSettings.engineUrls.get(0);
         }
         return template.replace("[query]", Uri.encode(query));
+    }
+
+    /** The search suggestions view under the phone bar (MainBinding.suggestions), filled by the bar's bridge. */
+    private AddressSuggestionsView suggestionsView;
+    /** The text the suggestions shown are for; a late answer for other text is dropped. */
+    private String suggestedText;
+
+    /**
+     * Lists the search suggestions for text typed in the address bar: they are fetched off the main thread from the
+     * suggestion address (BrowserServices.fetchSuggestions) and handed to the bar's bridge (its onResult). An address,
+     * an empty field or a failed fetch lists none.
+     */
+    private void suggest(String text) {
+        BrowserUiBridge bridge = (BrowserUiBridge) phoneBar.callback;
+        String template = suggestionUrl();
+        suggestedText = text;
+        if (template == null || !UrlUtils.isLikelyUrl(text)) {
+            bridge.onResult(null);
+            return;
+        }
+        BrowserServices services = new BrowserServices((kotlin.jvm.functions.Function1<java.net.URL, Object>) url -> {
+            try {
+                return url.openConnection();
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }, (ValueProvider) () -> java.util.Locale.getDefault().toLanguageTag(),
+                (ValueProvider) () -> java.util.Locale.getDefault().getLanguage(), (byte) 0);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> {
+                    List<?> items;
+                    try {
+                        items = services.fetchSuggestions(template, text);
+                    } catch (Exception e) {
+                        items = null;
+                    }
+                    List<?> found = items;
+                    runOnUiThread(() -> {
+                        if (text.equals(suggestedText)) {
+                            bridge.onResult(found);
+                        }
+                    });
+                    return Unit.INSTANCE;
+                });
+    }
+
+    /**
+     * The suggestion address, with [query]: the setting "search_suggest_url", else the one of the chosen built-in
+     * engine (the first when none is chosen); null when the setting "search_suggestions" is off or an own search
+     * address has none.
+     */
+    private String suggestionUrl() {
+        SharedPreferences prefs = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
+        if (!prefs.getBoolean("search_suggestions", true)) {
+            return null;
+        }
+        String own = prefs.getString("search_suggest_url", "");
+        if (!own.isEmpty()) {
+            return own;
+        }
+        int engine = AppSettings.engineNames.indexOf(prefs.getString("search_engine", ""));
+        if (engine < 0 && !prefs.getString("search_engine_url", "").isEmpty()) {
+            return null;
+        }
+        return AppSettings.engineSuggestionUrls.get(Math.max(engine, 0));
     }
 
     /** Reloads the page shown. */
@@ -704,6 +784,11 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     /** Opens url in the current tab (the home key's action). */
     public void navigate(String url) {
         loadUrl(url);
+    }
+
+    /** The home page the settings give (AppContext.homePage): the first start, new tabs and closing the last tab open it. */
+    private String homePage() {
+        return getSettingsModel().settings.homePage();
     }
 
     /** The settings this screen reads (the home page...). */
@@ -876,7 +961,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     @Override
     public void onNewTabClicked() {
-        openTab(HOME_PAGE_URL);
+        openTab(homePage());
     }
 
     @Override
@@ -1004,6 +1089,9 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                     new BookmarkService(new FavoritesStore(TVBro.instance.database.favoritesDao())),
                     new BookmarksFileSource(this), () -> LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext(),
                     new PhoneBookmarksUi(view));
+            // The voice button's speech search is posted through this screen's holder (BookmarksClickListener kind 4).
+            view.host = new unnamed.CharSequenceSource((byte) 0);
+            view.host.target = holder;
             addOverlay(view);
             addOverlay(sheet);
             bookmarksView = view;

@@ -147,6 +147,11 @@ public class WebViewWebEngine implements WebEngine {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 ((CallbackWebView) view).uri = url != null ? Uri.parse(url) : null;
+                // The tab keeps the address of the page it shows (saved with the tabs, shown in the address bar).
+                EngineCallback callback = WebViewWebEngine.this.callback;
+                if (callback != null && url != null) {
+                    ((TabMenuItem) callback.controller.context).setUrl(url);
+                }
                 PageZoomController pageZoom = WebViewWebEngine.this.pageZoom;
                 if (pageZoom != null) {
                     pageZoom.apply(view, url);

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.sylador.tvwebbrowser.R;
 
@@ -19,8 +20,8 @@ import unnamed.PhoneBarBinding;
 import unnamed.PhoneBarCallback;
 
 /**
- * Phone address bar: the site settings icon and the address field, whose Go action or Enter opens the typed text (or the
- * inline completion it matches) through the callback. addressBarController, when set, runs the
+ * Phone address bar: the site settings icon, the address field, whose Go action or Enter opens the typed text (or the
+ * inline completion it matches) through the callback, and the tabs button with the count of open tabs. addressBarController, when set, runs the
  * inline completion of the field.
  */
 public final class PhoneBar extends LinearLayout {
@@ -55,6 +56,8 @@ public final class PhoneBar extends LinearLayout {
             etAddress.setOnFocusChangeListener(new FocusDispatcher(this, (byte) 3));
             // The site icon shows the current page's site settings (MainActivity.showSiteSettings).
             findViewById(R.id.ibSite).setOnClickListener(v -> ((BrowserUiBridge) callback).owner.activity.showSiteSettings());
+            // The tabs button opens the tab switcher (MainActivity.showTabSwitcher).
+            findViewById(R.id.btnTabs).setOnClickListener(v -> ((BrowserUiBridge) callback).owner.activity.showTabSwitcher());
         }
     }
 
@@ -64,6 +67,11 @@ public final class PhoneBar extends LinearLayout {
 
     public final void setCallback(PhoneBarCallback callback) {
         this.callback = callback;
+    }
+
+    /** Shows count, the number of open tabs, on the tabs button. */
+    public final void setTabCount(int count) {
+        ((TextView) findViewById(R.id.btnTabs)).setText(String.valueOf(count));
     }
 
     public final void hideKeyboard() {
