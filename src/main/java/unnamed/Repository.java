@@ -135,6 +135,54 @@ public final class Repository implements SettingsOwner {
         changes.setValue(Integer.valueOf(((Integer) changes.getValue()).intValue() + 1));
     }
 
+    /**
+     * The state of the current tab and of its host's settings (the defaults where the host has none),
+     * which the screen shows; the default state while no tab is current.
+     */
+    public final CurrentTabState currentTabState() {
+        TabMenuItem tab = this.currentTab;
+        if (tab == null) {
+            return new CurrentTabState();
+        }
+        TabState page = TabState.of(tab.getUrl());
+        String url = page.url != null ? page.url : "";
+        String host = page.host;
+        android.webkit.WebView view = (android.webkit.WebView) tab.getWebEngine().getView();
+        SettingsCache cache = this.settingsCache;
+        Boolean adBlock = cache != null ? cache.getAdBlocks().get(host) : null;
+        SiteView siteView = cache != null ? cache.getSiteViews().get(host) : null;
+        Boolean builtInPlayer = cache != null ? cache.getBuiltInPlayers().get(host) : null;
+        ConnectionType connection = url.isEmpty() ? ConnectionType.NONE
+                : url.startsWith("https:") ? ConnectionType.SECURE : ConnectionType.INSECURE;
+        return new CurrentTabState(System.identityHashCode(tab), true, url, host,
+                tab.getTitle() != null ? tab.getTitle() : "", tab.getLoading(), view.canGoBack(), view.canGoForward(),
+                adBlock == null || adBlock, tab.getBlockedAds(), tab.getBlockedPopups(), popupBlockLevel(host),
+                connection, !host.isEmpty(), siteView != null ? siteView : SiteView.MOBILE, siteView == null,
+                builtInPlayer != null ? builtInPlayer : this.settings.prefs.getBoolean("built_in_player_by_default", true),
+                builtInPlayer == null, !host.isEmpty());
+    }
+
+    /**
+     * The popup block level of host (hosts.popup_block_level, read once into the settings cache's
+     * site cache): 0 lets its pages open windows without the user's gesture, any other level (2,
+     * the default) blocks them.
+     */
+    public final int popupBlockLevel(String host) {
+        if (host == null || host.isEmpty()) {
+            return 2;
+        }
+        SettingsCache cache = this.settingsCache;
+        SiteInfoCache cached = cache != null ? cache.getSiteCache().get(host) : null;
+        if (cached == null) {
+            cached = new SiteInfoCache(TVBro.instance.database.hostsDao().findByHostName(host));
+            if (cache != null) {
+                cache.getSiteCache().put(host, cached);
+            }
+        }
+        Integer level = cached.segment != null ? cached.segment.getPopupBlockLevel() : null;
+        return level != null ? level : 2;
+    }
+
     /** Hands event to the screen at once (from the main thread). */
     public final void emit(Object event) {
         this.events.tryEmit(event);

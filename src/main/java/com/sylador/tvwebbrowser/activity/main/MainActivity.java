@@ -136,6 +136,9 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     private final TabController tabsModel = new TabController(this);
     /** The screen's user interface; set by the part that builds it, read by the collectors of the browser's flows. */
     public Shell shell;
+    /** The current tab's state (Repository.currentTabState) that the shell shows, through MainActivityCallback kind 1. */
+    public final kotlinx.coroutines.flow.MutableStateFlow<CurrentTabState> tabState =
+            kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new CurrentTabState());
     public final MainOverlay overlay = new MainOverlay();
     /** The "open in another app" question shown now; null when none is, so only one is asked at a time. */
     public Dialog externalAppDialog;
@@ -243,7 +246,14 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         shell = new Shell() {
             @Override
             public void onTabState(CurrentTabState state) {
-                // The phone bar takes the page's address from the tab's page itself (showAddress).
+                // The phone bar takes the page's address from the tab's page itself (showAddress); the site settings
+                // (menu sheet, phone sheet, TV panel) show the state's counts and values.
+                for (View view : new View[]{menuSheet != null ? menuSheet.getSiteSettings() : null,
+                        siteSheet != null ? siteSheet.getSiteSettings() : null, tvSitePanel != null ? tvSitePanel.getPanel() : null}) {
+                    if (view != null) {
+                        ((com.sylador.tvwebbrowser.activity.main.view.SiteSettingsView) view).bind(state, siteSettings());
+                    }
+                }
             }
 
             @Override
@@ -296,6 +306,14 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 }
             }
         };
+        // Each change of the tabs (page start and finish, title, tab switch, a host setting saved, a blocked ad or
+        // popup: Repository.notifyChanged) builds the current tab's state again; the shell gets each new one.
+        FlowKt.launchIn(FlowKt.onEach(getRepository().changes, (count, continuation) -> {
+            tabState.setValue(getRepository().currentTabState());
+            return Unit.INSTANCE;
+        }), LifecycleOwnerKt.getLifecycleScope(this));
+        FlowKt.launchIn(FlowKt.onEach(tabState, (state, continuation) -> new MainActivityCallback(this, (byte) 1).emit(state, null)),
+                LifecycleOwnerKt.getLifecycleScope(this));
         initialized = true;
         getPreferences().checkLockTimeout();
         currentMode = resolveMode();
@@ -459,6 +477,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             public void onReceivedTitle(WebView view, String title) {
                 recordHistory(tab, view.getUrl(), title);
                 showAddress(tab, view.getUrl());
+                tab.setTitle(title);
+                repository.notifyChanged();
             }
 
             // A page's camera or microphone request is asked of the user, one at a time (PermissionHandler).
@@ -481,15 +501,13 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             // blocked unless the host's popup block level is 0: DispatchRunnable kind 17 closes it and counts it here.
             @Override
             public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-                String host = PageZoomController.hostOf(view.getUrl());
-                unnamed.SiteInfo site = host != null ? TVBro.instance.database.hostsDao().findByHostName(host) : null;
-                Integer level = site != null ? site.getPopupBlockLevel() : null;
+                int level = repository.popupBlockLevel(PageZoomController.hostOf(view.getUrl()));
                 TabMenuItem popup = openTab("");
                 popup.setOpenerTab(tab);
                 WebView popupView = (WebView) popup.getWebEngine().getView();
                 ((WebView.WebViewTransport) resultMsg.obj).setWebView(popupView);
                 resultMsg.sendToTarget();
-                if (!isUserGesture && (level == null || level != 0)) {
+                if (!isUserGesture && level != 0) {
                     popupView.post(new unnamed.DispatchRunnable(popupView, (byte) 17));
                 }
                 return true;
@@ -499,6 +517,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         pageContainer.removeAllViews();
         pageContainer.addView(engine.cursorLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+        repository.notifyChanged();
     }
 
     /** Closes tab; when it was the current tab, the tab before it (or the first) is shown, or a new home tab. */
@@ -919,12 +938,23 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         bindSiteSettings(menuSheet.getSiteSettings());
     }
 
-    /** view shows the site settings of the current page's host (kept in the hosts table through SettingsCache). */
+    /** view shows the current tab's state: its host's site settings (kept in the hosts table through SettingsCache), its blocked counts. */
     private void bindSiteSettings(com.sylador.tvwebbrowser.activity.main.view.SiteSettingsView view) {
+        tabState.setValue(getRepository().currentTabState());
+        view.bind(tabState.getValue(), siteSettings());
+    }
+
+    /** Where the host settings are changed (site settings, player); a saved change builds the tab's state again. */
+    private SiteSettings siteSettings;
+
+    /** The screen's SiteSettings over the settings cache; null until the repository's start job has loaded it. */
+    private SiteSettings siteSettings() {
         SettingsCache cache = getRepository().getSettingsCache();
-        TabMenuItem tab = getRepository().currentTab;
-        view.bind(tab != null ? PageZoomController.hostOf(tab.getUrl()) : null,
-                cache != null ? new SiteSettings(cache, LifecycleOwnerKt.getLifecycleScope(this)) : null);
+        if (siteSettings == null && cache != null) {
+            siteSettings = new SiteSettings(cache, LifecycleOwnerKt.getLifecycleScope(this));
+            siteSettings.onSaved = getRepository()::notifyChanged;
+        }
+        return siteSettings;
     }
 
     /** The site settings over the page (the phone bar's site icon): the phone sheet, on TV the site panel; made on first use. */
@@ -1217,10 +1247,9 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             screen.setVisibility(View.GONE);
             screen.scope = () -> LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext();
             panel.onVideoPicked = video -> {
-                SettingsCache cache = getRepository().getSettingsCache();
                 TabMenuItem tab = getRepository().currentTab;
                 String host = tab != null ? PageZoomController.hostOf(tab.getUrl()) : null;
-                SiteSettings siteSettings = new SiteSettings(cache, LifecycleOwnerKt.getLifecycleScope(this));
+                SiteSettings siteSettings = siteSettings();
                 siteSettings.currentTab.state.setValue(new unnamed.TabState(tab != null ? tab.getUrl() : null, host != null ? host : ""));
                 // The player menu's download hands the playing address to the browser's downloads.
                 unnamed.DownloadHandler downloads = request -> downloadStarter.onDownloadRequested(new unnamed.DownloadInfo(

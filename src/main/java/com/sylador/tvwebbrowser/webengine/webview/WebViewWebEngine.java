@@ -152,6 +152,7 @@ public class WebViewWebEngine implements WebEngine {
                 if (callback != null && url != null) {
                     ((TabMenuItem) callback.controller.context).setUrl(url);
                 }
+                loading(true);
                 PageZoomController pageZoom = WebViewWebEngine.this.pageZoom;
                 if (pageZoom != null) {
                     pageZoom.apply(view, url);
@@ -161,6 +162,7 @@ public class WebViewWebEngine implements WebEngine {
             @Override
             public void onPageFinished(WebView view, String url) {
                 view.evaluateJavascript(HIDING_SCRIPT, null);
+                loading(false);
             }
 
             // A site asks for a user name and password: they are asked in the tab's window, and OK sends them
@@ -206,6 +208,15 @@ public class WebViewWebEngine implements WebEngine {
             }
         }
         return webView;
+    }
+
+    /** The tab's page starts or stops loading: the tab keeps it, and the screen's tab state follows. */
+    private void loading(boolean loading) {
+        EngineCallback callback = this.callback;
+        if (callback != null) {
+            ((TabMenuItem) callback.controller.context).setLoading(loading);
+            ((Repository) callback.controller.state).notifyChanged();
+        }
     }
 
     /**

@@ -11,18 +11,18 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.sylador.tvwebbrowser.R;
 
-import unnamed.AppGlobals;
+import unnamed.CurrentTabState;
 import unnamed.FlowOperators;
 import unnamed.PageZoomController;
-import unnamed.SettingsCache;
 import unnamed.SiteSettings;
 import unnamed.SiteSettingsClickListener;
 import unnamed.SitePanelCallback;
 import unnamed.SiteView;
 
 /**
- * Column of the per-site settings rows: the settings kept for the host in the hosts table (ad
- * block, desktop view, built-in player, zoom), then the site permissions (JavaScript, cookies,
+ * Column of the per-site settings rows: the current tab's counts of blocked ads and popups, the
+ * settings kept for the host in the hosts table (ad block, desktop view, built-in player, popup
+ * blocking, zoom), then the site permissions (JavaScript, cookies,
  * location, camera, microphone, notifications), whose clicks go to the callback.
  */
 public final class SiteSettingsView extends LinearLayout {
@@ -33,7 +33,11 @@ public final class SiteSettingsView extends LinearLayout {
     public final SwitchCompat swAdBlock;
     public final SwitchCompat swDesktopView;
     public final SwitchCompat swBuiltInPlayer;
+    public final SwitchCompat swBlockPopups;
     public final TextView tvZoom;
+    /** The counts of the current tab's blocked ads and popups. */
+    public final TextView tvBlockedAds;
+    public final TextView tvBlockedPopups;
     /** True while bind sets the switches, so that their listeners store nothing. */
     private boolean binding;
 
@@ -57,7 +61,10 @@ public final class SiteSettingsView extends LinearLayout {
         swAdBlock = findViewById(R.id.swAdBlock);
         swDesktopView = findViewById(R.id.swDesktopView);
         swBuiltInPlayer = findViewById(R.id.swBuiltInPlayer);
+        swBlockPopups = findViewById(R.id.swBlockPopups);
         tvZoom = findViewById(R.id.tvZoom);
+        tvBlockedAds = findViewById(R.id.tvBlockedAds);
+        tvBlockedPopups = findViewById(R.id.tvBlockedPopups);
         swAdBlock.setOnCheckedChangeListener((button, checked) -> {
             if (!binding) {
                 siteSettings.setAdBlock(host, checked);
@@ -73,42 +80,51 @@ public final class SiteSettingsView extends LinearLayout {
                 siteSettings.setBuiltInPlayer(host, checked);
             }
         });
+        // The levels popup blocking tells apart: 0 lets the host's pages open windows without the
+        // user's gesture, 2 (the default; 1 blocks alike) blocks them.
+        swBlockPopups.setOnCheckedChangeListener((button, checked) -> {
+            if (!binding) {
+                siteSettings.setPopupBlockLevel(host, checked ? 2 : 0);
+            }
+        });
         // A click on the zoom row takes the host back to the default zoom.
         tvZoom.setOnClickListener(v -> {
             siteSettings.setPageZoom(host, null);
-            bind(host, siteSettings);
+            showZoom();
         });
-        bind(null, null);
+        bind(new CurrentTabState(), null);
     }
 
     /**
-     * Shows the settings kept for host; changes go to siteSettings. Without a host (or before the
-     * settings are loaded) the stored rows are hidden.
+     * Shows the current tab's state: its host's settings (kept in the hosts table, or the defaults),
+     * the counts of blocked ads and popups; changes go to siteSettings. Without a host (or before
+     * the settings are loaded) the stored rows are hidden.
      */
-    public final void bind(String host, SiteSettings siteSettings) {
-        this.host = host;
+    public final void bind(CurrentTabState state, SiteSettings siteSettings) {
+        this.host = state.host;
         this.siteSettings = siteSettings;
-        boolean shown = host != null && !host.isEmpty() && siteSettings != null;
+        boolean shown = !host.isEmpty() && siteSettings != null;
         int visibility = shown ? VISIBLE : GONE;
-        swAdBlock.setVisibility(visibility);
-        swDesktopView.setVisibility(visibility);
-        swBuiltInPlayer.setVisibility(visibility);
-        tvZoom.setVisibility(visibility);
+        for (View row : new View[]{swAdBlock, swDesktopView, swBuiltInPlayer, swBlockPopups, tvZoom}) {
+            row.setVisibility(visibility);
+        }
+        tvBlockedAds.setText(getContext().getString(R.string.site_blocked_ads, state.blockedAds));
+        tvBlockedPopups.setText(getContext().getString(R.string.site_blocked_popups, state.blockedPopups));
         if (!shown) {
             return;
         }
-        SettingsCache cache = siteSettings.cache;
-        // A host with no setting of its own follows the defaults: ads blocked, the mobile view,
-        // the built-in player as the settings choose, the default zoom.
-        Boolean adBlock = cache.getAdBlocks().get(host);
-        Boolean builtInPlayer = cache.getBuiltInPlayers().get(host);
-        Integer zoom = cache.getPageZooms().get(host);
         binding = true;
-        swAdBlock.setChecked(adBlock == null || adBlock);
-        swDesktopView.setChecked(cache.getSiteViews().get(host) == SiteView.DESKTOP);
-        swBuiltInPlayer.setChecked(builtInPlayer != null ? builtInPlayer
-                : AppGlobals.settings == null || AppGlobals.settings.prefs.getBoolean("built_in_player_by_default", true));
+        swAdBlock.setChecked(state.adBlockEnabled);
+        swDesktopView.setChecked(state.siteView == SiteView.DESKTOP);
+        swBuiltInPlayer.setChecked(state.builtInPlayer);
+        swBlockPopups.setChecked(state.popupBlockLevel != 0);
         binding = false;
+        showZoom();
+    }
+
+    /** The zoom kept for the host, else the default zoom. */
+    private void showZoom() {
+        Integer zoom = siteSettings.cache.getPageZooms().get(host);
         tvZoom.setText(getContext().getString(R.string.site_zoom, zoom != null ? zoom : PageZoomController.DEFAULT_ZOOM));
     }
 
