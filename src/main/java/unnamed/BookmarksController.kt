@@ -238,6 +238,7 @@ class BookmarksController(
         // The current top state is re-read after the move and focus stays on the moved bookmark.
         currentJob = scope.launch {
             repository.reorder(bookmark, direction)
+            ui.onBookmarksChanged()
             val state = peekState()
             if (state != null) {
                 showState(state, PathUtils.keyOf(bookmark), 0)
@@ -346,6 +347,7 @@ class BookmarksController(
         currentJob?.cancel(null)
         currentJob = scope.launch {
             repository.moveBookmark(state.bookmark, folderId)
+            ui.onBookmarksChanged()
             val current = peekState()
             if (current != null) {
                 showState(current, null, state.scrollPosition)

@@ -282,6 +282,16 @@ public final class BrowserUiHelper implements UiCallback {
         tilUrl.setOnEditorActionListener(new EditorActionHandler(positiveButton, (byte) 0));
     }
 
+    /** Asks whether to edit the favorite (its dialog above) or delete it; DialogClickListener2 kind 2 takes the answer. */
+    public final void showFavoriteMenu(Bookmark bookmark) {
+        BrowserActivity activity = (BrowserActivity) this.context;
+        AlertDialogBuilder builder = new AlertDialogBuilder(activity).setTitle(bookmark.getTitle());
+        // The item order is the button index kind 2 reads: 0 edits, 1 deletes.
+        builder.params.items = new CharSequence[]{activity.getString(R.string.edit), activity.getString(R.string.delete)};
+        builder.params.itemsListener = new DialogClickListener2(this, new BookmarkScreenBinding(bookmark), new ValueEntry(bookmark), (byte) 2);
+        builder.setNegativeButton(R.string.cancel, null).show();
+    }
+
     /**
      * Returns the tint list for a known resource id, or null when the drawable takes no tint.
      */

@@ -31,6 +31,8 @@ public final class EngineCallback {
         public LinkMenuListener linkMenuListener;
         /** Starts the downloads the pages ask for; while null they are dropped. */
         public DownloadRequestListener downloadRequestListener;
+        /** Shows the favorite dialogs the home page asks for (HomePageJsInterface); while null they are dropped. */
+        public FavoritesListener favoritesListener;
 
         public Host(Object models) {
             this.models = models;
@@ -48,6 +50,13 @@ public final class EngineCallback {
     /** Starts a download a page asked for. */
     public interface DownloadRequestListener {
         void onDownloadRequested(DownloadInfo download);
+    }
+
+    /** The home page's favorite dialogs: add a favorite after the others, edit or delete the one at index of its links. */
+    public interface FavoritesListener {
+        void addFavorite();
+
+        void editFavorite(int index);
     }
 
     /** Shows the menu of a long-pressed link. */

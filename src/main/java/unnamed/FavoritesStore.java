@@ -115,7 +115,7 @@ public final class FavoritesStore implements BookmarkDataSource {
     }
 
     /** The row as a Bookmark (a folder when it has no url); null stays null. */
-    private static Bookmark bookmark(Favorite row) {
+    public static Bookmark bookmark(Favorite row) {
         if (row == null) {
             return null;
         }

@@ -185,7 +185,7 @@ public class BookmarksImportTest {
         shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
-    private static Favorite favorite(String title, String url, long parent, boolean homePage, int order) {
+    static Favorite favorite(String title, String url, long parent, boolean homePage, int order) {
         Favorite favorite = new Favorite();
         favorite.setTitle(title);
         favorite.setUrl(url);
@@ -219,7 +219,7 @@ public class BookmarksImportTest {
     }
 
     /** The shown list row whose title is text, or null. */
-    private static View row(PhoneBookmarksView view, String text) {
+    static View row(PhoneBookmarksView view, String text) {
         RecyclerView list = view.binding.rvItems;
         for (int i = 0; i < view.adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
@@ -231,7 +231,7 @@ public class BookmarksImportTest {
     }
 
     /** Clicks the actions sheet's row labelled text. */
-    private static void clickSheetRow(MainActivity activity, String text) {
+    static void clickSheetRow(MainActivity activity, String text) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
             if (content.getChildAt(i) instanceof PhoneActionsSheet && content.getChildAt(i).getVisibility() == View.VISIBLE) {

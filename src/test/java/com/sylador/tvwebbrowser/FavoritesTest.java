@@ -1,18 +1,29 @@
 package com.sylador.tvwebbrowser;
 
+import static com.sylador.tvwebbrowser.BookmarksImportTest.clickSheetRow;
+import static com.sylador.tvwebbrowser.BookmarksImportTest.favorite;
+import static com.sylador.tvwebbrowser.BookmarksImportTest.row;
+import static com.sylador.tvwebbrowser.BookmarksScreenTest.idle;
+import static com.sylador.tvwebbrowser.BookmarksScreenTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.ValueCallback;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
+import com.sylador.tvwebbrowser.activity.main.view.PhoneBookmarksView;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -26,11 +37,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
-import unnamed.Bookmark;
-import unnamed.Favorite;
 import unnamed.FavoritesDao;
 import unnamed.HomePageJsInterface;
 
+/** The home page's favorites, with the test playing the page's script: it calls TVBroHome and reads renderLinks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FavoritesTest.ScriptsWebView.class)
 public class FavoritesTest {
@@ -48,89 +58,155 @@ public class FavoritesTest {
     }
 
     @Test
-    public void dialogAddsFavoritesThatTheHomePageListsInOrder() {
+    public void firstTabShowsTheAppsOwnHomePageWithItsFavoritesInOrder() throws IOException {
+        seedTwo();
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
             MainActivity activity = MainActivityTest.started(c);
             WebView page = activity.findViewById(R.id.webView);
-            FavoritesDao dao = TVBro.instance.database.favoritesDao();
+            ScriptsWebView shadow = Shadow.extract(page);
+            assertEquals(MainActivity.HOME_PAGE_URL, shadow.getLastLoadedUrl());
 
-            add(activity, "First", "https://example.org/first");
-            BookmarksScreenTest.idleUntil(() -> dao.getHomePage().size() == 1);
-            // A typed address without a scheme is stored as https.
-            add(activity, "Second", "example.org/second");
-            BookmarksScreenTest.idleUntil(() -> dao.getHomePage().size() == 2);
-            List<Favorite> home = dao.getHomePage();
-            assertEquals("https://example.org/second", home.get(1).getUrl());
-            assertEquals(0, home.get(0).getOrder());
-            assertEquals(1, home.get(1).getOrder());
-            assertTrue(home.get(1).getHomePageBookmark());
-            // On the home page, not in the bookmarks' top folder.
-            assertTrue(dao.getChildren(0L).isEmpty());
+            // The page comes from the app's assets; its script asks for its links and renders them.
+            WebResourceResponse html = shadow.getWebViewClient().shouldInterceptRequest(page,
+                    MainActivityTest.request(MainActivity.HOME_PAGE_URL, true));
+            assertEquals("text/html", html.getMimeType());
+            assertTrue(text(html).contains("<script src=\"home.js\"></script>"));
+            String script = text(shadow.getWebViewClient().shouldInterceptRequest(page,
+                    MainActivityTest.request(MainActivity.HOME_PAGE_URL + "home.js", false)));
+            assertTrue(script.contains("TVBroHome.requestLinks();"));
+            assertTrue(script.contains("function renderLinks(mode, links)"));
+            assertTrue(script.contains("function applySearchEngine(url, name)"));
 
-            // The home page asks for its links and gets them in their order.
-            ScriptsWebView scripts = Shadow.extract(page);
-            HomePageJsInterface homePage = (HomePageJsInterface) scripts.getJavascriptInterface("TVBroHome");
-            homePage.requestLinks();
-            BookmarksScreenTest.idle(50);
-            // JSON may write "/" as "\\/".
-            String links = rendered(scripts).replace("\\/", "/");
-            assertTrue(links, links.startsWith("renderLinks('HOME_PAGE', "));
-            assertTrue(links, links.indexOf("\"https://example.org/first\"") < links.indexOf("\"https://example.org/second\""));
-            // Any other page gets nothing.
+            String links = links(shadow, homePage(shadow));
+            assertTrue(links, links.startsWith("renderLinks('HOME_PAGE', [{"));
+            assertTrue(links, links.indexOf("\"title\":\"First\"") < links.indexOf("\"title\":\"Second\""));
+            assertTrue(links, links.contains("\"url\":\"https://example.org/second\""));
+
+            // A page of another host gets no links and no dialog.
             activity.loadUrl("https://example.org/other");
-            scripts.scripts.clear();
-            homePage.requestLinks();
-            BookmarksScreenTest.idle(50);
-            assertNull(rendered(scripts));
+            assertNull(links(shadow, homePage(shadow)));
+            homePage(shadow).addFavorite();
+            idle(50);
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
         }
     }
 
     @Test
-    public void editWithAnEmptyUrlIsRefused() {
+    public void addTileStoresAFavoriteAfterTheOthersAndThePageGetsItWithoutARestart() {
+        FavoritesDao dao = seedTwo();
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
-            MainActivity activity = MainActivityTest.started(c);
-            FavoritesDao dao = TVBro.instance.database.favoritesDao();
-            add(activity, "Kept", "https://example.org/kept");
-            BookmarksScreenTest.idleUntil(() -> dao.getHomePage().size() == 1);
-            Favorite stored = dao.getHomePage().get(0);
+            ScriptsWebView shadow = Shadow.extract(MainActivityTest.started(c).findViewById(R.id.webView));
+            idle(100);
+            int reloads = shadow.getReloadInvocations();
 
-            Bookmark edited = new Bookmark();
-            edited.setId(stored.getId());
-            edited.setTitle(stored.getTitle());
-            edited.setUrl(stored.getUrl());
-            edited.setHomePageBookmark(true);
-            activity.showAddFavoriteDialog(edited);
+            homePage(shadow).addFavorite();
+            idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            Button done = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            EditText url = dialog.findViewById(R.id.etUrl);
-            assertEquals("https://example.org/kept", url.getText().toString());
-            assertTrue(done.isEnabled());
-            url.setText("  ");
-            assertFalse(done.isEnabled());
-            // Done on the keyboard does not save either.
-            url.onEditorAction(EditorInfo.IME_ACTION_DONE);
-            BookmarksScreenTest.idle(100);
-            assertTrue(dialog.isShowing());
-            assertEquals("https://example.org/kept", dao.getById(stored.getId()).getUrl());
+            ((EditText) dialog.findViewById(R.id.etTitle)).setText("Third");
+            // A typed address without a scheme is stored as https.
+            ((EditText) dialog.findViewById(R.id.etUrl)).setText("example.org/third");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idleUntil(() -> dao.getHomePage().size() == 3);
+            assertEquals("https://example.org/third", dao.getHomePage().get(2).getUrl());
+            assertEquals(2, dao.getHomePage().get(2).getOrder());
+
+            // The home page shown is loaded again, and its script asks again.
+            idleUntil(() -> shadow.getReloadInvocations() > reloads);
+            String links = links(shadow, homePage(shadow));
+            assertTrue(links, links.indexOf("\"title\":\"Second\"") < links.indexOf("\"title\":\"Third\""));
         }
     }
 
-    /** Adds a new favorite through the dialog. */
-    private static void add(MainActivity activity, String title, String url) {
-        activity.showAddFavoriteDialog(new Bookmark());
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(R.id.etTitle)).setText(title);
-        ((EditText) dialog.findViewById(R.id.etUrl)).setText(url);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    @Test
+    public void tileEditsTheTitleOfOneAndDeletesAnother() {
+        FavoritesDao dao = seedTwo();
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            ScriptsWebView shadow = Shadow.extract(MainActivityTest.started(c).findViewById(R.id.webView));
+            long first = dao.getHomePage().get(0).getId();
+
+            AlertDialog edit = choose(shadow, 0, 0);
+            EditText url = edit.findViewById(R.id.etUrl);
+            Button done = edit.getButton(DialogInterface.BUTTON_POSITIVE);
+            assertEquals("https://example.org/first", url.getText().toString());
+            // Without a url neither Done nor the keyboard's Done saves.
+            url.setText("  ");
+            assertFalse(done.isEnabled());
+            url.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            idle(100);
+            assertTrue(edit.isShowing());
+            url.setText("https://example.org/first");
+            ((EditText) edit.findViewById(R.id.etTitle)).setText("Renamed");
+            done.performClick();
+            idleUntil(() -> "Renamed".equals(dao.getById(first).getTitle()));
+
+            choose(shadow, 1, 1);
+            idleUntil(() -> dao.getHomePage().size() == 1);
+            String links = links(shadow, homePage(shadow));
+            assertTrue(links, links.contains("\"title\":\"Renamed\""));
+            assertFalse(links, links.contains("Second"));
+        }
     }
 
-    /** The renderLinks script run in the page, or null. */
-    private static String rendered(ScriptsWebView page) {
+    @Test
+    public void bookmarkMovedToTheHomePageFolderReachesTheShownHomePage() {
+        FavoritesDao dao = TVBro.instance.database.favoritesDao();
+        dao.insert(favorite("Kept", "https://example.org/kept", 0L, false, 0));
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            ScriptsWebView shadow = Shadow.extract(activity.findViewById(R.id.webView));
+            assertEquals("renderLinks('HOME_PAGE', [])", links(shadow, homePage(shadow)));
+
+            activity.onBookmarksClicked();
+            PhoneBookmarksView view = BookmarksScreenTest.bookmarksView(activity);
+            idleUntil(() -> row(view, "Kept") != null);
+            assertTrue(row(view, "Kept").performLongClick());
+            clickSheetRow(activity, "Move to folder");
+            idleUntil(() -> row(view, "Home page") != null);
+            row(view, "Home page").performClick();
+            idleUntil(() -> dao.getHomePage().size() == 1);
+            idle(100);
+            assertTrue(links(shadow, homePage(shadow)).contains("\"url\":\"https://example.org/kept\""));
+        }
+    }
+
+    /** Two favorites on the home page, First then Second. */
+    private static FavoritesDao seedTwo() {
+        FavoritesDao dao = TVBro.instance.database.favoritesDao();
+        dao.insert(favorite("First", "https://example.org/first", 0L, true, 0));
+        dao.insert(favorite("Second", "https://example.org/second", 0L, true, 1));
+        return dao;
+    }
+
+    private static HomePageJsInterface homePage(ScriptsWebView page) {
+        return (HomePageJsInterface) page.getJavascriptInterface("TVBroHome");
+    }
+
+    /** Asks for the links as the page's script does; the renderLinks script the app runs, or null ("/" unescaped). */
+    private static String links(ScriptsWebView page, HomePageJsInterface homePage) {
+        page.scripts.clear();
+        homePage.requestLinks();
+        idle(50);
         for (String script : page.scripts) {
             if (script.startsWith("renderLinks(")) {
-                return script;
+                return script.replace("\\/", "/");
             }
         }
         return null;
+    }
+
+    /** A tile's edit button for the favorite at index, then the item (0 edit, 1 delete); the dialog shown after. */
+    private static AlertDialog choose(ScriptsWebView page, int index, int item) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        homePage(page).editFavorite(index);
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        ListView items = (ListView) shadowOf(menu).getView();
+        items.performItemClick(items, item, item);
+        idle(50);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static String text(WebResourceResponse response) throws IOException {
+        return new String(response.getData().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

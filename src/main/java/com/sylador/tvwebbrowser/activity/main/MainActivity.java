@@ -295,11 +295,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         FlowKt.launchIn(FlowKt.onEach(models.home.links.state,
                 (links, continuation) -> new MainActivityCallback(this, (byte) 0).emit(links, null)),
                 LifecycleOwnerKt.getLifecycleScope(this));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, continuation) -> {
-                    models.home.load(TVBro.instance.database.favoritesDao());
-                    return Unit.INSTANCE;
-                });
+        loadHomeLinks();
         // The tabs kept at the last stop come back first; then the intent's URL opens in a new tab.
         String url = urlOf(getIntent());
         Job restore = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
@@ -415,6 +411,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             EngineCallback.Host host = new EngineCallback.Host(models);
             // The page's downloads are stored and handed to the DownloadService.
             host.downloadRequestListener = downloadStarter;
+            // The home page's add tile and its tiles' edit buttons show the favorite dialogs.
+            host.favoritesListener = favoritesListener;
             // A long press on a link or an image opens the link menu there (ShellTask, BrowserUiHelper.showLinkMenu);
             // its download goes to the DownloadStarter.
             host.linkMenuListener = (cursor, pageUrl, linkUrl, x, y) -> pageContainer.post(new unnamed.ShellTask(
@@ -996,7 +994,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
                 @Override
                 public void onBookmarksChanged() {
-                    // Nothing else on this screen shows the bookmarks; the TV home screen's bookmarks row does.
+                    // The home page shows the favorites on it; the TV home screen's bookmarks row shows the bookmarks.
+                    loadHomeLinks();
                     ChannelPublisher.launchSync(MainActivity.this);
                 }
             };
@@ -1023,9 +1022,47 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
      * after the ones there); Done stores it and the home page's links follow.
      */
     public void showAddFavoriteDialog(Bookmark bookmark) {
-        new unnamed.BrowserUiHelper(this, getRepository().currentTab, getRepository(), (unnamed.DownloadHandler) null,
-                new unnamed.BrowserHost(pageContainer)).showAddFavoriteDialog(bookmark);
+        favoritesManager().showAddFavoriteDialog(bookmark);
     }
+
+    /** The bookmark manager of the favorite dialogs, for the current tab. */
+    private unnamed.BrowserUiHelper favoritesManager() {
+        return new unnamed.BrowserUiHelper(this, getRepository().currentTab, getRepository(), (unnamed.DownloadHandler) null,
+                new unnamed.BrowserHost(pageContainer));
+    }
+
+    /** Reads the favorites on the home page into the links it shows (off the main thread); a change reloads the home page. */
+    private void loadHomeLinks() {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> {
+                    models.home.load(TVBro.instance.database.favoritesDao());
+                    return Unit.INSTANCE;
+                });
+    }
+
+    /**
+     * The home page's favorite dialogs (its add tile and its tiles' edit buttons, through HomePageJsInterface): a new
+     * favorite, or the edit or delete question of the one at index of its links, as the favorites table holds them.
+     */
+    private final EngineCallback.FavoritesListener favoritesListener = new EngineCallback.FavoritesListener() {
+        @Override
+        public void addFavorite() {
+            showAddFavoriteDialog(new Bookmark());
+        }
+
+        @Override
+        public void editFavorite(int index) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(MainActivity.this), Dispatchers.getIO(),
+                    CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        List<unnamed.Favorite> home = TVBro.instance.database.favoritesDao().getHomePage();
+                        if (index >= 0 && index < home.size()) {
+                            Bookmark bookmark = FavoritesStore.bookmark(home.get(index));
+                            runOnUiThread(() -> favoritesManager().showFavoriteMenu(bookmark));
+                        }
+                        return Unit.INSTANCE;
+                    });
+        }
+    };
 
     /** The action of openDownloadsIntent: show the downloads screen. */
     public static final String ACTION_SHOW_DOWNLOADS = "com.sylador.tvwebbrowser.action.SHOW_DOWNLOADS";

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import androidx.webkit.WebViewCompat;
 
 import com.sylador.tvwebbrowser.R;
+import com.sylador.tvwebbrowser.activity.main.MainActivity;
 
 import java.io.ByteArrayInputStream;
 import java.util.Locale;
@@ -178,6 +179,10 @@ public class WebViewWebEngine implements WebEngine {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+                // The home page is the app's own, from its assets.
+                if (request.getUrl().toString().startsWith(MainActivity.HOME_PAGE_URL)) {
+                    return homePageFile(request.getUrl());
+                }
                 Uri pageUri = ((CallbackWebView) view).uri;
                 boolean ad = !isSiteBlocked(pageUri, request) && isBlocked(pageUri, request);
                 EngineCallback callback = WebViewWebEngine.this.callback;
@@ -201,6 +206,19 @@ public class WebViewWebEngine implements WebEngine {
             }
         }
         return webView;
+    }
+
+    /** The home page's file at url from the assets' home/ (index.html for the page itself); a missing one is not found. */
+    private WebResourceResponse homePageFile(Uri url) {
+        String path = url.getPath() != null ? url.getPath() : "";
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        name = name.isEmpty() ? "index.html" : name;
+        String type = name.endsWith(".js") ? "text/javascript" : name.endsWith(".css") ? "text/css" : "text/html";
+        try {
+            return new WebResourceResponse(type, "UTF-8", context.getAssets().open("home/" + name));
+        } catch (java.io.IOException e) {
+            return new WebResourceResponse(type, "UTF-8", 404, "Not Found", null, new ByteArrayInputStream(new byte[0]));
+        }
     }
 
     /**
