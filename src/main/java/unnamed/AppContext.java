@@ -58,9 +58,14 @@ public final class AppContext {
         return com.sylador.tvwebbrowser.activity.main.MainActivity.HOME_PAGE_URL;
     }
 
-    /** The search url template, with [query] where the query goes, or null when none is stored. */
+    /**
+     * The search url template, with [query] where the query goes: the chosen engine's (name
+     * "search_engine"), else the stored own url ("search_engine_url"), else the first built-in engine's.
+     */
     public final String getSearchEngineUrl() {
-        return prefs.getString("search_engine_url", null);
+        String template = SearchEngineUtils.findEngineName(prefs.getString("search_engine", ""),
+                prefs.getString("search_engine_url", ""));
+        return template != null ? template : AppSettings.engineUrls.get(0);
     }
 
     /** Selects a search engine: stores its name and url and publishes the name. */

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 import unnamed.FavoritesDao;
 import unnamed.HomePageJsInterface;
+import unnamed.ResultKt;
 
 /** The home page's favorites, with the test playing the page's script: it calls TVBroHome and reads renderLinks. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,7 @@ public class FavoritesTest {
     @Test
     public void firstTabShowsTheAppsOwnHomePageWithItsFavoritesInOrder() throws IOException {
         seedTwo();
+        ResultKt.appContext.prefs.edit().putString("search_engine", "duckduckgo").apply();
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
             MainActivity activity = MainActivityTest.started(c);
             WebView page = activity.findViewById(R.id.webView);
@@ -81,6 +83,8 @@ public class FavoritesTest {
             assertTrue(links, links.startsWith("renderLinks('HOME_PAGE', [{"));
             assertTrue(links, links.indexOf("\"title\":\"First\"") < links.indexOf("\"title\":\"Second\""));
             assertTrue(links, links.contains("\"url\":\"https://example.org/second\""));
+            // The search field searches with the chosen engine's template.
+            assertTrue(links, links.contains("applySearchEngine(\"https://duckduckgo.com/?q=[query]\", "));
 
             // A page of another host gets no links and no dialog.
             activity.loadUrl("https://example.org/other");
@@ -154,7 +158,7 @@ public class FavoritesTest {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
             MainActivity activity = MainActivityTest.started(c);
             ScriptsWebView shadow = Shadow.extract(activity.findViewById(R.id.webView));
-            assertEquals("renderLinks('HOME_PAGE', [])", links(shadow, homePage(shadow)));
+            assertTrue(links(shadow, homePage(shadow)).startsWith("renderLinks('HOME_PAGE', [])"));
 
             activity.onBookmarksClicked();
             PhoneBookmarksView view = BookmarksScreenTest.bookmarksView(activity);
@@ -181,17 +185,12 @@ public class FavoritesTest {
         return (HomePageJsInterface) page.getJavascriptInterface("TVBroHome");
     }
 
-    /** Asks for the links as the page's script does; the renderLinks script the app runs, or null ("/" unescaped). */
+    /** Asks for the links as the page's script does; the scripts the app runs in the page ("/" unescaped), or null. */
     private static String links(ScriptsWebView page, HomePageJsInterface homePage) {
         page.scripts.clear();
         homePage.requestLinks();
         idle(50);
-        for (String script : page.scripts) {
-            if (script.startsWith("renderLinks(")) {
-                return script.replace("\\/", "/");
-            }
-        }
-        return null;
+        return page.scripts.isEmpty() ? null : String.join("\n", page.scripts).replace("\\/", "/");
     }
 
     /** A tile's edit button for the favorite at index, then the item (0 edit, 1 delete); the dialog shown after. */

@@ -49,7 +49,6 @@ import unnamed.ActivityMode;
 import unnamed.BrowserUiBridge;
 import unnamed.MainActivityHolder;
 import unnamed.MainBinding;
-import unnamed.AppSettings;
 import unnamed.Bookmark;
 import unnamed.BookmarkService;
 import unnamed.BookmarksController;
@@ -95,7 +94,6 @@ import unnamed.PhoneSettingsPages;
 import unnamed.Shell;
 import unnamed.Repository;
 import unnamed.ResultKt;
-import unnamed.SearchEngineUtils;
 import unnamed.SettingTarget;
 import unnamed.SettingsModel;
 import unnamed.SettingsNavigator;
@@ -650,19 +648,9 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         }
     }
 
-    /**
-     * The search address for query: the template of the engine chosen in the preferences (name
-     * "search_engine", own url "search_engine_url"), else of the first built-in engine, with the
-     * encoded query in place of [query].
-     */
+    /** The search address for query: the chosen engine's template (AppContext.getSearchEngineUrl) with the encoded query in place of [query]. */
     private String searchUrl(String query) {
-        SharedPreferences prefs = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
-        String template = SearchEngineUtils.findEngineName(prefs.getString("search_engine", ""),
-                prefs.getString("search_engine_url", ""));
-        if (template == null) {
-            template = AppSettings.engineUrls.get(0);
-        }
-        return template.replace("[query]", Uri.encode(query));
+        return ResultKt.appContext.getSearchEngineUrl().replace("[query]", Uri.encode(query));
     }
 
     /** Reloads the page shown. */
