@@ -50,6 +50,7 @@ import unnamed.ActivityMode;
 import unnamed.BrowserUiBridge;
 import unnamed.MainActivityHolder;
 import unnamed.MainBinding;
+import unnamed.AppSettings;
 import unnamed.Bookmark;
 import unnamed.BookmarkService;
 import unnamed.BookmarksController;
