@@ -97,7 +97,6 @@ import unnamed.PhoneSettingsPages;
 import unnamed.Shell;
 import unnamed.Repository;
 import unnamed.ResultKt;
-import unnamed.SearchEngineUtils;
 import unnamed.SettingTarget;
 import unnamed.SettingsModel;
 import unnamed.SettingsNavigator;
@@ -326,11 +325,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         FlowKt.launchIn(FlowKt.onEach(models.home.links.state,
                 (links, continuation) -> new MainActivityCallback(this, (byte) 0).emit(links, null)),
                 LifecycleOwnerKt.getLifecycleScope(this));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, continuation) -> {
-                    models.home.load(TVBro.instance.database.favoritesDao());
-                    return Unit.INSTANCE;
-                });
+        loadHomeLinks();
         // The tabs kept at the last stop come back first; then the intent's URL opens in a new tab.
         String url = urlOf(getIntent());
         Job restore = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
@@ -446,6 +441,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             EngineCallback.Host host = new EngineCallback.Host(models);
             // The page's downloads are stored and handed to the DownloadService.
             host.downloadRequestListener = downloadStarter;
+            // The home page's add tile and its tiles' edit buttons show the favorite dialogs.
+            host.favoritesListener = favoritesListener;
             // A long press on a link or an image opens the link menu there (ShellTask, BrowserUiHelper.showLinkMenu);
             // its download goes to the DownloadStarter.
             host.linkMenuListener = (cursor, pageUrl, linkUrl, x, y) -> pageContainer.post(new unnamed.ShellTask(
@@ -686,19 +683,9 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         }
     }
 
-    /**
-     * The search address for query: the template of the engine chosen in the preferences (name
-     * "search_engine", own url "search_engine_url"), else of the first built-in engine, with the
-     * encoded query in place of [query].
-     */
+    /** The search address for query: the chosen engine's template (AppContext.getSearchEngineUrl) with the encoded query in place of [query]. */
     private String searchUrl(String query) {
-        SharedPreferences prefs = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
-        String template = SearchEngineUtils.findEngineName(prefs.getString("search_engine", ""),
-                prefs.getString("search_engine_url", ""));
-        if (template == null) {
-            template = AppSettings.engineUrls.get(0);
-        }
-        return template.replace("[query]", Uri.encode(query));
+        return ResultKt.appContext.getSearchEngineUrl().replace("[query]", Uri.encode(query));
     }
 
     /** The search suggestions view under the phone bar (MainBinding.suggestions), filled by the bar's bridge. */
@@ -1111,7 +1098,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
                 @Override
                 public void onBookmarksChanged() {
-                    // Nothing else on this screen shows the bookmarks; the TV home screen's bookmarks row does.
+                    // The home page shows the favorites on it; the TV home screen's bookmarks row shows the bookmarks.
+                    loadHomeLinks();
                     ChannelPublisher.launchSync(MainActivity.this);
                 }
             };
@@ -1141,9 +1129,47 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
      * after the ones there); Done stores it and the home page's links follow.
      */
     public void showAddFavoriteDialog(Bookmark bookmark) {
-        new unnamed.BrowserUiHelper(this, getRepository().currentTab, getRepository(), (unnamed.DownloadHandler) null,
-                new unnamed.BrowserHost(pageContainer)).showAddFavoriteDialog(bookmark);
+        favoritesManager().showAddFavoriteDialog(bookmark);
     }
+
+    /** The bookmark manager of the favorite dialogs, for the current tab. */
+    private unnamed.BrowserUiHelper favoritesManager() {
+        return new unnamed.BrowserUiHelper(this, getRepository().currentTab, getRepository(), (unnamed.DownloadHandler) null,
+                new unnamed.BrowserHost(pageContainer));
+    }
+
+    /** Reads the favorites on the home page into the links it shows (off the main thread); a change reloads the home page. */
+    private void loadHomeLinks() {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> {
+                    models.home.load(TVBro.instance.database.favoritesDao());
+                    return Unit.INSTANCE;
+                });
+    }
+
+    /**
+     * The home page's favorite dialogs (its add tile and its tiles' edit buttons, through HomePageJsInterface): a new
+     * favorite, or the edit or delete question of the one at index of its links, as the favorites table holds them.
+     */
+    private final EngineCallback.FavoritesListener favoritesListener = new EngineCallback.FavoritesListener() {
+        @Override
+        public void addFavorite() {
+            showAddFavoriteDialog(new Bookmark());
+        }
+
+        @Override
+        public void editFavorite(int index) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(MainActivity.this), Dispatchers.getIO(),
+                    CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        List<unnamed.Favorite> home = TVBro.instance.database.favoritesDao().getHomePage();
+                        if (index >= 0 && index < home.size()) {
+                            Bookmark bookmark = FavoritesStore.bookmark(home.get(index));
+                            runOnUiThread(() -> favoritesManager().showFavoriteMenu(bookmark));
+                        }
+                        return Unit.INSTANCE;
+                    });
+        }
+    };
 
     /** The action of openDownloadsIntent: show the downloads screen. */
     public static final String ACTION_SHOW_DOWNLOADS = "com.sylador.tvwebbrowser.action.SHOW_DOWNLOADS";
