@@ -20,6 +20,7 @@ import androidx.webkit.JavaScriptReplyProxy;
 import androidx.webkit.WebViewCompat;
 
 import com.sylador.tvwebbrowser.R;
+import com.sylador.tvwebbrowser.activity.main.MainActivity;
 
 import java.io.ByteArrayInputStream;
 import java.util.Locale;
@@ -174,6 +175,12 @@ public class WebViewWebEngine implements WebEngine {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 ((CallbackWebView) view).uri = url != null ? Uri.parse(url) : null;
+                // The tab keeps the address of the page it shows (saved with the tabs, shown in the address bar).
+                EngineCallback callback = WebViewWebEngine.this.callback;
+                if (callback != null && url != null) {
+                    ((TabMenuItem) callback.controller.context).setUrl(url);
+                }
+                loading(true);
                 PageZoomController pageZoom = WebViewWebEngine.this.pageZoom;
                 if (pageZoom != null) {
                     pageZoom.apply(view, url);
@@ -183,6 +190,7 @@ public class WebViewWebEngine implements WebEngine {
             @Override
             public void onPageFinished(WebView view, String url) {
                 view.evaluateJavascript(HIDING_SCRIPT, null);
+                loading(false);
             }
 
             // A site asks for a user name and password: they are asked in the tab's window, and OK sends them
@@ -205,6 +213,10 @@ public class WebViewWebEngine implements WebEngine {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+                // The home page is the app's own, from its assets.
+                if (request.getUrl().toString().startsWith(MainActivity.HOME_PAGE_URL)) {
+                    return homePageFile(request.getUrl());
+                }
                 Uri pageUri = ((CallbackWebView) view).uri;
                 boolean ad = !isSiteBlocked(pageUri, request) && isBlocked(pageUri, request);
                 EngineCallback callback = WebViewWebEngine.this.callback;
@@ -228,6 +240,28 @@ public class WebViewWebEngine implements WebEngine {
             }
         }
         return webView;
+    }
+
+    /** The tab's page starts or stops loading: the tab keeps it, and the screen's tab state follows. */
+    private void loading(boolean loading) {
+        EngineCallback callback = this.callback;
+        if (callback != null) {
+            ((TabMenuItem) callback.controller.context).setLoading(loading);
+            ((Repository) callback.controller.state).notifyChanged();
+        }
+    }
+
+    /** The home page's file at url from the assets' home/ (index.html for the page itself); a missing one is not found. */
+    private WebResourceResponse homePageFile(Uri url) {
+        String path = url.getPath() != null ? url.getPath() : "";
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        name = name.isEmpty() ? "index.html" : name;
+        String type = name.endsWith(".js") ? "text/javascript" : name.endsWith(".css") ? "text/css" : "text/html";
+        try {
+            return new WebResourceResponse(type, "UTF-8", context.getAssets().open("home/" + name));
+        } catch (java.io.IOException e) {
+            return new WebResourceResponse(type, "UTF-8", 404, "Not Found", null, new ByteArrayInputStream(new byte[0]));
+        }
     }
 
     /**
