@@ -48,7 +48,7 @@ class PanelBookmarksUi(private val panel: BookmarksPanelView, private val anchor
     override fun currentPageDraft(): NewBookmarkDraft? = activity.currentPageDraft()
 
     override fun onBookmarksChanged() {
-        ChannelPublisher.launchSync(activity)
+        activity.bookmarksChanged()
     }
 
     override fun showMessage(icon: Int, message: String) {

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.sylador.tvwebbrowser.R;
 import com.sylador.tvwebbrowser.TVBro;
+import com.sylador.tvwebbrowser.activity.main.view.AddressSuggestionsView;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneActionsSheet;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneBar;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneBookmarksView;
@@ -27,6 +28,7 @@ import com.sylador.tvwebbrowser.activity.main.view.PhoneSettingsView;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneTabSwitcher;
 import com.sylador.tvwebbrowser.activity.main.view.SettingsRowsView;
 import com.sylador.tvwebbrowser.activity.main.view.TabMenuView;
+import com.sylador.tvwebbrowser.activity.main.view.VideosPanelView;
 import com.sylador.tvwebbrowser.webengine.webview.WebViewWebEngine;
 
 import java.util.ArrayList;
@@ -61,6 +63,7 @@ import unnamed.NewBookmarkDraft;
 import unnamed.PhoneBookmarksUi;
 import unnamed.BrowserRequestController;
 import unnamed.BrowserScreen;
+import unnamed.BrowserServices;
 import unnamed.CurrentTabState;
 import unnamed.ExternalAction;
 import unnamed.Dialog;
@@ -95,7 +98,6 @@ import unnamed.PhoneSettingsPages;
 import unnamed.Shell;
 import unnamed.Repository;
 import unnamed.ResultKt;
-import unnamed.SearchEngineUtils;
 import unnamed.SettingTarget;
 import unnamed.SettingsModel;
 import unnamed.SettingsNavigator;
@@ -106,6 +108,7 @@ import unnamed.TabsDao;
 import unnamed.TaskRunnable2;
 import unnamed.TrackSelectionResult;
 import unnamed.UrlUtils;
+import unnamed.ValueProvider;
 
 /**
  * The browser's main screen: the page of the current tab, opened at the home page or at the URL of a VIEW
@@ -133,6 +136,9 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     private final TabController tabsModel = new TabController(this);
     /** The screen's user interface; set by the part that builds it, read by the collectors of the browser's flows. */
     public Shell shell;
+    /** The current tab's state (Repository.currentTabState) that the shell shows, through MainActivityCallback kind 1. */
+    public final kotlinx.coroutines.flow.MutableStateFlow<CurrentTabState> tabState =
+            kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new CurrentTabState());
     public final MainOverlay overlay = new MainOverlay();
     /** The "open in another app" question shown now; null when none is, so only one is asked at a time. */
     public Dialog externalAppDialog;
@@ -194,7 +200,9 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
             @Override
             public void select(TabMenuItem tab) {
+                // A card picked in the tab switcher shows its tab.
                 showTab(tab);
+                tabSwitcher.hide();
             }
 
             @Override
@@ -206,14 +214,15 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
             @Override
             public void openNewTab() {
-                openTab(HOME_PAGE_URL);
+                openTab(homePage());
             }
         };
         // The phone screen's holder; its bridge serves the phone bar and the find bar (added on first use by
         // onFindInPageClicked). Back ends find mode while it is on (see onBackPressed). This screen has no toolbar
         // yet, so a detached view stands for the one find mode hides.
         PhoneFindBar findBar = new PhoneFindBar(this);
-        holder = new MainActivityHolder(this, new MainBinding(findViewById(R.id.llMain), pageContainer, null, findBar,
+        suggestionsView = findViewById(R.id.lvSuggestions);
+        holder = new MainActivityHolder(this, new MainBinding(findViewById(R.id.llMain), pageContainer, suggestionsView, findBar,
                 phoneBar), this, tabs, new androidx.activity.OnBackPressedCallback(false) {
                     @Override
                     public void handleOnBackPressed() {
@@ -222,15 +231,29 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 }, true, new View(this), null, null, h -> new BrowserUiBridge(h, (byte) 0));
         phoneBar.setCallback((BrowserUiBridge) holder.finder.engines);
         findBar.setCallback((BrowserUiBridge) holder.finder.engines);
-        // Typing in the address field completes it inline from the history.
+        // Typing in the address field completes it inline from the history, and lists the search suggestions for the
+        // words typed under the bar; a picked one opens as if typed.
         phoneBar.addressBarController = new AddressBarController(phoneBar.binding.addressEdit, typed -> completionFor((String) typed),
-                text -> Unit.INSTANCE);
+                text -> {
+                    suggest((String) text);
+                    return Unit.INSTANCE;
+                });
         phoneBar.addressBarController.notifyOnChange = true;
+        suggestionsView.loader = this::openInput;
+        // The tabs button shows the count of open tabs.
+        tabsModel.tabs.observe(true, open -> phoneBar.setTabCount(((List<?>) open).size()));
         // The main screen's user interface, which the shortcut keys' actions reach.
         shell = new Shell() {
             @Override
             public void onTabState(CurrentTabState state) {
-                // The phone bar takes the page's address from the tab's page itself (showAddress).
+                // The phone bar takes the page's address from the tab's page itself (showAddress); the site settings
+                // (menu sheet, phone sheet, TV panel) show the state's counts and values.
+                for (View view : new View[]{menuSheet != null ? menuSheet.getSiteSettings() : null,
+                        siteSheet != null ? siteSheet.getSiteSettings() : null, tvSitePanel != null ? tvSitePanel.getPanel() : null}) {
+                    if (view != null) {
+                        ((com.sylador.tvwebbrowser.activity.main.view.SiteSettingsView) view).bind(state, siteSettings());
+                    }
+                }
             }
 
             @Override
@@ -284,6 +307,14 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 }
             }
         };
+        // Each change of the tabs (page start and finish, title, tab switch, a host setting saved, a blocked ad or
+        // popup: Repository.notifyChanged) builds the current tab's state again; the shell gets each new one.
+        FlowKt.launchIn(FlowKt.onEach(getRepository().changes, (count, continuation) -> {
+            tabState.setValue(getRepository().currentTabState());
+            return Unit.INSTANCE;
+        }), LifecycleOwnerKt.getLifecycleScope(this));
+        FlowKt.launchIn(FlowKt.onEach(tabState, (state, continuation) -> new MainActivityCallback(this, (byte) 1).emit(state, null)),
+                LifecycleOwnerKt.getLifecycleScope(this));
         initialized = true;
         getPreferences().checkLockTimeout();
         currentMode = resolveMode();
@@ -296,11 +327,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         FlowKt.launchIn(FlowKt.onEach(models.home.links.state,
                 (links, continuation) -> new MainActivityCallback(this, (byte) 0).emit(links, null)),
                 LifecycleOwnerKt.getLifecycleScope(this));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, continuation) -> {
-                    models.home.load(TVBro.instance.database.favoritesDao());
-                    return Unit.INSTANCE;
-                });
+        loadHomeLinks();
         // The tabs kept at the last stop come back first; then the intent's URL opens in a new tab.
         String url = urlOf(getIntent());
         Job restore = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
@@ -321,7 +348,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         }
         Repository repository = getRepository();
         if (repository.tabs.isEmpty()) {
-            openTab(url != null ? url : HOME_PAGE_URL);
+            openTab(url != null ? url : homePage());
             return;
         }
         TabMenuItem shown = repository.tabs.get(0);
@@ -379,7 +406,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         super.onNewIntent(intent);
         String url = urlOf(intent);
         if (url != null) {
-            loadUrl(url);
+            openTab(url);
         }
         if (ACTION_SHOW_DOWNLOADS.equals(intent.getAction())) {
             showDownloads();
@@ -418,12 +445,16 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             EngineCallback.Host host = new EngineCallback.Host(models);
             // The page's downloads are stored and handed to the DownloadService.
             host.downloadRequestListener = downloadStarter;
+            // The home page's add tile and its tiles' edit buttons show the favorite dialogs.
+            host.favoritesListener = favoritesListener;
             // A long press on a link or an image opens the link menu there (ShellTask, BrowserUiHelper.showLinkMenu);
             // its download goes to the DownloadStarter.
             host.linkMenuListener = (cursor, pageUrl, linkUrl, x, y) -> pageContainer.post(new unnamed.ShellTask(
                     new unnamed.BrowserUiHelper(this, tab, repository, request -> downloadStarter.onDownloadRequested(
                             new unnamed.DownloadInfo(request.url, pageUrl, null, null, null, null, null, 0, null, null, 0)),
                             new unnamed.BrowserHost(pageContainer)), new unnamed.ShellRequest(), pageUrl, linkUrl, x, y));
+            // A page video that starts playing may open in the built-in player.
+            host.videoStartListener = state -> onVideoStarted(tab, state);
             EngineCallback engineCallback = new EngineCallback(controller, host);
             // The runtime permissions a page's request needs are asked from this window.
             engineCallback.permissionRequester = new unnamed.PermissionRequester(this);
@@ -448,12 +479,11 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 recordHistory(tab, view.getUrl(), title);
-                if (tv && title != null) {
-                    // The TV tabs list and action bar show the tab's title.
-                    tab.setTitle(title);
-                    showTvTabs();
-                }
                 showAddress(tab, view.getUrl());
+                tab.setTitle(title);
+                // The TV tabs list and action bar show the tab's title.
+                showTvTabs();
+                repository.notifyChanged();
             }
 
             // A page's camera or microphone request is asked of the user, one at a time (PermissionHandler).
@@ -476,15 +506,13 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             // blocked unless the host's popup block level is 0: DispatchRunnable kind 17 closes it and counts it here.
             @Override
             public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-                String host = PageZoomController.hostOf(view.getUrl());
-                unnamed.SiteInfo site = host != null ? TVBro.instance.database.hostsDao().findByHostName(host) : null;
-                Integer level = site != null ? site.getPopupBlockLevel() : null;
+                int level = repository.popupBlockLevel(PageZoomController.hostOf(view.getUrl()));
                 TabMenuItem popup = openTab("");
                 popup.setOpenerTab(tab);
                 WebView popupView = (WebView) popup.getWebEngine().getView();
                 ((WebView.WebViewTransport) resultMsg.obj).setWebView(popupView);
                 resultMsg.sendToTarget();
-                if (!isUserGesture && (level == null || level != 0)) {
+                if (!isUserGesture && level != 0) {
                     popupView.post(new unnamed.DispatchRunnable(popupView, (byte) 17));
                 }
                 return true;
@@ -494,6 +522,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         pageContainer.removeAllViews();
         pageContainer.addView(engine.cursorLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+        repository.notifyChanged();
     }
 
     /** Closes tab; when it was the current tab, the tab before it (or the first) is shown, or a new home tab. */
@@ -517,7 +546,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         showTvTabs();
         if (wasCurrent) {
             if (repository.tabs.isEmpty()) {
-                openTab(HOME_PAGE_URL);
+                openTab(homePage());
             } else {
                 showTab(repository.tabs.get(Math.max(0, index - 1)));
             }
@@ -558,7 +587,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     public void onNewTabToTheRight(TabMenuItem tab) {
         Repository repository = getRepository();
         TabMenuItem added = new TabMenuItem();
-        added.setUrl(HOME_PAGE_URL);
+        added.setUrl(homePage());
         repository.tabs.add(repository.tabs.indexOf(tab) + 1, added);
         renumberTabs();
         showTab(added);
@@ -599,6 +628,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     public void loadUrl(String url) {
         getRepository().currentTab.setUrl(url);
+        // Once an address is opened, the field shows the page's address again (showAddress).
+        phoneBar.binding.addressEdit.clearFocus();
         phoneBar.addressBarController.setTextSilently(url);
         if (actionBar != null) {
             actionBar.setUrl(url);
@@ -654,7 +685,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         if (menuSheet != null) {
             menuSheet.findViewById(R.id.llIncognito).setActivated(ResultKt.appContext.isIncognito());
         }
-        openTab(HOME_PAGE_URL);
+        openTab(homePage());
     }
 
     /**
@@ -670,24 +701,85 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         }
     }
 
-    /**
-     * The search address for query: the template of the engine chosen in the preferences (name
-     * "search_engine", own url "search_engine_url"), else of the first built-in engine, with the
-     * encoded query in place of [query].
-     */
+    /** The search address for query: the chosen engine's template (AppContext.getSearchEngineUrl) with the encoded query in place of [query]. */
     private String searchUrl(String query) {
-        SharedPreferences prefs = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
-        String template = SearchEngineUtils.findEngineName(prefs.getString("search_engine", ""),
-                prefs.getString("search_engine_url", ""));
-        if (template == null) {
-            template = AppSettings.engineUrls.get(0);
+        return ResultKt.appContext.getSearchEngineUrl().replace("[query]", Uri.encode(query));
+    }
+
+    /** The search suggestions view under the phone bar (MainBinding.suggestions), filled by the bar's bridge. */
+    private AddressSuggestionsView suggestionsView;
+    /** The text the suggestions shown are for; a late answer for other text is dropped. */
+    private String suggestedText;
+
+    /**
+     * Lists the search suggestions for text typed in the address bar: they are fetched off the main thread from the
+     * suggestion address (BrowserServices.fetchSuggestions) and handed to the bar's bridge (its onResult). An address,
+     * an empty field or a failed fetch lists none.
+     */
+    private void suggest(String text) {
+        BrowserUiBridge bridge = (BrowserUiBridge) phoneBar.callback;
+        String template = suggestionUrl();
+        suggestedText = text;
+        if (template == null || !UrlUtils.isLikelyUrl(text)) {
+            bridge.onResult(null);
+            return;
         }
-        return template.replace("[query]", Uri.encode(query));
+        BrowserServices services = new BrowserServices((kotlin.jvm.functions.Function1<java.net.URL, Object>) url -> {
+            try {
+                return url.openConnection();
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }, (ValueProvider) () -> java.util.Locale.getDefault().toLanguageTag(),
+                (ValueProvider) () -> java.util.Locale.getDefault().getLanguage(), (byte) 0);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> {
+                    List<?> items;
+                    try {
+                        items = services.fetchSuggestions(template, text);
+                    } catch (Exception e) {
+                        items = null;
+                    }
+                    List<?> found = items;
+                    runOnUiThread(() -> {
+                        if (text.equals(suggestedText)) {
+                            bridge.onResult(found);
+                        }
+                    });
+                    return Unit.INSTANCE;
+                });
+    }
+
+    /**
+     * The suggestion address, with [query]: the setting "search_suggest_url", else the one of the chosen built-in
+     * engine (the first when none is chosen); null when the setting "search_suggestions" is off or an own search
+     * address has none.
+     */
+    private String suggestionUrl() {
+        SharedPreferences prefs = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
+        if (!prefs.getBoolean("search_suggestions", true)) {
+            return null;
+        }
+        String own = prefs.getString("search_suggest_url", "");
+        if (!own.isEmpty()) {
+            return own;
+        }
+        int engine = AppSettings.engineNames.indexOf(prefs.getString("search_engine", ""));
+        if (engine < 0 && !prefs.getString("search_engine_url", "").isEmpty()) {
+            return null;
+        }
+        return AppSettings.engineSuggestionUrls.get(Math.max(engine, 0));
     }
 
     /** Reloads the page shown. */
     public void reload() {
         currentPage().reload();
+    }
+
+    /** While the player screen shows, it takes the keys first: Menu opens its menu, the D-pad stays away from the page. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        return playerScreen != null && playerScreen.handleKeyEvent(event) || super.dispatchKeyEvent(event);
     }
 
     /** The zoom keys (and + / -) zoom the current page one step in or out. */
@@ -722,6 +814,11 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     /** Opens url in the current tab (the home key's action). */
     public void navigate(String url) {
         loadUrl(url);
+    }
+
+    /** The home page the settings give (AppContext.homePage): the first start, new tabs and closing the last tab open it. */
+    private String homePage() {
+        return getSettingsModel().settings.homePage();
     }
 
     /** The settings this screen reads (the home page...). */
@@ -860,12 +957,23 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         bindSiteSettings(menuSheet.getSiteSettings());
     }
 
-    /** view shows the site settings of the current page's host (kept in the hosts table through SettingsCache). */
+    /** view shows the current tab's state: its host's site settings (kept in the hosts table through SettingsCache), its blocked counts. */
     private void bindSiteSettings(com.sylador.tvwebbrowser.activity.main.view.SiteSettingsView view) {
+        tabState.setValue(getRepository().currentTabState());
+        view.bind(tabState.getValue(), siteSettings());
+    }
+
+    /** Where the host settings are changed (site settings, player); a saved change builds the tab's state again. */
+    private SiteSettings siteSettings;
+
+    /** The screen's SiteSettings over the settings cache; null until the repository's start job has loaded it. */
+    private SiteSettings siteSettings() {
         SettingsCache cache = getRepository().getSettingsCache();
-        TabMenuItem tab = getRepository().currentTab;
-        view.bind(tab != null ? PageZoomController.hostOf(tab.getUrl()) : null,
-                cache != null ? new SiteSettings(cache, LifecycleOwnerKt.getLifecycleScope(this)) : null);
+        if (siteSettings == null && cache != null) {
+            siteSettings = new SiteSettings(cache, LifecycleOwnerKt.getLifecycleScope(this));
+            siteSettings.onSaved = getRepository()::notifyChanged;
+        }
+        return siteSettings;
     }
 
     /** The site settings over the page (the phone bar's site icon): the phone sheet, on TV the site panel; made on first use. */
@@ -903,7 +1011,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     @Override
     public void onNewTabClicked() {
-        openTab(HOME_PAGE_URL);
+        openTab(homePage());
     }
 
     @Override
@@ -1026,11 +1134,13 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
                 @Override
                 public void onBookmarksChanged() {
-                    // Nothing else on this screen shows the bookmarks; the TV home screen's bookmarks row does.
-                    ChannelPublisher.launchSync(MainActivity.this);
+                    bookmarksChanged();
                 }
             };
             view.navigator = bookmarksController(new PhoneBookmarksUi(view));
+            // The voice button's speech search is posted through this screen's holder (BookmarksClickListener kind 4).
+            view.host = new unnamed.CharSequenceSource((byte) 0);
+            view.host.target = holder;
             addOverlay(view);
             addOverlay(sheet);
             bookmarksView = view;
@@ -1055,6 +1165,12 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 new BookmarksFileSource(this), () -> LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext(), ui);
     }
 
+    /** The bookmarks changed: the home page shows the favorites on it, the TV home screen's bookmarks row the bookmarks. */
+    public void bookmarksChanged() {
+        loadHomeLinks();
+        ChannelPublisher.launchSync(this);
+    }
+
     /** Title and address of the page shown, to bookmark; null when it has no address. */
     public NewBookmarkDraft currentPageDraft() {
         String url = getRepository().currentTab.getUrl();
@@ -1067,9 +1183,47 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
      * after the ones there); Done stores it and the home page's links follow.
      */
     public void showAddFavoriteDialog(Bookmark bookmark) {
-        new unnamed.BrowserUiHelper(this, getRepository().currentTab, getRepository(), (unnamed.DownloadHandler) null,
-                new unnamed.BrowserHost(pageContainer)).showAddFavoriteDialog(bookmark);
+        favoritesManager().showAddFavoriteDialog(bookmark);
     }
+
+    /** The bookmark manager of the favorite dialogs, for the current tab. */
+    private unnamed.BrowserUiHelper favoritesManager() {
+        return new unnamed.BrowserUiHelper(this, getRepository().currentTab, getRepository(), (unnamed.DownloadHandler) null,
+                new unnamed.BrowserHost(pageContainer));
+    }
+
+    /** Reads the favorites on the home page into the links it shows (off the main thread); a change reloads the home page. */
+    private void loadHomeLinks() {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> {
+                    models.home.load(TVBro.instance.database.favoritesDao());
+                    return Unit.INSTANCE;
+                });
+    }
+
+    /**
+     * The home page's favorite dialogs (its add tile and its tiles' edit buttons, through HomePageJsInterface): a new
+     * favorite, or the edit or delete question of the one at index of its links, as the favorites table holds them.
+     */
+    private final EngineCallback.FavoritesListener favoritesListener = new EngineCallback.FavoritesListener() {
+        @Override
+        public void addFavorite() {
+            showAddFavoriteDialog(new Bookmark());
+        }
+
+        @Override
+        public void editFavorite(int index) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(MainActivity.this), Dispatchers.getIO(),
+                    CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        List<unnamed.Favorite> home = TVBro.instance.database.favoritesDao().getHomePage();
+                        if (index >= 0 && index < home.size()) {
+                            Bookmark bookmark = FavoritesStore.bookmark(home.get(index));
+                            runOnUiThread(() -> favoritesManager().showFavoriteMenu(bookmark));
+                        }
+                        return Unit.INSTANCE;
+                    });
+        }
+    };
 
     /** The action of openDownloadsIntent: show the downloads screen. */
     public static final String ACTION_SHOW_DOWNLOADS = "com.sylador.tvwebbrowser.action.SHOW_DOWNLOADS";
@@ -1165,27 +1319,37 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     /**
      * Shows the videos panel over the page: the videos the current page's script reported. A video
      * picked there plays in the player screen, in a player built for its URL; the player's menu keeps
-     * "player for this site" for the page's host.
+     * "player for this site" for the page's host. A stream's quality picked there is saved.
      */
     public void showVideos() {
-        WebViewWebEngine engine = (WebViewWebEngine) getRepository().currentTab.getWebEngine();
+        TabMenuItem tab = getRepository().currentTab;
+        preparePlayer(tab);
+        if (tv) {
+            // The toolbar's videos button opens the panel over its function buttons (UiTaskRunner kind 11).
+            front(videosPanel);
+            front(playerScreen);
+            browserScreen.ui.videosMenu = videosPanel;
+            new unnamed.UiTaskRunner(browserScreen, new unnamed.StreamFormat(((WebViewWebEngine) tab.getWebEngine()).media.videos),
+                    (byte) 11).invoke();
+            return;
+        }
+        videosPanel.showVideos(((WebViewWebEngine) tab.getWebEngine()).media.videos);
+    }
+
+    /**
+     * Makes the videos panel and the player screen (the browser screen's player) over the page on
+     * first use, and gives the player the site settings of tab's host and the downloads.
+     */
+    private com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView preparePlayer(TabMenuItem tab) {
         if (videosPanel == null) {
             com.sylador.tvwebbrowser.activity.main.view.VideosPanelView panel =
                     new com.sylador.tvwebbrowser.activity.main.view.VideosPanelView(this);
             com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView screen =
                     new com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView(this);
+            panel.setVisibility(View.GONE);
             screen.setVisibility(View.GONE);
             screen.scope = () -> LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext();
             panel.onVideoPicked = video -> {
-                SettingsCache cache = getRepository().getSettingsCache();
-                TabMenuItem tab = getRepository().currentTab;
-                String host = tab != null ? PageZoomController.hostOf(tab.getUrl()) : null;
-                SiteSettings siteSettings = new SiteSettings(cache, LifecycleOwnerKt.getLifecycleScope(this));
-                siteSettings.currentTab.state.setValue(new unnamed.TabState(tab != null ? tab.getUrl() : null, host != null ? host : ""));
-                // The player menu's download hands the playing address to the browser's downloads.
-                unnamed.DownloadHandler downloads = request -> downloadStarter.onDownloadRequested(new unnamed.DownloadInfo(
-                        request.url, tab != null ? tab.getUrl() : null, null, null, null, null, null, 0, null, null, 0));
-                screen.callback = new unnamed.PlayerCallback(new unnamed.PlayerCallback.Host(this, siteSettings, downloads), browserScreen);
                 unnamed.MediaItem item = new unnamed.MediaItem(video.url, video.title);
                 screen.playerManager.open(item);
                 panel.setVisibility(View.GONE);
@@ -1193,20 +1357,63 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 screen.attachPlayer();
                 return Unit.INSTANCE;
             };
+            panel.onOptionPicked = option -> {
+                saveStream(option);
+                return Unit.INSTANCE;
+            };
             addOverlay(panel);
             addOverlay(screen);
+            browserScreen.playerView.view = screen;
             videosPanel = panel;
             playerScreen = screen;
         }
-        if (tv) {
-            // The toolbar's videos button opens the panel over its function buttons (UiTaskRunner kind 11).
-            front(videosPanel);
-            front(playerScreen);
-            browserScreen.ui.videosMenu = videosPanel;
-            new unnamed.UiTaskRunner(browserScreen, new unnamed.StreamFormat(engine.media.videos), (byte) 11).invoke();
+        String host = tab != null ? PageZoomController.hostOf(tab.getUrl()) : null;
+        SiteSettings siteSettings = siteSettings();
+        siteSettings.currentTab.state.setValue(new unnamed.TabState(tab != null ? tab.getUrl() : null, host != null ? host : ""));
+        // The player menu's download hands the playing address to the browser's downloads.
+        unnamed.DownloadHandler downloads = request -> downloadStarter.onDownloadRequested(new unnamed.DownloadInfo(
+                request.url, tab != null ? tab.getUrl() : null, null, null, null, null, null, 0, null, null, 0));
+        playerScreen.callback = new unnamed.PlayerCallback(new unnamed.PlayerCallback.Host(this, siteSettings, downloads), browserScreen);
+        return playerScreen;
+    }
+
+    /** Saves the stream of option (a quality picked in the videos panel) as an MP4 file, with its StreamSpec. */
+    private void saveStream(unnamed.MediaOption option) {
+        TabMenuItem tab = getRepository().currentTab;
+        String title = tab != null && tab.getTitle() != null && !tab.getTitle().isEmpty() ? tab.getTitle() : "video";
+        String name = title.replaceAll("[\\\\/:*?\"<>|]", "_") + (option.height > 0 ? " " + option.height + "p" : "") + ".mp4";
+        unnamed.DownloadInfo download = new unnamed.DownloadInfo(option.spec.getUrl(), tab != null ? tab.getUrl() : null,
+                null, null, name, "video/mp4", null, -1, null, null, 1 << 9);
+        download.streamSpec = option.spec.toJson();
+        downloadStarter.onDownloadRequested(download);
+    }
+
+    /** The address of the page video last opened in the player when it started playing; the same video is not opened again. */
+    private String playedVideo;
+
+    /**
+     * A video of tab's page started playing: when the page's host has the built-in player on (else the
+     * setting built_in_player_by_default), it plays in the player screen (ViewCallback), which pauses
+     * the page. The video is the playing element's address when the player plays it (not an HLS or DASH
+     * stream, see VideosPanelView.isPlayable), else none.
+     */
+    private void onVideoStarted(TabMenuItem tab, unnamed.MediaState state) {
+        if (tab != getRepository().currentTab || playerScreen != null && playerScreen.isShowing()) {
             return;
         }
-        videosPanel.showVideos(engine.media.videos);
+        String host = PageZoomController.hostOf(tab.getUrl());
+        Boolean builtIn = host != null ? (Boolean) getRepository().getSettingsCache().getBuiltInPlayers().get(host) : null;
+        if (builtIn == null) {
+            builtIn = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE).getBoolean("built_in_player_by_default", true);
+        }
+        unnamed.MediaItem video = new unnamed.MediaItem(state.source, tab.getTitle());
+        if (!builtIn || !unnamed.MediaChecks.isRemote(video) || !VideosPanelView.isPlayable(video) || video.url.equals(playedVideo)) {
+            return;
+        }
+        playedVideo = video.url;
+        unnamed.PipState playing = new unnamed.PipState(null, state, false, false, null, null, null, null, null, state.muted);
+        playing.mediaItem = video;
+        new unnamed.ViewCallback(preparePlayer(tab), playing, (byte) 1).invoke();
     }
 
     @Override
