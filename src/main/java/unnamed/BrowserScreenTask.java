@@ -3,8 +3,9 @@ package unnamed;
 import android.view.View;
 
 /**
- * Work posted to a BrowserScreen's handler. Kind 11 (the only one) follows a video hint closed
- * with back: focus goes back to the current page's view; item is the hint's tab.
+ * Work posted to a BrowserScreen's handler. Kind 11 (the only one) is the video hint's action, Back
+ * while it shows: the toolbar's videos button opens the videos panel with the current page's
+ * videos, one of which plays in the player; item is the hint's tab.
  */
 public final class BrowserScreenTask implements Runnable {
     public final BrowserScreen screen;
@@ -19,13 +20,9 @@ public final class BrowserScreenTask implements Runnable {
 
     @Override
     public void run() {
-        WebEngine engine = screen.getWebEngine();
-        if (engine == null) {
-            return;
-        }
-        View page = engine.getView();
-        if (page != null && page.isAttachedToWindow()) {
-            page.requestFocus();
+        View button = screen.ui.toolbar != null ? screen.ui.toolbar.getVideosButton() : null;
+        if (button != null) {
+            button.performClick();
         }
     }
 }

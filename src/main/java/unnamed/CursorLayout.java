@@ -9,13 +9,17 @@ import android.widget.FrameLayout;
 /**
  * The frame a tab's page sits in; its CursorDrawerDelegate draws the pointer over the page. While
  * the pointer shows, the D-pad moves it and the center key taps the page at it (through a
- * TouchInjector that hands its events to the page).
+ * TouchInjector that hands its events to the page). A long press of the center key opens the
+ * cursor menu (menuOpener) at the pointer, or at the page's middle while the pointer is off (the
+ * pointer then comes there when turned on).
  */
 public final class CursorLayout extends FrameLayout {
     /** How far one D-pad press moves the pointer, in dp. */
     private static final int STEP_DP = 20;
     private final CursorDrawerDelegate cursorDrawerDelegate;
     private final TouchInjector touchInjector = new TouchInjector(event -> getChildAt(0).dispatchTouchEvent(event));
+    /** Opens the cursor menu at a point of this view (the TV main screen's); null where there is none. */
+    public java.util.function.Consumer<PointF> menuOpener;
 
     public CursorLayout(Context context) {
         super(context);
@@ -35,6 +39,20 @@ public final class CursorLayout extends FrameLayout {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         CursorDrawerDelegate cursor = this.cursorDrawerDelegate;
+        if (menuOpener != null && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER && event.getRepeatCount() == 1
+                && event.getAction() == KeyEvent.ACTION_DOWN && getChildCount() > 0) {
+            // The key is held: the page's press is called off, and the menu takes focus (and the rest of the press).
+            if (cursor.enabled) {
+                this.touchInjector.pressCancel(cursor.lastPosition.x, cursor.lastPosition.y);
+            } else {
+                super.dispatchKeyEvent(KeyEvent.changeFlags(KeyEvent.changeAction(event, KeyEvent.ACTION_UP),
+                        event.getFlags() | KeyEvent.FLAG_CANCELED));
+                // The pointer, when turned on there, shows where the menu opened.
+                cursor.lastPosition.set(getWidth() / 2f, getHeight() / 2f);
+            }
+            menuOpener.accept(new PointF(cursor.lastPosition.x, cursor.lastPosition.y));
+            return true;
+        }
         if (!cursor.enabled || getChildCount() == 0) {
             return super.dispatchKeyEvent(event);
         }

@@ -13,6 +13,10 @@ public final class OpenLinkSettings {
         this.prefs = prefs;
     }
 
+    public final boolean isInfoShown() {
+        return prefs.getBoolean("direct_navigation_info", true);
+    }
+
     public final void setInfoShown(boolean shown) {
         prefs.edit().putBoolean("direct_navigation_info", shown).apply();
     }

@@ -185,6 +185,9 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         pageZoomView = new PageZoomView(this);
         downloadStarter = new DownloadStarter(this);
         browserScreen = new BrowserScreen(tv ? buildTvUi() : new unnamed.BrowserUi(null, null), getRepository(), null, null);
+        if (tv) {
+            buildVideoHint();
+        }
         phoneBar = findViewById(R.id.phoneBar);
         // The tab switcher's actions on the tabs.
         MainActivityHolder.TabUpdates tabs = new MainActivityHolder.TabUpdates() {
@@ -311,6 +314,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         // popup: Repository.notifyChanged) builds the current tab's state again; the shell gets each new one.
         FlowKt.launchIn(FlowKt.onEach(getRepository().changes, (count, continuation) -> {
             tabState.setValue(getRepository().currentTabState());
+            refreshVideoHint();
             return Unit.INSTANCE;
         }), LifecycleOwnerKt.getLifecycleScope(this));
         FlowKt.launchIn(FlowKt.onEach(tabState, (state, continuation) -> new MainActivityCallback(this, (byte) 1).emit(state, null)),
@@ -463,6 +467,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         engine.pageZoom = pageZoom;
         View page = engine.getView();
         page.setId(R.id.webView);
+        if (tv) {
+            // On TV a long press of Center on the page opens the cursor menu there.
+            engine.cursorLayout.menuOpener = point -> showCursorMenu(engine.cursorLayout, point);
+        }
         // The icon the page gives is kept in the favicon caches (memory and disk) for its host.
         ((WebView) page).setWebChromeClient(new WebChromeClient() {
             @Override
@@ -1751,6 +1759,81 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         downloadsPanel.navigator.openFolder(null);
     }
 
+    /** The TV cursor menu over the page; made on first use by showCursorMenu. */
+    private com.sylador.tvwebbrowser.activity.main.view.CursorMenuView cursorMenu;
+
+    /**
+     * Opens the TV cursor menu at point of page (a tab's CursorLayout): its buttons turn the pointer on or off
+     * (TaskRunnable2 kind 7; when it goes off, kind 8 explains the direct navigation mode until "Don't show again"),
+     * zoom the page in and out, and reload it; its center button closes it, as Back does.
+     */
+    private void showCursorMenu(View page, android.graphics.PointF point) {
+        if (cursorMenu == null) {
+            com.sylador.tvwebbrowser.activity.main.view.CursorMenuView menu =
+                    new com.sylador.tvwebbrowser.activity.main.view.CursorMenuView(this);
+            unnamed.OpenLinkSettings directNavigation = new unnamed.OpenLinkSettings(
+                    getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE));
+            ((View) menu.ui.items).setOnClickListener(v -> {
+                TabMenuItem tab = getRepository().currentTab;
+                new TaskRunnable2(menu, tab, (byte) 7).run();
+                if (!((WebViewWebEngine) tab.getWebEngine()).cursorLayout.getCursorDrawerDelegate().enabled
+                        && directNavigation.isInfoShown()) {
+                    new TaskRunnable2(menu, directNavigation, (byte) 8).run();
+                }
+            });
+            ((View) menu.ui.cache).setOnClickListener(v -> zoomFromCursorMenu(true));
+            ((View) menu.ui.database).setOnClickListener(v -> zoomFromCursorMenu(false));
+            ((View) menu.ui.settings).setOnClickListener(v -> {
+                reload();
+                menu.binding.firstButton.requestFocus();
+            });
+            addOverlay(menu);
+            cursorMenu = menu;
+        }
+        front(cursorMenu);
+        // The menu fills the content view: the point moves from the page's pixels to the menu's.
+        int[] pageAt = new int[2];
+        int[] menuAt = new int[2];
+        page.getLocationInWindow(pageAt);
+        findViewById(android.R.id.content).getLocationInWindow(menuAt);
+        cursorMenu.show(new unnamed.MenuTarget((int) point.x + pageAt[0] - menuAt[0], (int) point.y + pageAt[1] - menuAt[1]));
+    }
+
+    /** Zooms the current page one step in or out (as the zoom keys do); the cursor menu's center button takes focus again. */
+    private void zoomFromCursorMenu(boolean in) {
+        pageZoomView.show(currentPage(), pageZoom.zoomStep(currentPage(), in));
+        cursorMenu.binding.firstButton.requestFocus();
+    }
+
+    /** The TV page video hint over the page; null on a phone. */
+    private unnamed.VideoHintController videoHint;
+
+    /** Puts the TV page video hint (PageVideoHintView) at the bottom of the screen, with its controller. */
+    private void buildVideoHint() {
+        View hintView = new com.sylador.tvwebbrowser.activity.main.view.PageVideoHintView(this);
+        android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL);
+        params.bottomMargin = (int) (32 * getResources().getDisplayMetrics().density);
+        addContentView(hintView, params);
+        videoHint = new unnamed.VideoHintController(new unnamed.MainScreen(browserScreen, hintView));
+    }
+
+    /**
+     * Hands the video hint the current tab (its host), its page and the page's media state, on each change of the
+     * tabs; the hint is held back (enabled) while the player shows.
+     */
+    private void refreshVideoHint() {
+        TabMenuItem tab = getRepository().currentTab;
+        if (videoHint == null || tab == null) {
+            return;
+        }
+        videoHint.tab = new unnamed.TabInfo(PageZoomController.hostOf(tab.getUrl()), null);
+        videoHint.pageUrl = tab.getUrl();
+        videoHint.pageState = ((WebViewWebEngine) tab.getWebEngine()).pageState;
+        videoHint.enabled = playerScreen != null && playerScreen.isShowing();
+        videoHint.refresh();
+    }
+
     /**
      * On TV, Back closes the overlay on top (each is brought to the front when shown): a panel or menu, the find bar
      * (its voice input first), a screen, the player, the videos panel; false when none is shown.
@@ -1764,6 +1847,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             }
             if (view instanceof unnamed.PanelView) {
                 ((unnamed.PanelView) view).getBackCallback().onBackPressed();
+            } else if (view == cursorMenu && cursorMenu.backCallback.enabled) {
+                cursorMenu.backCallback.onBackPressed();
+            } else if (videoHint != null && view == videoHint.host.ui.binding.videoHintView && videoHint.hideTask.enabled) {
+                videoHint.hideTask.onBackPressed();
             } else if (tvFinding != null && view == tvFinding.findBar) {
                 unnamed.BackCallback voice = (unnamed.BackCallback) tvFinding.voiceInput.bitmapCache;
                 if (voice.enabled) {

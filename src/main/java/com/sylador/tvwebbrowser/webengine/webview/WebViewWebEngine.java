@@ -266,7 +266,7 @@ public class WebViewWebEngine implements WebEngine {
 
     /**
      * Keeps the page's active media state (null: no media); when a video starts playing, tells the
-     * host's video start listener.
+     * host's video start listener. The screen's tab state follows (the TV video hint reads it).
      */
     private void onMediaState(MediaState state) {
         boolean started = state != null && state.playing && !pageState.playing;
@@ -278,6 +278,9 @@ public class WebViewWebEngine implements WebEngine {
         EngineCallback callback = this.callback;
         if (started && callback != null && callback.host.videoStartListener != null) {
             callback.host.videoStartListener.onVideoStarted(state);
+        }
+        if (callback != null) {
+            ((Repository) callback.controller.state).notifyChanged();
         }
     }
 
