@@ -1,17 +1,13 @@
 package unnamed
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 
 /**
- * Loads the list settings and the engine (the saved one, else built from the list files) in the
- * manager's scope, then opens the gate that restoring the tabs waits at.
+ * Starts the engine's background sweep in the manager's scope (BackgroundSweep.kt: the list settings and the engine
+ * are loaded, the enabled lists downloaded when missing or due), and opens the gate that restoring the tabs waits at
+ * once the first load is done.
  */
-fun AdBlockEngineManager.launchRefresh(gate: StartGate): Job = scope.launch(Dispatchers.IO) {
-    try {
-        refreshLists()
-    } finally {
-        gate.open()
-    }
+fun AdBlockEngineManager.launchRefresh(gate: StartGate): Job {
+    ready.invokeOnCompletion { gate.open() }
+    return scope.launchBackgroundSweep(this, true)
 }

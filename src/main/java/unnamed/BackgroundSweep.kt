@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
@@ -58,4 +59,21 @@ private suspend fun AdBlockEngineManager.refreshAdBlockPeriodically(repeat: Bool
 fun CoroutineScope.launchBackgroundSweep(service: SiteFilterService, repeat: Boolean) {
     launch(Dispatchers.IO) { service.setKeepFilter(repeat) }
     launch(Dispatchers.IO) { service.refreshSiteFiltersPeriodically(repeat) }
+}
+
+/**
+ * Starts the ad-block engine's background sweep on the IO dispatcher: the list settings and the engine are loaded,
+ * a missing list is downloaded at once and, while repeat is set, the enabled lists are updated when due every 6 h.
+ */
+fun CoroutineScope.launchBackgroundSweep(manager: AdBlockEngineManager, repeat: Boolean): Job =
+    launch(Dispatchers.IO) { manager.refreshAdBlockPeriodically(repeat) }
+
+/**
+ * Makes the site filter read its settings again (SettingsSyncAction, once the kids settings changed) and downloads at
+ * once the lists they name that are missing.
+ */
+fun CoroutineScope.launchSync(service: SiteFilterService): Job = launch(Dispatchers.IO) {
+    service.refresh()
+    if (service.mutex.withLock { service.getAllLists().any { !service.isPresent(it.third) } })
+        service.mutex.withLock { service.updateLists(false) }
 }

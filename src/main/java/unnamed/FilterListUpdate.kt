@@ -8,8 +8,9 @@ import kotlinx.coroutines.withContext
  * Updates the filter lists off the main thread and shows the outcome.
  */
 suspend fun KidsSettingsView.onUpdateFilterLists() {
-    // Passes true (force) to updateLists(); the result selects the icon and message shown.
-    val updated = withContext(Dispatchers.IO) { filterService.updateLists(true) }
+    // Passes true (force) to updateLists(); the result selects the icon and message shown. The settings are read
+    // first, so the lists are those the kids screen sets now.
+    val updated = withContext(Dispatchers.IO) { filterService.refresh(); filterService.updateLists(true) }
     // Cleared before the banner shows, whether or not the update succeeded.
     isUpdatingFilters = false
     messages.show(

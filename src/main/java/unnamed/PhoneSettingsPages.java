@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -35,8 +36,10 @@ public final class PhoneSettingsPages implements Runnable, SettingsCallback {
     public static final Page CHANNELS = new Page(R.string.settings_page_channels);
     public static final Page SHORTCUTS = new Page(R.string.settings_page_shortcuts);
     public static final Page DOWNLOADS = new Page(R.string.settings_page_downloads);
+    public static final Page UPDATES = new Page(R.string.settings_page_updates);
     /** The pages in the order the top level lists them. */
-    public static final List<Page> PAGES = Arrays.asList(SEARCH, HOME, VIDEO, NETWORK, AD_BLOCK, CHANNELS, DOWNLOADS, SHORTCUTS);
+    public static final List<Page> PAGES = Arrays.asList(SEARCH, HOME, VIDEO, NETWORK, AD_BLOCK, CHANNELS, DOWNLOADS, SHORTCUTS,
+            UPDATES);
 
     public final PhoneSettingsView view;
     public final SharedPreferences prefs;
@@ -98,7 +101,16 @@ public final class PhoneSettingsPages implements Runnable, SettingsCallback {
                     string(R.string.settings_dns_summary), prefs.getBoolean("dns", false)));
             items.add(text(PreferenceKey.DNS_URL, R.string.settings_dns_url, 0));
         } else if (page == AD_BLOCK) {
-            String custom = TVBro.instance.adBlock.getListStore().custom;
+            AdBlockEngineManager adBlock = TVBro.instance.adBlock;
+            // A switch per list of the catalogue, as the engine publishes them: on, the filters taken, a failed update.
+            for (ListState list : adBlock.getStateView().getValue().entries) {
+                if (!"custom".equals(list.id)) {
+                    String summary = !list.enabled ? null : list.failed ? string(R.string.settings_list_failed)
+                            : list.filters > 0 ? view.getContext().getString(R.string.settings_list_filters_d, list.filters) : null;
+                    items.add(new SeekItem(PreferenceKey.FILTER_LIST, list.title, summary, list.enabled, false, list.id));
+                }
+            }
+            String custom = adBlock.getListStore().custom;
             items.add(new TextFieldItem(PreferenceKey.CUSTOM_LIST, string(R.string.settings_custom_list),
                     string(R.string.settings_custom_list_summary), custom.isEmpty() ? string(R.string.settings_not_set) : custom));
         } else if (page == CHANNELS) {
@@ -120,6 +132,11 @@ public final class PhoneSettingsPages implements Runnable, SettingsCallback {
             for (SettingTarget target : SettingTarget.values()) {
                 items.add(new ToggleItem(target, string(target.titleRes), store.getBindingsFor(target)));
             }
+        } else if (page == UPDATES) {
+            // The feed is asked now, or quietly when the main screen starts, at most daily (UpdateViewModel).
+            items.add(new LinkItem(PreferenceKey.UPDATE, string(R.string.settings_update_check), null, null));
+            items.add(new SeekItem(PreferenceKey.AUTO_UPDATE, string(R.string.settings_auto_update),
+                    string(R.string.settings_auto_update_summary), prefs.getBoolean("auto_update", true)));
         }
         ArrayList<SettingGroup> groups = new ArrayList<>();
         groups.add(new SettingGroup(null, items));
@@ -172,6 +189,8 @@ public final class PhoneSettingsPages implements Runnable, SettingsCallback {
                 return "channel_tabs";
             case CHANNEL_DOWNLOADS:
                 return "channel_downloads";
+            case AUTO_UPDATE:
+                return "auto_update";
             default:
                 return null;
         }
@@ -238,12 +257,27 @@ public final class PhoneSettingsPages implements Runnable, SettingsCallback {
     }
 
     @Override
-    public final void onSwitchChanged(PreferenceKey key, boolean checked) {
-        String name = prefName(key);
-        if (name != null) {
-            prefs.edit().putBoolean(name, checked).apply();
+    public final void onSwitchChanged(SeekItem item, boolean checked) {
+        if (item.key == PreferenceKey.FILTER_LIST) {
+            // The list joins or leaves the enabled lists in lists.json; one switched on is downloaded when due (at once
+            // without a file), and the engine is built again with or without it.
+            AdBlockEngineManager adBlock = TVBro.instance.adBlock;
+            ListStore store = adBlock.getListStore();
+            if (checked) {
+                store.enabled.add(item.entry);
+            } else {
+                store.enabled.remove(item.entry);
+            }
+            store.save();
+            adBlock.publishState();
+            new Thread(() -> {
+                adBlock.downloadList(item.entry, false);
+                view.post(() -> view.navigator.refresh());
+            }).start();
+        } else if (prefName(item.key) != null) {
+            prefs.edit().putBoolean(prefName(item.key), checked).apply();
         }
-        changed(key);
+        changed(item.key);
     }
 
     /** Shows the restart bar when the changed row asks for a restart, then the rows with the stored values. */
@@ -286,6 +320,10 @@ public final class PhoneSettingsPages implements Runnable, SettingsCallback {
                 dialogs.notifier = new KidsSettingsView.MessageBar(snackbar);
             }
             dialogs.pickFolder(() -> view.navigator.refresh());
+        } else if (item.key == PreferenceKey.UPDATE) {
+            MainActivity activity = (MainActivity) view.getContext();
+            ((UpdateViewModel) InstanceCache.registerInstance(ClassMapper.forClass(UpdateViewModel.class), activity))
+                    .checkUpdate(activity, false);
         }
     }
 
@@ -357,6 +395,14 @@ public final class PhoneSettingsPages implements Runnable, SettingsCallback {
             }
             changed(key);
             return;
+        }
+        if (key == PreferenceKey.PROXY_PORT && !text.isEmpty()) {
+            // A port outside 1-65535 is not stored: the proxy would refuse every connection (AppProxySelector).
+            Integer port = NumberParser.parseInt(10, text);
+            if (port == null || port < 1 || port > 65535) {
+                Toast.makeText(view.getContext(), R.string.settings_proxy_port_invalid, Toast.LENGTH_LONG).show();
+                return;
+            }
         }
         String name = prefName(key);
         if (name != null) {

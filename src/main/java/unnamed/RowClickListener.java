@@ -65,7 +65,7 @@ public final class RowClickListener implements View.OnClickListener {
             case 18: {
                 // A switch row: asks for the other state.
                 SeekItem item = (SeekItem) ((SettingsRow) this.second).item;
-                ((SettingsRowsView) this.owner).getCallback().onSwitchChanged(item.key, !item.checked);
+                ((SettingsRowsView) this.owner).getCallback().onSwitchChanged(item, !item.checked);
                 return;
             }
             default:

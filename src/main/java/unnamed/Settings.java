@@ -33,13 +33,15 @@ public final class Settings {
     }
 
     /**
-     * The kids mode's site filter (its categories, list URL and "allowed only" setting) while kids
-     * mode is active; else the default, which filters nothing.
+     * The kids mode's site filter once kids mode is set up (a PIN): its lists (categories and list
+     * URL) are kept, so that its screen can update them, and they filter, with its "allowed only"
+     * setting, while kids mode is active. Without a PIN the default, which filters nothing.
      */
     public static Settings fromKidsMode(ParentalControl control) {
-        if (!control.isKidsModeActive()) {
+        if (!control.hasPin()) {
             return DEFAULT;
         }
+        boolean active = control.isKidsModeActive();
         List<Category> categories = new ArrayList<>((Set<Category>) control.getKidsSiteCategories());
         String url = control.getKidsSiteListUrl();
         long mask = 0L;
@@ -49,6 +51,6 @@ public final class Settings {
         if (!url.isEmpty()) {
             mask |= 1L << Category.CUSTOM.ordinal();
         }
-        return new Settings(url, mask, control.isKidsAllowedOnly(), categories);
+        return new Settings(url, active ? mask : 0L, active && control.isKidsAllowedOnly(), categories);
     }
 }

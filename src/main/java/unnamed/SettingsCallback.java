@@ -6,7 +6,7 @@ public interface SettingsCallback {
     void onOptionSelected(PreferenceKey key, int position);
 
     /** A switch row was clicked; checked is the state asked for. */
-    void onSwitchChanged(PreferenceKey key, boolean checked);
+    void onSwitchChanged(SeekItem item, boolean checked);
 
     /** The row of a shortcut was clicked, to change its keys. */
     void onShortcutClicked(SettingTarget shortcut);

@@ -5,7 +5,7 @@ import com.sylador.tvwebbrowser.TVBro;
 /**
  * Settings work on the parental control launched in the settings' scope, chosen by kind. Kind 1
  * syncs the site filter with the parental settings (their categories and list address are read
- * again, off the main thread) and shows the settings again.
+ * again, off the main thread, and the missing lists downloaded) and shows the settings again.
  */
 public final class SettingsSyncAction extends CoroutineImpl {
     public final TypedDelegate parental;
@@ -29,7 +29,7 @@ public final class SettingsSyncAction extends CoroutineImpl {
         Checks.throwOnFailure(result);
         switch (this.kind) {
             case 1:
-                TVBro.instance.filterService().launchRefresh();
+                BackgroundSweepKt.launchSync(TVBro.instance.appScope, TVBro.instance.filterService());
                 this.settings.refresh();
                 return kotlin.Unit.INSTANCE;
             default:

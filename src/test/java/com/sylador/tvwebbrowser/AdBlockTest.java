@@ -32,6 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.appcompat.widget.SwitchCompat;
+import com.sylador.tvwebbrowser.activity.main.view.PhoneSettingsView;
 import unnamed.AdBlockEngineManager;
 import unnamed.EngineConfig;
 import unnamed.SiteInfo;
@@ -46,6 +52,97 @@ public class AdBlockTest {
     public void stopServer() {
         if (server != null) {
             server.stop(0);
+        }
+        if (GivenListsApp.server != null) {
+            GivenListsApp.server.stop(0);
+            GivenListsApp.server = null;
+        }
+    }
+
+    /**
+     * The app of a user whose lists.json, before the start, names the custom list at a local server (not downloaded
+     * yet) and keeps EasyList's state, updated now, with its file given here (the list is off).
+     */
+    public static class GivenListsApp extends TestTVBro {
+        static HttpServer server;
+
+        @Override
+        public void onCreate() {
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            byte[] list = "||ads.example^\n".getBytes(StandardCharsets.UTF_8);
+            server.createContext("/list.txt", exchange -> {
+                exchange.sendResponseHeaders(200, list.length);
+                exchange.getResponseBody().write(list);
+                exchange.close();
+            });
+            server.start();
+            File dir = new File(getFilesDir(), "adblock");
+            write(new File(dir, "lists.json"), "{\"enabled\":[],\"custom\":\"http://127.0.0.1:" + server.getAddress().getPort()
+                    + "/list.txt\",\"lists\":{\"easylist\":{\"updated\":" + System.currentTimeMillis() + "}}}");
+            write(new File(dir, "lists/easylist.txt"), "[Adblock Plus 2.0]\n! Title: EasyList\n||tracker.example^\n##.ad\n");
+            super.onCreate();
+        }
+    }
+
+    /** Runs the main looper until check holds, at most 5 s. */
+    private static void await(java.util.function.BooleanSupplier check) throws InterruptedException {
+        for (int i = 0; i < 500 && !check.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(check.getAsBoolean());
+    }
+
+    /** The enabled lists that lists.json keeps. */
+    private static String enabledLists(AdBlockEngineManager manager) throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(manager.getListStore().file.toPath()), StandardCharsets.UTF_8))
+                .getJSONArray("enabled").toString();
+    }
+
+    @Test
+    @Config(application = GivenListsApp.class)
+    public void theSweepAtTheStartDownloadsAListThatIsMissing() throws Exception {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            WebView page = MainActivityTest.started(c).findViewById(R.id.webView);
+            await(() -> TVBro.instance.adBlock.engine != null);
+            assertFalse(loads(page, "https://news.example/", "https://ads.example/x.js"));
+            assertTrue(TVBro.instance.adBlock.listFile("custom").exists());
+        }
+    }
+
+    @Test
+    @Config(application = GivenListsApp.class)
+    public void aCatalogueListSwitchedOnIsEnabledAndUsedAndOffIsDropped() throws Exception {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            WebView page = activity.findViewById(R.id.webView);
+            AdBlockEngineManager manager = TVBro.instance.adBlock;
+            await(() -> manager.engine != null);
+            activity.onSettingsClicked();
+            PhoneSettingsView settings = SettingsScreenTest.settingsView(activity);
+            SettingsScreenTest.row(settings.findViewById(R.id.llCategories), "Ad blocking").performClick();
+            ViewGroup rows = settings.findViewById(R.id.vRows);
+            assertTrue(SettingsScreenTest.row(rows, "EasyPrivacy").isShown());
+            View easyList = SettingsScreenTest.row(rows, "EasyList");
+            assertFalse(((SwitchCompat) easyList.findViewById(R.id.swValue)).isChecked());
+
+            // On: kept among the enabled lists; its file is given and not due, so it is built in without a download.
+            easyList.performClick();
+            TextView summary = easyList.findViewById(R.id.tvSummary);
+            await(() -> "2 filters".contentEquals(summary.getText()));
+            assertTrue(((SwitchCompat) easyList.findViewById(R.id.swValue)).isChecked());
+            assertEquals("[\"easylist\"]", enabledLists(manager));
+            assertFalse(loads(page, "https://news.example/", "https://tracker.example/t.js"));
+
+            // Off: dropped from the enabled lists and from the engine.
+            easyList.performClick();
+            await(() -> loads(page, "https://news.example/", "https://tracker.example/t.js"));
+            assertEquals("[]", enabledLists(manager));
+            assertFalse(loads(page, "https://news.example/", "https://ads.example/x.js"));
         }
     }
 

@@ -31,11 +31,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import java.net.ProxySelector;
+import java.net.URI;
+import unnamed.KeyBinding;
+import unnamed.KeyBindingStore;
+import unnamed.ProxyManager;
+import unnamed.SettingTarget;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest {
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
@@ -164,6 +171,58 @@ public class SettingsPagesTest {
             assertEquals(base + "/find?q=two%20words&src=osd", shadowOf(page).getLastLoadedUrl());
         } finally {
             site.stop(0);
+        }
+    }
+
+    @Test
+    public void searchEngineModeHomeKeyOpensThePickedBuiltInEnginesSite() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            KeyBindingStore.EMPTY_CODEC.getInstance(activity).saveBindings(SettingTarget.HOME,
+                    java.util.Collections.singletonList(new KeyBinding(KeyEvent.KEYCODE_PROG_BLUE, 0, false)));
+            activity.onSettingsClicked();
+            PhoneSettingsView settings = SettingsScreenTest.settingsView(activity);
+            ViewGroup categories = settings.findViewById(R.id.llCategories);
+            ViewGroup rows = settings.findViewById(R.id.vRows);
+            SettingsScreenTest.row(categories, "Home page").performClick();
+            SettingsScreenTest.row(rows, "Home page").performClick();
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
+            activity.onBackPressed();
+            SettingsScreenTest.row(categories, "Search").performClick();
+            ((ViewGroup) SettingsScreenTest.row(rows, "Search engine").findViewById(R.id.llOptions)).getChildAt(3).performClick();
+            activity.onBackPressed();
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            press(activity, KeyEvent.KEYCODE_PROG_BLUE);
+            assertEquals("https://duckduckgo.com/", shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
+        }
+    }
+
+    @Test
+    public void aProxyPortOutsideOneTo65535IsRefusedAndConnectionsGoOn() throws Exception {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+            prefs.edit().putBoolean("proxy", true).putString("proxy_host", "127.0.0.1").commit();
+            activity.onSettingsClicked();
+            PhoneSettingsView settings = SettingsScreenTest.settingsView(activity);
+            SettingsScreenTest.row(settings.findViewById(R.id.llCategories), "Proxy and DNS").performClick();
+            ViewGroup rows = settings.findViewById(R.id.vRows);
+            for (String port : new String[] {"8118", "70000"}) {
+                SettingsScreenTest.row(rows, "Proxy port").performClick();
+                AlertDialog editor = (AlertDialog) ShadowDialog.getLatestDialog();
+                find(editor.getWindow().getDecorView(), EditText.class).setText(port);
+                editor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("The port must be a number from 1 to 65535", ShadowToast.getTextOfLatestToast());
+            assertEquals("8118", prefs.getString("proxy_port", null));
+            assertEquals("8118", ((TextView) SettingsScreenTest.row(rows, "Proxy port").findViewById(R.id.tvValue)).getText().toString());
+            for (int i = 0; i < 500 && (ProxyManager.proxy == null || ProxyManager.proxy.port != 8118); i++) {
+                Thread.sleep(10);
+            }
+            java.net.Proxy proxy = (java.net.Proxy) ProxySelector.getDefault().select(URI.create("http://example.org/")).get(0);
+            assertEquals(8118, ((InetSocketAddress) proxy.address()).getPort());
         }
     }
 }

@@ -59,7 +59,7 @@ public class SettingsScreenTest {
             PhoneSettingsView settings = settingsView(activity);
             assertTrue(settings.isShown());
             ViewGroup categories = settings.findViewById(R.id.llCategories);
-            assertEquals(9, categories.getChildCount());
+            assertEquals(10, categories.getChildCount());
             assertTrue(row(categories, "Search").isShown());
             row(categories, "Video").performClick();
             assertFalse(categories.isShown());

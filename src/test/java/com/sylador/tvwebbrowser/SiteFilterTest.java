@@ -41,6 +41,8 @@ public class SiteFilterTest {
         if (server != null) {
             server.stop(0);
         }
+        // The kids mode's state is kept per process: the next test's comes from its own settings.
+        unnamed.ParentalControl.instance = null;
     }
 
     /** Serves list at http://127.0.0.1:port/sites.txt. */
@@ -58,10 +60,10 @@ public class SiteFilterTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/sites.txt";
     }
 
-    /** Whether the tab's engine lets the page at url load. */
+    /** Whether the tab's engine lets the page at url load (a page's resource when url names a file). */
     private static boolean loads(WebView view, String url) {
         WebViewClient client = shadowOf(view).getWebViewClient();
-        boolean loads = client.shouldInterceptRequest(view, MainActivityTest.request(url, true)) == null;
+        boolean loads = client.shouldInterceptRequest(view, MainActivityTest.request(url, !url.endsWith(".js"))) == null;
         idle();
         return loads;
     }
@@ -108,6 +110,30 @@ public class SiteFilterTest {
             long until = site.getAllowedUntil();
             assertTrue(until >= before + 3_600_000L && until <= System.currentTimeMillis() + 3_600_000L);
             assertNull(app.database.hostsDao().findByHostName("www.kids.example"));
+        }
+    }
+
+    @Test
+    public void openingKidsModeFromTheSettingsBlocksAListedHostAtOnce() throws Exception {
+        // Kids mode is set up (a PIN) and off, with no preset category.
+        TVBro app = TVBro.instance;
+        android.content.SharedPreferences prefs = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        prefs.edit().putString("pin_hash", "x").putString("kids_active", "0").putString("kids_site_categories", "").commit();
+        unnamed.ParentalControl.instance = null;
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            WebView view = activity.findViewById(R.id.webView);
+            // The list is named after the start: kids mode opens with its list not downloaded yet.
+            prefs.edit().putString("kids_site_list_url", serve("kids.example\n")).commit();
+            activity.onSettingsClicked();
+            android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+            SettingsScreenTest.row(content, "Kids mode").performClick();
+            SettingsScreenTest.row(content, "Open kids mode").performClick();
+            for (int i = 0; i < 300 && loads(view, "https://kids.example/ad.js"); i++) {
+                Thread.sleep(10);
+            }
+            assertTrue(!loads(view, "https://kids.example/ad.js"));
+            assertTrue(loads(view, "https://news.example/ad.js"));
         }
     }
 }

@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneMenuSheet;
 import com.sylador.tvwebbrowser.activity.main.view.SiteSettingsView;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.HostsDao;
 import unnamed.SettingsCache;
 import unnamed.SiteInfo;
+import unnamed.ZoomJsInterface;
 
 @RunWith(RobolectricTestRunner.class)
 public class SiteSettingsTest {
@@ -76,6 +80,20 @@ public class SiteSettingsTest {
             assertNull(untouched.getSiteView());
             assertNull(untouched.getBuiltInPlayer());
             assertEquals(Integer.valueOf(150), untouched.getPageZoom());
+        }
+    }
+
+    @Test
+    public void aHostKeptInTheDesktopViewGetsTheDesktopWidthAnotherDoesNot() throws Exception {
+        try (ActivityController<MainActivity> c = open("https://wide.example.org/")) {
+            MainActivity activity = MainActivityTest.started(c);
+            siteSettings(activity).swDesktopView.performClick();
+            WebView page = activity.findViewById(R.id.webView);
+            ZoomJsInterface zoom = (ZoomJsInterface) shadowOf(page).getJavascriptInterface("TVBroZoom");
+            shadowOf(page).getWebViewClient().onPageStarted(page, "https://wide.example.org/a", null);
+            assertEquals(980, new JSONObject(zoom.zoomJson()).getInt("desktopWidth"));
+            shadowOf(page).getWebViewClient().onPageStarted(page, "https://narrow.example.org/", null);
+            assertEquals(0, new JSONObject(zoom.zoomJson()).getInt("desktopWidth"));
         }
     }
 

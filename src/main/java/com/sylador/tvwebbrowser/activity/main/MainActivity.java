@@ -307,6 +307,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         // The app's rows on the TV home screen follow the bookmarks and downloads.
         ChannelPublisher.launchSync(this);
         ChannelPublisher.launchBrowsableRequests(this);
+        // A newer version is looked for quietly, at most daily while the automatic check is on.
+        new unnamed.MainDialogs(this, null).checkForUpdates();
         restore.invokeOnCompletion(cause -> {
             runOnUiThread(() -> onTabsRestored(url));
             return Unit.INSTANCE;
@@ -719,6 +721,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     @Override
     protected void onDestroy() {
         pageZoomView.hide();
+        // The shared instances (the update check's) that this screen registered for keep no hold on it.
+        for (unnamed.CacheEntry entry : unnamed.InstanceCache.cache.values()) {
+            entry.owners.remove(this);
+        }
         super.onDestroy();
     }
 

@@ -53,6 +53,8 @@ import unnamed.WebViewDownloadListener;
 import unnamed.WebViewEngineAdapter;
 import unnamed.WebViewLongClickListener;
 import unnamed.ZoomScriptBridge;
+import unnamed.SettingsCache;
+import unnamed.SiteView;
 import unnamed.CoroutineContext;
 import unnamed.FeatureFlags;
 import unnamed.MediaPrefetcher;
@@ -81,6 +83,8 @@ public class WebViewWebEngine implements WebEngine {
     public CursorLayout cursorLayout;
     /** Gives each page the zoom kept for its host; set by the host window, null for none. */
     public PageZoomController pageZoom;
+    /** The page's "TVBroZoom": the zoom and, in the desktop view of its host, the desktop width. */
+    public ZoomScriptBridge zoomBridge;
 
     /** The media of the page: the videos its script finds (media.videos) and its playback state. */
     public final WebMediaController media = new WebMediaController(new MediaPrefetcher(() -> CoroutineContext.EMPTY));
@@ -121,8 +125,8 @@ public class WebViewWebEngine implements WebEngine {
         }
         // A long press on a link or an image goes to the host's link menu.
         callbackView.setOnLongClickListener(new WebViewLongClickListener(callbackView));
-        // Page scripts read the page zoom (the text zoom) through "TVBroZoom".
-        new ZoomScriptBridge(callbackView);
+        // Page scripts read the page zoom (the text zoom) and the desktop width through "TVBroZoom".
+        this.zoomBridge = new ZoomScriptBridge(callbackView);
         // Page scripts ask the ad-block engine for their element hiding CSS through "TVBroAdBlock".
         callbackView.addJavascriptInterface(new WebJsInterface(new TabBridge(() -> callbackView.uri)), "TVBroAdBlock");
         // The home page asks for its links (the favorites on it) through "TVBroHome".
@@ -150,6 +154,10 @@ public class WebViewWebEngine implements WebEngine {
                 PageZoomController pageZoom = WebViewWebEngine.this.pageZoom;
                 if (pageZoom != null) {
                     pageZoom.apply(view, url);
+                    // A host kept in the desktop view gets the desktop width (SettingsCache.siteViews).
+                    SettingsCache cache = pageZoom.settingsOwner.getSettingsCache();
+                    String host = PageZoomController.hostOf(url);
+                    zoomBridge.desktopMode = cache != null && host != null && cache.getSiteViews().get(host) == SiteView.DESKTOP;
                 }
             }
 
