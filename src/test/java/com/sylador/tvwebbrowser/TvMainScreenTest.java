@@ -27,6 +27,8 @@ import com.sylador.tvwebbrowser.activity.main.view.BookmarksPanelView;
 import com.sylador.tvwebbrowser.activity.main.view.DownloadsPanelView;
 import com.sylador.tvwebbrowser.activity.main.view.HistoryScreenView;
 import com.sylador.tvwebbrowser.activity.main.view.PopupMenuView;
+import com.sylador.tvwebbrowser.activity.main.view.SitePanelView;
+import com.sylador.tvwebbrowser.activity.main.view.SiteSettingsView;
 import com.sylador.tvwebbrowser.activity.main.view.TabMenuView;
 import com.sylador.tvwebbrowser.activity.main.view.TvFindBarView;
 import com.sylador.tvwebbrowser.activity.main.view.TvSendScreenView;
@@ -92,6 +94,24 @@ public class TvMainScreenTest {
         address.setText(text);
         address.onEditorAction(EditorInfo.IME_ACTION_GO);
         idle();
+    }
+
+    @Test
+    public void thePagesTitleReachesTheBarAndTheMenuOpensTheHostsSitePanel() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://site.example.org/page"))).setup()) {
+            MainActivity activity = started(c);
+            WebView page = activity.findViewById(R.id.webView);
+            shadowOf(page).getWebChromeClient().onReceivedTitle(page, "Site page");
+            idle();
+            assertEquals("Site page", ((TextView) ((ActionBar) activity.findViewById(R.id.actionBar)).binding.title).getText().toString());
+            menuRow(activity, "Site settings").performClick();
+            SitePanelView panel = MainActivityTest.overlay(activity, SitePanelView.class);
+            assertTrue(panel.isShown());
+            assertEquals("site.example.org", ((SiteSettingsView) panel.getPanel()).host);
+            activity.onBackPressed();
+            assertFalse(panel.isShowing());
+        }
     }
 
     @Test

@@ -246,8 +246,13 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         shell = new Shell() {
             @Override
             public void onTabState(CurrentTabState state) {
-                // The phone bar takes the page's address from the tab's page itself (showAddress); the site settings
-                // (menu sheet, phone sheet, TV panel) show the state's counts and values.
+                // The phone bar takes the page's address from the tab's page itself (showAddress); the TV action bar
+                // shows the state's title (else its address) and address; the site settings (menu sheet, phone
+                // sheet, TV panel) show the state's counts and values.
+                if (actionBar != null && state.hasTab) {
+                    actionBar.setUrl(state.url);
+                    actionBar.setTitle(state.title.isEmpty() ? state.url : state.title);
+                }
                 for (View view : new View[]{menuSheet != null ? menuSheet.getSiteSettings() : null,
                         siteSheet != null ? siteSheet.getSiteSettings() : null, tvSitePanel != null ? tvSitePanel.getPanel() : null}) {
                     if (view != null) {
@@ -646,10 +651,6 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     private void showAddress(TabMenuItem tab, String url) {
         if (getRepository().isCurrentTab(tab) && !phoneBar.binding.addressEdit.hasFocus()) {
             phoneBar.addressBarController.setTextSilently(url == null ? "" : url);
-        }
-        if (actionBar != null && getRepository().isCurrentTab(tab)) {
-            actionBar.setUrl(url == null ? "" : url);
-            actionBar.setTitle(tab.getTitle().isEmpty() ? url : tab.getTitle());
         }
     }
 
@@ -1652,12 +1653,11 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         }
     }
 
-    /** On TV, the tabs list shows the open tabs with the current one marked, the action bar its address and title. */
+    /** On TV, the tabs list shows the open tabs with the current one marked (the action bar follows the tab state). */
     private void showTvTabs() {
         TabMenuItem current = getRepository().currentTab;
         if (tv && current != null) {
             browserScreen.ui.tabsView.showTabs(getRepository().tabs, current);
-            showAddress(current, current.getUrl());
         }
     }
 
@@ -1673,7 +1673,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     /**
      * Opens (or, when open, closes) the TV menu under the toolbar's more button, its first row focused: find in page,
-     * history, bookmarks, downloads, settings, send to TV, new tab and incognito. A row hides the menu, which gives
+     * history, bookmarks, downloads, settings, the site settings panel, send to TV, new tab and incognito. A row hides the menu, which gives
      * focus back to the more button, then opens its screen.
      */
     private void showTvMenu() {
@@ -1691,6 +1691,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         rows.add(menuRow(R.drawable.ic_favorites, R.string.w3_menu_bookmarks, null, this::showBookmarks));
         rows.add(menuRow(R.drawable.ic_downloads, R.string.w3_menu_downloads, null, this::showDownloads));
         rows.add(menuRow(android.R.drawable.ic_menu_preferences, R.string.w3_menu_settings, null, this::onSettingsClicked));
+        rows.add(menuRow(android.R.drawable.ic_menu_manage, R.string.site_settings, null, this::showSiteSettings));
         rows.add(menuRow(android.R.drawable.ic_menu_send, R.string.w4_send_title, null, this::showSendScreen));
         rows.add(menuRow(android.R.drawable.ic_menu_add, R.string.w3_menu_new_tab, null, this::onNewTabClicked));
         rows.add(menuRow(R.drawable.ic_check, R.string.w3_menu_incognito, ResultKt.appContext.isIncognito(),
