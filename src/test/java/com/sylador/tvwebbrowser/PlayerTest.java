@@ -99,7 +99,7 @@ public class PlayerTest {
         server.stop(0);
     }
 
-    private static PromptConfig item(List items, String title) {
+    static PromptConfig item(List items, String title) {
         for (Object o : items) {
             if (title.equals(((PromptConfig) o).title)) {
                 return (PromptConfig) o;

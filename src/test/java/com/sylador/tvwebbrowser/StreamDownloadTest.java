@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaMuxer;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.provider.MediaStore;
@@ -18,6 +19,8 @@ import com.sun.net.httpserver.HttpServer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
+import com.sylador.tvwebbrowser.activity.main.view.PlayerPanelView;
+import com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView;
 import com.sylador.tvwebbrowser.activity.main.view.VideosPanelView;
 import com.sylador.tvwebbrowser.service.downloads.DownloadService;
 
@@ -56,6 +59,7 @@ import unnamed.CallbackWebView;
 import unnamed.DownloadInfo;
 import unnamed.DownloadItem;
 import unnamed.EngineCallback;
+import unnamed.PlayerMenu;
 import unnamed.StreamKind;
 import unnamed.StreamSpec;
 import unnamed.WebViewDownloadListener;
@@ -68,6 +72,8 @@ import unnamed.WebViewEngineAdapter;
 public class StreamDownloadTest {
     private HttpServer server;
     private final Map<String, byte[]> files = new HashMap<>();
+    /** The paths asked of the server, in order. */
+    private final List<String> requested = java.util.Collections.synchronizedList(new ArrayList<>());
     private String base;
 
     @Rule
@@ -83,6 +89,7 @@ public class StreamDownloadTest {
                 Robolectric.setupService(DownloadService.class).onBind(new Intent()));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            requested.add(exchange.getRequestURI().getPath());
             byte[] body = files.get(exchange.getRequestURI().getPath());
             if (body == null) {
                 exchange.sendResponseHeaders(404, -1);
@@ -154,6 +161,40 @@ public class StreamDownloadTest {
             byte[] saved = Files.readAllBytes(new File(downloads.getRoot(), item.getFilename()).toPath());
             assertArrayEquals(payloads(0, 40), saved);
             assertEquals(saved.length, item.getBytesReceived());
+        }
+    }
+
+    /**
+     * A page's HLS video that starts playing opens in the built-in player, which plays it as HLS (it reads a
+     * variant playlist of the master); the player menu's Download saves the stream with its StreamSpec: the
+     * highest quality, as the player shows no height here, into one file from its segments.
+     */
+    @Test
+    public void thePlayersDownloadOfAnHlsVideoSavesTheStream() throws Exception {
+        files.put("/vod/low.m3u8", files.get("/vod/high.m3u8"));
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(base + "watch"))).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            WebView page = activity.findViewById(R.id.webView);
+            BlobDownloadTest.ShadowWebViewCompat.listeners.get(page).get("tvbroMedia").onPostMessage(page, new androidx.webkit.WebMessageCompat(
+                    new org.json.JSONObject().put("media", true).put("playing", true).put("source", base + "vod/master.m3u8").toString()),
+                    android.net.Uri.parse(base), true, new BlobDownloadTest.Frame());
+            shadowOf(Looper.getMainLooper()).idle();
+            PlayerScreenView screen = MainActivityTest.overlay(activity, PlayerScreenView.class);
+            assertTrue(screen.isShowing());
+            for (int i = 0; i < 500 && !requested.contains("/vod/low.m3u8") && !requested.contains("/vod/high.m3u8"); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                Thread.sleep(5);
+            }
+            assertTrue(requested.toString(), requested.contains("/vod/low.m3u8") || requested.contains("/vod/high.m3u8"));
+
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+            PlayerMenu menu = (PlayerMenu) ((PlayerPanelView) screen.views.vPanel).menuStack.get(0);
+            PlayerTest.item(menu.items, activity.getString(R.string.download)).action.now();
+            DownloadItem item = await(3);
+            assertEquals(base + "vod/high.m3u8", StreamSpec.Companion.fromJson(item.getStreamSpec()).getUrl());
+            assertArrayEquals(payloads(0, 40), Files.readAllBytes(new File(downloads.getRoot(), item.getFilename()).toPath()));
         }
     }
 

@@ -28,7 +28,6 @@ import com.sylador.tvwebbrowser.activity.main.view.PhoneSettingsView;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneTabSwitcher;
 import com.sylador.tvwebbrowser.activity.main.view.SettingsRowsView;
 import com.sylador.tvwebbrowser.activity.main.view.TabMenuView;
-import com.sylador.tvwebbrowser.activity.main.view.VideosPanelView;
 import com.sylador.tvwebbrowser.webengine.webview.WebViewWebEngine;
 
 import java.util.ArrayList;
@@ -1312,14 +1311,44 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         String host = tab != null ? PageZoomController.hostOf(tab.getUrl()) : null;
         SiteSettings siteSettings = siteSettings();
         siteSettings.currentTab.state.setValue(new unnamed.TabState(tab != null ? tab.getUrl() : null, host != null ? host : ""));
-        // The player menu's download hands the playing address to the browser's downloads.
-        unnamed.DownloadHandler downloads = request -> downloadStarter.onDownloadRequested(new unnamed.DownloadInfo(
-                request.url, tab != null ? tab.getUrl() : null, null, null, null, null, null, 0, null, null, 0));
+        // The player menu's download hands the playing address to the browser's downloads; a stream is saved as one.
+        unnamed.DownloadHandler downloads = request -> {
+            String format = unnamed.CursorHelper.formatLabel(new unnamed.MediaItem(request.url, null));
+            if ("HLS".equals(format) || "DASH".equals(format)) {
+                savePlayedStream(request.url, "DASH".equals(format) ? unnamed.SourceKind.DASH : unnamed.SourceKind.HLS, tab);
+                return;
+            }
+            downloadStarter.onDownloadRequested(new unnamed.DownloadInfo(
+                    request.url, tab != null ? tab.getUrl() : null, null, null, null, null, null, 0, null, null, 0));
+        };
         playerScreen.callback = new unnamed.PlayerCallback(new unnamed.PlayerCallback.Host(this, siteSettings, downloads), browserScreen);
         return playerScreen;
     }
 
-    /** Saves the stream of option (a quality picked in the videos panel) as an MP4 file, with its StreamSpec. */
+    /**
+     * Saves the stream at url that the player plays, as a pick of the videos panel does (UiTaskRunner kind 12): of
+     * its options (HlsPlaylistFetcher), the one of the height the player shows, else the highest; a stream
+     * without options tells why.
+     */
+    private void savePlayedStream(String url, unnamed.SourceKind kind, TabMenuItem tab) {
+        unnamed.PlaybackState played = (unnamed.PlaybackState) playerScreen.playerManager.playback.state.getValue();
+        Integer height = played != null ? played.height : null;
+        videosPanel.fetchOptions(new unnamed.StreamSource(url, kind, tab != null ? tab.getUrl() : null, null, height), result -> {
+            if (result instanceof unnamed.FetchSuccess) {
+                List<unnamed.MediaOption> options = ((unnamed.FetchSuccess) result).options;
+                unnamed.MediaOption option = java.util.Collections.max(options, java.util.Comparator
+                        .comparing((unnamed.MediaOption o) -> height != null && o.height == height)
+                        .thenComparingInt(o -> o.height).thenComparingInt(o -> o.bitrate));
+                new unnamed.UiTaskRunner((unnamed.OptionHandler) this::saveStream, option, (byte) 12).invoke();
+            } else {
+                android.widget.Toast.makeText(this, new unnamed.DownloadStatusFormatter(this).getErrorMessage(((unnamed.FetchError) result).code),
+                        android.widget.Toast.LENGTH_LONG).show();
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Saves the stream of option (a quality picked in the videos panel or the player's) as an MP4 file, with its StreamSpec. */
     private void saveStream(unnamed.MediaOption option) {
         TabMenuItem tab = getRepository().currentTab;
         String title = tab != null && tab.getTitle() != null && !tab.getTitle().isEmpty() ? tab.getTitle() : "video";
@@ -1336,8 +1365,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     /**
      * A video of tab's page started playing: when the page's host has the built-in player on (else the
      * setting built_in_player_by_default), it plays in the player screen (ViewCallback), which pauses
-     * the page. The video is the playing element's address when the player plays it (not an HLS or DASH
-     * stream, see VideosPanelView.isPlayable), else none.
+     * the page. The video is the playing element's address, a stream's (HLS, DASH) too.
      */
     private void onVideoStarted(TabMenuItem tab, unnamed.MediaState state) {
         if (tab != getRepository().currentTab || playerScreen != null && playerScreen.isShowing()) {
@@ -1349,7 +1377,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             builtIn = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE).getBoolean("built_in_player_by_default", true);
         }
         unnamed.MediaItem video = new unnamed.MediaItem(state.source, tab.getTitle());
-        if (!builtIn || !unnamed.MediaChecks.isRemote(video) || !VideosPanelView.isPlayable(video) || video.url.equals(playedVideo)) {
+        if (!builtIn || !unnamed.MediaChecks.isRemote(video) || video.url.equals(playedVideo)) {
             return;
         }
         playedVideo = video.url;

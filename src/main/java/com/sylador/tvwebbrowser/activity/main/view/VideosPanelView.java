@@ -27,14 +27,12 @@ import android.webkit.CookieManager;
 
 import kotlin.Unit;
 import unnamed.AppUtils;
-import unnamed.CursorHelper;
 import unnamed.DetectedMedia;
 import unnamed.DispatchRunnable;
 import unnamed.DownloadStatusFormatter;
 import unnamed.FetchError;
 import unnamed.FetchSuccess;
 import unnamed.HlsPlaylistFetcher;
-import unnamed.MediaItem;
 import unnamed.MediaOption;
 import unnamed.MediaType;
 import unnamed.OptionHandler;
@@ -65,21 +63,12 @@ public final class VideosPanelView extends FrameLayout {
     public Function1<MediaOption, ?> onOptionPicked;
 
     /** Fetches the options of the stream at source (HlsPlaylistFetcher) off the main thread; done gets the FetchResult on the panel's thread. */
-    private void fetchOptions(StreamSource source, Function1<Object, ?> done) {
+    public final void fetchOptions(StreamSource source, Function1<Object, ?> done) {
         String cookies = CookieManager.getInstance().getCookie(source.url);
         new Thread(() -> {
             Object result = new HlsPlaylistFetcher(source, cookies, null, (byte) 1).invokeSuspend(Unit.INSTANCE);
             post(() -> done.invoke(result));
         }, "Stream options").start();
-    }
-
-    /**
-     * Whether the built-in player plays media: not an HLS or DASH stream, whose media sources (media3's
-     * HLS and DASH modules) this build does not have.
-     */
-    public static boolean isPlayable(MediaItem media) {
-        String format = CursorHelper.formatLabel(media);
-        return !"HLS".equals(format) && !"DASH".equals(format);
     }
 
     /** Hands option to onOptionPicked, if one is set. */
@@ -164,14 +153,11 @@ public final class VideosPanelView extends FrameLayout {
                 if (entry instanceof DetectedMedia) {
                     DetectedMedia video = (DetectedMedia) entry;
                     row.setText((video.title != null ? video.title : video.url) + " · " + video.type);
-                    // A stream's row heads its options: the player does not play it.
-                    if (isPlayable(new MediaItem(video.url, null))) {
-                        row.setOnClickListener(v -> {
-                            if (onVideoPicked != null) {
-                                onVideoPicked.invoke(video);
-                            }
-                        });
-                    }
+                    row.setOnClickListener(v -> {
+                        if (onVideoPicked != null) {
+                            onVideoPicked.invoke(video);
+                        }
+                    });
                 } else if (entry instanceof MediaOption) {
                     MediaOption option = (MediaOption) entry;
                     row.setText("    " + AppUtils.formatQualityLabel(getContext(), option));
