@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.sylador.tvwebbrowser.R;
 import com.sylador.tvwebbrowser.TVBro;
+import com.sylador.tvwebbrowser.activity.main.view.AddressSuggestionsView;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneActionsSheet;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneBar;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneBookmarksView;
@@ -61,6 +62,7 @@ import unnamed.NewBookmarkDraft;
 import unnamed.PhoneBookmarksUi;
 import unnamed.BrowserRequestController;
 import unnamed.BrowserScreen;
+import unnamed.BrowserServices;
 import unnamed.CurrentTabState;
 import unnamed.ExternalAction;
 import unnamed.Dialog;
@@ -95,7 +97,6 @@ import unnamed.PhoneSettingsPages;
 import unnamed.Shell;
 import unnamed.Repository;
 import unnamed.ResultKt;
-import unnamed.SearchEngineUtils;
 import unnamed.SettingTarget;
 import unnamed.SettingsModel;
 import unnamed.SettingsNavigator;
@@ -106,6 +107,7 @@ import unnamed.TabsDao;
 import unnamed.TaskRunnable2;
 import unnamed.TrackSelectionResult;
 import unnamed.UrlUtils;
+import unnamed.ValueProvider;
 
 /**
  * The browser's main screen: the page of the current tab, opened at the home page or at the URL of a VIEW
@@ -133,6 +135,9 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     private final TabController tabsModel = new TabController(this);
     /** The screen's user interface; set by the part that builds it, read by the collectors of the browser's flows. */
     public Shell shell;
+    /** The current tab's state (Repository.currentTabState) that the shell shows, through MainActivityCallback kind 1. */
+    public final kotlinx.coroutines.flow.MutableStateFlow<CurrentTabState> tabState =
+            kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new CurrentTabState());
     public final MainOverlay overlay = new MainOverlay();
     /** The "open in another app" question shown now; null when none is, so only one is asked at a time. */
     public Dialog externalAppDialog;
@@ -178,7 +183,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         pageZoom = new PageZoomController(TVBro.instance.database.hostsDao(), getRepository());
         pageZoomView = new PageZoomView(this);
         downloadStarter = new DownloadStarter(this);
-        browserScreen = new BrowserScreen(new unnamed.BrowserUi(null, null), getRepository(), null, null);
+        browserScreen = new BrowserScreen(tv ? buildTvUi() : new unnamed.BrowserUi(null, null), getRepository(), null, null);
         phoneBar = findViewById(R.id.phoneBar);
         // The tab switcher's actions on the tabs.
         MainActivityHolder.TabUpdates tabs = new MainActivityHolder.TabUpdates() {
@@ -194,7 +199,9 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
             @Override
             public void select(TabMenuItem tab) {
+                // A card picked in the tab switcher shows its tab.
                 showTab(tab);
+                tabSwitcher.hide();
             }
 
             @Override
@@ -206,14 +213,15 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
             @Override
             public void openNewTab() {
-                openTab(HOME_PAGE_URL);
+                openTab(homePage());
             }
         };
         // The phone screen's holder; its bridge serves the phone bar and the find bar (added on first use by
         // onFindInPageClicked). Back ends find mode while it is on (see onBackPressed). This screen has no toolbar
         // yet, so a detached view stands for the one find mode hides.
         PhoneFindBar findBar = new PhoneFindBar(this);
-        holder = new MainActivityHolder(this, new MainBinding(findViewById(R.id.llMain), pageContainer, null, findBar,
+        suggestionsView = findViewById(R.id.lvSuggestions);
+        holder = new MainActivityHolder(this, new MainBinding(findViewById(R.id.llMain), pageContainer, suggestionsView, findBar,
                 phoneBar), this, tabs, new androidx.activity.OnBackPressedCallback(false) {
                     @Override
                     public void handleOnBackPressed() {
@@ -222,15 +230,34 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 }, true, new View(this), null, null, h -> new BrowserUiBridge(h, (byte) 0));
         phoneBar.setCallback((BrowserUiBridge) holder.finder.engines);
         findBar.setCallback((BrowserUiBridge) holder.finder.engines);
-        // Typing in the address field completes it inline from the history.
+        // Typing in the address field completes it inline from the history, and lists the search suggestions for the
+        // words typed under the bar; a picked one opens as if typed.
         phoneBar.addressBarController = new AddressBarController(phoneBar.binding.addressEdit, typed -> completionFor((String) typed),
-                text -> Unit.INSTANCE);
+                text -> {
+                    suggest((String) text);
+                    return Unit.INSTANCE;
+                });
         phoneBar.addressBarController.notifyOnChange = true;
+        suggestionsView.loader = this::openInput;
+        // The tabs button shows the count of open tabs.
+        tabsModel.tabs.observe(true, open -> phoneBar.setTabCount(((List<?>) open).size()));
         // The main screen's user interface, which the shortcut keys' actions reach.
         shell = new Shell() {
             @Override
             public void onTabState(CurrentTabState state) {
-                // The phone bar takes the page's address from the tab's page itself (showAddress).
+                // The phone bar takes the page's address from the tab's page itself (showAddress); the TV action bar
+                // shows the state's title (else its address) and address; the site settings (menu sheet, phone
+                // sheet, TV panel) show the state's counts and values.
+                if (actionBar != null && state.hasTab) {
+                    actionBar.setUrl(state.url);
+                    actionBar.setTitle(state.title.isEmpty() ? state.url : state.title);
+                }
+                for (View view : new View[]{menuSheet != null ? menuSheet.getSiteSettings() : null,
+                        siteSheet != null ? siteSheet.getSiteSettings() : null, tvSitePanel != null ? tvSitePanel.getPanel() : null}) {
+                    if (view != null) {
+                        ((com.sylador.tvwebbrowser.activity.main.view.SiteSettingsView) view).bind(state, siteSettings());
+                    }
+                }
             }
 
             @Override
@@ -241,6 +268,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                     TabMenuItem tab = ((unnamed.OpenTabEvent) action).tab;
                     tab.setPosition(getRepository().tabs.size());
                     getRepository().tabs.add(tab);
+                    addTvTab(tab);
                     showTab(tab);
                 } else if (action instanceof unnamed.PopupBlockedEvent && getRepository().currentTab != null) {
                     showTab(getRepository().currentTab);
@@ -283,6 +311,14 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 }
             }
         };
+        // Each change of the tabs (page start and finish, title, tab switch, a host setting saved, a blocked ad or
+        // popup: Repository.notifyChanged) builds the current tab's state again; the shell gets each new one.
+        FlowKt.launchIn(FlowKt.onEach(getRepository().changes, (count, continuation) -> {
+            tabState.setValue(getRepository().currentTabState());
+            return Unit.INSTANCE;
+        }), LifecycleOwnerKt.getLifecycleScope(this));
+        FlowKt.launchIn(FlowKt.onEach(tabState, (state, continuation) -> new MainActivityCallback(this, (byte) 1).emit(state, null)),
+                LifecycleOwnerKt.getLifecycleScope(this));
         initialized = true;
         getPreferences().checkLockTimeout();
         currentMode = resolveMode();
@@ -295,11 +331,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         FlowKt.launchIn(FlowKt.onEach(models.home.links.state,
                 (links, continuation) -> new MainActivityCallback(this, (byte) 0).emit(links, null)),
                 LifecycleOwnerKt.getLifecycleScope(this));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, continuation) -> {
-                    models.home.load(TVBro.instance.database.favoritesDao());
-                    return Unit.INSTANCE;
-                });
+        loadHomeLinks();
         // The tabs kept at the last stop come back first; then the intent's URL opens in a new tab.
         String url = urlOf(getIntent());
         Job restore = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
@@ -322,7 +354,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         }
         Repository repository = getRepository();
         if (repository.tabs.isEmpty()) {
-            openTab(url != null ? url : HOME_PAGE_URL);
+            openTab(url != null ? url : homePage());
             return;
         }
         TabMenuItem shown = repository.tabs.get(0);
@@ -380,7 +412,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         super.onNewIntent(intent);
         String url = urlOf(intent);
         if (url != null) {
-            loadUrl(url);
+            openTab(url);
         }
         if (ACTION_SHOW_DOWNLOADS.equals(intent.getAction())) {
             showDownloads();
@@ -400,6 +432,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         tab.setPosition(repository.tabs.size());
         tab.setIncognito(ResultKt.appContext.isIncognito());
         repository.tabs.add(tab);
+        addTvTab(tab);
         showTab(tab);
         return tab;
     }
@@ -410,6 +443,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         repository.closeTab(tab);
         tabsModel.tabs.set(new ArrayList<>(repository.tabs));
         tabsModel.selection.setValue(tab);
+        showTvTabs();
         WebViewWebEngine engine = (WebViewWebEngine) tab.getWebEngine();
         if (engine.getCallback$app() == null) {
             BrowserRequestController controller = new BrowserRequestController(repository, tab,
@@ -417,12 +451,16 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             EngineCallback.Host host = new EngineCallback.Host(models);
             // The page's downloads are stored and handed to the DownloadService.
             host.downloadRequestListener = downloadStarter;
+            // The home page's add tile and its tiles' edit buttons show the favorite dialogs.
+            host.favoritesListener = favoritesListener;
             // A long press on a link or an image opens the link menu there (ShellTask, BrowserUiHelper.showLinkMenu);
             // its download goes to the DownloadStarter.
             host.linkMenuListener = (cursor, pageUrl, linkUrl, x, y) -> pageContainer.post(new unnamed.ShellTask(
                     new unnamed.BrowserUiHelper(this, tab, repository, request -> downloadStarter.onDownloadRequested(
                             new unnamed.DownloadInfo(request.url, pageUrl, null, null, null, null, null, 0, null, null, 0)),
                             new unnamed.BrowserHost(pageContainer)), new unnamed.ShellRequest(), pageUrl, linkUrl, x, y));
+            // A page video that starts playing may open in the built-in player.
+            host.videoStartListener = state -> onVideoStarted(tab, state);
             EngineCallback engineCallback = new EngineCallback(controller, host);
             // The runtime permissions a page's request needs are asked from this window.
             engineCallback.permissionRequester = new unnamed.PermissionRequester(this);
@@ -448,6 +486,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             public void onReceivedTitle(WebView view, String title) {
                 recordHistory(tab, view.getUrl(), title);
                 showAddress(tab, view.getUrl());
+                tab.setTitle(title);
+                // The TV tabs list and action bar show the tab's title.
+                showTvTabs();
+                repository.notifyChanged();
             }
 
             // A page's camera or microphone request is asked of the user, one at a time (PermissionHandler).
@@ -470,15 +512,13 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             // blocked unless the host's popup block level is 0: DispatchRunnable kind 17 closes it and counts it here.
             @Override
             public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-                String host = PageZoomController.hostOf(view.getUrl());
-                unnamed.SiteInfo site = host != null ? TVBro.instance.database.hostsDao().findByHostName(host) : null;
-                Integer level = site != null ? site.getPopupBlockLevel() : null;
+                int level = repository.popupBlockLevel(PageZoomController.hostOf(view.getUrl()));
                 TabMenuItem popup = openTab("");
                 popup.setOpenerTab(tab);
                 WebView popupView = (WebView) popup.getWebEngine().getView();
                 ((WebView.WebViewTransport) resultMsg.obj).setWebView(popupView);
                 resultMsg.sendToTarget();
-                if (!isUserGesture && (level == null || level != 0)) {
+                if (!isUserGesture && level != 0) {
                     popupView.post(new unnamed.DispatchRunnable(popupView, (byte) 17));
                 }
                 return true;
@@ -488,6 +528,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         pageContainer.removeAllViews();
         pageContainer.addView(engine.cursorLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+        repository.notifyChanged();
     }
 
     /** Closes tab; when it was the current tab, the tab before it (or the first) is shown, or a new home tab. */
@@ -508,9 +549,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             repository.tabs.get(i).setPosition(i);
         }
         tabsModel.tabs.set(new ArrayList<>(repository.tabs));
+        showTvTabs();
         if (wasCurrent) {
             if (repository.tabs.isEmpty()) {
-                openTab(HOME_PAGE_URL);
+                openTab(homePage());
             } else {
                 showTab(repository.tabs.get(Math.max(0, index - 1)));
             }
@@ -526,6 +568,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         tabMenu.tabMenuItem = tab;
+        front(tabMenu);
         tabMenu.showPanel(anchor, 0, tabMenu.binding.closeTab, null, 0);
     }
 
@@ -550,7 +593,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     public void onNewTabToTheRight(TabMenuItem tab) {
         Repository repository = getRepository();
         TabMenuItem added = new TabMenuItem();
-        added.setUrl(HOME_PAGE_URL);
+        added.setUrl(homePage());
         repository.tabs.add(repository.tabs.indexOf(tab) + 1, added);
         renumberTabs();
         showTab(added);
@@ -581,6 +624,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             repository.tabs.get(i).setPosition(i);
         }
         tabsModel.tabs.set(new ArrayList<>(repository.tabs));
+        showTvTabs();
     }
 
     /** The current tab's page. */
@@ -590,7 +634,12 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     public void loadUrl(String url) {
         getRepository().currentTab.setUrl(url);
+        // Once an address is opened, the field shows the page's address again (showAddress).
+        phoneBar.binding.addressEdit.clearFocus();
         phoneBar.addressBarController.setTextSilently(url);
+        if (actionBar != null) {
+            actionBar.setUrl(url);
+        }
         currentPage().loadUrl(url);
     }
 
@@ -638,7 +687,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         if (menuSheet != null) {
             menuSheet.findViewById(R.id.llIncognito).setActivated(ResultKt.appContext.isIncognito());
         }
-        openTab(HOME_PAGE_URL);
+        openTab(homePage());
     }
 
     /**
@@ -654,24 +703,85 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         }
     }
 
-    /**
-     * The search address for query: the template of the engine chosen in the preferences (name
-     * "search_engine", own url "search_engine_url"), else of the first built-in engine, with the
-     * encoded query in place of [query].
-     */
+    /** The search address for query: the chosen engine's template (AppContext.getSearchEngineUrl) with the encoded query in place of [query]. */
     private String searchUrl(String query) {
-        SharedPreferences prefs = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
-        String template = SearchEngineUtils.findEngineName(prefs.getString("search_engine", ""),
-                prefs.getString("search_engine_url", ""));
-        if (template == null) {
-            template = AppSettings.engineUrls.get(0);
+        return ResultKt.appContext.getSearchEngineUrl().replace("[query]", Uri.encode(query));
+    }
+
+    /** The search suggestions view under the phone bar (MainBinding.suggestions), filled by the bar's bridge. */
+    private AddressSuggestionsView suggestionsView;
+    /** The text the suggestions shown are for; a late answer for other text is dropped. */
+    private String suggestedText;
+
+    /**
+     * Lists the search suggestions for text typed in the address bar: they are fetched off the main thread from the
+     * suggestion address (BrowserServices.fetchSuggestions) and handed to the bar's bridge (its onResult). An address,
+     * an empty field or a failed fetch lists none.
+     */
+    private void suggest(String text) {
+        BrowserUiBridge bridge = (BrowserUiBridge) phoneBar.callback;
+        String template = suggestionUrl();
+        suggestedText = text;
+        if (template == null || !UrlUtils.isLikelyUrl(text)) {
+            bridge.onResult(null);
+            return;
         }
-        return template.replace("[query]", Uri.encode(query));
+        BrowserServices services = new BrowserServices((kotlin.jvm.functions.Function1<java.net.URL, Object>) url -> {
+            try {
+                return url.openConnection();
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }, (ValueProvider) () -> java.util.Locale.getDefault().toLanguageTag(),
+                (ValueProvider) () -> java.util.Locale.getDefault().getLanguage(), (byte) 0);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> {
+                    List<?> items;
+                    try {
+                        items = services.fetchSuggestions(template, text);
+                    } catch (Exception e) {
+                        items = null;
+                    }
+                    List<?> found = items;
+                    runOnUiThread(() -> {
+                        if (text.equals(suggestedText)) {
+                            bridge.onResult(found);
+                        }
+                    });
+                    return Unit.INSTANCE;
+                });
+    }
+
+    /**
+     * The suggestion address, with [query]: the setting "search_suggest_url", else the one of the chosen built-in
+     * engine (the first when none is chosen); null when the setting "search_suggestions" is off or an own search
+     * address has none.
+     */
+    private String suggestionUrl() {
+        SharedPreferences prefs = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
+        if (!prefs.getBoolean("search_suggestions", true)) {
+            return null;
+        }
+        String own = prefs.getString("search_suggest_url", "");
+        if (!own.isEmpty()) {
+            return own;
+        }
+        int engine = AppSettings.engineNames.indexOf(prefs.getString("search_engine", ""));
+        if (engine < 0 && !prefs.getString("search_engine_url", "").isEmpty()) {
+            return null;
+        }
+        return AppSettings.engineSuggestionUrls.get(Math.max(engine, 0));
     }
 
     /** Reloads the page shown. */
     public void reload() {
         currentPage().reload();
+    }
+
+    /** While the player screen shows, it takes the keys first: Menu opens its menu, the D-pad stays away from the page. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        return playerScreen != null && playerScreen.handleKeyEvent(event) || super.dispatchKeyEvent(event);
     }
 
     /** The zoom keys (and + / -) zoom the current page one step in or out. */
@@ -706,6 +816,11 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     /** Opens url in the current tab (the home key's action). */
     public void navigate(String url) {
         loadUrl(url);
+    }
+
+    /** The home page the settings give (AppContext.homePage): the first start, new tabs and closing the last tab open it. */
+    private String homePage() {
+        return getSettingsModel().settings.homePage();
     }
 
     /** The settings this screen reads (the home page...). */
@@ -800,12 +915,16 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 return Unit.INSTANCE;
             };
             view.navigator = navigator;
+            // Closing gives focus back to the toolbar's more button, which opened it (OnClosedListener kind 7).
+            view.onClosed = new unnamed.OnClosedListener(0, browserScreen, BrowserScreen.class, "onMenuScreenClosed",
+                    "onMenuScreenClosed()V", 0, (byte) 7);
             // Its back button leaves the selection first, else closes the screen (HistoryClickListener2 kind 0).
             ((View) view.binding.ibBack).setOnClickListener(new unnamed.HistoryClickListener2(view, (byte) 0));
             addOverlay(view);
             tvHistoryView = view;
         }
         com.sylador.tvwebbrowser.activity.main.view.HistoryScreenView view = tvHistoryView;
+        front(view);
         view.show();
         listHistory(view.navigator);
     }
@@ -825,6 +944,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     /** Shows the phone menu sheet over the page; its rows call back the MenuCallback members below. */
     public void showMenu() {
+        if (tv) {
+            showTvMenu();
+            return;
+        }
         if (menuSheet == null) {
             menuSheet = new PhoneMenuSheet(this);
             menuSheet.setCallback(this);
@@ -840,12 +963,23 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         bindSiteSettings(menuSheet.getSiteSettings());
     }
 
-    /** view shows the site settings of the current page's host (kept in the hosts table through SettingsCache). */
+    /** view shows the current tab's state: its host's site settings (kept in the hosts table through SettingsCache), its blocked counts. */
     private void bindSiteSettings(com.sylador.tvwebbrowser.activity.main.view.SiteSettingsView view) {
+        tabState.setValue(getRepository().currentTabState());
+        view.bind(tabState.getValue(), siteSettings());
+    }
+
+    /** Where the host settings are changed (site settings, player); a saved change builds the tab's state again. */
+    private SiteSettings siteSettings;
+
+    /** The screen's SiteSettings over the settings cache; null until the repository's start job has loaded it. */
+    private SiteSettings siteSettings() {
         SettingsCache cache = getRepository().getSettingsCache();
-        TabMenuItem tab = getRepository().currentTab;
-        view.bind(tab != null ? PageZoomController.hostOf(tab.getUrl()) : null,
-                cache != null ? new SiteSettings(cache, LifecycleOwnerKt.getLifecycleScope(this)) : null);
+        if (siteSettings == null && cache != null) {
+            siteSettings = new SiteSettings(cache, LifecycleOwnerKt.getLifecycleScope(this));
+            siteSettings.onSaved = getRepository()::notifyChanged;
+        }
+        return siteSettings;
     }
 
     /** The site settings over the page (the phone bar's site icon): the phone sheet, on TV the site panel; made on first use. */
@@ -860,7 +994,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 addOverlay(tvSitePanel);
             }
             bindSiteSettings((com.sylador.tvwebbrowser.activity.main.view.SiteSettingsView) tvSitePanel.getPanel());
-            tvSitePanel.showPanel(phoneBar, 0, tvSitePanel.getPanel(), null, 0);
+            front(tvSitePanel);
+            tvSitePanel.showPanel(actionBar, 0, tvSitePanel.getPanel(), null, 0);
             return;
         }
         if (siteSheet == null) {
@@ -882,7 +1017,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     @Override
     public void onNewTabClicked() {
-        openTab(HOME_PAGE_URL);
+        openTab(homePage());
     }
 
     @Override
@@ -960,6 +1095,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                     }), null);
             bar.setCallback(new unnamed.MainViewCallback(tvFinding));
         }
+        front(tvFinding.findBar);
         tvFinding.findBar.setVisibility(View.VISIBLE);
         tvFinding.findBar.showKeyboard();
     }
@@ -976,6 +1112,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     /** Shows the phone bookmarks screen over the page at the top folder (the favorites table); a bookmark opens in the current tab. */
     public void showBookmarks() {
+        if (tv) {
+            showBookmarksPanel();
+            return;
+        }
         if (bookmarksView == null) {
             PhoneBookmarksView view = new PhoneBookmarksView(this);
             PhoneActionsSheet sheet = new PhoneActionsSheet(this);
@@ -995,21 +1135,18 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
                 @Override
                 public NewBookmarkDraft currentPageDraft() {
-                    String url = getRepository().currentTab.getUrl();
-                    String title = currentPage().getTitle();
-                    return url.isEmpty() ? null : new NewBookmarkDraft(title == null ? "" : title, url);
+                    return MainActivity.this.currentPageDraft();
                 }
 
                 @Override
                 public void onBookmarksChanged() {
-                    // Nothing else on this screen shows the bookmarks; the TV home screen's bookmarks row does.
-                    ChannelPublisher.launchSync(MainActivity.this);
+                    bookmarksChanged();
                 }
             };
-            view.navigator = new BookmarksController(this,
-                    new BookmarkService(new FavoritesStore(TVBro.instance.database.favoritesDao())),
-                    new BookmarksFileSource(this), () -> LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext(),
-                    new PhoneBookmarksUi(view));
+            view.navigator = bookmarksController(new PhoneBookmarksUi(view));
+            // The voice button's speech search is posted through this screen's holder (BookmarksClickListener kind 4).
+            view.host = new unnamed.CharSequenceSource((byte) 0);
+            view.host.target = holder;
             addOverlay(view);
             addOverlay(sheet);
             bookmarksView = view;
@@ -1018,10 +1155,33 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         reveal(view);
         view.getBackCallback().setEnabled(true);
         // hide() empties the navigation stack; the screen starts at the top folder.
-        BookmarksController navigator = view.navigator;
+        showTopFolder(view.navigator);
+    }
+
+    /** Shows the top folder (the favorites table) through navigator. */
+    private void showTopFolder(BookmarksController navigator) {
         navigator.navStack.clear();
         navigator.navStack.add(new FolderState(getString(R.string.bookmarks), 0L));
         navigator.refresh(0, null);
+    }
+
+    /** A bookmarks manager over the favorites table in this screen's scope that ui shows. */
+    private BookmarksController bookmarksController(unnamed.BookmarksUi ui) {
+        return new BookmarksController(this, new BookmarkService(new FavoritesStore(TVBro.instance.database.favoritesDao())),
+                new BookmarksFileSource(this), () -> LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext(), ui);
+    }
+
+    /** The bookmarks changed: the home page shows the favorites on it, the TV home screen's bookmarks row the bookmarks. */
+    public void bookmarksChanged() {
+        loadHomeLinks();
+        ChannelPublisher.launchSync(this);
+    }
+
+    /** Title and address of the page shown, to bookmark; null when it has no address. */
+    public NewBookmarkDraft currentPageDraft() {
+        String url = getRepository().currentTab.getUrl();
+        String title = currentPage().getTitle();
+        return url.isEmpty() ? null : new NewBookmarkDraft(title == null ? "" : title, url);
     }
 
     /**
@@ -1029,9 +1189,47 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
      * after the ones there); Done stores it and the home page's links follow.
      */
     public void showAddFavoriteDialog(Bookmark bookmark) {
-        new unnamed.BrowserUiHelper(this, getRepository().currentTab, getRepository(), (unnamed.DownloadHandler) null,
-                new unnamed.BrowserHost(pageContainer)).showAddFavoriteDialog(bookmark);
+        favoritesManager().showAddFavoriteDialog(bookmark);
     }
+
+    /** The bookmark manager of the favorite dialogs, for the current tab. */
+    private unnamed.BrowserUiHelper favoritesManager() {
+        return new unnamed.BrowserUiHelper(this, getRepository().currentTab, getRepository(), (unnamed.DownloadHandler) null,
+                new unnamed.BrowserHost(pageContainer));
+    }
+
+    /** Reads the favorites on the home page into the links it shows (off the main thread); a change reloads the home page. */
+    private void loadHomeLinks() {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> {
+                    models.home.load(TVBro.instance.database.favoritesDao());
+                    return Unit.INSTANCE;
+                });
+    }
+
+    /**
+     * The home page's favorite dialogs (its add tile and its tiles' edit buttons, through HomePageJsInterface): a new
+     * favorite, or the edit or delete question of the one at index of its links, as the favorites table holds them.
+     */
+    private final EngineCallback.FavoritesListener favoritesListener = new EngineCallback.FavoritesListener() {
+        @Override
+        public void addFavorite() {
+            showAddFavoriteDialog(new Bookmark());
+        }
+
+        @Override
+        public void editFavorite(int index) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(MainActivity.this), Dispatchers.getIO(),
+                    CoroutineStart.DEFAULT, (scope, continuation) -> {
+                        List<unnamed.Favorite> home = TVBro.instance.database.favoritesDao().getHomePage();
+                        if (index >= 0 && index < home.size()) {
+                            Bookmark bookmark = FavoritesStore.bookmark(home.get(index));
+                            runOnUiThread(() -> favoritesManager().showFavoriteMenu(bookmark));
+                        }
+                        return Unit.INSTANCE;
+                    });
+        }
+    };
 
     /** The action of openDownloadsIntent: show the downloads screen. */
     public static final String ACTION_SHOW_DOWNLOADS = "com.sylador.tvwebbrowser.action.SHOW_DOWNLOADS";
@@ -1108,10 +1306,14 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                     new com.sylador.tvwebbrowser.activity.main.view.DownloadsScreenView(this);
             DownloadsNavigator navigator = new DownloadsNavigator(view);
             view.navigator = navigator;
+            // Closing gives focus back to the toolbar's more button, which opened it (OnClosedListener kind 8).
+            view.onClosed = new unnamed.OnClosedListener(0, browserScreen, BrowserScreen.class, "onMenuScreenClosed",
+                    "onMenuScreenClosed()V", 0, (byte) 8);
             addOverlay(view);
             tvDownloadsView = view;
             serveDownloads(navigator);
         }
+        front(tvDownloadsView);
         tvDownloadsView.show();
     }
 
@@ -1123,27 +1325,37 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     /**
      * Shows the videos panel over the page: the videos the current page's script reported. A video
      * picked there plays in the player screen, in a player built for its URL; the player's menu keeps
-     * "player for this site" for the page's host.
+     * "player for this site" for the page's host. A stream's quality picked there is saved.
      */
     public void showVideos() {
-        WebViewWebEngine engine = (WebViewWebEngine) getRepository().currentTab.getWebEngine();
+        TabMenuItem tab = getRepository().currentTab;
+        preparePlayer(tab);
+        if (tv) {
+            // The toolbar's videos button opens the panel over its function buttons (UiTaskRunner kind 11).
+            front(videosPanel);
+            front(playerScreen);
+            browserScreen.ui.videosMenu = videosPanel;
+            new unnamed.UiTaskRunner(browserScreen, new unnamed.StreamFormat(((WebViewWebEngine) tab.getWebEngine()).media.videos),
+                    (byte) 11).invoke();
+            return;
+        }
+        videosPanel.showVideos(((WebViewWebEngine) tab.getWebEngine()).media.videos);
+    }
+
+    /**
+     * Makes the videos panel and the player screen (the browser screen's player) over the page on
+     * first use, and gives the player the site settings of tab's host and the downloads.
+     */
+    private com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView preparePlayer(TabMenuItem tab) {
         if (videosPanel == null) {
             com.sylador.tvwebbrowser.activity.main.view.VideosPanelView panel =
                     new com.sylador.tvwebbrowser.activity.main.view.VideosPanelView(this);
             com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView screen =
                     new com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView(this);
+            panel.setVisibility(View.GONE);
             screen.setVisibility(View.GONE);
             screen.scope = () -> LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext();
             panel.onVideoPicked = video -> {
-                SettingsCache cache = getRepository().getSettingsCache();
-                TabMenuItem tab = getRepository().currentTab;
-                String host = tab != null ? PageZoomController.hostOf(tab.getUrl()) : null;
-                SiteSettings siteSettings = new SiteSettings(cache, LifecycleOwnerKt.getLifecycleScope(this));
-                siteSettings.currentTab.state.setValue(new unnamed.TabState(tab != null ? tab.getUrl() : null, host != null ? host : ""));
-                // The player menu's download hands the playing address to the browser's downloads.
-                unnamed.DownloadHandler downloads = request -> downloadStarter.onDownloadRequested(new unnamed.DownloadInfo(
-                        request.url, tab != null ? tab.getUrl() : null, null, null, null, null, null, 0, null, null, 0));
-                screen.callback = new unnamed.PlayerCallback(new unnamed.PlayerCallback.Host(this, siteSettings, downloads), browserScreen);
                 unnamed.MediaItem item = new unnamed.MediaItem(video.url, video.title);
                 screen.playerManager.open(item);
                 panel.setVisibility(View.GONE);
@@ -1151,12 +1363,92 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 screen.attachPlayer();
                 return Unit.INSTANCE;
             };
+            panel.onOptionPicked = option -> {
+                saveStream(option);
+                return Unit.INSTANCE;
+            };
             addOverlay(panel);
             addOverlay(screen);
+            browserScreen.playerView.view = screen;
             videosPanel = panel;
             playerScreen = screen;
         }
-        videosPanel.showVideos(engine.media.videos);
+        String host = tab != null ? PageZoomController.hostOf(tab.getUrl()) : null;
+        SiteSettings siteSettings = siteSettings();
+        siteSettings.currentTab.state.setValue(new unnamed.TabState(tab != null ? tab.getUrl() : null, host != null ? host : ""));
+        // The player menu's download hands the playing address to the browser's downloads; a stream is saved as one.
+        unnamed.DownloadHandler downloads = request -> {
+            String format = unnamed.CursorHelper.formatLabel(new unnamed.MediaItem(request.url, null));
+            if ("HLS".equals(format) || "DASH".equals(format)) {
+                savePlayedStream(request.url, "DASH".equals(format) ? unnamed.SourceKind.DASH : unnamed.SourceKind.HLS, tab);
+                return;
+            }
+            downloadStarter.onDownloadRequested(new unnamed.DownloadInfo(
+                    request.url, tab != null ? tab.getUrl() : null, null, null, null, null, null, 0, null, null, 0));
+        };
+        playerScreen.callback = new unnamed.PlayerCallback(new unnamed.PlayerCallback.Host(this, siteSettings, downloads), browserScreen);
+        return playerScreen;
+    }
+
+    /**
+     * Saves the stream at url that the player plays, as a pick of the videos panel does (UiTaskRunner kind 12): of
+     * its options (HlsPlaylistFetcher), the one of the height the player shows, else the highest; a stream
+     * without options tells why.
+     */
+    private void savePlayedStream(String url, unnamed.SourceKind kind, TabMenuItem tab) {
+        unnamed.PlaybackState played = (unnamed.PlaybackState) playerScreen.playerManager.playback.state.getValue();
+        Integer height = played != null ? played.height : null;
+        videosPanel.fetchOptions(new unnamed.StreamSource(url, kind, tab != null ? tab.getUrl() : null, null, height), result -> {
+            if (result instanceof unnamed.FetchSuccess) {
+                List<unnamed.MediaOption> options = ((unnamed.FetchSuccess) result).options;
+                unnamed.MediaOption option = java.util.Collections.max(options, java.util.Comparator
+                        .comparing((unnamed.MediaOption o) -> height != null && o.height == height)
+                        .thenComparingInt(o -> o.height).thenComparingInt(o -> o.bitrate));
+                new unnamed.UiTaskRunner((unnamed.OptionHandler) this::saveStream, option, (byte) 12).invoke();
+            } else {
+                android.widget.Toast.makeText(this, new unnamed.DownloadStatusFormatter(this).getErrorMessage(((unnamed.FetchError) result).code),
+                        android.widget.Toast.LENGTH_LONG).show();
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Saves the stream of option (a quality picked in the videos panel or the player's) as an MP4 file, with its StreamSpec. */
+    private void saveStream(unnamed.MediaOption option) {
+        TabMenuItem tab = getRepository().currentTab;
+        String title = tab != null && tab.getTitle() != null && !tab.getTitle().isEmpty() ? tab.getTitle() : "video";
+        String name = title.replaceAll("[\\\\/:*?\"<>|]", "_") + (option.height > 0 ? " " + option.height + "p" : "") + ".mp4";
+        unnamed.DownloadInfo download = new unnamed.DownloadInfo(option.spec.getUrl(), tab != null ? tab.getUrl() : null,
+                null, null, name, "video/mp4", null, -1, null, null, 1 << 9);
+        download.streamSpec = option.spec.toJson();
+        downloadStarter.onDownloadRequested(download);
+    }
+
+    /** The address of the page video last opened in the player when it started playing; the same video is not opened again. */
+    private String playedVideo;
+
+    /**
+     * A video of tab's page started playing: when the page's host has the built-in player on (else the
+     * setting built_in_player_by_default), it plays in the player screen (ViewCallback), which pauses
+     * the page. The video is the playing element's address, a stream's (HLS, DASH) too.
+     */
+    private void onVideoStarted(TabMenuItem tab, unnamed.MediaState state) {
+        if (tab != getRepository().currentTab || playerScreen != null && playerScreen.isShowing()) {
+            return;
+        }
+        String host = PageZoomController.hostOf(tab.getUrl());
+        Boolean builtIn = host != null ? (Boolean) getRepository().getSettingsCache().getBuiltInPlayers().get(host) : null;
+        if (builtIn == null) {
+            builtIn = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE).getBoolean("built_in_player_by_default", true);
+        }
+        unnamed.MediaItem video = new unnamed.MediaItem(state.source, tab.getTitle());
+        if (!builtIn || !unnamed.MediaChecks.isRemote(video) || video.url.equals(playedVideo)) {
+            return;
+        }
+        playedVideo = video.url;
+        unnamed.PipState playing = new unnamed.PipState(null, state, false, false, null, null, null, null, null, state.muted);
+        playing.mediaItem = video;
+        new unnamed.ViewCallback(preparePlayer(tab), playing, (byte) 1).invoke();
     }
 
     @Override
@@ -1183,6 +1475,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             addOverlay(kidsSettingsView);
         }
         kidsSettingsView.refreshScreen();
+        front(kidsSettingsView);
         kidsSettingsView.setVisibility(View.VISIBLE);
     }
 
@@ -1275,6 +1568,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             tvSettingsView = view;
         }
         com.sylador.tvwebbrowser.activity.main.view.SettingsScreenView view = tvSettingsView;
+        front(view);
         view.setVisibility(View.VISIBLE);
         view.getBackCallback().setEnabled(true);
         view.navigator.recreateItems();
@@ -1314,9 +1608,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                     prefs.getString("send_store_url", null) == null ? new unnamed.RemoteStoreClient()
                             : new unnamed.RemoteStoreClient(prefs.getString("send_store_url", null)),
                     scope::getCoroutineContext, scope::getCoroutineContext, unnamed.ServerConfig.fromAssets(this, shown));
-            // The screen's holder: the phone bar stands for the toolbar that focus returns to when it hides.
-            unnamed.PlaybackViewHolder holder = new unnamed.PlaybackViewHolder(
-                    new unnamed.BrowserUi(phoneBar, new unnamed.BrowserUi.Toolbar(null, phoneBar, null, null)),
+            // The screen's holder: focus returns to the toolbar's more button when it hides (on a phone the phone bar
+            // stands for the toolbar).
+            unnamed.PlaybackViewHolder holder = new unnamed.PlaybackViewHolder(tv ? browserScreen.ui
+                    : new unnamed.BrowserUi(phoneBar, new unnamed.BrowserUi.Toolbar(null, phoneBar, null, null)),
                     getRepository(), null, null, null, null, null, null, null, null);
             holder.sendSession = session;
             view.callback = new unnamed.MainViewCallback(holder);
@@ -1332,6 +1627,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         if (view.getVisibility() == View.VISIBLE) {
             return;
         }
+        front(view);
         view.setVisibility(View.VISIBLE);
         view.getBackCallback().setEnabled(true);
         unnamed.SendSession session = view.callback.holder.sendSession;
@@ -1344,6 +1640,191 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         }), LifecycleOwnerKt.getLifecycleScope(this));
         view.pendingCancelables = Collections.singletonList((unnamed.JobHandle2) cause -> rendering.cancel(cause));
         view.findViewById(R.id.llNewLink).requestFocus();
+    }
+
+    /** The TV main screen's action bar (the current page's title and address); null on a phone. */
+    private com.sylador.tvwebbrowser.activity.main.view.ActionBar actionBar;
+
+    /**
+     * The TV main screen's chrome above the page, in place of the phone bar: the toolbar container with the action
+     * bar, the toolbar's function buttons (videos, downloads, more) and the tabs list.
+     */
+    private unnamed.BrowserUi buildTvUi() {
+        ViewGroup main = findViewById(R.id.llMain);
+        View container = getLayoutInflater().inflate(R.layout.view_tv_toolbar, main, false);
+        main.addView(container, 0);
+        findViewById(R.id.phoneBar).setVisibility(View.GONE);
+        unnamed.BrowserUi ui = new unnamed.BrowserUi(container, new unnamed.BrowserUi.Toolbar(
+                container.findViewById(R.id.ibDownloads), container.findViewById(R.id.ibMore),
+                container.findViewById(R.id.ibVideos), container.findViewById(R.id.llFunctions)));
+        ui.tabsView = container.findViewById(R.id.tabsView);
+        actionBar = container.findViewById(R.id.actionBar);
+        // Go opens the typed address or searches the words, as the phone bar's Enter does; the page takes focus.
+        ((android.widget.TextView) actionBar.binding.addressEdit).setOnEditorActionListener((field, action, event) -> {
+            boolean enter = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN;
+            if (action != android.view.inputmethod.EditorInfo.IME_ACTION_GO && !enter) {
+                return false;
+            }
+            if (!field.getText().toString().trim().isEmpty()) {
+                // The page takes focus first (else the field gives it up), so that the collapsed bar shows the address opened.
+                if (!currentPage().requestFocus()) {
+                    field.clearFocus();
+                }
+                openInput(field.getText().toString());
+            }
+            return true;
+        });
+        ui.toolbar.getVideosButton().setOnClickListener(v -> showVideos());
+        ui.toolbar.getDownloadsButton().setOnClickListener(v -> showDownloadsPanel());
+        ui.toolbar.getMoreButton().setOnClickListener(v -> showMenu());
+        return ui;
+    }
+
+    /** On TV, a tab added after the others joins the tabs list, which scrolls to it (TabTask kind 1). */
+    private void addTvTab(TabMenuItem tab) {
+        if (tv) {
+            new unnamed.TabTask(browserScreen, tab, 0).run();
+        }
+    }
+
+    /** On TV, the tabs list shows the open tabs with the current one marked (the action bar follows the tab state). */
+    private void showTvTabs() {
+        TabMenuItem current = getRepository().currentTab;
+        if (tv && current != null) {
+            browserScreen.ui.tabsView.showTabs(getRepository().tabs, current);
+        }
+    }
+
+    /** On TV, overlays shown are brought to the front, so that Back closes the one on top first (closeTopTvOverlay). */
+    private void front(View view) {
+        if (tv) {
+            view.bringToFront();
+        }
+    }
+
+    /** The TV menu of the screens (the more button's and the Menu key's); made on first use by showTvMenu. */
+    private com.sylador.tvwebbrowser.activity.main.view.PopupMenuView tvMenu;
+
+    /**
+     * Opens (or, when open, closes) the TV menu under the toolbar's more button, its first row focused: find in page,
+     * history, bookmarks, downloads, settings, the site settings panel, send to TV, new tab and incognito. A row hides the menu, which gives
+     * focus back to the more button, then opens its screen.
+     */
+    private void showTvMenu() {
+        if (tvMenu == null) {
+            tvMenu = new com.sylador.tvwebbrowser.activity.main.view.PopupMenuView(this);
+            addOverlay(tvMenu);
+        }
+        if (tvMenu.isShowing()) {
+            tvMenu.hidePanel();
+            return;
+        }
+        List<unnamed.PopupMenuItem> rows = new ArrayList<>();
+        rows.add(menuRow(android.R.drawable.ic_menu_search, R.string.w3_menu_find_in_page, null, this::onFindInPageClicked));
+        rows.add(menuRow(android.R.drawable.ic_menu_recent_history, R.string.w3_menu_history, null, this::showHistory));
+        rows.add(menuRow(R.drawable.ic_favorites, R.string.w3_menu_bookmarks, null, this::showBookmarks));
+        rows.add(menuRow(R.drawable.ic_downloads, R.string.w3_menu_downloads, null, this::showDownloads));
+        rows.add(menuRow(android.R.drawable.ic_menu_preferences, R.string.w3_menu_settings, null, this::onSettingsClicked));
+        rows.add(menuRow(android.R.drawable.ic_menu_manage, R.string.site_settings, null, this::showSiteSettings));
+        rows.add(menuRow(android.R.drawable.ic_menu_send, R.string.w4_send_title, null, this::showSendScreen));
+        rows.add(menuRow(android.R.drawable.ic_menu_add, R.string.w3_menu_new_tab, null, this::onNewTabClicked));
+        rows.add(menuRow(R.drawable.ic_check, R.string.w3_menu_incognito, ResultKt.appContext.isIncognito(),
+                this::toggleIncognitoMode));
+        front(tvMenu);
+        // 0x08: placed at the button's right edge; 0x80: the first row takes focus.
+        com.sylador.tvwebbrowser.activity.main.view.PopupMenuView.showMenu(tvMenu, browserScreen.ui.toolbar.getMoreButton(),
+                rows, null, 0, null, 0, 0x08 | 0x80);
+    }
+
+    private unnamed.PopupMenuItem menuRow(int icon, int label, Boolean activated, Runnable action) {
+        return new unnamed.PopupMenuItem(icon, getString(label), activated, true, () -> {
+            action.run();
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** The TV bookmarks panel (the menu's bookmarks); made on first use by showBookmarksPanel. */
+    private com.sylador.tvwebbrowser.activity.main.view.BookmarksPanelView bookmarksPanel;
+
+    /** Shows the TV bookmarks panel at the top folder, next to the more button; a bookmark opens in the current tab. */
+    private void showBookmarksPanel() {
+        if (bookmarksPanel == null) {
+            bookmarksPanel = new com.sylador.tvwebbrowser.activity.main.view.BookmarksPanelView(this);
+            bookmarksPanel.navigator = bookmarksController(new unnamed.PanelBookmarksUi(bookmarksPanel,
+                    browserScreen.ui.toolbar.getMoreButton()));
+            addOverlay(bookmarksPanel);
+        }
+        front(bookmarksPanel);
+        // The panel shows once the folder's rows are read (PanelBookmarksUi, ViewTask kind 0).
+        showTopFolder(bookmarksPanel.navigator);
+    }
+
+    /** The TV downloads panel (the toolbar's downloads button); made on first use by showDownloadsPanel. */
+    private com.sylador.tvwebbrowser.activity.main.view.DownloadsPanelView downloadsPanel;
+
+    /**
+     * Shows the TV downloads panel under the downloads button: the downloads table's rows, again on each change; a row's
+     * actions go to the download service, as the downloads screen's do.
+     */
+    private void showDownloadsPanel() {
+        if (downloadsPanel == null) {
+            com.sylador.tvwebbrowser.activity.main.view.DownloadsPanelView panel =
+                    new com.sylador.tvwebbrowser.activity.main.view.DownloadsPanelView(this);
+            DownloadsNavigator navigator = new DownloadsNavigator(panel);
+            panel.navigator = navigator;
+            // Closing gives focus back to the downloads button (OnClosedListener kind 6).
+            panel.onClosed = new unnamed.OnClosedListener(0, browserScreen, BrowserScreen.class, "onDownloadsClosed",
+                    "onDownloadsClosed()V", 0, (byte) 6);
+            addOverlay(panel);
+            downloadsPanel = panel;
+            serveDownloads(navigator);
+        }
+        front(downloadsPanel);
+        View button = browserScreen.ui.toolbar.getDownloadsButton();
+        new unnamed.ViewTask(button, downloadsPanel, button, (byte) 5).invoke();
+        // Its rows show next, and the first takes focus.
+        downloadsPanel.navigator.openFolder(null);
+    }
+
+    /**
+     * On TV, Back closes the overlay on top (each is brought to the front when shown): a panel or menu, the find bar
+     * (its voice input first), a screen, the player, the videos panel; false when none is shown.
+     */
+    private boolean closeTopTvOverlay() {
+        ViewGroup content = findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            View view = content.getChildAt(i);
+            if (view.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            if (view instanceof unnamed.PanelView) {
+                ((unnamed.PanelView) view).getBackCallback().onBackPressed();
+            } else if (tvFinding != null && view == tvFinding.findBar) {
+                unnamed.BackCallback voice = (unnamed.BackCallback) tvFinding.voiceInput.bitmapCache;
+                if (voice.enabled) {
+                    voice.onBackPressed();
+                } else {
+                    tvFinding.findBar.hideKeyboard();
+                    tvFinding.finder.stopFind();
+                }
+            } else if (view == tvHistoryView && tvHistoryView.isActive()) {
+                tvHistoryView.backCallback.onBackPressed();
+            } else if (view == tvDownloadsView) {
+                tvDownloadsView.backCallback.onBackPressed();
+            } else if (view == sendScreen) {
+                sendScreen.getBackCallback().onBackPressed();
+            } else if (view == playerScreen && playerScreen.isShowing()) {
+                playerScreen.getBackCallback().onBackPressed();
+            } else if (view == videosPanel || view == kidsSettingsView) {
+                view.setVisibility(View.GONE);
+            } else if (view == tvSettingsView) {
+                tvSettingsView.getBackCallback().onBackPressed();
+            } else {
+                continue;
+            }
+            return true;
+        }
+        return false;
     }
 
     /** Back closes the topmost overlay first (menu sheet, screens, find, tab menu); then it goes back in the page, then leaves. */
@@ -1376,6 +1857,9 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     /** Closes (or steps back in) the topmost overlay shown over the page; false when none is shown. */
     private boolean closeTopOverlay() {
+        if (tv) {
+            return closeTopTvOverlay();
+        }
         if (menuSheet != null && menuSheet.getBackCallback().enabled) {
             menuSheet.getBackCallback().onBackPressed();
             return true;
