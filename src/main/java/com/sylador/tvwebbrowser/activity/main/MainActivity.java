@@ -28,7 +28,6 @@ import com.sylador.tvwebbrowser.activity.main.view.PhoneSettingsView;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneTabSwitcher;
 import com.sylador.tvwebbrowser.activity.main.view.SettingsRowsView;
 import com.sylador.tvwebbrowser.activity.main.view.TabMenuView;
-import com.sylador.tvwebbrowser.activity.main.view.VideosPanelView;
 import com.sylador.tvwebbrowser.webengine.webview.WebViewWebEngine;
 
 import java.util.ArrayList;
@@ -249,8 +248,13 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         shell = new Shell() {
             @Override
             public void onTabState(CurrentTabState state) {
-                // The phone bar takes the page's address from the tab's page itself (showAddress); the site settings
-                // (menu sheet, phone sheet, TV panel) show the state's counts and values.
+                // The phone bar takes the page's address from the tab's page itself (showAddress); the TV action bar
+                // shows the state's title (else its address) and address; the site settings (menu sheet, phone
+                // sheet, TV panel) show the state's counts and values.
+                if (actionBar != null && state.hasTab) {
+                    actionBar.setUrl(state.url);
+                    actionBar.setTitle(state.title.isEmpty() ? state.url : state.title);
+                }
                 for (View view : new View[]{menuSheet != null ? menuSheet.getSiteSettings() : null,
                         siteSheet != null ? siteSheet.getSiteSettings() : null, tvSitePanel != null ? tvSitePanel.getPanel() : null}) {
                     if (view != null) {
@@ -339,6 +343,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         // The app's rows on the TV home screen follow the bookmarks and downloads.
         ChannelPublisher.launchSync(this);
         ChannelPublisher.launchBrowsableRequests(this);
+        // A newer version is looked for quietly, at most daily while the automatic check is on.
+        new unnamed.MainDialogs(this, null).checkForUpdates();
         restore.invokeOnCompletion(cause -> {
             runOnUiThread(() -> onTabsRestored(url));
             return Unit.INSTANCE;
@@ -655,10 +661,6 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         if (getRepository().isCurrentTab(tab) && !phoneBar.binding.addressEdit.hasFocus()) {
             phoneBar.addressBarController.setTextSilently(url == null ? "" : url);
         }
-        if (actionBar != null && getRepository().isCurrentTab(tab)) {
-            actionBar.setUrl(url == null ? "" : url);
-            actionBar.setTitle(tab.getTitle().isEmpty() ? url : tab.getTitle());
-        }
     }
 
     /**
@@ -842,6 +844,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     @Override
     protected void onDestroy() {
         pageZoomView.hide();
+        // The shared instances (the update check's) that this screen registered for keep no hold on it.
+        for (unnamed.CacheEntry entry : unnamed.InstanceCache.cache.values()) {
+            entry.owners.remove(this);
+        }
         super.onDestroy();
     }
 
@@ -1378,14 +1384,44 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         String host = tab != null ? PageZoomController.hostOf(tab.getUrl()) : null;
         SiteSettings siteSettings = siteSettings();
         siteSettings.currentTab.state.setValue(new unnamed.TabState(tab != null ? tab.getUrl() : null, host != null ? host : ""));
-        // The player menu's download hands the playing address to the browser's downloads.
-        unnamed.DownloadHandler downloads = request -> downloadStarter.onDownloadRequested(new unnamed.DownloadInfo(
-                request.url, tab != null ? tab.getUrl() : null, null, null, null, null, null, 0, null, null, 0));
+        // The player menu's download hands the playing address to the browser's downloads; a stream is saved as one.
+        unnamed.DownloadHandler downloads = request -> {
+            String format = unnamed.CursorHelper.formatLabel(new unnamed.MediaItem(request.url, null));
+            if ("HLS".equals(format) || "DASH".equals(format)) {
+                savePlayedStream(request.url, "DASH".equals(format) ? unnamed.SourceKind.DASH : unnamed.SourceKind.HLS, tab);
+                return;
+            }
+            downloadStarter.onDownloadRequested(new unnamed.DownloadInfo(
+                    request.url, tab != null ? tab.getUrl() : null, null, null, null, null, null, 0, null, null, 0));
+        };
         playerScreen.callback = new unnamed.PlayerCallback(new unnamed.PlayerCallback.Host(this, siteSettings, downloads), browserScreen);
         return playerScreen;
     }
 
-    /** Saves the stream of option (a quality picked in the videos panel) as an MP4 file, with its StreamSpec. */
+    /**
+     * Saves the stream at url that the player plays, as a pick of the videos panel does (UiTaskRunner kind 12): of
+     * its options (HlsPlaylistFetcher), the one of the height the player shows, else the highest; a stream
+     * without options tells why.
+     */
+    private void savePlayedStream(String url, unnamed.SourceKind kind, TabMenuItem tab) {
+        unnamed.PlaybackState played = (unnamed.PlaybackState) playerScreen.playerManager.playback.state.getValue();
+        Integer height = played != null ? played.height : null;
+        videosPanel.fetchOptions(new unnamed.StreamSource(url, kind, tab != null ? tab.getUrl() : null, null, height), result -> {
+            if (result instanceof unnamed.FetchSuccess) {
+                List<unnamed.MediaOption> options = ((unnamed.FetchSuccess) result).options;
+                unnamed.MediaOption option = java.util.Collections.max(options, java.util.Comparator
+                        .comparing((unnamed.MediaOption o) -> height != null && o.height == height)
+                        .thenComparingInt(o -> o.height).thenComparingInt(o -> o.bitrate));
+                new unnamed.UiTaskRunner((unnamed.OptionHandler) this::saveStream, option, (byte) 12).invoke();
+            } else {
+                android.widget.Toast.makeText(this, new unnamed.DownloadStatusFormatter(this).getErrorMessage(((unnamed.FetchError) result).code),
+                        android.widget.Toast.LENGTH_LONG).show();
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Saves the stream of option (a quality picked in the videos panel or the player's) as an MP4 file, with its StreamSpec. */
     private void saveStream(unnamed.MediaOption option) {
         TabMenuItem tab = getRepository().currentTab;
         String title = tab != null && tab.getTitle() != null && !tab.getTitle().isEmpty() ? tab.getTitle() : "video";
@@ -1402,8 +1438,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     /**
      * A video of tab's page started playing: when the page's host has the built-in player on (else the
      * setting built_in_player_by_default), it plays in the player screen (ViewCallback), which pauses
-     * the page. The video is the playing element's address when the player plays it (not an HLS or DASH
-     * stream, see VideosPanelView.isPlayable), else none.
+     * the page. The video is the playing element's address, a stream's (HLS, DASH) too.
      */
     private void onVideoStarted(TabMenuItem tab, unnamed.MediaState state) {
         if (tab != getRepository().currentTab || playerScreen != null && playerScreen.isShowing()) {
@@ -1415,7 +1450,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             builtIn = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE).getBoolean("built_in_player_by_default", true);
         }
         unnamed.MediaItem video = new unnamed.MediaItem(state.source, tab.getTitle());
-        if (!builtIn || !unnamed.MediaChecks.isRemote(video) || !VideosPanelView.isPlayable(video) || video.url.equals(playedVideo)) {
+        if (!builtIn || !unnamed.MediaChecks.isRemote(video) || video.url.equals(playedVideo)) {
             return;
         }
         playedVideo = video.url;
@@ -1660,12 +1695,11 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         }
     }
 
-    /** On TV, the tabs list shows the open tabs with the current one marked, the action bar its address and title. */
+    /** On TV, the tabs list shows the open tabs with the current one marked (the action bar follows the tab state). */
     private void showTvTabs() {
         TabMenuItem current = getRepository().currentTab;
         if (tv && current != null) {
             browserScreen.ui.tabsView.showTabs(getRepository().tabs, current);
-            showAddress(current, current.getUrl());
         }
     }
 
@@ -1681,7 +1715,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     /**
      * Opens (or, when open, closes) the TV menu under the toolbar's more button, its first row focused: find in page,
-     * history, bookmarks, downloads, settings, send to TV, new tab and incognito. A row hides the menu, which gives
+     * history, bookmarks, downloads, settings, the site settings panel, send to TV, new tab and incognito. A row hides the menu, which gives
      * focus back to the more button, then opens its screen.
      */
     private void showTvMenu() {
@@ -1699,6 +1733,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         rows.add(menuRow(R.drawable.ic_favorites, R.string.w3_menu_bookmarks, null, this::showBookmarks));
         rows.add(menuRow(R.drawable.ic_downloads, R.string.w3_menu_downloads, null, this::showDownloads));
         rows.add(menuRow(android.R.drawable.ic_menu_preferences, R.string.w3_menu_settings, null, this::onSettingsClicked));
+        rows.add(menuRow(android.R.drawable.ic_menu_manage, R.string.site_settings, null, this::showSiteSettings));
         rows.add(menuRow(android.R.drawable.ic_menu_send, R.string.w4_send_title, null, this::showSendScreen));
         rows.add(menuRow(android.R.drawable.ic_menu_add, R.string.w3_menu_new_tab, null, this::onNewTabClicked));
         rows.add(menuRow(R.drawable.ic_check, R.string.w3_menu_incognito, ResultKt.appContext.isIncognito(),
