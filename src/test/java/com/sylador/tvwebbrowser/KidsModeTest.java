@@ -44,7 +44,7 @@ import unnamed.ParentalControl;
 public class KidsModeTest {
 
     /** Types pin into the shown PIN dialog and presses OK; returns the dialog's message. */
-    private static String enter(Dialog dialog, String pin) {
+    static String enter(Dialog dialog, String pin) {
         ((EditText) dialog.findViewById(R.id.etPin)).setText(pin);
         dialog.findViewById(R.id.btnPinOk).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -52,7 +52,7 @@ public class KidsModeTest {
     }
 
     /** Settings -> Kids mode -> Set up kids mode: the dialog that takes the new PIN twice. */
-    private static Dialog setUpKidsMode(MainActivity activity, ViewGroup content) {
+    static Dialog setUpKidsMode(MainActivity activity, ViewGroup content) {
         activity.onSettingsClicked();
         SettingsScreenTest.row(content, "Kids mode").performClick();
         SettingsScreenTest.row(content, "Set up kids mode").performClick();

@@ -114,26 +114,34 @@ public class SiteFilterTest {
     }
 
     @Test
-    public void openingKidsModeFromTheSettingsBlocksAListedHostAtOnce() throws Exception {
-        // Kids mode is set up (a PIN) and off, with no preset category.
+    public void openingKidsModeFromTheSettingsBlocksAListedHostAtOnceAndLeavingItUnblocksIt() throws Exception {
+        // Kids mode is off, with no preset category.
         TVBro app = TVBro.instance;
         android.content.SharedPreferences prefs = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
-        prefs.edit().putString("pin_hash", "x").putString("kids_active", "0").putString("kids_site_categories", "").commit();
+        prefs.edit().putString("kids_site_categories", "").commit();
         unnamed.ParentalControl.instance = null;
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
             MainActivity activity = MainActivityTest.started(c);
             WebView view = activity.findViewById(R.id.webView);
             // The list is named after the start: kids mode opens with its list not downloaded yet.
             prefs.edit().putString("kids_site_list_url", serve("kids.example\n")).commit();
-            activity.onSettingsClicked();
             android.view.ViewGroup content = activity.findViewById(android.R.id.content);
-            SettingsScreenTest.row(content, "Kids mode").performClick();
+            android.app.Dialog choose = KidsModeTest.setUpKidsMode(activity, content);
+            KidsModeTest.enter(choose, "1357");
+            KidsModeTest.enter(choose, "1357");
             SettingsScreenTest.row(content, "Open kids mode").performClick();
             for (int i = 0; i < 300 && loads(view, "https://kids.example/ad.js"); i++) {
                 Thread.sleep(10);
             }
             assertTrue(!loads(view, "https://kids.example/ad.js"));
             assertTrue(loads(view, "https://news.example/ad.js"));
+            // The PIN asked by the menu's settings ends kids mode: the host loads again.
+            activity.onSettingsClicked();
+            KidsModeTest.enter(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "1357");
+            for (int i = 0; i < 300 && !loads(view, "https://kids.example/ad.js"); i++) {
+                Thread.sleep(10);
+            }
+            assertTrue(loads(view, "https://kids.example/ad.js"));
         }
     }
 }

@@ -2111,6 +2111,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     /** Runs the screen in mode; url, when not null, is shown next, else the page is reloaded. */
     public void switchMode(ActivityMode mode, String url) {
         currentMode = mode;
+        // The site filter reads the kids settings again: it filters in kids mode only.
+        unnamed.BackgroundSweepKt.launchSync(TVBro.instance.appScope, TVBro.instance.filterService());
         if (url != null) {
             loadUrl(url);
         } else {
