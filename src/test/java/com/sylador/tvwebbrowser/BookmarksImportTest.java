@@ -137,8 +137,9 @@ public class BookmarksImportTest {
             view.binding.ibMenu.performClick();
             clickSheetRow(activity, "Export bookmarks");
             File exported = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "bookmarks.html");
-            idleUntil(exported::isFile);
-            idle(200);
+            // The file is written once the export says where it went.
+            idleUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > 0);
+            assertTrue(exported.isFile());
 
             for (Favorite row : dao.getAll()) {
                 dao.delete(row.getId());

@@ -79,7 +79,7 @@ public class FavoritesTest {
             assertTrue(script.contains("function renderLinks(mode, links)"));
             assertTrue(script.contains("function applySearchEngine(url, name)"));
 
-            String links = links(shadow, homePage(shadow));
+            String links = linksWhen(shadow, l -> l.contains("\"title\":\"Second\""));
             assertTrue(links, links.startsWith("renderLinks('HOME_PAGE', [{"));
             assertTrue(links, links.indexOf("\"title\":\"First\"") < links.indexOf("\"title\":\"Second\""));
             assertTrue(links, links.contains("\"url\":\"https://example.org/second\""));
@@ -100,7 +100,7 @@ public class FavoritesTest {
         FavoritesDao dao = seedTwo();
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
             ScriptsWebView shadow = Shadow.extract(MainActivityTest.started(c).findViewById(R.id.webView));
-            idle(100);
+            linksWhen(shadow, l -> l.contains("\"title\":\"Second\""));
             int reloads = shadow.getReloadInvocations();
 
             homePage(shadow).addFavorite();
@@ -116,7 +116,7 @@ public class FavoritesTest {
 
             // The home page shown is loaded again, and its script asks again.
             idleUntil(() -> shadow.getReloadInvocations() > reloads);
-            String links = links(shadow, homePage(shadow));
+            String links = linksWhen(shadow, l -> l.contains("\"title\":\"Third\""));
             assertTrue(links, links.indexOf("\"title\":\"Second\"") < links.indexOf("\"title\":\"Third\""));
         }
     }
@@ -144,10 +144,7 @@ public class FavoritesTest {
             idleUntil(() -> "Renamed".equals(dao.getById(first).getTitle()));
 
             choose(shadow, 1, 1);
-            idleUntil(() -> dao.getHomePage().size() == 1);
-            String links = links(shadow, homePage(shadow));
-            assertTrue(links, links.contains("\"title\":\"Renamed\""));
-            assertFalse(links, links.contains("Second"));
+            linksWhen(shadow, l -> l.contains("\"title\":\"Renamed\"") && !l.contains("Second"));
         }
     }
 
@@ -167,9 +164,7 @@ public class FavoritesTest {
             clickSheetRow(activity, "Move to folder");
             idleUntil(() -> row(view, "Home page") != null);
             row(view, "Home page").performClick();
-            idleUntil(() -> dao.getHomePage().size() == 1);
-            idle(100);
-            assertTrue(links(shadow, homePage(shadow)).contains("\"url\":\"https://example.org/kept\""));
+            linksWhen(shadow, l -> l.contains("\"url\":\"https://example.org/kept\""));
         }
     }
 
@@ -191,6 +186,13 @@ public class FavoritesTest {
         homePage.requestLinks();
         idle(50);
         return page.scripts.isEmpty() ? null : String.join("\n", page.scripts).replace("\\/", "/");
+    }
+
+    /** The links the page gets once they hold what done checks (the favorites are read again off the main thread). */
+    private static String linksWhen(ScriptsWebView page, java.util.function.Predicate<String> done) {
+        String[] links = new String[1];
+        idleUntil(() -> (links[0] = links(page, homePage(page))) != null && done.test(links[0]));
+        return links[0];
     }
 
     /** A tile's edit button for the favorite at index, then the item (0 edit, 1 delete); the dialog shown after. */
