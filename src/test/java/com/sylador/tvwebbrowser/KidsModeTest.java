@@ -136,6 +136,8 @@ public class KidsModeTest {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
             MainActivity activity = MainActivityTest.started(c);
             SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+            // No preset category, whose list (at a fixed address) kids mode coming back would download.
+            prefs.edit().putString("kids_site_categories", "").commit();
             ViewGroup content = activity.findViewById(android.R.id.content);
             Dialog choose = setUpKidsMode(activity, content);
             enter(choose, "2468");
