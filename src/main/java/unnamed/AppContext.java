@@ -49,9 +49,8 @@ public final class AppContext {
                 return url;
             }
         } else if (mode == HomePageMode.SEARCH_ENGINE) {
-            // A picked built-in engine stores only its name; its address is the engine's own.
-            int engine = AppSettings.engineNames.indexOf(prefs.getString("search_engine", ""));
-            String template = engine >= 0 ? AppSettings.engineUrls.get(engine) : getSearchEngineUrl();
+            // A picked built-in engine stores only its name: getSearchEngineUrl gives the engine's own address.
+            String template = getSearchEngineUrl();
             android.net.Uri uri = template == null ? null : android.net.Uri.parse(template);
             if (uri != null && uri.getScheme() != null && uri.getHost() != null) {
                 return uri.getScheme() + "://" + uri.getHost() + "/";
