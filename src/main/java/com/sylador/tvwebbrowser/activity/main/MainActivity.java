@@ -1444,13 +1444,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         if (tab != getRepository().currentTab || playerScreen != null && playerScreen.isShowing()) {
             return;
         }
-        String host = PageZoomController.hostOf(tab.getUrl());
-        Boolean builtIn = host != null ? (Boolean) getRepository().getSettingsCache().getBuiltInPlayers().get(host) : null;
-        if (builtIn == null) {
-            builtIn = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE).getBoolean("built_in_player_by_default", true);
-        }
         unnamed.MediaItem video = new unnamed.MediaItem(state.source, tab.getTitle());
-        if (!builtIn || !unnamed.MediaChecks.isRemote(video) || video.url.equals(playedVideo)) {
+        if (!getRepository().currentTabState().builtInPlayer || !unnamed.MediaChecks.isRemote(video) || video.url.equals(playedVideo)) {
             return;
         }
         playedVideo = video.url;
