@@ -193,6 +193,9 @@ public class TvMainScreenTest {
             VideosPanelView panel = MainActivityTest.overlay(activity, VideosPanelView.class);
             assertTrue(panel.isShown());
             assertEquals("https://video.example.org/clip.mp4", panel.videos.get(0).url);
+            // Its first row takes focus, so that Center plays it.
+            idle();
+            assertTrue(panel.binding.list.getChildAt(0).isFocused());
             activity.onBackPressed();
             assertFalse(panel.isShown());
         }

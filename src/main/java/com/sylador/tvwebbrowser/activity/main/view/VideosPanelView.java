@@ -140,6 +140,8 @@ public final class VideosPanelView extends FrameLayout {
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 TextView row = new TextView(parent.getContext());
                 row.setFocusable(true);
+                // The row that focusFirstRow focuses (DispatchRunnable kind 14 looks for llMain).
+                row.setId(R.id.llMain);
                 row.setLayoutParams(new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                 return new RecyclerView.ViewHolder(row) {
                 };
