@@ -266,12 +266,16 @@ public class TvMainScreenTest {
         TVBro.instance.database.favoritesDao().insert(favorite);
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
             MainActivity activity = started(c);
+            // The page shown is bookmarked from the menu too.
+            menuRow(activity, "Add bookmark").performClick();
+            idleUntil(() -> TVBro.instance.database.favoritesDao().findByUrl(MainActivity.HOME_PAGE_URL) != null);
             menuRow(activity, "Bookmarks").performClick();
             BookmarksPanelView panel = MainActivityTest.overlay(activity, BookmarksPanelView.class);
-            idleUntil(() -> panel.binding.list.findViewHolderForAdapterPosition(0) != null);
+            idleUntil(() -> panel.binding.list.findViewHolderForAdapterPosition(1) != null);
             assertTrue(panel.isShown());
             assertTrue(panel.binding.list.findViewHolderForAdapterPosition(0).itemView.isFocused());
-            panel.binding.list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            int saved = ((TextView) panel.binding.list.findViewHolderForAdapterPosition(0).itemView).getText().toString().equals("Saved") ? 0 : 1;
+            panel.binding.list.findViewHolderForAdapterPosition(saved).itemView.performClick();
             idle();
             assertEquals("https://example.org/saved", shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
             assertFalse(panel.isShown());

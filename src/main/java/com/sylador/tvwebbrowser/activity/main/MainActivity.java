@@ -1715,7 +1715,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     /**
      * Opens (or, when open, closes) the TV menu under the toolbar's more button, its first row focused: find in page,
-     * history, bookmarks, downloads, settings, the site settings panel, send to TV, new tab and incognito. A row hides the menu, which gives
+     * history, bookmarks, add bookmark (the page shown), downloads, settings, the site settings panel, send to TV, new tab and incognito. A row hides the menu, which gives
      * focus back to the more button, then opens its screen.
      */
     private void showTvMenu() {
@@ -1731,6 +1731,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         rows.add(menuRow(android.R.drawable.ic_menu_search, R.string.w3_menu_find_in_page, null, this::onFindInPageClicked));
         rows.add(menuRow(android.R.drawable.ic_menu_recent_history, R.string.w3_menu_history, null, this::showHistory));
         rows.add(menuRow(R.drawable.ic_favorites, R.string.w3_menu_bookmarks, null, this::showBookmarks));
+        rows.add(menuRow(R.drawable.ic_favorites, R.string.add_bookmark, null, this::onBookmarkClicked));
         rows.add(menuRow(R.drawable.ic_downloads, R.string.w3_menu_downloads, null, this::showDownloads));
         rows.add(menuRow(android.R.drawable.ic_menu_preferences, R.string.w3_menu_settings, null, this::onSettingsClicked));
         rows.add(menuRow(android.R.drawable.ic_menu_manage, R.string.site_settings, null, this::showSiteSettings));
