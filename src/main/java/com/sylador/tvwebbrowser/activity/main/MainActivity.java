@@ -1956,10 +1956,6 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             siteSheet.getBackCallback().onBackPressed();
             return true;
         }
-        if (tvSitePanel != null && tvSitePanel.isShowing()) {
-            tvSitePanel.hidePanel();
-            return true;
-        }
         if (historyView != null && historyView.getBackCallback().enabled) {
             historyView.getBackCallback().onBackPressed();
             return true;
@@ -1974,24 +1970,6 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         }
         if (tabMenu != null && tabMenu.isShowing()) {
             tabMenu.hidePanel();
-            return true;
-        }
-        if (tvFinding != null && ((unnamed.BackCallback) tvFinding.voiceInput.bitmapCache).enabled) {
-            // The find query's voice input listens: back stops it.
-            ((unnamed.BackCallback) tvFinding.voiceInput.bitmapCache).onBackPressed();
-            return true;
-        }
-        if (tvFinding != null && tvFinding.findBar.getVisibility() == View.VISIBLE) {
-            tvFinding.findBar.hideKeyboard();
-            tvFinding.finder.stopFind();
-            return true;
-        }
-        if (tvHistoryView != null && tvHistoryView.isActive()) {
-            tvHistoryView.backCallback.onBackPressed();
-            return true;
-        }
-        if (tvDownloadsView != null && tvDownloadsView.backCallback.enabled) {
-            tvDownloadsView.backCallback.onBackPressed();
             return true;
         }
         if (videosPanel != null) {
@@ -2022,10 +2000,6 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         }
         if (settingsView != null && settingsView.getBackCallback().enabled) {
             settingsView.getBackCallback().onBackPressed();
-            return true;
-        }
-        if (tvSettingsView != null && tvSettingsView.getBackCallback().enabled) {
-            tvSettingsView.getBackCallback().onBackPressed();
             return true;
         }
         return false;
