@@ -1,5 +1,6 @@
 package com.sylador.tvwebbrowser;
 
+import static com.sylador.tvwebbrowser.BookmarksScreenTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -39,7 +40,6 @@ import com.sylador.tvwebbrowser.webengine.webview.WebViewWebEngine;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -193,6 +193,9 @@ public class TvMainScreenTest {
             VideosPanelView panel = MainActivityTest.overlay(activity, VideosPanelView.class);
             assertTrue(panel.isShown());
             assertEquals("https://video.example.org/clip.mp4", panel.videos.get(0).url);
+            // Its first row takes focus, so that Center plays it.
+            idle();
+            assertTrue(panel.binding.list.getChildAt(0).isFocused());
             activity.onBackPressed();
             assertFalse(panel.isShown());
         }
@@ -263,12 +266,16 @@ public class TvMainScreenTest {
         TVBro.instance.database.favoritesDao().insert(favorite);
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
             MainActivity activity = started(c);
+            // The page shown is bookmarked from the menu too.
+            menuRow(activity, "Add bookmark").performClick();
+            idleUntil(() -> TVBro.instance.database.favoritesDao().findByUrl(MainActivity.HOME_PAGE_URL) != null);
             menuRow(activity, "Bookmarks").performClick();
             BookmarksPanelView panel = MainActivityTest.overlay(activity, BookmarksPanelView.class);
-            idleUntil(() -> panel.binding.list.findViewHolderForAdapterPosition(0) != null);
+            idleUntil(() -> panel.binding.list.findViewHolderForAdapterPosition(1) != null);
             assertTrue(panel.isShown());
             assertTrue(panel.binding.list.findViewHolderForAdapterPosition(0).itemView.isFocused());
-            panel.binding.list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            int saved = ((TextView) panel.binding.list.findViewHolderForAdapterPosition(0).itemView).getText().toString().equals("Saved") ? 0 : 1;
+            panel.binding.list.findViewHolderForAdapterPosition(saved).itemView.performClick();
             idle();
             assertEquals("https://example.org/saved", shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
             assertFalse(panel.isShown());
@@ -328,17 +335,5 @@ public class TvMainScreenTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1710,7 +1710,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     /**
      * Opens (or, when open, closes) the TV menu under the toolbar's more button, its first row focused: find in page,
-     * history, bookmarks, downloads, settings, the site settings panel, send to TV, new tab and incognito. A row hides the menu, which gives
+     * history, bookmarks, add bookmark (the page shown), downloads, settings, the site settings panel, send to TV, new tab and incognito. A row hides the menu, which gives
      * focus back to the more button, then opens its screen.
      */
     private void showTvMenu() {
@@ -1726,6 +1726,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         rows.add(menuRow(android.R.drawable.ic_menu_search, R.string.w3_menu_find_in_page, null, this::onFindInPageClicked));
         rows.add(menuRow(android.R.drawable.ic_menu_recent_history, R.string.w3_menu_history, null, this::showHistory));
         rows.add(menuRow(R.drawable.ic_favorites, R.string.w3_menu_bookmarks, null, this::showBookmarks));
+        rows.add(menuRow(R.drawable.ic_favorites, R.string.add_bookmark, null, this::onBookmarkClicked));
         rows.add(menuRow(R.drawable.ic_downloads, R.string.w3_menu_downloads, null, this::showDownloads));
         rows.add(menuRow(android.R.drawable.ic_menu_preferences, R.string.w3_menu_settings, null, this::onSettingsClicked));
         rows.add(menuRow(android.R.drawable.ic_menu_manage, R.string.site_settings, null, this::showSiteSettings));
@@ -1950,10 +1951,6 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             siteSheet.getBackCallback().onBackPressed();
             return true;
         }
-        if (tvSitePanel != null && tvSitePanel.isShowing()) {
-            tvSitePanel.hidePanel();
-            return true;
-        }
         if (historyView != null && historyView.getBackCallback().enabled) {
             historyView.getBackCallback().onBackPressed();
             return true;
@@ -1968,24 +1965,6 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         }
         if (tabMenu != null && tabMenu.isShowing()) {
             tabMenu.hidePanel();
-            return true;
-        }
-        if (tvFinding != null && ((unnamed.BackCallback) tvFinding.voiceInput.bitmapCache).enabled) {
-            // The find query's voice input listens: back stops it.
-            ((unnamed.BackCallback) tvFinding.voiceInput.bitmapCache).onBackPressed();
-            return true;
-        }
-        if (tvFinding != null && tvFinding.findBar.getVisibility() == View.VISIBLE) {
-            tvFinding.findBar.hideKeyboard();
-            tvFinding.finder.stopFind();
-            return true;
-        }
-        if (tvHistoryView != null && tvHistoryView.isActive()) {
-            tvHistoryView.backCallback.onBackPressed();
-            return true;
-        }
-        if (tvDownloadsView != null && tvDownloadsView.backCallback.enabled) {
-            tvDownloadsView.backCallback.onBackPressed();
             return true;
         }
         if (videosPanel != null) {
@@ -2016,10 +1995,6 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         }
         if (settingsView != null && settingsView.getBackCallback().enabled) {
             settingsView.getBackCallback().onBackPressed();
-            return true;
-        }
-        if (tvSettingsView != null && tvSettingsView.getBackCallback().enabled) {
-            tvSettingsView.getBackCallback().onBackPressed();
             return true;
         }
         return false;
