@@ -2,6 +2,7 @@ package com.sylador.tvwebbrowser;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import org.junit.After;
@@ -152,9 +154,15 @@ public class DnsRelayTest {
             // Turned off, the relay stops listening.
             prefs().edit().putBoolean("dns", false).commit();
             assertEquals(null, relay(false));
+            // The freed port may be taken by another listener (or the socket may meet itself): the
+            // relay's answer is what must be gone.
             try (Socket closed = new Socket()) {
                 closed.connect(new InetSocketAddress(relay.host, relay.port), 2000);
-                throw new AssertionError("the relay still listens");
+                closed.setSoTimeout(2000);
+                closed.getOutputStream().write(new byte[]{5, 1, 0});
+                byte[] method = new byte[2];
+                new DataInputStream(closed.getInputStream()).readFully(method);
+                assertFalse("the relay still answers", Arrays.equals(new byte[]{5, 0}, method));
             } catch (IOException expected) {
             }
         }
