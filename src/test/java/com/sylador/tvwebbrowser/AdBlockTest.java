@@ -97,10 +97,14 @@ public class AdBlockTest {
         assertTrue(check.getAsBoolean());
     }
 
-    /** The enabled lists that lists.json keeps. */
-    private static String enabledLists(AdBlockEngineManager manager) throws Exception {
-        return new JSONObject(new String(Files.readAllBytes(manager.getListStore().file.toPath()), StandardCharsets.UTF_8))
-                .getJSONArray("enabled").toString();
+    /** The enabled lists that lists.json keeps; null while it is being written. */
+    private static String enabledLists(AdBlockEngineManager manager) {
+        try {
+            return new JSONObject(new String(Files.readAllBytes(manager.getListStore().file.toPath()), StandardCharsets.UTF_8))
+                    .getJSONArray("enabled").toString();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     @Test
@@ -135,13 +139,13 @@ public class AdBlockTest {
             TextView summary = easyList.findViewById(R.id.tvSummary);
             await(() -> "2 filters".contentEquals(summary.getText()));
             assertTrue(((SwitchCompat) easyList.findViewById(R.id.swValue)).isChecked());
-            assertEquals("[\"easylist\"]", enabledLists(manager));
+            await(() -> "[\"easylist\"]".equals(enabledLists(manager)));
             assertFalse(loads(page, "https://news.example/", "https://tracker.example/t.js"));
 
             // Off: dropped from the enabled lists and from the engine.
             easyList.performClick();
             await(() -> loads(page, "https://news.example/", "https://tracker.example/t.js"));
-            assertEquals("[]", enabledLists(manager));
+            await(() -> "[]".equals(enabledLists(manager)));
             assertFalse(loads(page, "https://news.example/", "https://ads.example/x.js"));
         }
     }
