@@ -244,13 +244,34 @@ public class BlobDownloadTest {
     }
 
     /**
-     * Robolectric's pipe is a file without the platform's channel for the writer's status; this gives it
-     * one: closeWithError keeps the message for the file, and the reader's checkError (which
-     * AutoCloseInputStream calls at the end of the bytes) throws it, as the platform does.
+     * Robolectric's pipe is a plain file, whose reader meets its end whenever it overtakes the writer, and
+     * has not the platform's channel for the writer's status; this one is a named pipe (mkfifo), whose
+     * reader waits for the bytes until the writer closes, as the platform's does, and closeWithError keeps
+     * the message for the file, which the reader's checkError (AutoCloseInputStream calls it at the end
+     * of the bytes) throws.
      */
     @Implements(ParcelFileDescriptor.class)
     public static class ShadowPipeWithErrors extends ShadowParcelFileDescriptor {
         static final Map<File, String> errors = new ConcurrentHashMap<>();
+
+        @Implementation
+        protected static ParcelFileDescriptor[] createReliablePipe() throws IOException {
+            File fifo = new File(Files.createTempDirectory("pipe").toFile(), "fifo");
+            try {
+                if (new ProcessBuilder("mkfifo", fifo.getPath()).inheritIO().start().waitFor() != 0) {
+                    throw new IOException("mkfifo failed");
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            // The writing end is opened first (read-write does not wait for a reader), so the reading end's open does not wait.
+            ParcelFileDescriptor write = ParcelFileDescriptor.open(fifo, ParcelFileDescriptor.MODE_READ_WRITE);
+            ParcelFileDescriptor read = ParcelFileDescriptor.open(fifo, ParcelFileDescriptor.MODE_READ_ONLY);
+            // Open, the ends outlive the name.
+            fifo.delete();
+            fifo.getParentFile().delete();
+            return new ParcelFileDescriptor[] {read, write};
+        }
 
         private File file() {
             return ReflectionHelpers.getField(this, "origFile");

@@ -109,6 +109,20 @@ public class DnsRelayTest {
         return ProxyManager.relay;
     }
 
+    /** Whether a SOCKS5 server at the relay's address picks "no authentication". */
+    private static boolean answers(ProxySettings relay) {
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress(relay.host, relay.port), 2000);
+            socket.setSoTimeout(2000);
+            socket.getOutputStream().write(new byte[]{5, 1, 0});
+            byte[] method = new byte[2];
+            new DataInputStream(socket.getInputStream()).readFully(method);
+            return Arrays.equals(new byte[]{5, 0}, method);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     /** Asks the relay to CONNECT to host:port; gives the status of its reply and the socket. */
     private static int connect(Socket socket, String host, int port) throws IOException {
         OutputStream out = socket.getOutputStream();
@@ -154,17 +168,14 @@ public class DnsRelayTest {
             // Turned off, the relay stops listening.
             prefs().edit().putBoolean("dns", false).commit();
             assertEquals(null, relay(false));
-            // The freed port may be taken by another listener (or the socket may meet itself): the
-            // relay's answer is what must be gone.
-            try (Socket closed = new Socket()) {
-                closed.connect(new InetSocketAddress(relay.host, relay.port), 2000);
-                closed.setSoTimeout(2000);
-                closed.getOutputStream().write(new byte[]{5, 1, 0});
-                byte[] method = new byte[2];
-                new DataInputStream(closed.getInputStream()).readFully(method);
-                assertFalse("the relay still answers", Arrays.equals(new byte[]{5, 0}, method));
-            } catch (IOException expected) {
+            // The listening socket closes once its accept thread wakes, and the freed port may be taken by
+            // another listener: what must soon be gone is the relay's answer.
+            boolean answers = true;
+            for (int i = 0; i < 100 && answers; i++) {
+                Thread.sleep(20);
+                answers = answers(relay);
             }
+            assertFalse("the relay still answers", answers);
         }
     }
 

@@ -145,6 +145,8 @@ public class DownloadServiceTest {
             shadowOf(Looper.getMainLooper()).idle();
             hold.countDown();
             DownloadItem paused = awaitStatus(2);
+            // The service lets the stopped worker go on the main thread, after its row is stored.
+            BookmarksScreenTest.idleUntil(() -> service.activeDownloads.isEmpty());
             assertNull(paused.getError());
             long received = paused.getBytesReceived();
             assertTrue(received >= HALF && received < FILE.length);
