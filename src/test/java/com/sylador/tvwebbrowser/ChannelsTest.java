@@ -16,6 +16,7 @@ import android.media.tv.TvContract;
 import android.net.Uri;
 import android.view.View;
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
+import com.sylador.tvwebbrowser.activity.main.view.DownloadsScreenView;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneBookmarksView;
 import com.sylador.tvwebbrowser.channels.ChannelLaunchActivity;
 import java.io.File;
@@ -44,6 +45,16 @@ public class ChannelsTest {
         context = RuntimeEnvironment.getApplication();
         resolver = context.getContentResolver();
         Robolectric.setupContentProvider(TvProviderStub.class, TvContract.AUTHORITY);
+    }
+
+    @Test
+    public void theDownloadsRowsLinkStartsTheAppOnItsDownloads() {
+        new TvScreensTest().tvDevice();
+        Intent link = MainActivity.openDownloadsIntent(RuntimeEnvironment.getApplication(), null);
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, link).setup()) {
+            MainActivity activity = MainActivityTest.started(c);
+            assertTrue(MainActivityTest.overlay(activity, DownloadsScreenView.class).isShown());
+        }
     }
 
     @Test

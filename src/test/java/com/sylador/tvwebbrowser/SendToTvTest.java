@@ -62,6 +62,7 @@ public class SendToTvTest {
 
     @Before
     public void setUp() throws Exception {
+        new TvScreensTest().tvDevice();
         store.start();
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
@@ -176,17 +177,12 @@ public class SendToTvTest {
         return app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
+    /** The send screen, opened as a TV user does: the more menu's "Send to TV" row. */
     private TvSendScreenView open(ActivityController<MainActivity> c) {
-        MainActivity activity = MainActivityTest.started(c);
-        activity.showSendScreen();
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        TvSendScreenView view = null;
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof TvSendScreenView) {
-                view = (TvSendScreenView) content.getChildAt(i);
-            }
-        }
-        assertTrue(view != null && view.isShown());
+        MainActivity activity = TvMainScreenTest.started(c);
+        TvMainScreenTest.menuRow(activity, "Send to TV").performClick();
+        TvSendScreenView view = MainActivityTest.overlay(activity, TvSendScreenView.class);
+        assertTrue(view.isShown());
         // The QR code shows once the session has its inbox; the key is in the info the TV publishes.
         idleUntil(() -> info() != null);
         return view;

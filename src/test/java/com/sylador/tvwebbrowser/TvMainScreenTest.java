@@ -302,14 +302,14 @@ public class TvMainScreenTest {
     }
 
     /** The started TV screen; a TV has no touch screen: its window leaves touch mode, its first view (the action bar's title) has focus. */
-    private static MainActivity started(ActivityController<MainActivity> c) {
+    static MainActivity started(ActivityController<MainActivity> c) {
         MainActivity activity = MainActivityTest.started(c);
         assertTrue(((ActionBar) activity.findViewById(R.id.actionBar)).binding.title.requestFocusFromTouch());
         return activity;
     }
 
     /** The row labelled label of the TV menu, which the more button opens unless it is open. */
-    private static View menuRow(MainActivity activity, String label) {
+    static View menuRow(MainActivity activity, String label) {
         if (shownMenu(activity) == null) {
             activity.findViewById(R.id.ibMore).performClick();
         }

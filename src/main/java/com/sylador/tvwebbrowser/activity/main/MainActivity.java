@@ -268,11 +268,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 // A tab asked for (the link menu's "open in new tab") opens after the others; after a blocked popup
                 // (DispatchRunnable kind 17) its opener, the current tab again, is shown.
                 if (action instanceof unnamed.OpenTabEvent) {
-                    TabMenuItem tab = ((unnamed.OpenTabEvent) action).tab;
-                    tab.setPosition(getRepository().tabs.size());
-                    getRepository().tabs.add(tab);
-                    addTvTab(tab);
-                    showTab(tab);
+                    addTab(((unnamed.OpenTabEvent) action).tab);
                 } else if (action instanceof unnamed.PopupBlockedEvent && getRepository().currentTab != null) {
                     showTab(getRepository().currentTab);
                 }
@@ -346,7 +342,13 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         // A newer version is looked for quietly, at most daily while the automatic check is on.
         new unnamed.MainDialogs(this, null).checkForUpdates();
         restore.invokeOnCompletion(cause -> {
-            runOnUiThread(() -> onTabsRestored(url));
+            runOnUiThread(() -> {
+                onTabsRestored(url);
+                // The downloads row's link on the TV home screen starts the app on its downloads, as it does a running one.
+                if (!isDestroyed() && ACTION_SHOW_DOWNLOADS.equals(getIntent().getAction())) {
+                    showDownloads();
+                }
+            });
             return Unit.INSTANCE;
         });
     }
@@ -430,15 +432,19 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
 
     /** Opens url in a new tab after the open ones and shows it. */
     public TabMenuItem openTab(String url) {
-        Repository repository = getRepository();
         TabMenuItem tab = new TabMenuItem();
         tab.setUrl(url);
-        tab.setPosition(repository.tabs.size());
         tab.setIncognito(ResultKt.appContext.isIncognito());
-        repository.tabs.add(tab);
+        addTab(tab);
+        return tab;
+    }
+
+    /** Adds tab after the open ones (to the TV tab list too) and shows it. */
+    private void addTab(TabMenuItem tab) {
+        tab.setPosition(getRepository().tabs.size());
+        getRepository().tabs.add(tab);
         addTvTab(tab);
         showTab(tab);
-        return tab;
     }
 
     /** Makes tab the current tab and shows its page; its engine routes the page's links through the tab's controller. */
@@ -553,11 +559,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         if (page instanceof WebView) {
             ((WebView) page).destroy();
         }
-        for (int i = 0; i < repository.tabs.size(); i++) {
-            repository.tabs.get(i).setPosition(i);
-        }
-        tabsModel.tabs.set(new ArrayList<>(repository.tabs));
-        showTvTabs();
+        renumberTabs();
         if (wasCurrent) {
             if (repository.tabs.isEmpty()) {
                 openTab(homePage());
@@ -1081,8 +1083,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             MainActivityHolder.Finder finder = new MainActivityHolder.Finder(new unnamed.WebEngineHolder() {
                 @Override
                 public WebViewWebEngine getEngine() {
-                    TabMenuItem tab = getRepository().currentTab;
-                    return tab != null && tab.getWebEngine() instanceof WebViewWebEngine ? (WebViewWebEngine) tab.getWebEngine() : null;
+                    return browserScreen.getWebEngine() instanceof WebViewWebEngine ? (WebViewWebEngine) browserScreen.getWebEngine() : null;
                 }
 
                 @Override
@@ -1095,7 +1096,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                 }
             });
             // The page in front is the current tab's (D-pad down from the bar focuses it); voice input asks for the query.
-            tvFinding = new unnamed.PlaybackViewHolder(new unnamed.BrowserUi(phoneBar, new unnamed.BrowserUi.Toolbar(null, phoneBar, null, null)),
+            tvFinding = new unnamed.PlaybackViewHolder(browserScreen.ui,
                     getRepository(), null, null, new unnamed.ScreenBinding(pageContainer, pageContainer, () -> getRepository().currentTab),
                     null, finder, bar, new unnamed.SettingsScreenBinding(this, (icon, message) -> {
                         android.widget.Toast.makeText(this, (String) message, android.widget.Toast.LENGTH_SHORT).show();
@@ -1611,10 +1612,8 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                     prefs.getString("send_store_url", null) == null ? new unnamed.RemoteStoreClient()
                             : new unnamed.RemoteStoreClient(prefs.getString("send_store_url", null)),
                     scope::getCoroutineContext, scope::getCoroutineContext, unnamed.ServerConfig.fromAssets(this, shown));
-            // The screen's holder: focus returns to the toolbar's more button when it hides (on a phone the phone bar
-            // stands for the toolbar).
-            unnamed.PlaybackViewHolder holder = new unnamed.PlaybackViewHolder(tv ? browserScreen.ui
-                    : new unnamed.BrowserUi(phoneBar, new unnamed.BrowserUi.Toolbar(null, phoneBar, null, null)),
+            // The screen's holder: focus returns to the toolbar's more button when it hides.
+            unnamed.PlaybackViewHolder holder = new unnamed.PlaybackViewHolder(browserScreen.ui,
                     getRepository(), null, null, null, null, null, null, null, null);
             holder.sendSession = session;
             view.callback = new unnamed.MainViewCallback(holder);

@@ -226,14 +226,15 @@ public class WebViewWebEngine implements WebEngine {
                     return homePageFile(request.getUrl());
                 }
                 Uri pageUri = ((CallbackWebView) view).uri;
-                boolean ad = !isSiteBlocked(pageUri, request) && isBlocked(pageUri, request);
+                boolean siteBlocked = isSiteBlocked(pageUri, request);
+                boolean ad = !siteBlocked && isBlocked(pageUri, request);
                 EngineCallback callback = WebViewWebEngine.this.callback;
                 if (ad && callback != null) {
                     // The tab's count of blocked ads, on the main thread.
                     String url = request.getUrl().toString();
                     view.post(() -> callback.controller.countBlockedAd(url));
                 }
-                return ad || isSiteBlocked(pageUri, request) ? new WebResourceResponse("text/plain", "UTF-8",
+                return ad || siteBlocked ? new WebResourceResponse("text/plain", "UTF-8",
                         new ByteArrayInputStream(new byte[0])) : null;
             }
         });
