@@ -270,10 +270,10 @@ public final class PhoneSettingsPages implements Runnable, SettingsCallback {
             }
             store.save();
             adBlock.publishState();
-            new Thread(() -> {
-                adBlock.downloadList(item.entry, false);
+            adBlock.startRefresh(ok -> {
                 view.post(() -> view.navigator.refresh());
-            }).start();
+                return kotlin.Unit.INSTANCE;
+            });
         } else if (prefName(item.key) != null) {
             prefs.edit().putBoolean(prefName(item.key), checked).apply();
         }
