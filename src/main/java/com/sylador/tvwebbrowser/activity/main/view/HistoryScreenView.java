@@ -94,7 +94,6 @@ public final class HistoryScreenView extends RelativeLayout {
         ((ImageButton) this.binding.ibMenu).setVisibility(GONE);
         ((ImageButton) this.binding.ibVoice).setVisibility(GONE);
         ((EditText) this.binding.etSearch).setOnEditorActionListener(new EditorActionHandler(this, (byte) 1));
-        ((ImageButton) this.binding.ibBack).setOnClickListener(v -> handleBack());
         ((ImageButton) this.binding.ibClearSearch).setOnClickListener(v -> {
             ((EditText) this.binding.etSearch).setText("");
             loadPage(0, null);
