@@ -1049,7 +1049,12 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         FavoritesStore store = new FavoritesStore(TVBro.instance.database.favoritesDao());
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> store.dao.findByUrl(url) != null ? Unit.INSTANCE
-                        : new BookmarkService(store).saveBookmark(bookmark, 0L, false, continuation));
+                        : new BookmarkService(store).saveBookmark(bookmark, 0L, false, continuation))
+                // As the bookmarks screen's add does, the home screen's bookmarks row follows (BookmarksController.addBookmark).
+                .invokeOnCompletion(cause -> {
+                    runOnUiThread(this::bookmarksChanged);
+                    return Unit.INSTANCE;
+                });
     }
 
     @Override
