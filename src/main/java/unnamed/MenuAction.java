@@ -9,13 +9,12 @@ import java.util.List;
 import kotlin.Unit;
 
 /**
- * Action of a menu row, run as a Clock function. kind 0: a player menu row that opens the page of
+ * Action of a menu row, run as a Clock function: a player menu row that opens the page of
  * its options (GroupSnapshot label/selected pairs); each option is a PlayerScreenSelectAction, which
  * reports its position to onSelect and rebuilds the player menu with focus back on the row at index.
  * The phone menu sheet's rows are the subclass MenuItemListener.
  */
 public class MenuAction implements Clock {
-    public final byte kind;
     public final PlayerScreenView screen;
     public final String title;
     public final List options;
@@ -24,7 +23,6 @@ public class MenuAction implements Clock {
     public final int index;
 
     public MenuAction(PlayerScreenView screen, String title, List options, ResultCallback onSelect, int index) {
-        this.kind = 0;
         this.screen = screen;
         this.title = title;
         this.options = options;
@@ -34,7 +32,6 @@ public class MenuAction implements Clock {
 
     /** For rows whose subclass overrides now(). */
     protected MenuAction() {
-        this.kind = 2;
         this.screen = null;
         this.title = null;
         this.options = null;

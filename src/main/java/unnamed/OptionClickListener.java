@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.media3.common.C;
 import androidx.media3.common.Player;
-import androidx.media3.common.TrackSelectionParameters;
 
 /**
  * Clicks on the leading rows of the player's track lists and on the speed list's rows (like the
- * row listeners of media3's PlayerControlView). Kind 6: the audio list's "auto" clears the audio
- * overrides; kind 8: the subtitle list's "none" turns text tracks off (forced ones stay); a speed
- * list row sets the speed of its position. Each closes the settings popup.
+ * row listeners of media3's PlayerControlView). Kind 6: the audio list's "auto" lets the player
+ * choose the audio; kind 8: the subtitle list's "none" turns all text tracks off, forced ones too
+ * (both as the player menu's QualityAction does); a speed list row sets the speed of its position.
+ * Each closes the settings popup.
  */
 public final class OptionClickListener implements View.OnClickListener {
     public final Object adapter;
@@ -46,14 +46,9 @@ public final class OptionClickListener implements View.OnClickListener {
         if (engine == null || !engine.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
             return;
         }
-        TrackSelectionParameters parameters = engine.player.getTrackSelectionParameters();
-        if (this.kind == 6) {
-            engine.player.setTrackSelectionParameters(parameters.buildUpon()
-                    .clearOverridesOfType(C.TRACK_TYPE_AUDIO).setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false).build());
-        } else {
-            engine.player.setTrackSelectionParameters(parameters.buildUpon()
-                    .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).setIgnoredTextSelectionFlags(~C.SELECTION_FLAG_FORCED).build());
-        }
+        engine.player.setTrackSelectionParameters(this.kind == 6
+                ? QualityAction.apply(engine.player.getTrackSelectionParameters(), C.TRACK_TYPE_AUDIO, NoTrackAction.INSTANCE)
+                : QualityAction.apply(engine.player.getTrackSelectionParameters(), C.TRACK_TYPE_TEXT, SubtitleOffAction.INSTANCE));
         view.settingsWindow.dismiss();
     }
 }

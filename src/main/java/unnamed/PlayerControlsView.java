@@ -53,7 +53,6 @@ public final class PlayerControlsView extends StateUpdater {
     public int repeatToggleModes;
     /** Whether the dismissal of the settings popup starts the hide timer again. */
     public boolean needToHideBars = true;
-    private Player.Listener playerListener;
 
     public PlayerControlsView(Context context) {
         this(context, null);
@@ -103,34 +102,6 @@ public final class PlayerControlsView extends StateUpdater {
         View view = findViewById(id);
         view.setOnClickListener(this.componentListener);
         return view;
-    }
-
-    /** Shows engine's state and follows its events; null leaves the controls without a player. */
-    public final void setPlayer(PlayerEngine engine) {
-        PlayerEngine old = (PlayerEngine) this.player;
-        if (old == engine) {
-            return;
-        }
-        if (old != null) {
-            old.removeListener(this.playerListener);
-        }
-        this.player = engine;
-        if (engine != null) {
-            this.playerListener = new Player.Listener() {
-                @Override
-                public void onEvents(Player player, Player.Events events) {
-                    componentListener.onEvents(engine, new PlayerEvents(events));
-                }
-            };
-            engine.player.addListener(this.playerListener);
-        }
-        updatePlayPauseButton();
-        updateNavigation();
-        updateRepeatModeButton();
-        updateShuffleButton();
-        updateTrackLists();
-        updatePlaybackSpeedList();
-        updateTimeline();
     }
 
     @Override

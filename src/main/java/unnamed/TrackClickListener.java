@@ -3,10 +3,6 @@ package unnamed;
 import android.view.View;
 
 import androidx.media3.common.Player;
-import androidx.media3.common.TrackSelectionOverride;
-import androidx.media3.common.TrackSelectionParameters;
-
-import java.util.Collections;
 
 /** A click on a track row of the player's track lists: plays that track of its group and closes the popup. */
 public final class TrackClickListener implements View.OnClickListener {
@@ -28,10 +24,8 @@ public final class TrackClickListener implements View.OnClickListener {
         if (!engine.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
             return;
         }
-        TrackSelectionParameters parameters = engine.player.getTrackSelectionParameters();
-        engine.player.setTrackSelectionParameters(parameters.buildUpon()
-                .setOverrideForType(new TrackSelectionOverride(this.group.mediaGroup, Collections.singletonList(this.track.trackIndex)))
-                .setTrackTypeDisabled(this.group.type, false).build());
+        engine.player.setTrackSelectionParameters(QualityAction.apply(engine.player.getTrackSelectionParameters(),
+                this.group.type, new QualitySelection(this.group, this.track.trackIndex)));
         ((PlayerControlsView) this.adapter.host).settingsWindow.dismiss();
     }
 }
