@@ -88,15 +88,6 @@ public class AdBlockTest {
         }
     }
 
-    /** Runs the main looper until check holds, at most 5 s. */
-    private static void await(java.util.function.BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 500 && !check.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(check.getAsBoolean());
-    }
-
     /** The enabled lists that lists.json keeps; null while it is being written. */
     private static String enabledLists(AdBlockEngineManager manager) {
         try {
@@ -112,7 +103,7 @@ public class AdBlockTest {
     public void theSweepAtTheStartDownloadsAListThatIsMissing() throws Exception {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
             WebView page = MainActivityTest.started(c).findViewById(R.id.webView);
-            await(() -> TVBro.instance.adBlock.engine != null);
+            BookmarksScreenTest.idleUntil(() -> TVBro.instance.adBlock.engine != null);
             assertFalse(loads(page, "https://news.example/", "https://ads.example/x.js"));
             assertTrue(TVBro.instance.adBlock.listFile("custom").exists());
         }
@@ -125,7 +116,7 @@ public class AdBlockTest {
             MainActivity activity = MainActivityTest.started(c);
             WebView page = activity.findViewById(R.id.webView);
             AdBlockEngineManager manager = TVBro.instance.adBlock;
-            await(() -> manager.engine != null);
+            BookmarksScreenTest.idleUntil(() -> manager.engine != null);
             activity.onSettingsClicked();
             PhoneSettingsView settings = SettingsScreenTest.settingsView(activity);
             SettingsScreenTest.row(settings.findViewById(R.id.llCategories), "Ad blocking").performClick();
@@ -137,15 +128,15 @@ public class AdBlockTest {
             // On: kept among the enabled lists; its file is given and not due, so it is built in without a download.
             easyList.performClick();
             TextView summary = easyList.findViewById(R.id.tvSummary);
-            await(() -> "2 filters".contentEquals(summary.getText()));
+            BookmarksScreenTest.idleUntil(() -> "2 filters".contentEquals(summary.getText()));
             assertTrue(((SwitchCompat) easyList.findViewById(R.id.swValue)).isChecked());
-            await(() -> "[\"easylist\"]".equals(enabledLists(manager)));
+            BookmarksScreenTest.idleUntil(() -> "[\"easylist\"]".equals(enabledLists(manager)));
             assertFalse(loads(page, "https://news.example/", "https://tracker.example/t.js"));
 
             // Off: dropped from the enabled lists and from the engine.
             easyList.performClick();
-            await(() -> loads(page, "https://news.example/", "https://tracker.example/t.js"));
-            await(() -> "[]".equals(enabledLists(manager)));
+            BookmarksScreenTest.idleUntil(() -> loads(page, "https://news.example/", "https://tracker.example/t.js"));
+            BookmarksScreenTest.idleUntil(() -> "[]".equals(enabledLists(manager)));
             assertFalse(loads(page, "https://news.example/", "https://ads.example/x.js"));
         }
     }

@@ -32,7 +32,7 @@ public class AddressBarTest {
     }
 
     /** Types text into the phone bar's emptied address field as a keyboard would: the caret follows it. */
-    private static EditText type(MainActivity activity, String text) {
+    static EditText type(MainActivity activity, String text) {
         EditText field = activity.findViewById(R.id.etAddress);
         field.requestFocus();
         field.setText("");

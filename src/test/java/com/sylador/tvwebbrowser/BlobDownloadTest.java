@@ -106,7 +106,7 @@ public class BlobDownloadTest {
                 post(page, new WebMessageCompat(ByteBuffer.allocate(4 + part.length).putInt(id).put(part).array()), "https://one.test", true, frame);
             }
 
-            DownloadItem done = awaitDone();
+            DownloadItem done = DownloadServiceTest.awaitStatus(3);
             assertEquals("report.pdf", done.getFilename());
             assertEquals("application/pdf", done.getMimeType());
             assertArrayEquals(BLOB, Files.readAllBytes(new File(downloads.getRoot(), "report.pdf").toPath()));
@@ -147,7 +147,7 @@ public class BlobDownloadTest {
                 post(page, new WebMessageCompat(new JSONObject().put("id", id).put("data", part).toString()), "https://two.test", false, inner);
             }
 
-            DownloadItem done = awaitDone();
+            DownloadItem done = DownloadServiceTest.awaitStatus(3);
             assertArrayEquals(data, Files.readAllBytes(new File(downloads.getRoot(), done.getFilename()).toPath()));
         }
     }
@@ -168,7 +168,7 @@ public class BlobDownloadTest {
             post(page, new WebMessageCompat(new JSONObject().put("id", id).put("error", "TypeError: network error").toString()),
                     "https://three.test", true, frame);
 
-            DownloadItem failed = await(4);
+            DownloadItem failed = DownloadServiceTest.awaitStatus(4);
             assertEquals("cut.bin", failed.getFilename());
             assertEquals("connection", failed.getError());
             assertTrue(((List<?>) TVBro.instance.database.downloadsDao().withStatus(3, null)).isEmpty());
@@ -180,24 +180,6 @@ public class BlobDownloadTest {
         WebViewCompat.WebMessageListener listener = ShadowWebViewCompat.listeners.get(page).get("tvbroBlob");
         assertNotNull(listener);
         listener.onPostMessage(page, message, Uri.parse(origin), mainFrame, frame);
-    }
-
-    /** Idles the main looper until a stored download is done; that download. */
-    private static DownloadItem awaitDone() throws InterruptedException {
-        return await(3);
-    }
-
-    /** Idles the main looper until a stored download has status; that download. */
-    private static DownloadItem await(int status) throws InterruptedException {
-        for (int i = 0; i < 3000; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            List<?> rows = (List<?>) TVBro.instance.database.downloadsDao().withStatus(status, null);
-            if (!rows.isEmpty()) {
-                return (DownloadItem) rows.get(0);
-            }
-            Thread.sleep(5);
-        }
-        throw new AssertionError("no download reached status " + status);
     }
 
     /** A page frame's end of the channel: keeps what the app sends it. */

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneBookmarksView;
@@ -112,13 +111,7 @@ public class BookmarksScreenTest {
     }
 
     static PhoneBookmarksView bookmarksView(MainActivity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof PhoneBookmarksView) {
-                return (PhoneBookmarksView) content.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no bookmarks screen");
+        return MainActivityTest.overlay(activity, PhoneBookmarksView.class);
     }
 
     /** Runs the main looper until condition holds, for at most 10 s (the database work runs on other threads). */

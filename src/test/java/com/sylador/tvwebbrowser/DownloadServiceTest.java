@@ -327,7 +327,7 @@ public class DownloadServiceTest {
     }
 
     /** Idles the main looper until a stored download has status; that download. */
-    private static DownloadItem awaitStatus(int status) throws InterruptedException {
+    static DownloadItem awaitStatus(int status) throws InterruptedException {
         for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             List<?> rows = (List<?>) TVBro.instance.database.downloadsDao().withStatus(status, null);

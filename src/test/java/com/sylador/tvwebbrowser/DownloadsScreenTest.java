@@ -40,7 +40,7 @@ public class DownloadsScreenTest {
             insert("old.zip", 1000L, 3);
             insert("new.mp4", 2000L, 3);
             activity.onDownloadsClicked();
-            PhoneDownloadsView view = downloadsView(activity);
+            PhoneDownloadsView view = MainActivityTest.overlay(activity, PhoneDownloadsView.class);
             assertTrue(view.isShown());
             assertEquals(Arrays.asList("new.mp4", "old.zip"), titles(view, 2));
             // A row stored while the screen is open shows too.
@@ -63,7 +63,7 @@ public class DownloadsScreenTest {
             insert("keep.zip", 1000L, 3);
             insert("gone.zip", 2000L, 3);
             activity.onDownloadsClicked();
-            PhoneDownloadsView view = downloadsView(activity);
+            PhoneDownloadsView view = MainActivityTest.overlay(activity, PhoneDownloadsView.class);
             RecyclerView list = view.findViewById(R.id.rvItems);
             assertEquals(Arrays.asList("gone.zip", "keep.zip"), titles(view, 2));
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -101,16 +101,6 @@ public class DownloadsScreenTest {
         item.setUrl("https://files.example.org/" + name);
         item.setStatus(status);
         TVBro.instance.database.downloadsDao().insert(item, null);
-    }
-
-    private static PhoneDownloadsView downloadsView(MainActivity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof PhoneDownloadsView) {
-                return (PhoneDownloadsView) content.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no downloads screen");
     }
 
     /** Idles the main looper until the screen lists count downloads (the table is read and diffed off the main thread); their titles. */

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.PopupMenu;
@@ -49,24 +47,13 @@ public class LinkMenuAndPopupsTest {
     }
 
     @Test
-    public void popupOpenedWithoutAGestureIsBlockedAndCountedOnItsOpener() {
+    public void popupTheUserOpenedOpensInANewTabThatKnowsItsOpener() {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
                 MainActivityTest.launcherIntent()).setup()) {
             MainActivity activity = MainActivityTest.started(c);
             TabMenuItem opener = activity.getRepository().currentTab;
-            WebView page = activity.findViewById(R.id.webView);
             int tabs = activity.getRepository().tabs.size();
-            Message message = Message.obtain(new Handler(Looper.getMainLooper()), 0, page.new WebViewTransport());
-            assertTrue(shadowOf(page).getWebChromeClient().onCreateWindow(page, false, false, message));
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            assertEquals(tabs, activity.getRepository().tabs.size());
-            assertSame(opener, activity.getRepository().currentTab);
-            assertEquals(1, opener.getBlockedPopups());
-            assertSame(page, activity.findViewById(R.id.webView));
-            // One the user opened (a click) stays open in a new tab.
-            Message clicked = Message.obtain(new Handler(Looper.getMainLooper()), 0, page.new WebViewTransport());
-            assertTrue(shadowOf(page).getWebChromeClient().onCreateWindow(page, false, true, clicked));
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            TabStateTest.popup(activity.findViewById(R.id.webView), true);
             assertEquals(tabs + 1, activity.getRepository().tabs.size());
             assertSame(opener, activity.getRepository().currentTab.getOpenerTab());
         }

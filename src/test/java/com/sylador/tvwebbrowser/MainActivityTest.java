@@ -2,7 +2,6 @@ package com.sylador.tvwebbrowser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,23 +80,6 @@ public class MainActivityTest {
             assertFalse(c.get().isFinishing());
             c.get().onBackPressed();
             assertTrue(c.get().isFinishing());
-        }
-    }
-
-    @Test
-    public void tabsOpenSwitchAndClose() {
-        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup()) {
-            MainActivity activity = started(c);
-            TabMenuItem first = activity.getRepository().currentTab;
-            TabMenuItem second = activity.openTab("https://example.org/second");
-            WebView page = activity.findViewById(R.id.webView);
-            assertEquals("https://example.org/second", shadowOf(page).getLastLoadedUrl());
-            assertEquals(2, activity.getRepository().tabs.size());
-            activity.showTab(first);
-            assertSame(first.getWebEngine().getView(), activity.findViewById(R.id.webView));
-            activity.closeTab(first);
-            assertSame(second, activity.getRepository().currentTab);
-            assertEquals(1, activity.getRepository().tabs.size());
         }
     }
 

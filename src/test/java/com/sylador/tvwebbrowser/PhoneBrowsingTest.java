@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.sylador.tvwebbrowser.AddressBarTest.type;
+import static com.sylador.tvwebbrowser.BookmarksScreenTest.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -30,8 +32,6 @@ import com.sylador.tvwebbrowser.activity.main.view.PhoneMenuSheet;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneTabSwitcher;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,32 +54,12 @@ public class PhoneBrowsingTest {
         return app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
-    static void idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static EditText type(MainActivity activity, String text) {
-        EditText field = activity.findViewById(R.id.etAddress);
-        field.requestFocus();
-        field.setText(text);
-        field.setSelection(text.length());
-        return field;
-    }
-
     @Test
     public void tabsButtonShowsTheCountAndItsSwitcherSwitchesClosesAndClosesAll() {
         try (ActivityController<MainActivity> c = launch()) {
             MainActivity activity = MainActivityTest.started(c);
             TabMenuItem first = activity.getRepository().currentTab;
-            activity.openTab("https://example.org/b");
+            TabMenuItem second = activity.openTab("https://example.org/b");
             TextView button = activity.findViewById(R.id.btnTabs);
             assertEquals("2", button.getText().toString());
             button.performClick();
@@ -92,12 +72,15 @@ public class PhoneBrowsingTest {
             idleUntil(() -> ((TabSwitcherOwner) grid.findViewHolderForAdapterPosition(1)).thumbnail.getDrawable() != null);
             grid.findViewHolderForAdapterPosition(0).itemView.performClick();
             assertSame(first, activity.getRepository().currentTab);
+            assertSame(first.getWebEngine().getView(), activity.findViewById(R.id.webView));
             idleUntil(() -> !switcher.isShown());
 
+            // Closing the shown tab shows the other.
             button.performClick();
             idleUntil(() -> grid.findViewHolderForAdapterPosition(1) != null);
-            ((TabSwitcherOwner) grid.findViewHolderForAdapterPosition(1)).closeButton.performClick();
+            ((TabSwitcherOwner) grid.findViewHolderForAdapterPosition(0)).closeButton.performClick();
             assertEquals("1", button.getText().toString());
+            assertSame(second, activity.getRepository().currentTab);
             button.performClick();
             switcher.findViewById(R.id.btnCloseAll).performClick();
             assertEquals(1, activity.getRepository().tabs.size());

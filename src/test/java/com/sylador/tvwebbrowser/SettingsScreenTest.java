@@ -26,13 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 public class SettingsScreenTest {
 
     static PhoneSettingsView settingsView(MainActivity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof PhoneSettingsView) {
-                return (PhoneSettingsView) content.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no settings screen");
+        return MainActivityTest.overlay(activity, PhoneSettingsView.class);
     }
 
     /** The shown row under group whose title is title: the clickable view around that title. */

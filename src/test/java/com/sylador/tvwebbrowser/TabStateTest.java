@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +50,7 @@ public class TabStateTest {
     }
 
     /** The page opens a window (a popup), with or without the user's gesture. */
-    private static void popup(WebView page, boolean gesture) {
+    static void popup(WebView page, boolean gesture) {
         Message message = Message.obtain(new Handler(Looper.getMainLooper()), 0, page.new WebViewTransport());
         assertTrue(shadowOf(page).getWebChromeClient().onCreateWindow(page, false, gesture, message));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -112,7 +113,10 @@ public class TabStateTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(Integer.valueOf(0), TVBro.instance.database.hostsDao().findByHostName("127.0.0.1").getPopupBlockLevel());
             assertEquals(0, activity.tabState.getValue().popupBlockLevel);
+            PhoneSiteSheet sheet = MainActivityTest.overlay(activity, PhoneSiteSheet.class);
             activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(View.GONE, sheet.getVisibility());
             int tabs = activity.getRepository().tabs.size();
             popup(page, false);
             assertEquals(tabs + 1, activity.getRepository().tabs.size());
@@ -123,6 +127,7 @@ public class TabStateTest {
             popup(other, false);
             assertEquals(tabs + 1, activity.getRepository().tabs.size());
             assertSame(opened, activity.getRepository().currentTab);
+            assertSame(other, activity.findViewById(R.id.webView));
             assertEquals(1, opened.getBlockedPopups());
             assertEquals(2, activity.tabState.getValue().popupBlockLevel);
         }
@@ -149,7 +154,7 @@ public class TabStateTest {
 
             activity.findViewById(R.id.btnTabs).performClick();
             RecyclerView grid = MainActivityTest.overlay(activity, PhoneTabSwitcher.class).findViewById(R.id.rvTabs);
-            PhoneBrowsingTest.idleUntil(() -> grid.findViewHolderForAdapterPosition(0) != null);
+            BookmarksScreenTest.idleUntil(() -> grid.findViewHolderForAdapterPosition(0) != null);
             grid.findViewHolderForAdapterPosition(0).itemView.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(home.tabIdentity, activity.tabState.getValue().tabIdentity);

@@ -236,7 +236,7 @@ public class TvMainScreenTest {
                 HistoryItem item = new HistoryItem();
                 item.setTime(time);
                 item.setUrl("https://tv.example.org/" + time);
-                item.setTitle("Visited");
+                item.setTitle(time == now ? "Visited" : "Other");
                 TVBro.instance.database.historyDao().insert(item, null);
             }
             menuRow(activity, "History").performClick();
@@ -254,6 +254,11 @@ public class TvMainScreenTest {
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
             assertEquals("Open", ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0).getTitle().toString());
+            // The keyboard's search action lists the rows with the typed words.
+            EditText search = (EditText) view.binding.etSearch;
+            search.setText("other");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertEquals("Other", TvScreensTest.waitForRows(view, 1).get(0).getTitle());
         }
     }
 
@@ -290,6 +295,11 @@ public class TvMainScreenTest {
             menuRow(activity, "Find in page").performClick();
             HistoryScreenView history = MainActivityTest.overlay(activity, HistoryScreenView.class);
             TvFindBarView find = MainActivityTest.overlay(activity, TvFindBarView.class);
+            assertTrue(find.isShown());
+            ((EditText) find.views.query).setText("word");
+            WebView page = activity.findViewById(R.id.webView);
+            ((WebView.FindListener) org.robolectric.util.ReflectionHelpers.getField(page, "mFindListener")).onFindResultReceived(1, 3, true);
+            assertEquals("2/3", ((TextView) find.views.matchesText).getText().toString());
             activity.onBackPressed();
             assertFalse(find.isShown());
             assertTrue(history.isShown());
@@ -298,6 +308,7 @@ public class TvMainScreenTest {
             assertFalse(find.isShown());
             activity.onBackPressed();
             assertFalse(history.isShown());
+            assertFalse(activity.isFinishing());
         }
     }
 

@@ -9,16 +9,12 @@ import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Looper;
-import android.view.inputmethod.EditorInfo;
-import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
 import com.sylador.tvwebbrowser.activity.main.view.DownloadsScreenView;
 import com.sylador.tvwebbrowser.activity.main.view.HistoryScreenView;
 import com.sylador.tvwebbrowser.activity.main.view.SettingsRowsView;
 import com.sylador.tvwebbrowser.activity.main.view.SettingsScreenView;
-import com.sylador.tvwebbrowser.activity.main.view.TvFindBarView;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,50 +36,6 @@ public class TvScreensTest {
         assertFalse(unnamed.Globals.isTv);
         UiModeManager uiMode = (UiModeManager) RuntimeEnvironment.getApplication().getSystemService(Context.UI_MODE_SERVICE);
         shadowOf(uiMode).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
-    }
-
-    @Test
-    public void findShowsTheTvFindBarAndSearchesThePage() {
-        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
-            MainActivity activity = MainActivityTest.started(c);
-            WebView page = activity.findViewById(R.id.webView);
-            activity.onFindInPageClicked();
-            TvFindBarView bar = MainActivityTest.overlay(activity, TvFindBarView.class);
-            assertTrue(bar.isShown());
-            ((EditText) bar.views.query).setText("word");
-            ((WebView.FindListener) org.robolectric.util.ReflectionHelpers.getField(page, "mFindListener")).onFindResultReceived(1, 3, true);
-            assertEquals("2/3", ((TextView) bar.views.matchesText).getText().toString());
-            activity.onBackPressed();
-            assertFalse(bar.isShown());
-            assertFalse(activity.isFinishing());
-        }
-    }
-
-    @Test
-    public void historyShowsTheTvHistoryScreen() throws InterruptedException {
-        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
-            MainActivity activity = MainActivityTest.started(c);
-            String[] titles = {"Visited", "Other"};
-            for (int i = 0; i < titles.length; i++) {
-                HistoryItem item = new HistoryItem();
-                item.setTime(1000L * (i + 1));
-                item.setUrl("https://tv.example.org/" + titles[i]);
-                item.setTitle(titles[i]);
-                TVBro.instance.database.historyDao().insert(item, null);
-            }
-            activity.onHistoryClicked();
-            HistoryScreenView view = MainActivityTest.overlay(activity, HistoryScreenView.class);
-            assertTrue(view.isShown());
-            assertEquals("https://tv.example.org/Visited", waitForRows(view, 2).get(1).getUrl());
-            // The keyboard's search action lists the rows with the typed words.
-            EditText search = (EditText) view.binding.etSearch;
-            search.setText("other");
-            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            assertEquals("Other", waitForRows(view, 1).get(0).getTitle());
-            activity.onBackPressed();
-            activity.onBackPressed();
-            assertFalse(view.isShown());
-        }
     }
 
     /** Idles until the history screen lists count entries (under their day headers); the entries. */
@@ -129,8 +81,8 @@ public class TvScreensTest {
     @Test
     public void settingsShowTheTvSettingsScreenWithItsRows() {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
-            MainActivity activity = MainActivityTest.started(c);
-            activity.onSettingsClicked();
+            MainActivity activity = TvMainScreenTest.started(c);
+            TvMainScreenTest.menuRow(activity, "Settings").performClick();
             SettingsScreenView view = MainActivityTest.overlay(activity, SettingsScreenView.class);
             assertTrue(view.isShown());
             SettingsRowsView rows = view.findViewById(R.id.vRows);

@@ -3,7 +3,6 @@ package com.sylador.tvwebbrowser;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -16,8 +15,6 @@ import android.widget.TextView;
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneSettingsView;
 import java.io.InputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,14 +27,6 @@ import updatefeed.UpdateFeedStub;
 /** The update check against the stand-in feed (stubs/updatefeed), which the setting update_feed_url points at. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
-
-    private static void await(BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 300 && !check.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue(check.getAsBoolean());
-    }
 
     /** Settings -> Updates -> Check for updates. */
     private static void checkNow(MainActivity activity) {
@@ -61,19 +50,19 @@ public class UpdateCheckTest {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
             MainActivity activity = MainActivityTest.started(c);
             // The main screen's start asked the feed, and says nothing of the same version.
-            await(() -> prefs.getLong("update_checked_at", 0) > 0);
+            BookmarksScreenTest.idleUntil(() -> prefs.getLong("update_checked_at", 0) > 0);
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(ShadowToast.getTextOfLatestToast());
             assertNull(ShadowDialog.getLatestDialog());
 
             feed.publish(installed + 1, "2.0", "tvbro-2.0.apk", new byte[] {'P', 'K', 3, 2});
             checkNow(activity);
-            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            BookmarksScreenTest.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals("2.0", ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
             // Download fetches the file it names and hands it to the package installer.
             offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            BookmarksScreenTest.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
             Intent install = shadowOf(activity).getNextStartedActivity();
             assertEquals("application/vnd.android.package-archive", install.getType());
             try (InputStream in = activity.getContentResolver().openInputStream(install.getData())) {
@@ -82,7 +71,7 @@ public class UpdateCheckTest {
 
             feed.publish(installed, "1.0", "tvbro-1.0.apk", new byte[] {'P', 'K', 1, 0});
             checkNow(activity);
-            await(() -> "You have the latest version".equals(ShadowToast.getTextOfLatestToast()));
+            BookmarksScreenTest.idleUntil(() -> "You have the latest version".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             feed.stop();
         }
