@@ -136,7 +136,7 @@ public class CursorMenuTest {
             assertFalse(hint.isShown());
             VideosPanelView panel = MainActivityTest.overlay(activity, VideosPanelView.class);
             assertTrue(panel.isShown());
-            assertEquals("https://video.example.org/clip.mp4", panel.videos.get(0).url);
+            assertEquals("https://video.example.org/clip.mp4", ((unnamed.DetectedMedia) panel.entries.get(0)).url);
         }
     }
 

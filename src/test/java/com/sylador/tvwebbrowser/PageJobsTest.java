@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sun.net.httpserver.HttpServer;
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
 import com.sylador.tvwebbrowser.activity.main.view.PlayerScreenView;
-import com.sylador.tvwebbrowser.activity.main.view.VideosPanelView;
 import com.sylador.tvwebbrowser.webengine.webview.WebViewWebEngine;
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
@@ -118,6 +117,7 @@ public class PageJobsTest {
         });
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/clip.mp4";
+        new TvScreensTest().tvDevice();
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, MainActivityTest.launcherIntent()).setup()) {
             MainActivity activity = MainActivityTest.started(c);
             activity.getSharedPreferences(activity.getPackageName() + "_preferences", 0).edit().putBoolean("match_frame_rate", true).commit();
@@ -125,9 +125,8 @@ public class PageJobsTest {
             engine.mediaListener.onPostMessage(engine.webView, new WebMessageData(new JSONObject().put("videos", new JSONArray()
                     .put(new JSONObject().put("url", url).put("type", "video/mp4").put("element", true))).toString()),
                     Uri.parse("https://video.example.org"), true, new ReplyProxy(null));
-            activity.showVideos();
+            RecyclerView list = PlayerTest.showVideos(activity).binding.list;
             shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView list = MainActivityTest.overlay(activity, VideosPanelView.class).binding.list;
             list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1000, 1000);
             list.getChildAt(0).performClick();

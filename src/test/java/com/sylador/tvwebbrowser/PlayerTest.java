@@ -118,6 +118,12 @@ public class PlayerTest {
                 new WebMessageCompat(message.toString()), Uri.parse("https://video.example.org"), true, frame);
     }
 
+    /** Opens the videos panel as a TV user does: with the toolbar's videos button. */
+    static VideosPanelView showVideos(MainActivity activity) {
+        activity.findViewById(R.id.ibVideos).performClick();
+        return MainActivityTest.overlay(activity, VideosPanelView.class);
+    }
+
     /** Clicks the row of the videos panel that shows entry. */
     private static void click(VideosPanelView panel, Object entry) {
         RecyclerView list = panel.binding.list;
@@ -131,6 +137,7 @@ public class PlayerTest {
     public void pageVideosAreListedAndThePickedOnePlaysInTheBuiltInPlayer() throws Exception {
         String mp4 = base + "/media/clip.mp4";
         String hls = base + "/live/master.m3u8";
+        new TvScreensTest().tvDevice();
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://video.example.org/watch"))).setup()) {
             MainActivity activity = MainActivityTest.started(c);
@@ -139,16 +146,19 @@ public class PlayerTest {
                             .put(new JSONObject().put("url", mp4).put("type", "video/mp4").put("element", true).put("width", 1280).put("height", 720))
                             .put(new JSONObject().put("url", hls).put("type", "application/x-mpegURL"))));
 
-            activity.showVideos();
+            VideosPanelView panel = showVideos(activity);
             shadowOf(Looper.getMainLooper()).idle();
-            VideosPanelView panel = MainActivityTest.overlay(activity, VideosPanelView.class);
             List<String> urls = new ArrayList<>();
-            for (DetectedMedia video : panel.videos) {
-                urls.add(video.url);
+            Object picked = null;
+            for (Object entry : panel.entries) {
+                if (entry instanceof DetectedMedia) {
+                    urls.add(((DetectedMedia) entry).url);
+                    picked = mp4.equals(((DetectedMedia) entry).url) ? entry : picked;
+                }
             }
             assertTrue(urls.toString(), urls.contains(mp4) && urls.contains(hls) && urls.size() == 2);
 
-            click(panel, panel.videos.get(urls.indexOf(mp4)));
+            click(panel, picked);
 
             PlayerScreenView screen = MainActivityTest.overlay(activity, PlayerScreenView.class);
             assertEquals(View.VISIBLE, screen.getVisibility());
@@ -172,19 +182,19 @@ public class PlayerTest {
         }
     }
 
-    /** Opens the page's MP4 in the player screen through the videos panel, as a pick does. */
+    /** Opens the page's MP4 in the player screen through the TV toolbar's videos panel, as a pick does. */
     private PlayerScreenView play(MainActivity activity, String url) throws Exception {
         post(activity, new JSONObject().put("videos", new JSONArray()
                 .put(new JSONObject().put("url", url).put("type", "video/mp4").put("element", true))));
-        activity.showVideos();
+        VideosPanelView panel = showVideos(activity);
         shadowOf(Looper.getMainLooper()).idle();
-        VideosPanelView panel = MainActivityTest.overlay(activity, VideosPanelView.class);
-        click(panel, panel.videos.get(0));
+        click(panel, panel.entries.get(0));
         return MainActivityTest.overlay(activity, PlayerScreenView.class);
     }
 
     @Test
     public void thePipActionMovesPlaybackToTheWindowWhoseToggleBroadcastPausesAndResumesIt() throws Exception {
+        new TvScreensTest().tvDevice();
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://video.example.org/watch"))).setup()) {
             MainActivity activity = MainActivityTest.started(c);
@@ -243,10 +253,14 @@ public class PlayerTest {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://video.example.org/watch"))).setup()) {
             MainActivity activity = MainActivityTest.started(c);
-            PlayerScreenView screen = play(activity, base + "/media/clip.mp4");
+            // On a phone the player screen opens as a page video starts playing; it pauses the page's own playback.
+            activity.getRepository().getSettingsCache().getBuiltInPlayers().put("video.example.org", true);
+            post(activity, new JSONObject().put("media", true).put("playing", false).put("source", base + "/media/clip.mp4"));
+            post(activity, new JSONObject().put("media", true).put("playing", true).put("source", base + "/media/clip.mp4"));
+            shadowOf(Looper.getMainLooper()).idle();
+            PlayerScreenView screen = MainActivityTest.overlay(activity, PlayerScreenView.class);
             assertTrue(screen.isShowing());
-            // The page's own playback was paused for the player.
-            activity.browserScreen.playbackPaused = true;
+            assertTrue(activity.browserScreen.playbackPaused);
             RecordingWebView.scripts.clear();
 
             activity.onBackPressed();
@@ -264,6 +278,7 @@ public class PlayerTest {
 
     @Test
     public void thePageScriptsNewReportReplacesItsVideosAndItsMediaStateIsKept() throws Exception {
+        new TvScreensTest().tvDevice();
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://video.example.org/watch"))).setup()) {
             MainActivity activity = MainActivityTest.started(c);
@@ -275,10 +290,9 @@ public class PlayerTest {
                     .put(new JSONObject().put("url", base + "/b.mp4").put("element", true))
                     .put(new JSONObject().put("url", "blob:https://video.example.org/1").put("element", true))
                     .put(new JSONObject().put("url", base + "/c.bin").put("type", "text/html"))));
-            activity.showVideos();
-            VideosPanelView panel = MainActivityTest.overlay(activity, VideosPanelView.class);
+            VideosPanelView panel = showVideos(activity);
             assertEquals(2, panel.binding.list.getAdapter().getItemCount());
-            assertEquals(MediaType.VIDEO, panel.videos.get(0).type);
+            assertEquals(MediaType.VIDEO, ((DetectedMedia) panel.entries.get(0)).type);
 
             post(activity, new JSONObject().put("videos", new JSONArray()
                     .put(new JSONObject().put("url", base + "/d.mp4").put("element", true))));

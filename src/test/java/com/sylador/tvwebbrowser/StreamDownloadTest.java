@@ -128,6 +128,7 @@ public class StreamDownloadTest {
      */
     @Test
     public void streamQualitiesAreListedAndThePickIsSavedAsOneFile() throws Exception {
+        new TvScreensTest().tvDevice();
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(base + "watch"))).setup()) {
             MainActivity activity = MainActivityTest.started(c);
@@ -137,8 +138,7 @@ public class StreamDownloadTest {
                             .put(new org.json.JSONObject().put("url", base + "vod/master.m3u8"))
                             .put(new org.json.JSONObject().put("url", base + "tv/live.m3u8"))).toString()),
                     android.net.Uri.parse(base), true, new BlobDownloadTest.Frame());
-            activity.showVideos();
-            VideosPanelView panel = MainActivityTest.overlay(activity, VideosPanelView.class);
+            VideosPanelView panel = PlayerTest.showVideos(activity);
             for (int i = 0; i < 500 && panel.entries.size() < 5; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
                 Thread.sleep(5);
@@ -148,11 +148,23 @@ public class StreamDownloadTest {
             list.layout(0, 0, 1000, 2000);
             List<String> rows = new ArrayList<>();
             for (int i = 0; i < list.getChildCount(); i++) {
-                rows.add(((TextView) list.getChildAt(i)).getText().toString().trim());
+                View row = list.getChildAt(i);
+                rows.add(((TextView) (row instanceof TextView ? row : row.findViewById(R.id.tvTitle))).getText().toString().trim());
             }
             assertEquals(Arrays.asList("Clip · HLS", "360p", "720p", "Clip · HLS", activity.getString(R.string.download_error_live)), rows);
 
-            list.getChildAt(2).performClick();
+            // The Menu key on a quality's row lists Open and Copy link; Copy link puts the stream's address on the clipboard.
+            assertTrue(list.getChildAt(2).findViewById(R.id.llMain).requestFocus());
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+            android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+            assertEquals(activity.getString(R.string.dl_action_open), menu.getMenu().getItem(0).getTitle().toString());
+            assertEquals(activity.getString(R.string.dl_action_copy_link), menu.getMenu().getItem(1).getTitle().toString());
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
+            assertEquals(base + "vod/high.m3u8", ((android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                    .getPrimaryClip().getItemAt(0).getText().toString());
+
+            list.getChildAt(2).findViewById(R.id.llMain).performClick();
             DownloadItem item = await(3);
             assertEquals(null, item.getError());
             assertEquals(base + "vod/high.m3u8", StreamSpec.Companion.fromJson(item.getStreamSpec()).getUrl());

@@ -192,7 +192,7 @@ public class TvMainScreenTest {
             activity.findViewById(R.id.ibVideos).performClick();
             VideosPanelView panel = MainActivityTest.overlay(activity, VideosPanelView.class);
             assertTrue(panel.isShown());
-            assertEquals("https://video.example.org/clip.mp4", panel.videos.get(0).url);
+            assertEquals("https://video.example.org/clip.mp4", ((unnamed.DetectedMedia) panel.entries.get(0)).url);
             // Its first row takes focus, so that Center plays it.
             idle();
             assertTrue(panel.binding.list.getChildAt(0).isFocused());

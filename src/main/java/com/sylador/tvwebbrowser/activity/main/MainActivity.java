@@ -1339,16 +1339,12 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     public void showVideos() {
         TabMenuItem tab = getRepository().currentTab;
         preparePlayer(tab);
-        if (tv) {
-            // The toolbar's videos button opens the panel over its function buttons (UiTaskRunner kind 11).
-            front(videosPanel);
-            front(playerScreen);
-            browserScreen.ui.videosMenu = videosPanel;
-            new unnamed.UiTaskRunner(browserScreen, new unnamed.StreamFormat(((WebViewWebEngine) tab.getWebEngine()).media.videos),
-                    (byte) 11).invoke();
-            return;
-        }
-        videosPanel.showVideos(((WebViewWebEngine) tab.getWebEngine()).media.videos);
+        // The TV toolbar's videos button opens the panel over its function buttons (UiTaskRunner kind 11).
+        front(videosPanel);
+        front(playerScreen);
+        browserScreen.ui.videosMenu = videosPanel;
+        new unnamed.UiTaskRunner(browserScreen, new unnamed.StreamFormat(((WebViewWebEngine) tab.getWebEngine()).media.videos),
+                (byte) 11).invoke();
     }
 
     /**
@@ -1966,15 +1962,10 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             tabMenu.hidePanel();
             return true;
         }
-        if (videosPanel != null) {
-            if (playerScreen.isShowing()) {
-                playerScreen.getBackCallback().onBackPressed();
-                return true;
-            }
-            if (videosPanel.getVisibility() == View.VISIBLE) {
-                videosPanel.setVisibility(View.GONE);
-                return true;
-            }
+        // A page video that starts playing opens the player screen on a phone too (onVideoStarted).
+        if (playerScreen != null && playerScreen.isShowing()) {
+            playerScreen.getBackCallback().onBackPressed();
+            return true;
         }
         if (sendScreen != null && sendScreen.getBackCallback().enabled) {
             sendScreen.getBackCallback().onBackPressed();

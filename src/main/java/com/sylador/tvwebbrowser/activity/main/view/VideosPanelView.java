@@ -20,7 +20,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import android.webkit.CookieManager;
@@ -35,10 +37,10 @@ import unnamed.FetchSuccess;
 import unnamed.HlsPlaylistFetcher;
 import unnamed.MediaOption;
 import unnamed.MediaType;
-import unnamed.OptionHandler;
 import unnamed.SourceKind;
 import unnamed.StreamSource;
-import unnamed.UiTaskRunner;
+import unnamed.ItemViewBinding;
+import unnamed.VideoViewHolder;
 
 /** The panel listing the videos found on the page, one row per video. */
 public final class VideosPanelView extends FrameLayout {
@@ -101,8 +103,6 @@ public final class VideosPanelView extends FrameLayout {
     /** Gets the video picked in the list of the page's videos; set by the owner of the panel. */
     public Function1<DetectedMedia, ?> onVideoPicked;
 
-    /** The page's videos the list shows. */
-    public final List<DetectedMedia> videos = new ArrayList<>();
     /** The rows: the videos, each followed, once fetched, by its stream's options (MediaOption) or why it has none (a String). */
     public final List<Object> entries = new ArrayList<>();
     /** Counts the lists shown, so the options of an earlier list are not added to a later one. */
@@ -110,12 +110,10 @@ public final class VideosPanelView extends FrameLayout {
 
     /**
      * Lists the page's videos, one row each (its title, else its URL, and its kind); a click picks it.
-     * An HLS or DASH video's quality options follow it (their labels, AppUtils.formatQualityLabel); a
-     * click on one picks it as onOptionPicked's (UiTaskRunner kind 12).
+     * An HLS or DASH video's quality options follow it (their labels, AppUtils.formatQualityLabel); an
+     * option's row (VideoViewHolder) picks it on a click, and lists Open and Copy link from its more button or the Menu key.
      */
     public final void showVideos(List<DetectedMedia> found) {
-        videos.clear();
-        videos.addAll(found);
         entries.clear();
         entries.addAll(found);
         int list = ++shown;
@@ -137,7 +135,23 @@ public final class VideosPanelView extends FrameLayout {
         }
         binding.list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
+            public int getItemViewType(int position) {
+                return entries.get(position) instanceof MediaOption ? 1 : 0;
+            }
+
+            @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                if (viewType == 1) {
+                    LinearLayout option = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.view_phone_download_row, parent, false);
+                    option.findViewById(R.id.llMain).setFocusable(true);
+                    for (int id : new int[] {R.id.tvCaption, R.id.pbProgress, R.id.ibFirst, R.id.ibSecond}) {
+                        option.findViewById(id).setVisibility(GONE);
+                    }
+                    return new VideoViewHolder(VideosPanelView.this, new ItemViewBinding(option, option.findViewById(R.id.llMain),
+                            option.findViewById(R.id.ivIcon), option.findViewById(R.id.tvTitle), option.findViewById(R.id.tvCaption),
+                            option.findViewById(R.id.pbProgress), option.findViewById(R.id.ibFirst), option.findViewById(R.id.ibSecond),
+                            option.findViewById(R.id.ibOptions)));
+                }
                 TextView row = new TextView(parent.getContext());
                 row.setFocusable(true);
                 // The row that focusFirstRow focuses (DispatchRunnable kind 14 looks for llMain).
@@ -150,6 +164,11 @@ public final class VideosPanelView extends FrameLayout {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 Object entry = entries.get(position);
+                if (holder instanceof VideoViewHolder) {
+                    ((VideoViewHolder) holder).video = (MediaOption) entry;
+                    ((TextView) ((VideoViewHolder) holder).binding.title).setText(AppUtils.formatQualityLabel(getContext(), (MediaOption) entry));
+                    return;
+                }
                 TextView row = (TextView) holder.itemView;
                 row.setOnClickListener(null);
                 if (entry instanceof DetectedMedia) {
@@ -160,10 +179,6 @@ public final class VideosPanelView extends FrameLayout {
                             onVideoPicked.invoke(video);
                         }
                     });
-                } else if (entry instanceof MediaOption) {
-                    MediaOption option = (MediaOption) entry;
-                    row.setText("    " + AppUtils.formatQualityLabel(getContext(), option));
-                    row.setOnClickListener(v -> new UiTaskRunner((OptionHandler) VideosPanelView.this::pick, option, (byte) 12).invoke());
                 } else {
                     row.setText("    " + entry);
                 }

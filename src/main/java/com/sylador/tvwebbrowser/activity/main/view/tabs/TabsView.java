@@ -73,16 +73,22 @@ public final class TabsView extends FrameLayout {
             RecyclerItemHolder holder = new RecyclerItemHolder(title) {
             };
             MainActivity activity = (MainActivity) parent.getContext();
-            title.setOnClickListener(v -> activity.showTab(tabOf(holder)));
+            title.setOnClickListener(v -> {
+                if (tabOf(holder) != null) {
+                    activity.showTab(tabOf(holder));
+                }
+            });
             title.setOnLongClickListener(v -> {
-                activity.showTabMenu(tabOf(holder), v);
+                if (tabOf(holder) != null) {
+                    activity.showTabMenu(tabOf(holder), v);
+                }
                 return true;
             });
             title.setOnKeyListener((v, keyCode, event) -> {
                 if (keyCode != KeyEvent.KEYCODE_MENU) {
                     return false;
                 }
-                if (event.getAction() == KeyEvent.ACTION_UP) {
+                if (event.getAction() == KeyEvent.ACTION_UP && tabOf(holder) != null) {
                     activity.showTabMenu(tabOf(holder), v);
                 }
                 return true;
@@ -90,8 +96,10 @@ public final class TabsView extends FrameLayout {
             return holder;
         }
 
+        /** The tab holder's row shows, or null while it shows none (a press before the next layout). */
         private TabMenuItem tabOf(RecyclerItemHolder holder) {
-            return this.items.get(holder.getBindingAdapterPosition());
+            int position = holder.getBindingAdapterPosition();
+            return position >= 0 && position < this.items.size() ? this.items.get(position) : null;
         }
 
         @Override
