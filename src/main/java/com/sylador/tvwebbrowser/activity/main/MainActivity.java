@@ -1401,7 +1401,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     }
 
     /**
-     * Saves the stream at url that the player plays, as a pick of the videos panel does (UiTaskRunner kind 12): of
+     * Saves the stream at url that the player plays, handing the option on as UiTaskRunner kind 12 does: of
      * its options (HlsPlaylistFetcher), the one of the height the player shows, else the highest; a stream
      * without options tells why.
      */
