@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import kotlin.jvm.functions.Function1;
 
@@ -16,20 +19,26 @@ public final class DownloadRowBinder {
      */
     public static void bind(DownloadConfig model, DownloadsNavigator navigator, FileUtils fileUtils, DownloadRowBinding views,
             boolean running, boolean showSource, Function1 onAction) {
-        views.tvTitle.setText(model.title);
-        views.tvCaption.setText(FileUtils.describe(fileUtils, model, showSource, !running));
-        views.ivIcon.setImageResource(iconFor(model.mimeType));
-        if (running && model.f > 0) {
-            views.pbProgress.setIndeterminate(false);
-            views.pbProgress.setMax(1000);
-            views.pbProgress.setProgress((int) (model.g * 1000 / model.f));
-        } else {
-            views.pbProgress.setIndeterminate(running);
-        }
-        views.pbProgress.setVisibility(running ? View.VISIBLE : View.GONE);
+        bindStatus(model, fileUtils, views.tvTitle, views.tvCaption, views.ivIcon, views.pbProgress, running, showSource);
         java.util.ArrayList<DownloadAction> actions = running ? navigator.buildActions(model) : new java.util.ArrayList<>();
         bindButton(views.ibFirst, actions.size() > 0 ? actions.get(0) : null, views, onAction);
         bindButton(views.ibSecond, actions.size() > 1 ? actions.get(1) : null, views, onAction);
+    }
+
+    /** Sets title, status line and file icon; the progress bar shows only while running. Used by the phone and TV rows. */
+    public static void bindStatus(DownloadConfig model, FileUtils fileUtils, TextView title, TextView caption, ImageView icon,
+            ProgressBar progress, boolean running, boolean showSource) {
+        title.setText(model.title);
+        caption.setText(FileUtils.describe(fileUtils, model, showSource, !running));
+        icon.setImageResource(iconFor(model.mimeType));
+        if (running && model.f > 0) {
+            progress.setIndeterminate(false);
+            progress.setMax(1000);
+            progress.setProgress((int) (model.g * 1000 / model.f));
+        } else {
+            progress.setIndeterminate(running);
+        }
+        progress.setVisibility(running ? View.VISIBLE : View.GONE);
     }
 
     static void bindButton(ImageButton button, DownloadAction action, DownloadRowBinding views, Function1 onAction) {

@@ -9,9 +9,12 @@ import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 import com.sylador.tvwebbrowser.activity.main.MainActivity;
 import com.sylador.tvwebbrowser.activity.main.view.DownloadsScreenView;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPopupMenu;
 import unnamed.DownloadItem;
 import unnamed.HistoryItem;
 
@@ -121,6 +125,14 @@ public class TvScreensTest {
                 Thread.sleep(2);
             }
             assertEquals(1, view.adapter.getItemCount());
+            shadowOf(Looper.getMainLooper()).idle();
+            // The Menu key on the focused row lists the download's actions by its more button.
+            View row = view.list.findViewHolderForAdapterPosition(0).itemView;
+            assertTrue(row.findViewById(R.id.llMain).requestFocus());
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            assertEquals("Delete", menu.getMenu().getItem(menu.getMenu().size() - 1).getTitle().toString());
             activity.onBackPressed();
             assertFalse(view.isShown());
         }

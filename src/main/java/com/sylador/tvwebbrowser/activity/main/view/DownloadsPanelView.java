@@ -8,7 +8,6 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
@@ -29,6 +28,7 @@ import unnamed.Action;
 import unnamed.ActionResources;
 import unnamed.DownloadAction;
 import unnamed.DownloadConfig;
+import unnamed.DownloadRowBinder;
 import unnamed.DownloadViewHolder;
 import unnamed.DownloadsNavigator;
 import unnamed.AssetIndex;
@@ -200,12 +200,20 @@ public class DownloadsPanelView extends PanelView {
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new DownloadViewHolder(this.panel, inflateRow(parent));
+        }
+
+        /** A TV download row (this panel's and the TV downloads screen's): its actions are in its menu, so the action buttons stay hidden. */
+        public static ItemViewBinding inflateRow(ViewGroup parent) {
             LinearLayout row = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.view_phone_download_row, parent, false);
             row.findViewById(R.id.llMain).setFocusable(true);
-            return new DownloadViewHolder(this.panel, new ItemViewBinding(row, row.findViewById(R.id.llMain),
+            // The row's actions are in its menu (the more button, the Menu key or a long press).
+            row.findViewById(R.id.ibFirst).setVisibility(GONE);
+            row.findViewById(R.id.ibSecond).setVisibility(GONE);
+            return new ItemViewBinding(row, row.findViewById(R.id.llMain),
                     row.findViewById(R.id.ivIcon), row.findViewById(R.id.tvTitle), row.findViewById(R.id.tvCaption),
                     row.findViewById(R.id.pbProgress), row.findViewById(R.id.ibFirst), row.findViewById(R.id.ibSecond),
-                    row.findViewById(R.id.ibOptions)));
+                    row.findViewById(R.id.ibOptions));
         }
 
         @Override
@@ -213,13 +221,8 @@ public class DownloadsPanelView extends PanelView {
             DownloadConfig item = (DownloadConfig) this.differ.getCurrentList().get(position);
             DownloadViewHolder row = (DownloadViewHolder) holder;
             row.menuController = item;
-            ((TextView) row.binding.title).setText(item.title);
-            ((TextView) row.binding.details).setText(FileUtils.describe(this.fileUtils, item, false, item.isDone()));
-            ((ImageView) row.binding.icon).setImageResource(android.R.drawable.stat_sys_download_done);
-            ((ProgressBar) row.binding.progress).setVisibility(item.isDone() ? GONE : VISIBLE);
-            // The row's actions are in its menu (the more button, the Menu key or a long press).
-            ((ImageButton) row.binding.btnBookmark).setVisibility(GONE);
-            ((ImageButton) row.binding.btnShare).setVisibility(GONE);
+            DownloadRowBinder.bindStatus(item, this.fileUtils, (TextView) row.binding.title, (TextView) row.binding.details,
+                    (ImageView) row.binding.icon, (ProgressBar) row.binding.progress, !item.isDone(), false);
         }
     }
 }

@@ -30,7 +30,7 @@ import unnamed.DownloadsNavigator;
 import unnamed.FileUtils;
 import unnamed.TabMenuBinding;
 
-/** The TV downloads screen: a title, the downloads (a click lists the actions of one) and an empty text. */
+/** The TV downloads screen: a title, the downloads (a click runs the main action of one, its more button or the Menu key lists them all) and an empty text. */
 public final class DownloadsScreenView extends FrameLayout {
     // Callers read these only to make sure the class is initialized; they carry no value.
     public static int initMarker;
