@@ -20,9 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import android.webkit.CookieManager;
@@ -142,15 +140,11 @@ public final class VideosPanelView extends FrameLayout {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 if (viewType == 1) {
-                    LinearLayout option = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.view_phone_download_row, parent, false);
-                    option.findViewById(R.id.llMain).setFocusable(true);
-                    for (int id : new int[] {R.id.tvCaption, R.id.pbProgress, R.id.ibFirst, R.id.ibSecond}) {
-                        option.findViewById(id).setVisibility(GONE);
-                    }
-                    return new VideoViewHolder(VideosPanelView.this, new ItemViewBinding(option, option.findViewById(R.id.llMain),
-                            option.findViewById(R.id.ivIcon), option.findViewById(R.id.tvTitle), option.findViewById(R.id.tvCaption),
-                            option.findViewById(R.id.pbProgress), option.findViewById(R.id.ibFirst), option.findViewById(R.id.ibSecond),
-                            option.findViewById(R.id.ibOptions)));
+                    // A TV list row, as the downloads panel's, showing the option's label alone.
+                    ItemViewBinding option = DownloadsPanelView.Adapter.inflateRow(parent);
+                    ((View) option.details).setVisibility(GONE);
+                    ((View) option.progress).setVisibility(GONE);
+                    return new VideoViewHolder(VideosPanelView.this, option);
                 }
                 TextView row = new TextView(parent.getContext());
                 row.setFocusable(true);
