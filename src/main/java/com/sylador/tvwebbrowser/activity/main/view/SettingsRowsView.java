@@ -147,6 +147,7 @@ public final class SettingsRowsView extends LinearLayout {
     */
    public final void setGroups(List<SettingGroup> groups) {
       HashSet<String> stable = new HashSet<>();
+      boolean replaced = false;
       for (SettingGroup group : groups) {
          for (SettingItem item : (List<SettingItem>) group.items) {
             stable.add(item.getId());
@@ -182,6 +183,7 @@ public final class SettingsRowsView extends LinearLayout {
                   row = new LinkRow(this, R.layout.view_settings_row_info, (byte)0);
                }
                this.rows.put(item.getId(), row);
+               replaced = true;
             }
             // Bind runs on reused rows too, so value changes show without a rebuild.
             row.bind(item);
@@ -203,8 +205,8 @@ public final class SettingsRowsView extends LinearLayout {
          newSnapshots.add(new GroupSnapshot(title, ids));
       }
 
-      // The view hierarchy is rebuilt only when the group/item layout changed
-      if (!newSnapshots.equals(this.snapshots)) {
+      // The view hierarchy is rebuilt only when the group/item layout changed or a row was replaced
+      if (replaced || !newSnapshots.equals(this.snapshots)) {
          this.snapshots = newSnapshots;
 
          // The focused view is found before detaching so focus can be restored once the rows are
@@ -281,7 +283,11 @@ public final class SettingsRowsView extends LinearLayout {
             for (SettingItem item : (List<SettingItem>) group.items) {
                // getValue cannot miss here, since every item id was put in rows during the first
                // pass.
-               container.addView(((SettingsRow)MapUtils.getValue(this.rows, item.getId())).view);
+               View itemView = ((SettingsRow)MapUtils.getValue(this.rows, item.getId())).view;
+               // A row shared by a duplicate id is shown once, at its first occurrence.
+               if (itemView.getParent() == null) {
+                  container.addView(itemView);
+               }
             }
          }
 
