@@ -25,6 +25,11 @@ public class ChannelPosterProvider extends ContentProvider {
         if (path.size() != 2) {
             throw new FileNotFoundException(uri.toString());
         }
+        for (String segment : path) {
+            if (segment.equals("..") || segment.indexOf('/') >= 0) {
+                throw new FileNotFoundException(uri.toString());
+            }
+        }
         File file = new File(new File(new File(getContext().getNoBackupFilesDir(), "channel_posters"), path.get(0)),
                 path.get(1));
         if (!file.isFile()) {
