@@ -48,6 +48,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     public final InvalidationTracker invalidationTracker;
     public final SupportSQLiteOpenHelper openHelper;
     private final ExecutorService refreshExecutor;
+    /** Set by close() and cleared when the open helper opens the database again. */
+    private volatile boolean closed;
     /** Each DAO is made on first use and kept. */
     private final Lazy favoritesDao = LazyUtils.lazy(LazyMode.SYNCHRONIZED, () -> new FavoritesDatabase(this));
     private final Lazy hostsDao = LazyUtils.lazy(LazyMode.SYNCHRONIZED, () -> new HostsDao(this));
@@ -202,12 +204,13 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public boolean isOpen() {
-        return this.openHelper.getWritableDatabase().isOpen();
+        return !this.closed && this.openHelper.getWritableDatabase().isOpen();
     }
 
     @Override
     public void close() {
         release();
+        this.closed = true;
         this.openHelper.close();
     }
 
@@ -254,6 +257,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             Connection2 connection = new SupportConnection(db);
             checkIdentity(connection);
             openDelegate.onOpen(connection);
+            closed = false;
         }
     }
 
