@@ -99,6 +99,7 @@ class AdBlockEngineManager(
                 clearLegacyPrefs()
                 listStore.load()
                 needsBuild = !loadEngine()
+                ready.complete(Unit)
                 publishState()
             }
         } finally {
