@@ -53,9 +53,9 @@ public final class ChannelJobImpl extends JobBase implements ChannelReceiver, Ma
     public final void cancel(CancellationException cause) {
         Object obj = getState();
         if (!(obj instanceof CompletedWithError)) {
-            // Cancels only when the state is neither a failed completion nor an active incomplete
+            // Cancels only when the state is neither a failed completion nor an inactive incomplete
             // state.
-            if (!(obj instanceof IncompleteState) || !((IncompleteState) obj).isActive()) {
+            if (!(obj instanceof IncompleteState) || ((IncompleteState) obj).isActive()) {
                 if (cause != null) {
                     cancelChannel(cause);
                 } else {
