@@ -108,7 +108,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 7:
                 ToggleableView toggleableView = (ToggleableView) this.target;
-                if (toggleableView.checked) {
+                if (!toggleableView.checked) {
                     return;
                 }
                 toggleableView.setChecked(false);
