@@ -71,6 +71,9 @@ public final class FileOpenBlock extends CoroutineImpl {
                 if (copy.exists() && !overwrite) {
                     return false;
                 }
+                if (copy.getCanonicalFile().equals(original.getCanonicalFile())) {
+                    return true;
+                }
                 out = new FileOutputStream(copy);
             }
             try (OutputStream sink = out) {
