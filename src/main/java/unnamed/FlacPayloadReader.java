@@ -216,7 +216,7 @@ public final class FlacPayloadReader extends BaseReader {
 
         @Override
         public void startSeek(long targetGranule) {
-            this.pendingSeekGranule = this.pointSampleNumbers[indexFloor(targetGranule)];
+            this.pendingSeekGranule = this.pointSampleNumbers.length == 0 ? 0L : this.pointSampleNumbers[indexFloor(targetGranule)];
         }
 
         @Override
@@ -241,6 +241,10 @@ public final class FlacPayloadReader extends BaseReader {
         public SeekPoints getSeekPoints(long timeUs) {
             long targetSampleNumber = timeUs * this.streamInfo.sampleRate / 1000000L;
             targetSampleNumber = Math.max(0L, Math.min(targetSampleNumber, this.streamInfo.totalSamples - 1));
+            if (this.pointSampleNumbers.length == 0) {
+                SeekPoint startPoint = new SeekPoint(0L, this.firstFrameOffset);
+                return new SeekPoints(startPoint, startPoint);
+            }
             int index = indexFloor(targetSampleNumber);
             SeekPoint seekPoint = seekPointAt(index);
             if (seekPoint.timeUs == timeUs || index == this.pointSampleNumbers.length - 1) {
