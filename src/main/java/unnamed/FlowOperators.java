@@ -223,6 +223,17 @@ public abstract class FlowOperators {
                 scope = new ActivityScope(lifecycle);
                 lifecycleScopes.put(lifecycle, scope);
                 scope.register();
+                lifecycle.addObserver(new androidx.lifecycle.LifecycleEventObserver() {
+                    @Override
+                    public void onStateChanged(androidx.lifecycle.LifecycleOwner source,
+                                               androidx.lifecycle.Lifecycle.Event event) {
+                        if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
+                            synchronized (lifecycleScopes) {
+                                lifecycleScopes.remove(lifecycle);
+                            }
+                        }
+                    }
+                });
             }
             return scope;
         }
