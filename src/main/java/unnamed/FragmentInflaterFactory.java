@@ -61,7 +61,7 @@ public final class FragmentInflaterFactory implements LayoutInflater.Factory2 {
 
         Fragment fragment = null;
         if (id != View.NO_ID) {
-            fragmentManager.g(id);
+            fragment = fragmentManager.g(id);
         }
         if (fragment == null && tag != null) {
             //noinspection ConstantConditions
@@ -83,7 +83,7 @@ public final class FragmentInflaterFactory implements LayoutInflater.Factory2 {
             }
         }
         if (fragment == null && containerId != View.NO_ID) {
-            fragmentManager.g(containerId);
+            fragment = fragmentManager.g(containerId);
         }
 
 
