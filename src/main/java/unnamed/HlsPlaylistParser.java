@@ -83,7 +83,7 @@ public abstract class HlsPlaylistParser {
                         }
                         DetailedEntry segment = (DetailedEntry) next;
                         if (!segment.hasGap) {
-                            long j = mediaPlaylist.partTargetDuration + i;
+                            long j = mediaPlaylist.mediaSequence + i;
                             DetailedEntry initializationSegment = segment.initSegment;
                             if (initializationSegment != null) {
                                 // Each distinct init segment is stored once; for example, two

@@ -15,7 +15,7 @@ public final class MediaPlaylist extends FilterRuleBase {
 
     public final int discontinuitySequence;
 
-    public final long partTargetDuration;
+    public final long mediaSequence;
 
     public final int version;
 
@@ -62,7 +62,7 @@ public final class MediaPlaylist extends FilterRuleBase {
             long targetDuration,
             boolean hasEndTag,
             int discontinuitySequence,
-            long partTargetDuration,
+            long mediaSequence,
             int version,
             long startTimeOffset,
             long holdBack,
@@ -82,7 +82,7 @@ public final class MediaPlaylist extends FilterRuleBase {
         this.hasProgramDate = hasProgramDate;
         this.hasEndTag = hasEndTag;
         this.discontinuitySequence = discontinuitySequence;
-        this.partTargetDuration = partTargetDuration;
+        this.mediaSequence = mediaSequence;
         this.version = version;
         this.startTimeOffset = startTimeOffset;
         this.holdBack = holdBack;

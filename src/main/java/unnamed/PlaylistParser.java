@@ -152,7 +152,6 @@ public final class PlaylistParser {
                 gap = false;
             }
         }
-        // The media sequence goes where HlsPlaylistParser.toPlaylist reads it for the default IVs.
         return new MediaPlaylist(playlistType, baseUri, tags, TIME_UNSET, hasProgramDate, targetDurationUs, hasEndTag,
                 discontinuitySequence, mediaSequence, version, 0L, TIME_UNSET, hasIndependentSegments, false, false, null,
                 segments, Collections.EMPTY_LIST, new PlaylistMetadata(TIME_UNSET, false, TIME_UNSET, TIME_UNSET, false),
