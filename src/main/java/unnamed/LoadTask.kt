@@ -46,6 +46,7 @@ class LoadTask(
             // Waiting for a retry: nothing runs on the executor, so the load just never restarts.
             canceled = true
             removeMessages(MSG_START)
+            finish()
         } else {
             synchronized(this) {
                 canceled = true
