@@ -18,7 +18,7 @@ class OffloadCallback(private val owner: BrowserServices) : AudioTrack.StreamEve
     override fun onTearDown(track: AudioTrack) {
         val offloadTrack = owner.third as OffloadTrack
         if (track == offloadTrack.audioTrack) {
-            offloadTrack.listener.onOffloadBufferFull()
+            offloadTrack.listener.onOffloadBufferEmptying()
         }
     }
 }
