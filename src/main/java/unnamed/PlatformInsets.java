@@ -45,10 +45,10 @@ public class PlatformInsets extends InsetsCompat {
             case 1:
                 return Insets.of(0, systemWindow.top, 0, 0);
             case 2: {
-                // The navigation bar never reaches past the root's own system window inset.
+                // The navigation bar never reaches past the root's own stable inset.
                 int bottom = systemWindow.bottom;
                 if (this.rootInsets != null) {
-                    bottom = Math.min(bottom, this.rootInsets.impl.getSystemWindowInsets().bottom);
+                    bottom = Math.min(bottom, this.rootInsets.impl.getStableInsets().bottom);
                 }
                 return Insets.of(systemWindow.left, 0, systemWindow.right, bottom);
             }
