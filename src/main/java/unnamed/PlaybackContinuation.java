@@ -14,8 +14,7 @@ public final class PlaybackContinuation extends Continuation2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.field |= Integer.MIN_VALUE;
-        // The result of process is dropped; the caller always sees COROUTINE_SUSPENDED.
-        this.this$0.process(null, this);
-        return CoroutineMarker.COROUTINE_SUSPENDED;
+        // The result of process is returned; the caller sees COROUTINE_SUSPENDED only when process suspends.
+        return this.this$0.process(null, this);
     }
 }
