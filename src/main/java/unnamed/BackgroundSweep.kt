@@ -57,6 +57,7 @@ private suspend fun AdBlockEngineManager.refreshAdBlockPeriodically(repeat: Bool
  * loaded, the filter is kept in memory and, while repeat is set, the lists are updated every 15 min.
  */
 fun CoroutineScope.launchBackgroundSweep(service: SiteFilterService, repeat: Boolean) {
+    service.scheduled = true
     launch(Dispatchers.IO) { service.setKeepFilter(repeat) }
     launch(Dispatchers.IO) { service.refreshSiteFiltersPeriodically(repeat) }
 }

@@ -53,7 +53,7 @@ class SiteFilterService(
     @Volatile var filter: DomainFilter? = null
     internal var keepFilter = false
 
-    @Volatile private var scheduled = false
+    @Volatile internal var scheduled = false
     @Volatile var updatedAt = 0L
     @Volatile var listsEmpty = false
 
@@ -216,6 +216,7 @@ class SiteFilterService(
     }
 
     fun launchRefresh() {
+        scheduled = true
         scope.launch(Dispatchers.IO) { refresh() }
     }
 
@@ -407,7 +408,7 @@ class SiteFilterService(
                         // failures are reset, but count and validators are kept.
                         state.updated = clock()
                         state.failures = 0
-                    } catch(ex: IOException) {
+                    } catch(ex: Exception) {
                         Log.w(TAG, "Can not update $name: $ex")
                         state.failures++
                         state.lastFailure = clock()
@@ -420,7 +421,7 @@ class SiteFilterService(
                 }
             }
 
-            // Exceptions from parsing or building are caught here and make the result false.
+            // Exceptions from building are caught here and make the result false.
             // Partial list states saved above are kept.
             builder?.let { buildFilter(it) }
         } catch(ex: Exception) {
