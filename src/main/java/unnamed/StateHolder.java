@@ -45,9 +45,11 @@ public final class StateHolder {
         for (Object id : order) {
             if (((HashSet) attachedIds).contains(id) && !((HashSet) pendingIds).contains(id)) {
                 currentPathway = (String) id;
-                for (Object group : (List) entries) {
-                    if (((UriGroup) group).uriMap.containsKey(id)) {
-                        ((UriGroup) group).currentKey = (String) id;
+                for (Object groups : new Object[] {entries, firstGroups, secondGroups, thirdGroups}) {
+                    for (Object group : (List) groups) {
+                        if (((UriGroup) group).uriMap.containsKey(id)) {
+                            ((UriGroup) group).currentKey = (String) id;
+                        }
                     }
                 }
                 return;
