@@ -18,7 +18,6 @@ public final class SuspendingContinuation extends Continuation2 {
         this.result = r;
         // Sets the high bit of labelBits to mark this call as a resumption, not a fresh call.
         this.labelBits |= 0x80000000;
-        owner.runInbox(this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return owner.runInbox(this);
     }
 }
