@@ -19,6 +19,7 @@ public class TrackRef {
         if (variable == null) {
             variable = new Variable(variables.size());
             variables.add(variable);
+            anchor.solverVariable = variable;
         }
         return variable;
     }
