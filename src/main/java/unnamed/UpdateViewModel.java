@@ -101,7 +101,7 @@ public final class UpdateViewModel extends CachedInstance {
         ProgressBar bar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
         bar.setMax(100);
         Dialog progress = new AlertDialogBuilder(activity).setTitle(R.string.update_downloading).setView(bar).show();
-        File file = new File(activity.getCacheDir(), "updates/" + Uri.parse(url).getLastPathSegment());
+        File file = new File(activity.getCacheDir(), "updates/" + new File(String.valueOf(Uri.parse(url).getLastPathSegment())).getName());
         file.getParentFile().mkdirs();
         Ref.ObjectRef<File> target = new Ref.ObjectRef<>();
         target.element = file;
