@@ -29,9 +29,11 @@ public final class VideoSurfaceView extends GLSurfaceView implements VideoDecode
     public void setOutputBuffer(final VideoDecoderOutputBuffer outputBuffer) {
         // A render is requested only when no buffer was pending; otherwise the older unrendered
         // buffer is replaced and the overflow is logged.
-        if (this.renderer.pendingOutputBuffer.getAndSet(outputBuffer) == null) {
+        final VideoDecoderOutputBuffer oldOutputBuffer = this.renderer.pendingOutputBuffer.getAndSet(outputBuffer);
+        if (oldOutputBuffer == null) {
             this.renderer.surfaceView.requestRender();
         } else {
+            oldOutputBuffer.release();
             AppLogger.logOverflow();
         }
     }
