@@ -211,7 +211,7 @@ public final class DispatchRunnable implements Runnable {
                             openerTab = null;
                         }
                         if (openerTab != null) {
-                            repository.closeTab(openerTab);
+                            repository.selectTab(openerTab);
                         }
                         repository.removeTab(tabMenuItem);
                         if (openerTab != null) {

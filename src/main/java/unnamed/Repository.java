@@ -112,7 +112,7 @@ public final class Repository implements SettingsOwner {
     }
 
     /** Makes tab, which must be open, the current tab (leaving the one shown so far). */
-    public final void closeTab(TabMenuItem tab) {
+    public final void selectTab(TabMenuItem tab) {
         TabMenuItem old = this.currentTab;
         if (old != null && old != tab) {
             old.setSelected(false);

@@ -450,7 +450,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
     /** Makes tab the current tab and shows its page; its engine routes the page's links through the tab's controller. */
     public void showTab(TabMenuItem tab) {
         Repository repository = getRepository();
-        repository.closeTab(tab);
+        repository.selectTab(tab);
         tabsModel.tabs.set(new ArrayList<>(repository.tabs));
         tabsModel.selection.setValue(tab);
         showTvTabs();
