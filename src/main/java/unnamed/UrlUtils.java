@@ -7,7 +7,7 @@ public abstract class UrlUtils {
     public static final UrlTagPattern urlPattern = new UrlTagPattern("[\\p{L}\\p{N}]\\.");
 
     // Returns false for input shaped like an address: a scheme, ':' or '/', a dotted name, or localhost.
-    public static boolean isLikelyUrl(String query) {
+    public static boolean isSearchQuery(String query) {
         String text = StringSearch.trim(query).toString();
         if (text.length() != 0 && text.length() <= 100 && (text.length() >= 2 || Character.isIdeographic(text.codePointAt(0)))) {
             if (StringSearch.containsText(text, "://", false)) {

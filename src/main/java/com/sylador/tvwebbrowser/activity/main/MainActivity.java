@@ -706,7 +706,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
      */
     public void openInput(String input) {
         String text = input.trim();
-        if (UrlUtils.isLikelyUrl(text)) {
+        if (UrlUtils.isSearchQuery(text)) {
             loadUrl(searchUrl(text));
         } else {
             loadUrl(text.contains("://") ? text : "http://" + text);
@@ -732,7 +732,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         BrowserUiBridge bridge = (BrowserUiBridge) phoneBar.callback;
         String template = suggestionUrl();
         suggestedText = text;
-        if (template == null || !UrlUtils.isLikelyUrl(text)) {
+        if (template == null || !UrlUtils.isSearchQuery(text)) {
             bridge.onResult(null);
             return;
         }
