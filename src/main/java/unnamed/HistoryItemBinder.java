@@ -35,7 +35,7 @@ public final class HistoryItemBinder {
         refCount = BackgroundTasks.getThemeColor(context, R.attr.tbColorDsControlSelected);
     }
 
-    public final boolean bind(HistoryItem item, HistoryFilter filter, ItemViews views, boolean available, ReplaceFunction onUnavailable) {
+    public final boolean bind(HistoryItem item, HistoryFilter filter, ItemViews views, boolean itemChanged, ReplaceFunction loadIcon) {
         int selectionColor = refCount;
         ColorStateList iconTint = (ColorStateList) this.iconTint;
         Context context = (Context) lock;
@@ -91,12 +91,12 @@ public final class HistoryItemBinder {
             ViewUtils.setImageTint(icon, iconTint);
             icon.setImageResource(iconResource);
             return false;
-        } else if (!available) {
+        } else if (!itemChanged) {
             return true;
         } else {
             ViewUtils.setImageTint(icon, iconTint);
             icon.setImageResource(R.drawable.ic_not_available);
-            onUnavailable.invoke(item.getUrl());
+            loadIcon.invoke(item.getUrl());
             return true;
         }
     }
