@@ -213,7 +213,7 @@ class AdBlockEngineManager(
                 val result = listFile(info.id).bufferedReader().use { reader -> parser.parse(reader.lineSequence()) }
                 val stats = listStore.get(info.id)
                 stats.summary = result.summary
-                stats.count = result.ruleCount()
+                stats.count = result.skippedCount()
                 stats.metadata = result.metadata
             }
             val engine2 = parser.build(config, computeChecksum())

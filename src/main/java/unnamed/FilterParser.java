@@ -49,7 +49,7 @@ public final class FilterParser {
         public int skipped;
         public String metadata;
 
-        public int ruleCount() {
+        public int skippedCount() {
             return this.skipped;
         }
     }
