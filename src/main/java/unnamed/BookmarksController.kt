@@ -64,11 +64,11 @@ class BookmarksController(
         return false
     }
 
-    fun handleMenuButton(allowSearch: Boolean) {
+    fun handleMenuButton(pickFile: Boolean) {
         // Menu and search open only from a folder view, so they never stack on top of each other
         // or on an edit page.
         if (peekState() !is FolderState) return
-        if (allowSearch) {
+        if (pickFile) {
             openFilePicker()
         } else {
             navStack.add(MenuState())
