@@ -176,7 +176,7 @@ class AdBlockEngineManager(
             val l = listStore.get("custom")
             entries.add(ListState("custom", listStore.custom, true, l.summary, l.count, l.updated, l.failures > 0))
         }
-        // Rule counts are summed only over lists whose file exists, so a configured list that was
+        // Skipped-rule counts are summed only over lists whose file exists, so a configured list that was
         // never downloaded adds nothing.
         val existing = infoList.filter { listFile(it.id).exists() }
         val existingStats = existing.map { listStore.get(it.id) }

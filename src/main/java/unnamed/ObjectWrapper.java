@@ -5,13 +5,13 @@ public final class ObjectWrapper {
     public final Object value;
 
     // The state that the ad-block engine publishes: loaded, updating, its lists (ListState), the
-    // custom list URL, the engine's network filters, the lists' rules and their latest update.
+    // custom list URL, the engine's network filters, the rules the lists skipped and their latest update.
     public boolean ready;
     public boolean updating;
     public java.util.List<ListState> entries;
     public String custom;
     public int filterCount;
-    public int ruleTotal;
+    public int skippedTotal;
     public long lastUpdate;
 
     public ObjectWrapper(Object value) {
@@ -19,14 +19,14 @@ public final class ObjectWrapper {
     }
 
     public ObjectWrapper(boolean ready, boolean updating, java.util.List<ListState> entries, String custom, int filterCount,
-            int ruleTotal, long lastUpdate) {
+            int skippedTotal, long lastUpdate) {
         this.value = null;
         this.ready = ready;
         this.updating = updating;
         this.entries = entries;
         this.custom = custom;
         this.filterCount = filterCount;
-        this.ruleTotal = ruleTotal;
+        this.skippedTotal = skippedTotal;
         this.lastUpdate = lastUpdate;
     }
 
