@@ -28,7 +28,7 @@ public final class ActionModeHideAdapter extends AppUtils {
                     view.setTranslationY(0.0f);
                     actionBarController.container.setTranslationY(0.0f);
                 }
-                actionBarController.container.setVisibility(8);
+                actionBarController.container.setVisibility(View.GONE);
                 actionBarController.container.setTransitioning(false);
                 actionBarController.currentAnimation = null;
                 TypedDelegate typedDelegate = actionBarController.actionMode;

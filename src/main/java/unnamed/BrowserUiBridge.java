@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.Resources;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -106,7 +107,7 @@ public final class BrowserUiBridge implements ListCallback, UrlLoader, DialogPre
         // only if it is currently visible.
         if (listener != null) {
             String query = listener.query;
-            phoneFindBar.setVisibility(0);
+            phoneFindBar.setVisibility(View.VISIBLE);
             EditText queryInput = (EditText) root.queryInput;
             TextView textView = (TextView) root.matchesText;
             // The query is rewritten only when it differs, so the cursor is not reset on every
@@ -133,7 +134,7 @@ public final class BrowserUiBridge implements ListCallback, UrlLoader, DialogPre
             if (((EditText) root.queryInput).hasFocus()) {
                 ((EditText) root.queryInput).clearFocus();
             }
-            phoneFindBar.setVisibility(8);
+            phoneFindBar.setVisibility(View.GONE);
         }
         owner.findModeListener.setEnabled(listener != null);
         // On non-phone layouts the phone bar becomes INVISIBLE (4) during find, so it keeps its

@@ -47,7 +47,7 @@ public final class CursorMenuAnimator implements ValueAnimator.AnimatorUpdateLis
                         // Exact zero marks the end: hide (8 is GONE) and reset the scale for the
                         // next show.
                         if (value == 0.0F) {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                             root.setScaleX(1.0F);
                             root.setScaleY(1.0F);
                         }
@@ -55,14 +55,14 @@ public final class CursorMenuAnimator implements ValueAnimator.AnimatorUpdateLis
                         // Value 0.5 gives a 45 degree rotation; fully faded is 90.
                         root.setRotation((1.0F - value) * 90.0F);
                         if (value == 0.0F) {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                             root.setRotation(0.0F);
                         }
                     }
                 }
                 // Also hides the plain fade of ordinal 0.
                 if (value == 0.0F) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 return;
             }

@@ -42,7 +42,7 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 PhoneTabSwitcher phoneTabSwitcher = (PhoneTabSwitcher) this.target;
-                phoneTabSwitcher.setVisibility(8);
+                phoneTabSwitcher.setVisibility(View.GONE);
                 return;
             case 1:
                 PictureInPictureActivity pictureInPictureActivity = (PictureInPictureActivity) this.target;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneSiteSheet;
 
 /** End of the site sheet's hide animation: the sheet goes GONE. */
@@ -14,6 +15,6 @@ public final class SiteHideAction implements Runnable {
 
     @Override
     public final void run() {
-        this.sheet.setVisibility(8);
+        this.sheet.setVisibility(View.GONE);
     }
 }

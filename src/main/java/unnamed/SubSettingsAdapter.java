@@ -44,10 +44,10 @@ public final class SubSettingsAdapter extends RecyclerView.Adapter {
             view2.setSelected(true);
             // 0 is VISIBLE and 4 is INVISIBLE. Unselected rows keep the check's space, so titles
             // stay aligned.
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
             view2.setSelected(false);
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
         // A new listener is created on each bind so it captures the current position.
         view2.setOnClickListener(new OptionClickListener(this, i));

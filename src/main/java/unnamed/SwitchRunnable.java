@@ -76,7 +76,7 @@ public final class SwitchRunnable implements Runnable {
                 int indexOfChild = viewGroup.indexOfChild(view2);
                 viewGroup.removeView(view2);
                 viewGroup.addView(view, indexOfChild);
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 ((MediaRouteOwner) callback.third).controller.attach(view, true);
                 return;
             }

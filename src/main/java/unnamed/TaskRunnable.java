@@ -13,6 +13,7 @@ import android.os.Trace;
 import android.telephony.TelephonyManager;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import com.sylador.tvwebbrowser.activity.main.view.ActionBar;
@@ -487,20 +488,20 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 26:
                 PageVideoHintView pageVideoHintView = (PageVideoHintView) this.target;
-                pageVideoHintView.setVisibility(8);
+                pageVideoHintView.setVisibility(View.GONE);
                 return;
             case 27:
                 PhoneDownloadsView phoneDownloadsView = (PhoneDownloadsView) this.target;
                 int i5 = PhoneDownloadsView.INITIAL_STATE;
-                phoneDownloadsView.setVisibility(8);
+                phoneDownloadsView.setVisibility(View.GONE);
                 return;
             case 28:
                 PhoneHistoryView phoneHistoryView = (PhoneHistoryView) this.target;
-                phoneHistoryView.setVisibility(8);
+                phoneHistoryView.setVisibility(View.GONE);
                 return;
             default:
                 PhoneSettingsView phoneSettingsView = (PhoneSettingsView) this.target;
-                phoneSettingsView.setVisibility(8);
+                phoneSettingsView.setVisibility(View.GONE);
                 return;
         }
     }

@@ -91,7 +91,7 @@ public final class VideoHintController {
             // Cancels a fade in progress so its end action does not run over this change.
             hintView.animate().cancel();
             if (!animate) {
-               hintView.setVisibility(8);
+               hintView.setVisibility(View.GONE);
             } else {
                hintView.animate().alpha(0.0F).setDuration(400L).withEndAction(new TaskRunnable(hintView, (byte)26)).start();
             }

@@ -3,6 +3,7 @@ package com.sylador.tvwebbrowser.activity.main.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -225,7 +226,7 @@ public final class PhoneHistoryView extends RelativeLayout {
                                                         setClickable(true);
                                                         // Starts GONE; hide's early return depends on this
                                                         // initial state.
-                                                        setVisibility(8);
+                                                        setVisibility(View.GONE);
                                                         // Orientation 1 is vertical.
                                                         rvItems.setLayoutManager(new LinearLayoutManager(context, 1, false));
                                                         // With no item animator, list updates are applied at

@@ -126,7 +126,7 @@ public final class PhoneMenuSheet extends FrameLayout {
                                                                     this.backCallback = new BackHandler(this, (byte) 11);
                                                                     // Starts GONE; hide is a no-op until the sheet is
                                                                     // shown.
-                                                                    setVisibility(8);
+                                                                    setVisibility(View.GONE);
                                                                     // Tapping the dimmed area outside the sheet
                                                                     // dismisses it.
                                                                     vScrim.setOnClickListener(new ScrimListener(this, (byte) 3));

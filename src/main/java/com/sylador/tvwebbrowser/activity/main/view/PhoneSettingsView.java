@@ -58,7 +58,7 @@ public final class PhoneSettingsView extends RelativeLayout {
         this.padding = new int[5];
         setBackgroundColor(JobFactory.resolveColor(context, R.attr.tbColorDsBgChrome));
         setClickable(true);
-        setVisibility(8);
+        setVisibility(View.GONE);
         LayoutInflater.from(context).inflate(R.layout.view_phone_settings, this);
         int missingId = R.id.btnRestart;
         TextView btnRestart = (TextView) FlowOperators.findChildViewById(this, R.id.btnRestart);

@@ -84,7 +84,7 @@ public final class PhoneSiteSheet extends FrameLayout {
                 if (vSiteSettings != null) {
                     this.views = new SiteSheetViews(this, llSheet, vScrim, vSiteSettings);
                     // Starts GONE so hide does nothing until the sheet is shown.
-                    setVisibility(8);
+                    setVisibility(View.GONE);
                     vScrim.setOnClickListener(new ScrimListener(this, (byte) 4));
                     this.sheetSizer = new SheetSizer(context);
                     return;

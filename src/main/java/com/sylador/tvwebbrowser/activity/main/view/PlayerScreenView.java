@@ -243,7 +243,7 @@ public final class PlayerScreenView extends FrameLayout {
                                             // The view starts hidden, and isShowing() is driven by
                                             // this visibility, so every public action is a no-op
                                             // until showMedia runs.
-                                            setVisibility(8);
+                                            setVisibility(View.GONE);
                                             setStartScrimVisible(false);
                                             View videoSurfaceView = ((PlayerView) this.views.vPlayer).getVideoSurfaceView();
 
@@ -257,7 +257,7 @@ public final class PlayerScreenView extends FrameLayout {
                                                 surfaceView.setZOrderMediaOverlay(true);
                                             }
 
-                                            ((PlayerView) this.views.vPlayer).setVisibility(8);
+                                            ((PlayerView) this.views.vPlayer).setVisibility(View.GONE);
                                             ((PlayerView) this.views.vPlayer).setKeepScreenOn(true);
 
                                             ((TextView) this.views.btnBack).setOnClickListener(new ClickAction(this, (byte) 0));
@@ -422,7 +422,7 @@ public final class PlayerScreenView extends FrameLayout {
         // The player is detached from the view before it is released, so the view never holds a
         // released player.
         this.playerManager.release();
-        ((PlayerView) g.vPlayer).setVisibility(8);
+        ((PlayerView) g.vPlayer).setVisibility(View.GONE);
 
         BrowserRequestController l = this.historyFilter;
         l.sink = null;
@@ -431,7 +431,7 @@ public final class PlayerScreenView extends FrameLayout {
 
         // Hiding must come before the callback, so isShowing() is already false if the callback
         // reopens or queries this view.
-        setVisibility(8);
+        setVisibility(View.GONE);
         this.backHandler.setEnabled(false);
 
         PlayerCallback h = this.callback;
@@ -505,7 +505,7 @@ public final class PlayerScreenView extends FrameLayout {
                 v.setSession(null);
 
                 ((PlayerView) g.vPlayer).setPlayer(null);
-                ((PlayerView) g.vPlayer).setVisibility(8);
+                ((PlayerView) g.vPlayer).setVisibility(View.GONE);
 
                 BrowserRequestController l = this.historyFilter;
                 l.sink = null;
@@ -541,7 +541,7 @@ public final class PlayerScreenView extends FrameLayout {
                 this.hideTimer.active = false;
                 removeCallbacks(this.autoHideRunnable);
 
-                setVisibility(8);
+                setVisibility(View.GONE);
                 this.backHandler.setEnabled(false);
 
                 PlayerCallback h = this.callback;
@@ -571,7 +571,7 @@ public final class PlayerScreenView extends FrameLayout {
         // The error overlay is the one dismissed here; focus returns only when it was actually
         // visible.
         if (((FrameLayout) g.flError).getVisibility() == 0) {
-            ((FrameLayout) g.flError).setVisibility(8);
+            ((FrameLayout) g.flError).setVisibility(View.GONE);
             restoreFocus();
         }
     }
@@ -1055,9 +1055,9 @@ public final class PlayerScreenView extends FrameLayout {
     }
 
     public final void showMedia(MediaItem mediaItem, boolean z, String str, String str2) {
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         PlayerViews g = this.views;
-        ((PlayerView) g.vPlayer).setVisibility(0);
+        ((PlayerView) g.vPlayer).setVisibility(View.VISIBLE);
         this.backHandler.setEnabled(true);
 
         this.sitePlayer = z;
