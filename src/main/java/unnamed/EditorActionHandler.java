@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -35,13 +36,13 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         Object obj = target;
 
         int actionId;
-        boolean isEnterDownEvent;
+        boolean isEnterEvent;
         switch(t) {
             case 0: {
                 Button button = (Button)obj;
                 // Action 6 is IME_ACTION_DONE. A disabled button is not clicked, and false lets
                 // the default handling run.
-                if(i == 6 && button.isEnabled()){
+                if(i == EditorInfo.IME_ACTION_DONE && button.isEnabled()){
                     button.performClick();
                     i = 1;
                 }else
@@ -69,11 +70,11 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 // keyEvent is null for plain IME actions. Key code 66 with action 0 is an Enter
                 // key-down.
                 if(keyEvent != null) {
-                    if(keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 0){
+                    if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN){
                         probablyHandledEvent = true;
                     }
                 }
-                if(i == 2 || probablyHandledEvent){
+                if(i == EditorInfo.IME_ACTION_GO || probablyHandledEvent){
                     String s;
                     AddressEditText barAddressEditText;
                     barAddressEditText = (AddressEditText)phoneBar.binding.addressEdit;
@@ -109,11 +110,11 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 PhoneFindBar phoneFindBar = (PhoneFindBar)obj;
                 int initialState = PhoneFindBar.INITIAL_STATE;
                 boolean probablyHandledEvent2 = false;
-                if(keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 0){
+                if(keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN){
                     probablyHandledEvent = true;
                 }
                 // Search, done or Enter-down only hide the soft keyboard and consume the event.
-                if(i == 3 || i == 6 || probablyHandledEvent){
+                if(i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_DONE || probablyHandledEvent){
                     ((InputMethodManager)phoneFindBar.getContext().getSystemService("input_method")).hideSoftInputFromWindow(((EditText)phoneFindBar.binding.queryEdit).getWindowToken(), 0);
                     probablyHandledEvent2 = true;
                 }
@@ -135,10 +136,10 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
 
             case 5:
                 ActionRow actionRow = (ActionRow) obj;
-                    // Here Enter is matched on action 1, key-up, unlike the other cases, which
+                    // Here Enter is matched on key-up, unlike the other cases, which
                     // match key-down.
-                    isEnterDownEvent = keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1;
-                    if (i != 6 && !isEnterDownEvent) {
+                    isEnterEvent = keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP;
+                    if (i != EditorInfo.IME_ACTION_DONE && !isEnterEvent) {
                         return false;
                     }
                     actionRow.confirm();
@@ -148,18 +149,18 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                             // Every kind above 5 lands here and is cast to TvFindBarView. After
                             // hiding the keyboard, focus moves to the action button.
                             TvFindBarView findBar = (TvFindBarView) obj;
-                            isEnterDownEvent = false;
+                            isEnterEvent = false;
                             if(keyEvent != null) {
-                                if(keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 0)
-                                    isEnterDownEvent = true;
+                                if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
+                                    isEnterEvent = true;
                             }
 
-                            if(i == 3 || i == 6 || isEnterDownEvent) {
+                            if(i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_DONE || isEnterEvent) {
                                 findBar.hideKeyboard();
                                 ((ImageButton)findBar.views.actionButton).requestFocus();
-                                isEnterDownEvent = true;
+                                isEnterEvent = true;
                             }
-                            return isEnterDownEvent;
+                            return isEnterEvent;
                         }
                     }
                 }

@@ -24,7 +24,7 @@ public final class KeyListenerWrapper implements KeyListener {
      */
     @Override // android.text.method.KeyListener
     public final boolean onKeyDown(View view, Editable text, int keyCode, KeyEvent event) {
-        if (keyCode != 67 ? keyCode == 112 && BrowserServices.handleDeleteKey(text, event, true) : BrowserServices.handleDeleteKey(text, event, false)) {
+        if (keyCode != KeyEvent.KEYCODE_DEL ? keyCode == KeyEvent.KEYCODE_FORWARD_DEL && BrowserServices.handleDeleteKey(text, event, true) : BrowserServices.handleDeleteKey(text, event, false)) {
             // When the span deletion handles the key, meta state is adjusted and the wrapped
             // listener never sees it; otherwise the key is delegated unchanged.
             MetaKeyKeyListener.adjustMetaAfterKeypress(text);

@@ -451,7 +451,7 @@ public final class PlayerScreenView extends FrameLayout {
         }
         // The Menu key opens the menu on release only, but both press and release are consumed so
         // the page never sees either.
-        if (keyEvent.getKeyCode() == 82) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MENU) {
             if (keyEvent.getAction() == 1) {
                 PlayerMenu menu = buildMenu(0);
                 if (menu != null) {
@@ -470,7 +470,7 @@ public final class PlayerScreenView extends FrameLayout {
         }
         // The Window key (171) enters PIP on release, but only when PIP is available; otherwise it
         // falls through.
-        if (keyEvent.getKeyCode() == 171 && getPictureInPictureAvailable()) {
+        if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_WINDOW && getPictureInPictureAvailable()) {
             if (keyEvent.getAction() == 1) {
                 enterPictureInPicture();
             }

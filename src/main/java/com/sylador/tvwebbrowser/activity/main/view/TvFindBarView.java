@@ -154,7 +154,7 @@ public final class TvFindBarView extends LinearLayout {
         keyEvent.getClass();
         // Key code 20 is D-pad down. It is taken over only while focus is inside the bar; every
         // other key, or the same key with focus elsewhere, goes through normal dispatch.
-        if (keyEvent.getKeyCode() != 20 || !this.hasFocus()) {
+        if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_DOWN || !this.hasFocus()) {
             return super.dispatchKeyEvent(keyEvent);
         }
         // Only the press (action 0) hides the keyboard and notifies the callback, but the release
