@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A font family given as a list of font files in the app's resources. */
-public final class FontFamilyEntry implements ee0 {
+public final class FontFamilyEntry implements FamilyResourceEntry {
     public final FontFile[] entries;
 
     public FontFamilyEntry(FontFile[] entries) {

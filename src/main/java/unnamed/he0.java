@@ -4,7 +4,7 @@ package unnamed;
  * A font family fetched from a font provider: the request a, the timeout b in milliseconds (-1
  * for none), the fetch strategy c (0 blocking, 1 async) and the system family d to try first.
  */
-public final class he0 implements ee0 {
+public final class he0 implements FamilyResourceEntry {
     public final dg a;
     public final int b;
     public final int c;

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A font family read from a font resource: either a list of font files or a provider request. */
-public interface ee0 {
+public interface FamilyResourceEntry {
 }
