@@ -45,14 +45,14 @@ public abstract class f12 {
     }
 
     /**
-     * Provider entries (he0) may load synchronously or asynchronously; any other entry is loaded
+     * Provider entries (ProviderResourceEntry) may load synchronously or asynchronously; any other entry is loaded
      * directly through a. Asynchronous loads return null and deliver the result through callback.
      */
     public static Typeface createTypeface(Context context, FamilyResourceEntry entry, Resources resources, int resId, String name, int extra, int style, TimedRingBuffer callback, boolean useEntryPolicy) {
         Typeface typeface;
         fetch: {
-            if (entry instanceof he0) {
-                he0 providerEntry = (he0) entry;
+            if (entry instanceof ProviderResourceEntry) {
+                ProviderResourceEntry providerEntry = (ProviderResourceEntry) entry;
                 String systemFamily = providerEntry.d;
                 typeface = null;
                 Typeface systemTypeface;
