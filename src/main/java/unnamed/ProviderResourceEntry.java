@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * A font family fetched from a font provider: the request a, the timeout b in milliseconds (-1
- * for none), the fetch strategy c (0 blocking, 1 async) and the system family d to try first.
+ * A font family fetched from a font provider: the request, the timeout in milliseconds (-1 for
+ * none), the fetch strategy (0 blocking, 1 async) and the system family to try first.
  */
 public final class ProviderResourceEntry implements FamilyResourceEntry {
-    public final dg a;
-    public final int b;
-    public final int c;
-    public final String d;
+    public final dg request;
+    public final int timeout;
+    public final int fetchStrategy;
+    public final String systemFontFamilyName;
 
-    public ProviderResourceEntry(dg a, int b, int c, String d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+    public ProviderResourceEntry(dg request, int timeout, int fetchStrategy, String systemFontFamilyName) {
+        this.request = request;
+        this.timeout = timeout;
+        this.fetchStrategy = fetchStrategy;
+        this.systemFontFamilyName = systemFontFamilyName;
     }
 }

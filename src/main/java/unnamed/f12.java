@@ -53,7 +53,7 @@ public abstract class f12 {
         fetch: {
             if (entry instanceof ProviderResourceEntry) {
                 ProviderResourceEntry providerEntry = (ProviderResourceEntry) entry;
-                String systemFamily = providerEntry.d;
+                String systemFamily = providerEntry.systemFontFamilyName;
                 typeface = null;
                 Typeface systemTypeface;
                 if (systemFamily != null && !systemFamily.isEmpty()) {
@@ -72,14 +72,14 @@ public abstract class f12 {
                     }
                     return systemTypeface;
                 }
-                // With useEntryPolicy the entry decides (c == 0 means blocking, b is the timeout);
+                // With useEntryPolicy the entry decides (fetchStrategy 0 means blocking, with its timeout);
                 // otherwise loading blocks only when no callback is given, with no timeout.
-                boolean blocking = useEntryPolicy ? providerEntry.c == 0 : callback == null;
-                int timeout = useEntryPolicy ? providerEntry.b : -1;
+                boolean blocking = useEntryPolicy ? providerEntry.fetchStrategy == 0 : callback == null;
+                int timeout = useEntryPolicy ? providerEntry.timeout : -1;
                 Handler handler = new Handler(Looper.getMainLooper());
                 cu1 callbackHolder = new cu1();
                 callbackHolder.f = callback;
-                dg request = providerEntry.a;
+                dg request = providerEntry.request;
                 t7 reply = new t7(callbackHolder, handler, (byte) 10);
                 if (blocking) {
                     // Provider results are cached per query and style, e.g. "query-1".
