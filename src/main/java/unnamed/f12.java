@@ -86,7 +86,7 @@ public abstract class f12 {
                     String key = new StringBuilder((String) request.k).append("-").append(style).toString();
                     Typeface cached = (Typeface) ce0.a.b(key);
                     if (cached != null) {
-                        handler.post(new fh0(callbackHolder, cached, (byte) 8));
+                        handler.post(new TypefaceRetrievedRunnable(callbackHolder, cached, (byte) 8));
                         typeface = cached;
                     } else if (timeout == -1) {
                         be0 result = ce0.a(key, context, request, style);
@@ -122,7 +122,7 @@ public abstract class f12 {
                     String key = new StringBuilder((String) request.k).append("-").append(style).toString();
                     Typeface cached = (Typeface) ce0.a.b(key);
                     if (cached != null) {
-                        handler.post(new fh0(callbackHolder, cached, (byte) 8));
+                        handler.post(new TypefaceRetrievedRunnable(callbackHolder, cached, (byte) 8));
                         typeface = cached;
                     } else {
                         ae0 pendingReply = new ae0(reply, (byte) 0);

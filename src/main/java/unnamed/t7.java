@@ -19,7 +19,7 @@ public final class t7 {
         Handler handler = (Handler) h;
         cu1 callback = (cu1) g;
         if (result.b == 0) {
-            handler.post(new fh0(callback, result.a, (byte) 8));
+            handler.post(new TypefaceRetrievedRunnable(callback, result.a, (byte) 8));
         } else {
             handler.post(new jl(callback, result.b));
         }

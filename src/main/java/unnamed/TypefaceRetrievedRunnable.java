@@ -3,12 +3,12 @@ package unnamed;
 import android.graphics.Typeface;
 
 /** Delivers a fetched typeface to the request callback g. */
-public final class fh0 implements Runnable {
+public final class TypefaceRetrievedRunnable implements Runnable {
     public final cu1 g;
     public final Typeface h;
     public final byte type;
 
-    public fh0(cu1 g, Typeface h, byte type) {
+    public TypefaceRetrievedRunnable(cu1 g, Typeface h, byte type) {
         this.g = g;
         this.h = h;
         this.type = type;
