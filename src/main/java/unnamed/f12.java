@@ -115,7 +115,7 @@ public abstract class f12 {
                         } catch (InterruptedException e) {
                             Handler replyHandler = (Handler) reply.h;
                             cu1 replyTarget = (cu1) reply.g;
-                            replyHandler.post(new jl(replyTarget, -3));
+                            replyHandler.post(new TypefaceRequestFailedRunnable(replyTarget, -3));
                         }
                     }
                 } else {
@@ -163,7 +163,7 @@ public abstract class f12 {
                         // The failure goes through cu1, as for a failed provider request.
                         cu1 failedHolder = new cu1();
                         failedHolder.f = callback;
-                        new Handler(Looper.getMainLooper()).post(new jl(failedHolder, -3));
+                        new Handler(Looper.getMainLooper()).post(new TypefaceRequestFailedRunnable(failedHolder, -3));
                     }
                 }
             }

@@ -21,7 +21,7 @@ public final class t7 {
         if (result.b == 0) {
             handler.post(new TypefaceRetrievedRunnable(callback, result.a, (byte) 8));
         } else {
-            handler.post(new jl(callback, result.b));
+            handler.post(new TypefaceRequestFailedRunnable(callback, result.b));
         }
     }
 }
