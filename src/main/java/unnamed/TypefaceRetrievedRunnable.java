@@ -2,20 +2,20 @@ package unnamed;
 
 import android.graphics.Typeface;
 
-/** Delivers a fetched typeface to the request callback g. */
+/** Delivers a fetched typeface to the request callback. */
 public final class TypefaceRetrievedRunnable implements Runnable {
-    public final cu1 g;
-    public final Typeface h;
+    public final cu1 callback;
+    public final Typeface typeface;
     public final byte type;
 
-    public TypefaceRetrievedRunnable(cu1 g, Typeface h, byte type) {
-        this.g = g;
-        this.h = h;
+    public TypefaceRetrievedRunnable(cu1 callback, Typeface typeface, byte type) {
+        this.callback = callback;
+        this.typeface = typeface;
         this.type = type;
     }
 
     @Override
     public void run() {
-        g.onTypefaceRetrieved(h);
+        callback.onTypefaceRetrieved(typeface);
     }
 }
