@@ -2,16 +2,16 @@ package unnamed;
 
 /** Tells the request callback that the font request failed with the given reason. */
 public final class TypefaceRequestFailedRunnable implements Runnable {
-    public final cu1 g;
-    public final int h;
+    public final cu1 callback;
+    public final int reason;
 
-    public TypefaceRequestFailedRunnable(cu1 g, int h) {
-        this.g = g;
-        this.h = h;
+    public TypefaceRequestFailedRunnable(cu1 callback, int reason) {
+        this.callback = callback;
+        this.reason = reason;
     }
 
     @Override
     public void run() {
-        g.onTypefaceRequestFailed(h);
+        callback.onTypefaceRequestFailed(reason);
     }
 }
