@@ -19,7 +19,7 @@ import java.util.concurrent.TimeoutException;
  * a is the platform-specific implementation chosen once at class load; b holds finished typefaces
  * under createCacheKey keys.
  */
-public abstract class f12 {
+public abstract class TypefaceCompat {
     public static MiscUtils a;
     public static final pu0 b;
 
@@ -155,7 +155,7 @@ public abstract class f12 {
                     }
                 }
             } else {
-                typeface = f12.a.createFromFamilyEntry(context, (FontFamilyEntry) entry, resources, style);
+                typeface = TypefaceCompat.a.createFromFamilyEntry(context, (FontFamilyEntry) entry, resources, style);
                 if (callback != null) {
                     if (typeface != null) {
                         new Handler(Looper.getMainLooper()).post(new t6(callback, typeface, (byte) 26));
@@ -170,7 +170,7 @@ public abstract class f12 {
         }
         // Only non-null results are cached, so a failed load is retried next time.
         if (typeface != null) {
-            f12.b.c(createCacheKey(resources, resId, name, extra, style), typeface);
+            TypefaceCompat.b.c(createCacheKey(resources, resId, name, extra, style), typeface);
         }
         return typeface;
     }
