@@ -36,7 +36,7 @@ public abstract class TypefaceCompat {
             impl = new i12();
         } else if (h12.k == null) {
             Log.w("TypefaceCompatApi24Impl", "Unable to collect necessary private methods.Fallback to legacy implementation.");
-            impl = new g12();
+            impl = new TypefaceCompatBaseImpl();
         } else {
             impl = new h12();
         }

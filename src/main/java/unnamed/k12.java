@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** API 29+ typefaces built with the public Font and FontFamily builders. */
-public class k12 extends g12 {
+public class k12 extends TypefaceCompatBaseImpl {
     @Override
     public Typeface createFromFontEntries(Context context, FontEntry[] fonts, int style) {
         ContentResolver resolver = context.getContentResolver();

@@ -15,8 +15,8 @@ import java.io.InputStream;
  * newer platform implementations. It starts no activity, so createIntent and parseResult are
  * unsupported.
  */
-public class g12 extends MiscUtils {
-    public g12() {
+public class TypefaceCompatBaseImpl extends MiscUtils {
+    public TypefaceCompatBaseImpl() {
         super();
     }
 
