@@ -26,7 +26,7 @@ public abstract class TypefaceCompat {
     static {
         MiscUtils impl;
         int i = Build.VERSION.SDK_INT;
-        // Newest API first; below 26 the API 24 implementation is used only when h12.k is not
+        // Newest API first; below 26 the API 24 implementation is used only when TypefaceCompatApi24Impl.k is not
         // null, otherwise the legacy one.
         if (i >= 29) {
             impl = new k12();
@@ -34,11 +34,11 @@ public abstract class TypefaceCompat {
             impl = new j12();
         } else if (i >= 26) {
             impl = new i12();
-        } else if (h12.k == null) {
+        } else if (TypefaceCompatApi24Impl.k == null) {
             Log.w("TypefaceCompatApi24Impl", "Unable to collect necessary private methods.Fallback to legacy implementation.");
             impl = new TypefaceCompatBaseImpl();
         } else {
-            impl = new h12();
+            impl = new TypefaceCompatApi24Impl();
         }
         a = impl;
         b = new pu0(16);

@@ -22,7 +22,7 @@ import java.util.List;
  * API 24-25 typefaces built through the hidden FontFamily class, from mapped font buffers. k is
  * its addFontWeightStyle method; null when the hidden methods cannot be found.
  */
-public class h12 extends TypefaceCompatBaseImpl {
+public class TypefaceCompatApi24Impl extends TypefaceCompatBaseImpl {
     private static final String TAG = "TypefaceCompatApi24Impl";
     public static final Class<?> fontFamilyClass;
     public static final Constructor<?> fontFamilyConstructor;
