@@ -33,7 +33,7 @@ public abstract class TypefaceCompat {
         } else if (i >= 28) {
             impl = new j12();
         } else if (i >= 26) {
-            impl = new i12();
+            impl = new TypefaceCompatApi26Impl();
         } else if (TypefaceCompatApi24Impl.k == null) {
             Log.w("TypefaceCompatApi24Impl", "Unable to collect necessary private methods.Fallback to legacy implementation.");
             impl = new TypefaceCompatBaseImpl();

@@ -22,7 +22,7 @@ import java.util.HashMap;
  * API 26-27 typefaces built through the hidden FontFamily class, from assets and buffers. When
  * the hidden methods cannot be found it falls back to the public Typeface.Builder and the base.
  */
-public class i12 extends TypefaceCompatBaseImpl {
+public class TypefaceCompatApi26Impl extends TypefaceCompatBaseImpl {
     private static final String TAG = "TypefaceCompatApi26Impl";
     protected final Class<?> fontFamily;
     protected final Constructor<?> fontFamilyCtor;
@@ -32,7 +32,7 @@ public class i12 extends TypefaceCompatBaseImpl {
     protected final Method abortCreation;
     protected final Method createFromFamiliesWithDefault;
 
-    public i12() {
+    public TypefaceCompatApi26Impl() {
         Class<?> family;
         Constructor<?> constructor;
         Method fromAssets;
