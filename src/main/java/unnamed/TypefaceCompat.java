@@ -31,7 +31,7 @@ public abstract class TypefaceCompat {
         if (i >= 29) {
             impl = new k12();
         } else if (i >= 28) {
-            impl = new j12();
+            impl = new TypefaceCompatApi28Impl();
         } else if (i >= 26) {
             impl = new TypefaceCompatApi26Impl();
         } else if (TypefaceCompatApi24Impl.k == null) {

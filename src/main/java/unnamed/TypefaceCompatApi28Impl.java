@@ -7,7 +7,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /** API 28 typefaces: as on API 26, with sans-serif as the fallback family. */
-public class j12 extends TypefaceCompatApi26Impl {
+public class TypefaceCompatApi28Impl extends TypefaceCompatApi26Impl {
     @Override
     protected Method obtainCreateFromFamiliesWithDefaultMethod(Class<?> family) throws NoSuchMethodException {
         Object familyArray = Array.newInstance(family, 1);
