@@ -29,7 +29,7 @@ public abstract class TypefaceCompat {
         // Newest API first; below 26 the API 24 implementation is used only when TypefaceCompatApi24Impl.k is not
         // null, otherwise the legacy one.
         if (i >= 29) {
-            impl = new k12();
+            impl = new TypefaceCompatApi29Impl();
         } else if (i >= 28) {
             impl = new TypefaceCompatApi28Impl();
         } else if (i >= 26) {

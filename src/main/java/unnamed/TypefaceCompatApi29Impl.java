@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** API 29+ typefaces built with the public Font and FontFamily builders. */
-public class k12 extends TypefaceCompatBaseImpl {
+public class TypefaceCompatApi29Impl extends TypefaceCompatBaseImpl {
     @Override
     public Typeface createFromFontEntries(Context context, FontEntry[] fonts, int style) {
         ContentResolver resolver = context.getContentResolver();
