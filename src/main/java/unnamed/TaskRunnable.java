@@ -87,7 +87,7 @@ public final class TaskRunnable implements Runnable {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 Context context = fontLoader.context;
                 FetchedFont[] fonts = {font};
-                Typeface typeface = TypefaceCompat.a.createFromFontEntries(context, fonts, 0);
+                Typeface typeface = TypefaceCompat.platformImpl.createFromFontEntries(context, fonts, 0);
                 MappedByteBuffer buffer = CoroutineUtils.mapFile(fontLoader.context, font.uri);
 
                 // A missing buffer or typeface is treated as one failure and goes to onFailed.

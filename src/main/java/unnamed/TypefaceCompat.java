@@ -16,18 +16,18 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * a is the platform-specific implementation chosen once at class load; b holds finished typefaces
- * under createCacheKey keys.
+ * platformImpl is the platform-specific implementation chosen once at class load; typefaceCache
+ * holds finished typefaces under createCacheKey keys.
  */
 public abstract class TypefaceCompat {
-    public static MiscUtils a;
-    public static final pu0 b;
+    public static MiscUtils platformImpl;
+    public static final pu0 typefaceCache;
 
     static {
         MiscUtils impl;
         int i = Build.VERSION.SDK_INT;
-        // Newest API first; below 26 the API 24 implementation is used only when TypefaceCompatApi24Impl.k is not
-        // null, otherwise the legacy one.
+        // Newest API first; below 26 the API 24 implementation is used only when
+        // TypefaceCompatApi24Impl.k is not null, otherwise the legacy one.
         if (i >= 29) {
             impl = new TypefaceCompatApi29Impl();
         } else if (i >= 28) {
@@ -40,13 +40,14 @@ public abstract class TypefaceCompat {
         } else {
             impl = new TypefaceCompatApi24Impl();
         }
-        a = impl;
-        b = new pu0(16);
+        platformImpl = impl;
+        typefaceCache = new pu0(16);
     }
 
     /**
-     * Provider entries (ProviderResourceEntry) may load synchronously or asynchronously; any other entry is loaded
-     * directly through a. Asynchronous loads return null and deliver the result through callback.
+     * Provider entries (ProviderResourceEntry) may load synchronously or asynchronously; any other
+     * entry is loaded directly through platformImpl. Asynchronous loads return null and deliver the
+     * result through callback.
      */
     public static Typeface createTypeface(Context context, FamilyResourceEntry entry, Resources resources, int resId, String name, int extra, int style, TimedRingBuffer callback, boolean useEntryPolicy) {
         Typeface typeface;
@@ -155,7 +156,7 @@ public abstract class TypefaceCompat {
                     }
                 }
             } else {
-                typeface = TypefaceCompat.a.createFromFamilyEntry(context, (FontFamilyEntry) entry, resources, style);
+                typeface = TypefaceCompat.platformImpl.createFromFamilyEntry(context, (FontFamilyEntry) entry, resources, style);
                 if (callback != null) {
                     if (typeface != null) {
                         new Handler(Looper.getMainLooper()).post(new t6(callback, typeface, (byte) 26));
@@ -170,7 +171,7 @@ public abstract class TypefaceCompat {
         }
         // Only non-null results are cached, so a failed load is retried next time.
         if (typeface != null) {
-            TypefaceCompat.b.c(createCacheKey(resources, resId, name, extra, style), typeface);
+            TypefaceCompat.typefaceCache.c(createCacheKey(resources, resId, name, extra, style), typeface);
         }
         return typeface;
     }

@@ -69,7 +69,7 @@ public final class ce0 {
         if (status != 0) {
             return new be0(status);
         }
-        Typeface typeface = TypefaceCompat.a.createFromFontEntries(context, fonts, style);
+        Typeface typeface = TypefaceCompat.platformImpl.createFromFontEntries(context, fonts, style);
         if (typeface == null) {
             return new be0(-3);
         }
