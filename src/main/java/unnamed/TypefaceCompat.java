@@ -27,14 +27,14 @@ public abstract class TypefaceCompat {
         MiscUtils impl;
         int i = Build.VERSION.SDK_INT;
         // Newest API first; below 26 the API 24 implementation is used only when
-        // TypefaceCompatApi24Impl.k is not null, otherwise the legacy one.
+        // TypefaceCompatApi24Impl.addFontWeightStyle is not null, otherwise the legacy one.
         if (i >= 29) {
             impl = new TypefaceCompatApi29Impl();
         } else if (i >= 28) {
             impl = new TypefaceCompatApi28Impl();
         } else if (i >= 26) {
             impl = new TypefaceCompatApi26Impl();
-        } else if (TypefaceCompatApi24Impl.k == null) {
+        } else if (TypefaceCompatApi24Impl.addFontWeightStyle == null) {
             Log.w("TypefaceCompatApi24Impl", "Unable to collect necessary private methods.Fallback to legacy implementation.");
             impl = new TypefaceCompatBaseImpl();
         } else {

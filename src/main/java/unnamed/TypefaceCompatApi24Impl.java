@@ -19,14 +19,15 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * API 24-25 typefaces built through the hidden FontFamily class, from mapped font buffers. k is
- * its addFontWeightStyle method; null when the hidden methods cannot be found.
+ * API 24-25 typefaces built through the hidden FontFamily class, from mapped font buffers.
+ * addFontWeightStyle holds its hidden addFontWeightStyle method; null when the hidden methods
+ * cannot be found.
  */
 public class TypefaceCompatApi24Impl extends TypefaceCompatBaseImpl {
     private static final String TAG = "TypefaceCompatApi24Impl";
     public static final Class<?> fontFamilyClass;
     public static final Constructor<?> fontFamilyConstructor;
-    public static final Method k;
+    public static final Method addFontWeightStyle;
     public static final Method createFromFamiliesWithDefault;
 
     static {
@@ -50,7 +51,7 @@ public class TypefaceCompatApi24Impl extends TypefaceCompatBaseImpl {
         }
         fontFamilyClass = family;
         fontFamilyConstructor = constructor;
-        k = addFont;
+        addFontWeightStyle = addFont;
         createFromFamiliesWithDefault = createFromFamilies;
     }
 
@@ -64,7 +65,7 @@ public class TypefaceCompatApi24Impl extends TypefaceCompatBaseImpl {
 
     private static boolean addFontWeightStyle(Object family, ByteBuffer buffer, int ttcIndex, int weight, boolean italic) {
         try {
-            return (Boolean) k.invoke(family, buffer, ttcIndex, null, weight, italic);
+            return (Boolean) addFontWeightStyle.invoke(family, buffer, ttcIndex, null, weight, italic);
         } catch (IllegalAccessException | InvocationTargetException e) {
             return false;
         }
