@@ -58,8 +58,8 @@ public abstract class TypefaceCompat {
                 typeface = null;
                 Typeface systemTypeface;
                 if (systemFamily != null && !systemFamily.isEmpty()) {
-                    systemTypeface = Typeface.create(systemFamily, 0);
-                    Typeface defaultTypeface = Typeface.create(Typeface.DEFAULT, 0);
+                    systemTypeface = Typeface.create(systemFamily, Typeface.NORMAL);
+                    Typeface defaultTypeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
                     // a family the system does not know falls back to the default typeface
                     if (systemTypeface == null || systemTypeface.equals(defaultTypeface)) {
                         systemTypeface = null;
@@ -84,7 +84,7 @@ public abstract class TypefaceCompat {
                 t7 reply = new t7(callbackHolder, handler, (byte) 10);
                 if (blocking) {
                     // Provider results are cached per query and style, e.g. "query-1".
-                    String key = new StringBuilder((String) request.k).append("-").append(style).toString();
+                    String key = new StringBuilder(request.k).append("-").append(style).toString();
                     Typeface cached = (Typeface) ce0.a.b(key);
                     if (cached != null) {
                         handler.post(new TypefaceRetrievedRunnable(callbackHolder, cached, (byte) 8));
@@ -120,7 +120,7 @@ public abstract class TypefaceCompat {
                         }
                     }
                 } else {
-                    String key = new StringBuilder((String) request.k).append("-").append(style).toString();
+                    String key = new StringBuilder(request.k).append("-").append(style).toString();
                     Typeface cached = (Typeface) ce0.a.b(key);
                     if (cached != null) {
                         handler.post(new TypefaceRetrievedRunnable(callbackHolder, cached, (byte) 8));
