@@ -2,13 +2,15 @@ package unnamed;
 
 import android.os.Looper;
 
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+
 /**
  * Formats without t get no session and type 0. Any format with t gets type 1 and a session that
  * always fails.
  */
 public final class DrmSessionProvider implements k50 {
     @Override
-    public final y62 b(g50 eventDispatcher, le0 format) {
+    public final y62 b(DrmSessionEventListener.EventDispatcher eventDispatcher, le0 format) {
         if (format.t == null) {
             return null;
         }

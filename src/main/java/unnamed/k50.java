@@ -2,11 +2,13 @@ package unnamed;
 
 import android.os.Looper;
 
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+
 /** Manager of the DRM sessions of a player (like media3's DrmSessionManager). */
 public interface k50 {
 
     /** Acquires a session for a format with DRM data, or returns null when the format needs none. */
-    y62 b(g50 eventDispatcher, le0 format);
+    y62 b(DrmSessionEventListener.EventDispatcher eventDispatcher, le0 format);
 
     /** Sets the player that the sessions are acquired for, with its playback looper. */
     void c(Looper playbackLooper, ba1 playerId);
