@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class MediaPlayerController {
     public final Context appContext;
-    public final gr1 stateHolder;
+    public final MutableStateValue stateHolder;
     public final je1 playerState;
     public final Handler handler;
     public final ProgressRunnable progressRunnable;

@@ -2,9 +2,9 @@ package unnamed;
 
 /** A handle on a state holder for readers (like kotlinx's asStateFlow()): they read state's value. */
 public final class je1 {
-    public final gr1 state;
+    public final MutableStateValue state;
 
-    public je1(gr1 state) {
+    public je1(MutableStateValue state) {
         this.state = state;
     }
 }

@@ -6,7 +6,7 @@ public final class ne {
     }
 
     /** A new holder whose value starts as initial (null allowed). */
-    public static gr1 a(Object initial) {
-        return new gr1(initial);
+    public static MutableStateValue a(Object initial) {
+        return new MutableStateValue(initial);
     }
 }

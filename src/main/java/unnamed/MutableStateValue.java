@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * A value that can be read and followed (the app's copy of kotlinx's MutableStateFlow): f sets it,
  * g replaces it while it is still the expected one, flow lets collectors follow it.
  */
-public final class gr1 {
+public final class MutableStateValue {
     public final MutableStateFlow<Object> flow;
 
-    public gr1(Object initial) {
+    public MutableStateValue(Object initial) {
         this.flow = StateFlowKt.MutableStateFlow(initial);
     }
 
