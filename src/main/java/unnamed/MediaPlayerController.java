@@ -183,7 +183,7 @@ public final class MediaPlayerController {
         }
         this.player = null;
         this.listener = null;
-        this.stateHolder.f(null);
+        this.stateHolder.setValue(null);
     }
 
     /**
@@ -287,6 +287,6 @@ public final class MediaPlayerController {
             playerSize = Float.valueOf(trackSize.a * trackSize.c / trackSize.b);
         }
         PipState pipState = new PipState(localListener, playbackSnapshot, buffering, ended, error, renderState, pixelAspectRatio, channelCount, playerSize, this.muted);
-        this.stateHolder.g(null, pipState);
+        this.stateHolder.compareAndSet(null, pipState);
     }
 }

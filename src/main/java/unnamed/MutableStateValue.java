@@ -4,8 +4,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * A value that can be read and followed (the app's copy of kotlinx's MutableStateFlow): f sets it,
- * g replaces it while it is still the expected one, flow lets collectors follow it.
+ * A value that can be read and followed (the app's copy of kotlinx's MutableStateFlow): setValue
+ * sets it, compareAndSet replaces it while it is still the expected one, flow lets collectors
+ * follow it.
  */
 public final class MutableStateValue {
     public final MutableStateFlow<Object> flow;
@@ -18,7 +19,7 @@ public final class MutableStateValue {
         return this.flow.getValue();
     }
 
-    public final void f(Object value) {
+    public final void setValue(Object value) {
         this.flow.setValue(value);
     }
 
@@ -26,7 +27,7 @@ public final class MutableStateValue {
      * Sets newValue unless expected is not null and differs from the current value; a null expected
      * sets it unconditionally. Returns whether the value is newValue afterwards.
      */
-    public final boolean g(Object expected, Object newValue) {
+    public final boolean compareAndSet(Object expected, Object newValue) {
         if (expected == null) {
             this.flow.setValue(newValue);
             return true;
