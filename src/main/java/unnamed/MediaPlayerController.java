@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class MediaPlayerController {
     public final Context appContext;
     public final MutableStateValue stateHolder;
-    public final je1 playerState;
+    public final ReadonlyStateValue playerState;
     public final Handler handler;
     public final ProgressRunnable progressRunnable;
     public final PlayerEventListener playerListener;
@@ -37,7 +37,7 @@ public final class MediaPlayerController {
     public MediaPlayerController(Context context) {
         this.appContext = context.getApplicationContext();
         this.stateHolder = ne.a(null);
-        this.playerState = new je1(stateHolder);
+        this.playerState = new ReadonlyStateValue(stateHolder);
         this.handler = new Handler(Looper.getMainLooper());
         this.progressRunnable = new ProgressRunnable(this, (byte) 9);
         this.playerListener = new PlayerEventListener(this, (byte) 0);

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A handle on a state holder for readers (like kotlinx's asStateFlow()): they read state's value. */
-public final class je1 {
+public final class ReadonlyStateValue {
     public final MutableStateValue state;
 
-    public je1(MutableStateValue state) {
+    public ReadonlyStateValue(MutableStateValue state) {
         this.state = state;
     }
 }
