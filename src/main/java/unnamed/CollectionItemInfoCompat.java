@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Compat handle for an accessibility collection item info, as returned by AccessibilityHelper. */
-public final class h1 {
+public final class CollectionItemInfoCompat {
 }
