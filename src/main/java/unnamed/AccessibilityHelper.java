@@ -18,10 +18,10 @@ public abstract class AccessibilityHelper {
     /**
      * Returns null when the platform has no child at that index.
      */
-    public static i1 getChildNode(AccessibilityNodeInfo accessibilityNodeInfo, int i, int i2) {
+    public static NodeInfoCompat getChildNode(AccessibilityNodeInfo accessibilityNodeInfo, int i, int i2) {
         AccessibilityNodeInfo child = accessibilityNodeInfo.getChild(i, i2);
         if (child != null) {
-            return new i1(child, 0);
+            return new NodeInfoCompat(child, 0);
         }
         return null;
     }
@@ -44,10 +44,10 @@ public abstract class AccessibilityHelper {
     /**
      * Returns null when the node has no parent.
      */
-    public static i1 getParentNode(AccessibilityNodeInfo accessibilityNodeInfo, int i) {
+    public static NodeInfoCompat getParentNode(AccessibilityNodeInfo accessibilityNodeInfo, int i) {
         AccessibilityNodeInfo parent = accessibilityNodeInfo.getParent(i);
         if (parent != null) {
-            return new i1(parent, 0);
+            return new NodeInfoCompat(parent, 0);
         }
         return null;
     }
