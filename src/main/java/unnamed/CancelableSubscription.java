@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class CancelableSubscription implements ol {
-    public final j41 owner;
+    public final CallbackDispatcher owner;
     public final b41 entry;
 
-    public CancelableSubscription(j41 owner, b41 entry) {
+    public CancelableSubscription(CallbackDispatcher owner, b41 entry) {
         this.owner = owner;
         this.entry = entry;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A callback registered with a j41 dispatcher: b holds its cancellables and c runs when its
+ * A callback registered with a CallbackDispatcher: b holds its cancellables and c runs when its
  * enabled state changes.
  */
 public class b41 {
