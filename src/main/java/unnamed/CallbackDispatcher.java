@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.ArrayDeque;
 
-/** Dispatcher that keeps its b41 callbacks in b, and in c the one whose handling is in progress. */
+/** Dispatcher that keeps its b41 callbacks, and the one whose handling is in progress. */
 public class CallbackDispatcher {
-    public final ArrayDeque b = new ArrayDeque();
-    public b41 c;
+    public final ArrayDeque callbacks = new ArrayDeque();
+    public b41 inProgressCallback;
 }

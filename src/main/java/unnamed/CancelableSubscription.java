@@ -10,14 +10,14 @@ public final class CancelableSubscription implements ol {
     }
 
     /**
-     * Detaches the entry from the owner, clearing owner.c when it is the entry. Entry.c is
-     * cleared after running, so a second cancel never runs it again.
+     * Detaches the entry from the owner, clearing owner.inProgressCallback when it is the entry.
+     * Entry.c is cleared after running, so a second cancel never runs it again.
      */
     @Override
     public final void cancel() {
-        this.owner.b.remove(this.entry);
-        if (CommonUtils.areEqual(this.owner.c, this.entry)) {
-            this.owner.c = null;
+        this.owner.callbacks.remove(this.entry);
+        if (CommonUtils.areEqual(this.owner.inProgressCallback, this.entry)) {
+            this.owner.inProgressCallback = null;
         }
 
         this.entry.b.remove(this);
