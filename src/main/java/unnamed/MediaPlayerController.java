@@ -113,7 +113,7 @@ public final class MediaPlayerController {
             zs1 playerBinding = p2.D;
             ((ou1) playerBinding.f).f();
             ((PlayerEngine) playerBinding.a).removeListener((PlayerEventListener) playerBinding.b);
-            j90 internalPlayer = p2.l;
+            PlayerEngineInternal internalPlayer = p2.l;
             boolean releasedInTime;
             // The release message is sent at most once, guarded by L, and only while the playback
             // thread is alive. Otherwise the release counts as finished in time.

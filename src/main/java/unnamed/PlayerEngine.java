@@ -56,7 +56,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
     /** This engine's listener on player (keeps the fields below current), with handler j. */
     public final zs1 D;
     /** The internal part: player with its playback thread; a message 7 to it releases player. */
-    public final j90 l;
+    public final PlayerEngineInternal l;
     /** The Player.Listeners of this engine (player events like a timed-out release go to them). */
     public final EventDispatcher m;
     /** Handler on the application thread for the engine's own work. */
@@ -94,7 +94,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
         this.y = new NoisyAudio(this.player);
         this.z = new WakeLock(this);
         this.A = new WifiLock(this);
-        this.l = new j90(this.player);
+        this.l = new PlayerEngineInternal(this.player);
         this.m = new EventDispatcher(this.player.getApplicationLooper().getThread());
         this.j = new ou1(new Handler(this.player.getApplicationLooper()));
         this.analytics.handler = this.j;

@@ -11,7 +11,7 @@ import androidx.media3.exoplayer.ExoPlayer;
  * with the thread it plays on (n, its playback looper). Messages to it go through l; message 7
  * releases the ExoPlayer and then opens the tq it carries. L is set once the release is sent.
  */
-public final class j90 implements Handler.Callback {
+public final class PlayerEngineInternal implements Handler.Callback {
     /** Releases the ExoPlayer; obj is a tq opened when it is done. */
     public static final int MSG_RELEASE = 7;
 
@@ -22,7 +22,7 @@ public final class j90 implements Handler.Callback {
     public final ou1 l;
     public boolean L;
 
-    public j90(ExoPlayer player) {
+    public PlayerEngineInternal(ExoPlayer player) {
         this.player = player;
         this.n = player.getPlaybackLooper();
         this.l = new ou1(new Handler(player.getApplicationLooper(), this));
