@@ -115,12 +115,12 @@ public final class MediaPlayerController {
             ((PlayerEngine) playerBinding.a).removeListener((PlayerEventListener) playerBinding.b);
             PlayerEngineInternal internalPlayer = p2.l;
             boolean releasedInTime;
-            // The release message is sent at most once, guarded by L, and only while the playback
-            // thread is alive. Otherwise the release counts as finished in time.
-            if (!internalPlayer.L && internalPlayer.n.getThread().isAlive()) {
-                internalPlayer.L = true;
+            // The release message is sent at most once, guarded by released, and only while the
+            // playback thread is alive. Otherwise the release counts as finished in time.
+            if (!internalPlayer.released && internalPlayer.playbackLooper.getThread().isAlive()) {
+                internalPlayer.released = true;
                 tq releaseSignal = new tq(0);
-                internalPlayer.l.c(7, releaseSignal).b();
+                internalPlayer.handler.c(PlayerEngineInternal.MSG_RELEASE, releaseSignal).b();
                 // Waits at most 500 ms for the playback thread to finish releasing
                 releasedInTime = releaseSignal.b(500L);
             } else {

@@ -182,7 +182,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
      * release message went to l, the released player has let go of its output already.
      */
     public final void removeSurfaceCallbacks() {
-        if (!this.l.L) {
+        if (!this.l.released) {
             this.player.clearVideoSurface();
         }
     }

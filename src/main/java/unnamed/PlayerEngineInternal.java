@@ -8,8 +8,9 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * The internal part of a PlayerEngine (like media3's ExoPlayerImplInternal): the wrapped ExoPlayer
- * with the thread it plays on (n, its playback looper). Messages to it go through l; message 7
- * releases the ExoPlayer and then opens the tq it carries. L is set once the release is sent.
+ * with the thread it plays on (its playbackLooper). Messages to it go through handler; message 7
+ * releases the ExoPlayer and then opens the tq it carries. released is set once the release is
+ * sent.
  */
 public final class PlayerEngineInternal implements Handler.Callback {
     /** Releases the ExoPlayer; obj is a tq opened when it is done. */
@@ -17,15 +18,15 @@ public final class PlayerEngineInternal implements Handler.Callback {
 
     public final ExoPlayer player;
     /** The looper of the ExoPlayer's playback thread. */
-    public final Looper n;
+    public final Looper playbackLooper;
     /** Takes the messages, on the ExoPlayer's application thread (the only one it may be released on). */
-    public final ou1 l;
-    public boolean L;
+    public final ou1 handler;
+    public boolean released;
 
     public PlayerEngineInternal(ExoPlayer player) {
         this.player = player;
-        this.n = player.getPlaybackLooper();
-        this.l = new ou1(new Handler(player.getApplicationLooper(), this));
+        this.playbackLooper = player.getPlaybackLooper();
+        this.handler = new ou1(new Handler(player.getApplicationLooper(), this));
     }
 
     @Override
