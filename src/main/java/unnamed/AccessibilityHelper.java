@@ -8,20 +8,20 @@ import android.view.accessibility.AccessibilityNodeInfo;
  */
 public abstract class AccessibilityHelper {
     /**
-     * The built CollectionItemInfo is not kept; only a new h1 is returned.
+     * The built CollectionItemInfo is not kept; only a new CollectionItemInfoCompat is returned.
      */
-    public static h1 createCollectionItemInfo(boolean z, int i, int i2, int i3, int i4, boolean z2, String str, String str2) {
+    public static CollectionItemInfoCompat createCollectionItemInfo(boolean z, int i, int i2, int i3, int i4, boolean z2, String str, String str2) {
         new AccessibilityNodeInfo.CollectionItemInfo.Builder().setHeading(z).setColumnIndex(i).setRowIndex(i2).setColumnSpan(i3).setRowSpan(i4).setSelected(z2).setRowTitle(str).setColumnTitle(str2).build();
-        return new h1();
+        return new CollectionItemInfoCompat();
     }
 
     /**
      * Returns null when the platform has no child at that index.
      */
-    public static i1 getChildNode(AccessibilityNodeInfo accessibilityNodeInfo, int i, int i2) {
+    public static NodeInfoCompat getChildNode(AccessibilityNodeInfo accessibilityNodeInfo, int i, int i2) {
         AccessibilityNodeInfo child = accessibilityNodeInfo.getChild(i, i2);
         if (child != null) {
-            return new i1(child, 0);
+            return new NodeInfoCompat(child, 0);
         }
         return null;
     }
@@ -44,10 +44,10 @@ public abstract class AccessibilityHelper {
     /**
      * Returns null when the node has no parent.
      */
-    public static i1 getParentNode(AccessibilityNodeInfo accessibilityNodeInfo, int i) {
+    public static NodeInfoCompat getParentNode(AccessibilityNodeInfo accessibilityNodeInfo, int i) {
         AccessibilityNodeInfo parent = accessibilityNodeInfo.getParent(i);
         if (parent != null) {
-            return new i1(parent, 0);
+            return new NodeInfoCompat(parent, 0);
         }
         return null;
     }

@@ -23,8 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class MediaPlayerController {
     public final Context appContext;
-    public final gr1 stateHolder;
-    public final je1 playerState;
+    public final MutableStateValue stateHolder;
+    public final ReadonlyStateValue playerState;
     public final Handler handler;
     public final ProgressRunnable progressRunnable;
     public final PlayerEventListener playerListener;
@@ -37,7 +37,7 @@ public final class MediaPlayerController {
     public MediaPlayerController(Context context) {
         this.appContext = context.getApplicationContext();
         this.stateHolder = ne.a(null);
-        this.playerState = new je1(stateHolder);
+        this.playerState = new ReadonlyStateValue(stateHolder);
         this.handler = new Handler(Looper.getMainLooper());
         this.progressRunnable = new ProgressRunnable(this, (byte) 9);
         this.playerListener = new PlayerEventListener(this, (byte) 0);
@@ -113,14 +113,14 @@ public final class MediaPlayerController {
             zs1 playerBinding = p2.D;
             ((ou1) playerBinding.f).f();
             ((PlayerEngine) playerBinding.a).removeListener((PlayerEventListener) playerBinding.b);
-            j90 internalPlayer = p2.l;
+            PlayerEngineInternal internalPlayer = p2.l;
             boolean releasedInTime;
-            // The release message is sent at most once, guarded by L, and only while the playback
-            // thread is alive. Otherwise the release counts as finished in time.
-            if (!internalPlayer.L && internalPlayer.n.getThread().isAlive()) {
-                internalPlayer.L = true;
+            // The release message is sent at most once, guarded by released, and only while the
+            // playback thread is alive. Otherwise the release counts as finished in time.
+            if (!internalPlayer.released && internalPlayer.playbackLooper.getThread().isAlive()) {
+                internalPlayer.released = true;
                 tq releaseSignal = new tq(0);
-                internalPlayer.l.c(7, releaseSignal).b();
+                internalPlayer.handler.c(PlayerEngineInternal.MSG_RELEASE, releaseSignal).b();
                 // Waits at most 500 ms for the playback thread to finish releasing
                 releasedInTime = releaseSignal.b(500L);
             } else {
@@ -183,7 +183,7 @@ public final class MediaPlayerController {
         }
         this.player = null;
         this.listener = null;
-        this.stateHolder.f(null);
+        this.stateHolder.setValue(null);
     }
 
     /**
@@ -287,6 +287,6 @@ public final class MediaPlayerController {
             playerSize = Float.valueOf(trackSize.a * trackSize.c / trackSize.b);
         }
         PipState pipState = new PipState(localListener, playbackSnapshot, buffering, ended, error, renderState, pixelAspectRatio, channelCount, playerSize, this.muted);
-        this.stateHolder.g(null, pipState);
+        this.stateHolder.compareAndSet(null, pipState);
     }
 }

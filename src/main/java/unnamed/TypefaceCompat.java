@@ -16,49 +16,50 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * a is the platform-specific implementation chosen once at class load; b holds finished typefaces
- * under createCacheKey keys.
+ * platformImpl is the platform-specific implementation chosen once at class load; typefaceCache
+ * holds finished typefaces under createCacheKey keys.
  */
-public abstract class f12 {
-    public static MiscUtils a;
-    public static final pu0 b;
+public abstract class TypefaceCompat {
+    public static MiscUtils platformImpl;
+    public static final pu0 typefaceCache;
 
     static {
         MiscUtils impl;
         int i = Build.VERSION.SDK_INT;
-        // Newest API first; below 26 the API 24 implementation is used only when h12.k is not
-        // null, otherwise the legacy one.
+        // Newest API first; below 26 the API 24 implementation is used only when
+        // TypefaceCompatApi24Impl.addFontWeightStyle is not null, otherwise the legacy one.
         if (i >= 29) {
-            impl = new k12();
+            impl = new TypefaceCompatApi29Impl();
         } else if (i >= 28) {
-            impl = new j12();
+            impl = new TypefaceCompatApi28Impl();
         } else if (i >= 26) {
-            impl = new i12();
-        } else if (h12.k == null) {
+            impl = new TypefaceCompatApi26Impl();
+        } else if (TypefaceCompatApi24Impl.addFontWeightStyle == null) {
             Log.w("TypefaceCompatApi24Impl", "Unable to collect necessary private methods.Fallback to legacy implementation.");
-            impl = new g12();
+            impl = new TypefaceCompatBaseImpl();
         } else {
-            impl = new h12();
+            impl = new TypefaceCompatApi24Impl();
         }
-        a = impl;
-        b = new pu0(16);
+        platformImpl = impl;
+        typefaceCache = new pu0(16);
     }
 
     /**
-     * Provider entries (he0) may load synchronously or asynchronously; any other entry is loaded
-     * directly through a. Asynchronous loads return null and deliver the result through callback.
+     * Provider entries (ProviderResourceEntry) may load synchronously or asynchronously; any other
+     * entry is loaded directly through platformImpl. Asynchronous loads return null and deliver the
+     * result through callback.
      */
-    public static Typeface createTypeface(Context context, ee0 entry, Resources resources, int resId, String name, int extra, int style, TimedRingBuffer callback, boolean useEntryPolicy) {
+    public static Typeface createTypeface(Context context, FamilyResourceEntry entry, Resources resources, int resId, String name, int extra, int style, TimedRingBuffer callback, boolean useEntryPolicy) {
         Typeface typeface;
         fetch: {
-            if (entry instanceof he0) {
-                he0 providerEntry = (he0) entry;
-                String systemFamily = providerEntry.d;
+            if (entry instanceof ProviderResourceEntry) {
+                ProviderResourceEntry providerEntry = (ProviderResourceEntry) entry;
+                String systemFamily = providerEntry.systemFontFamilyName;
                 typeface = null;
                 Typeface systemTypeface;
                 if (systemFamily != null && !systemFamily.isEmpty()) {
-                    systemTypeface = Typeface.create(systemFamily, 0);
-                    Typeface defaultTypeface = Typeface.create(Typeface.DEFAULT, 0);
+                    systemTypeface = Typeface.create(systemFamily, Typeface.NORMAL);
+                    Typeface defaultTypeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
                     // a family the system does not know falls back to the default typeface
                     if (systemTypeface == null || systemTypeface.equals(defaultTypeface)) {
                         systemTypeface = null;
@@ -72,21 +73,21 @@ public abstract class f12 {
                     }
                     return systemTypeface;
                 }
-                // With useEntryPolicy the entry decides (c == 0 means blocking, b is the timeout);
+                // With useEntryPolicy the entry decides (fetchStrategy 0 means blocking, with its timeout);
                 // otherwise loading blocks only when no callback is given, with no timeout.
-                boolean blocking = useEntryPolicy ? providerEntry.c == 0 : callback == null;
-                int timeout = useEntryPolicy ? providerEntry.b : -1;
+                boolean blocking = useEntryPolicy ? providerEntry.fetchStrategy == 0 : callback == null;
+                int timeout = useEntryPolicy ? providerEntry.timeout : -1;
                 Handler handler = new Handler(Looper.getMainLooper());
                 cu1 callbackHolder = new cu1();
                 callbackHolder.f = callback;
-                dg request = providerEntry.a;
+                dg request = providerEntry.request;
                 t7 reply = new t7(callbackHolder, handler, (byte) 10);
                 if (blocking) {
                     // Provider results are cached per query and style, e.g. "query-1".
-                    String key = new StringBuilder((String) request.k).append("-").append(style).toString();
+                    String key = new StringBuilder(request.k).append("-").append(style).toString();
                     Typeface cached = (Typeface) ce0.a.b(key);
                     if (cached != null) {
-                        handler.post(new fh0(callbackHolder, cached, (byte) 8));
+                        handler.post(new TypefaceRetrievedRunnable(callbackHolder, cached, (byte) 8));
                         typeface = cached;
                     } else if (timeout == -1) {
                         be0 result = ce0.a(key, context, request, style);
@@ -115,14 +116,14 @@ public abstract class f12 {
                         } catch (InterruptedException e) {
                             Handler replyHandler = (Handler) reply.h;
                             cu1 replyTarget = (cu1) reply.g;
-                            replyHandler.post(new jl(replyTarget, -3));
+                            replyHandler.post(new TypefaceRequestFailedRunnable(replyTarget, -3));
                         }
                     }
                 } else {
-                    String key = new StringBuilder((String) request.k).append("-").append(style).toString();
+                    String key = new StringBuilder(request.k).append("-").append(style).toString();
                     Typeface cached = (Typeface) ce0.a.b(key);
                     if (cached != null) {
-                        handler.post(new fh0(callbackHolder, cached, (byte) 8));
+                        handler.post(new TypefaceRetrievedRunnable(callbackHolder, cached, (byte) 8));
                         typeface = cached;
                     } else {
                         ae0 pendingReply = new ae0(reply, (byte) 0);
@@ -155,7 +156,7 @@ public abstract class f12 {
                     }
                 }
             } else {
-                typeface = f12.a.createFromFamilyEntry(context, (FontFamilyEntry) entry, resources, style);
+                typeface = TypefaceCompat.platformImpl.createFromFamilyEntry(context, (FontFamilyEntry) entry, resources, style);
                 if (callback != null) {
                     if (typeface != null) {
                         new Handler(Looper.getMainLooper()).post(new t6(callback, typeface, (byte) 26));
@@ -163,14 +164,14 @@ public abstract class f12 {
                         // The failure goes through cu1, as for a failed provider request.
                         cu1 failedHolder = new cu1();
                         failedHolder.f = callback;
-                        new Handler(Looper.getMainLooper()).post(new jl(failedHolder, -3));
+                        new Handler(Looper.getMainLooper()).post(new TypefaceRequestFailedRunnable(failedHolder, -3));
                     }
                 }
             }
         }
         // Only non-null results are cached, so a failed load is retried next time.
         if (typeface != null) {
-            f12.b.c(createCacheKey(resources, resId, name, extra, style), typeface);
+            TypefaceCompat.typefaceCache.c(createCacheKey(resources, resId, name, extra, style), typeface);
         }
         return typeface;
     }
