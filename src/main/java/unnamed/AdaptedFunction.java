@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * A {@link BoundFunctionRef} with two arguments; {@link #kind} selects the bound target.
  */
@@ -20,8 +22,8 @@ public final class AdaptedFunction extends BoundFunctionRef implements Coroutine
         switch (this.kind) {
             case 0:
                 ((TextEntryHandler) this.receiver).handleEntry(((Number) first).intValue(), (String) second);
-                // The handler's own result is dropped; s12.a is returned instead.
-                return s12.a;
+                // The handler's own result is dropped; Unit.INSTANCE is returned instead.
+                return Unit.INSTANCE;
             case 1:
                 ResultCallback registry = (ResultCallback) first;
                 return CoroutineRunner.execute((rs) second, registry,
@@ -32,7 +34,7 @@ public final class AdaptedFunction extends BoundFunctionRef implements Coroutine
                         (TransformFunction) this.receiver);
             default:
                 ((PlaybackViewHolder) this.receiver).bindText(((Number) first).intValue(), (String) second);
-                return s12.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -17,6 +17,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import kotlin.Unit;
+
 /**
  * Subscriber for one send screen; kind 0 renders the whole SyncState, any other kind renders the
  * list of received items.
@@ -47,12 +49,12 @@ public final class SendScreenRenderer implements md0, bh0 {
     }
 
     /**
-     * Kind 0 takes a nullable SyncState, other kinds a non-null List; both return s12.a.
+     * Kind 0 takes a nullable SyncState, other kinds a non-null List; both return Unit.INSTANCE.
      */
     @Override // unnamed.md0
     public final Object d(Object obj, rs continuation) {
         byte b = this.kind;
-        s12 unit = s12.a;
+        Unit unit = Unit.INSTANCE;
         TvSendScreenView tvSendScreenView = this.view;
         switch (b) {
             case 0:
