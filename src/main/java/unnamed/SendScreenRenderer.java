@@ -183,7 +183,7 @@ public final class SendScreenRenderer implements md0, bh0 {
                                         }
                                         continue;
                                     }
-                                    sw0.p("Maximum length reached");
+                                    StateErrors.illegalState("Maximum length reached");
                                     return null;
                                 }
                                 int dataCapacityBits = pd1.g(version, ecl) << 3;

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Throws IllegalStateException with message. */
-public final class sw0 {
-    private sw0() {
+public final class StateErrors {
+    private StateErrors() {
     }
 
-    public static void p(String message) {
+    public static void illegalState(String message) {
         throw new IllegalStateException(message);
     }
 }
