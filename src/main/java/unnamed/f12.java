@@ -68,7 +68,7 @@ public abstract class f12 {
                 }
                 if (systemTypeface != null) {
                     if (callback != null) {
-                        new Handler(Looper.getMainLooper()).post(new t6(callback, systemTypeface, (byte) 26));
+                        new Handler(Looper.getMainLooper()).post(new TypefaceApplier(callback, systemTypeface, (byte) 26));
                     }
                     return systemTypeface;
                 }
@@ -158,7 +158,7 @@ public abstract class f12 {
                 typeface = f12.a.createFromFamilyEntry(context, (FontFamilyEntry) entry, resources, style);
                 if (callback != null) {
                     if (typeface != null) {
-                        new Handler(Looper.getMainLooper()).post(new t6(callback, typeface, (byte) 26));
+                        new Handler(Looper.getMainLooper()).post(new TypefaceApplier(callback, typeface, (byte) 26));
                     } else {
                         // The failure goes through cu1, as for a failed provider request.
                         cu1 failedHolder = new cu1();
