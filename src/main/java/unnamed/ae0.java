@@ -21,7 +21,7 @@ public final class ae0 implements Consumer<Object> {
     public void accept(Object value) {
         be0 result = (be0) value;
         if (type == 0) {
-            ((t7) g).B(result);
+            ((CallbackWithHandler) g).onTypefaceResult(result);
             return;
         }
         // A fetch that threw delivers null; the waiting callbacks get a load error.

@@ -80,7 +80,7 @@ public abstract class f12 {
                 cu1 callbackHolder = new cu1();
                 callbackHolder.f = callback;
                 dg request = providerEntry.a;
-                t7 reply = new t7(callbackHolder, handler, (byte) 10);
+                CallbackWithHandler reply = new CallbackWithHandler(callbackHolder, handler, (byte) 10);
                 if (blocking) {
                     // Provider results are cached per query and style, e.g. "query-1".
                     String key = new StringBuilder((String) request.k).append("-").append(style).toString();
@@ -90,7 +90,7 @@ public abstract class f12 {
                         typeface = cached;
                     } else if (timeout == -1) {
                         be0 result = ce0.a(key, context, request, style);
-                        reply.B(result);
+                        reply.onTypefaceResult(result);
                         typeface = result.a;
                     } else {
                         zd0 task = new zd0(key, context, request, style, (byte) 0);
@@ -110,11 +110,11 @@ public abstract class f12 {
                                 throw new InterruptedException("timeout");
                             }
                             be0 result = (be0) value;
-                            reply.B(result);
+                            reply.onTypefaceResult(result);
                             typeface = result.a;
                         } catch (InterruptedException e) {
-                            Handler replyHandler = (Handler) reply.h;
-                            cu1 replyTarget = (cu1) reply.g;
+                            Handler replyHandler = (Handler) reply.handler;
+                            cu1 replyTarget = (cu1) reply.callback;
                             replyHandler.post(new jl(replyTarget, -3));
                         }
                     }

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Handler;
+
+/** Posts the outcome of a font fetch to the callback on handler. */
+public final class CallbackWithHandler {
+    public final Object callback;
+    public final Object handler;
+    public final byte type;
+
+    public CallbackWithHandler(cu1 callback, Handler handler, byte type) {
+        this.callback = callback;
+        this.handler = handler;
+        this.type = type;
+    }
+
+    /** Success (code 0) posts the typeface; any other code posts the failure. */
+    public void onTypefaceResult(be0 result) {
+        Handler handler = (Handler) this.handler;
+        cu1 callback = (cu1) this.callback;
+        if (result.b == 0) {
+            handler.post(new fh0(callback, result.a, (byte) 8));
+        } else {
+            handler.post(new jl(callback, result.b));
+        }
+    }
+}
