@@ -147,10 +147,10 @@ public abstract class f12 {
                         // Results are delivered on the calling thread's looper, or on the main
                         // looper when the caller has none.
                         Handler resultHandler = Looper.myLooper() == null ? new Handler(Looper.getMainLooper()) : new Handler();
-                        tg1 runnable = new tg1();
-                        runnable.g = task;
-                        runnable.h = onComplete;
-                        runnable.i = resultHandler;
+                        ReplyRunnable runnable = new ReplyRunnable();
+                        runnable.callable = task;
+                        runnable.consumer = onComplete;
+                        runnable.handler = resultHandler;
                         executor.execute(runnable);
                     }
                 }
