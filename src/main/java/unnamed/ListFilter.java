@@ -42,6 +42,6 @@ public final class ListFilter {
         while (it.hasNext()) {
             arrayList.add("~" + ((String) it.next()));
         }
-        return to.M0(CollectionUtils.plus(this.included, arrayList), "|", null, null, null, 62);
+        return IterableConversions.joinToString(CollectionUtils.plus(this.included, arrayList), "|", null, null, null, 62);
     }
 }

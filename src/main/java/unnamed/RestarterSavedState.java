@@ -42,7 +42,7 @@ public final class RestarterSavedState implements BundleStateProvider {
                 Bundle bundle2 = BundleUtils.bundleOf(Arrays.copyOf(new KeyValuePair[0], 0));
                 // The set keeps insertion order, so the saved list follows the order classes were
                 // added.
-                List classList = to.b1((LinkedHashSet) classes);
+                List classList = IterableConversions.toList((LinkedHashSet) classes);
                 bundle2.putStringArrayList("classes_to_restore",
                         classList instanceof ArrayList ? (ArrayList) classList : new ArrayList(classList));
                 return bundle2;

@@ -287,12 +287,12 @@ public final class SendScreenRenderer implements md0, bh0 {
                     // A null list is replaced by EmptyListHolder.INSTANCE before the emptiness check.
                     list = EmptyListHolder.INSTANCE;
                 }
-                ((TextView) settingsScreenBinding.pageState).setText(list.isEmpty() ? tvSendScreenView.getContext().getString(R.string.send_no_local_network) : tvSendScreenView.getContext().getString(R.string.send_local_network, to.M0(list, ", ", null, null, null, 62)));
+                ((TextView) settingsScreenBinding.pageState).setText(list.isEmpty() ? tvSendScreenView.getContext().getString(R.string.send_no_local_network) : tvSendScreenView.getContext().getString(R.string.send_local_network, IterableConversions.joinToString(list, ", ", null, null, null, 62)));
                 return unit;
             default:
                 List list2 = (List) obj;
                 int i2 = TvSendScreenView.NO_VIEW_ID;
-                ((TextView) tvSendScreenView.views.bitmapCache).setText(list2.isEmpty() ? tvSendScreenView.getContext().getString(R.string.send_nothing_received) : to.M0(list2, "\n", null, null, null, 62));
+                ((TextView) tvSendScreenView.views.bitmapCache).setText(list2.isEmpty() ? tvSendScreenView.getContext().getString(R.string.send_nothing_received) : IterableConversions.joinToString(list2, "\n", null, null, null, 62));
                 return unit;
         }
     }

@@ -6,16 +6,16 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-/** Collection helpers: b1 copies an iterable into a read-only-by-contract list, as Kotlin's toList. */
-public final class to {
-    private to() {
+/** Collection helpers: toList copies an iterable into a read-only-by-contract list, as Kotlin's toList. */
+public final class IterableConversions {
+    private IterableConversions() {
     }
 
     /**
      * A list of the elements in iteration order: the shared empty list for none, a singleton list
      * for one, otherwise a new ArrayList.
      */
-    public static List b1(Iterable iterable) {
+    public static List toList(Iterable iterable) {
         if (iterable instanceof Collection) {
             Collection collection = (Collection) iterable;
             switch (collection.size()) {
@@ -47,7 +47,7 @@ public final class to {
      * The elements' strings joined with separator, as Kotlin's joinToString; prefix and postfix are
      * added when not null. The callers pass no transform (null) and the default flags.
      */
-    public static String M0(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix,
+    public static String joinToString(Iterable iterable, CharSequence separator, CharSequence prefix, CharSequence postfix,
             Object transform, int flags) {
         StringBuilder sb = new StringBuilder();
         if (prefix != null) {
