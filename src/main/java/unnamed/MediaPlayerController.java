@@ -10,6 +10,7 @@ import android.view.Surface;
 
 import androidx.media3.common.Tracks;
 import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.ConditionVariable;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
 import java.lang.ref.WeakReference;
@@ -119,10 +120,10 @@ public final class MediaPlayerController {
             // thread is alive. Otherwise the release counts as finished in time.
             if (!internalPlayer.L && internalPlayer.n.getThread().isAlive()) {
                 internalPlayer.L = true;
-                tq releaseSignal = new tq(0);
+                ConditionVariable releaseSignal = new ConditionVariable();
                 internalPlayer.l.c(7, releaseSignal).b();
                 // Waits at most 500 ms for the playback thread to finish releasing
-                releasedInTime = releaseSignal.b(500L);
+                releasedInTime = releaseSignal.blockUninterruptible(500L);
             } else {
                 releasedInTime = true;
             }

@@ -4,15 +4,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.media3.common.util.ConditionVariable;
 import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * The internal part of a PlayerEngine (like media3's ExoPlayerImplInternal): the wrapped ExoPlayer
  * with the thread it plays on (n, its playback looper). Messages to it go through l; message 7
- * releases the ExoPlayer and then opens the tq it carries. L is set once the release is sent.
+ * releases the ExoPlayer and then opens the ConditionVariable it carries. L is set once the release is sent.
  */
 public final class j90 implements Handler.Callback {
-    /** Releases the ExoPlayer; obj is a tq opened when it is done. */
+    /** Releases the ExoPlayer; obj is a ConditionVariable opened when it is done. */
     public static final int MSG_RELEASE = 7;
 
     public final ExoPlayer player;
@@ -33,7 +34,7 @@ public final class j90 implements Handler.Callback {
         if (msg.what == MSG_RELEASE) {
             // The ExoPlayer stops its playback thread and waits for it before returning.
             this.player.release();
-            ((tq) msg.obj).a();
+            ((ConditionVariable) msg.obj).open();
             return true;
         }
         return false;
