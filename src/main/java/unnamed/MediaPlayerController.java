@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.Surface;
 
+import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.ConditionVariable;
@@ -129,7 +130,7 @@ public final class MediaPlayerController {
             }
             // A timed-out release is reported through event 10 before p2.m.release() runs.
             if (!releasedInTime) {
-                p2.m.sendEvent(10, new tw((byte) 14));
+                p2.m.sendEvent(Player.EVENT_PLAYER_ERROR, new PlayerListenerEvent((byte) 14));
             }
             p2.m.release();
             p2.j.f();

@@ -80,7 +80,7 @@ public final class SendScreenRenderer implements md0, bh0 {
                             // reached.
                             if (numeric.matcher(url).matches()) {
                                 if (!numeric.matcher(url).matches()) {
-                                    tw.g("String contains non-numeric characters");
+                                    PlayerListenerEvent.illegalArgument("String contains non-numeric characters");
                                     return null;
                                 }
                                 BitWriter bits = new BitWriter();
@@ -97,7 +97,7 @@ public final class SendScreenRenderer implements md0, bh0 {
                                 Pattern alphanumeric = rd1.e;
                                 if (alphanumeric.matcher(url).matches()) {
                                     if (!alphanumeric.matcher(url).matches()) {
-                                        tw.g("String contains unencodable characters in alphanumeric mode");
+                                        PlayerListenerEvent.illegalArgument("String contains unencodable characters in alphanumeric mode");
                                         return null;
                                     }
                                     BitWriter bits = new BitWriter();

@@ -7,12 +7,12 @@ import androidx.media3.exoplayer.ExoTimeoutException;
 
 /**
  * An event for the Player.Listeners of a player; kind tells which (14: the player's release timed
- * out, reported as a player error with ERROR_CODE_TIMEOUT). g throws for a bad argument.
+ * out, reported as a player error with ERROR_CODE_TIMEOUT). illegalArgument throws for a bad argument.
  */
-public final class tw implements ValueCallback {
+public final class PlayerListenerEvent implements ValueCallback {
     public final byte kind;
 
-    public tw(byte kind) {
+    public PlayerListenerEvent(byte kind) {
         this.kind = kind;
     }
 
@@ -30,7 +30,7 @@ public final class tw implements ValueCallback {
     }
 
     /** Throws IllegalArgumentException with message. */
-    public static void g(String message) {
+    public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }
 }
