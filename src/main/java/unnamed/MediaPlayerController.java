@@ -158,7 +158,7 @@ public final class MediaPlayerController {
             p2.o0.r = 0L;
             AnalyticsDispatcher releasingCollector = p2.analytics;
             ou1 collectorHandler = releasingCollector.handler;
-            collectorHandler.e(new v1(releasingCollector, (byte) 14));
+            collectorHandler.e(new PlayerThreadTask(releasingCollector, (byte) 14));
             p2.removeSurfaceCallbacks();
             // The player's own surface is released here and the reference dropped, so it is never
             // released twice.

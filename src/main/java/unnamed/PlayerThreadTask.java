@@ -4,11 +4,11 @@ package unnamed;
  * Work posted to a player part's own thread; kind tells which (14: release the AnalyticsDispatcher
  * target, so its listeners get no further events).
  */
-public final class v1 implements Runnable {
+public final class PlayerThreadTask implements Runnable {
     public final Object target;
     public final byte kind;
 
-    public v1(Object target, byte kind) {
+    public PlayerThreadTask(Object target, byte kind) {
         this.target = target;
         this.kind = kind;
     }
