@@ -248,7 +248,7 @@ public final class SendScreenRenderer implements md0, bh0 {
                                 String message = usedBits != -1
                                         ? String.format("Data length = %d bits, Max capacity = %d bits", Integer.valueOf(usedBits), Integer.valueOf(capacityBits))
                                         : "Segment too long";
-                                throw new wv(message);
+                                throw new QrDataTooLongException(message);
                             }
                             version++;
                         }
