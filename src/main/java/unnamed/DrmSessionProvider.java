@@ -8,12 +8,12 @@ import android.os.Looper;
  */
 public final class DrmSessionProvider implements k50 {
     @Override
-    public final y62 b(g50 eventDispatcher, le0 format) {
+    public final ErrorStateDrmSession b(g50 eventDispatcher, le0 format) {
         if (format.t == null) {
             return null;
         }
         // Any protected content gets a session that fails with error code 6001
-        return new y62(new e50(new z12(), 6001));
+        return new ErrorStateDrmSession(new e50(new z12(), 6001));
     }
 
     @Override

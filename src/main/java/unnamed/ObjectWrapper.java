@@ -32,7 +32,7 @@ public final class ObjectWrapper {
 
     /**
      * As a sample queue's DRM session: the queue gives back its reference, with its event dispatcher (media3's
-     * DrmSession.release). The sessions here are error-state sessions (y62, see DrmSessionProvider), which count no
+     * DrmSession.release). The sessions here are error-state sessions (ErrorStateDrmSession, see DrmSessionProvider), which count no
      * references, so nothing is left to free.
      */
     public void setListener(DrmEventDispatcher eventDispatcher) {

@@ -6,7 +6,7 @@ import android.os.Looper;
 public interface k50 {
 
     /** Acquires a session for a format with DRM data, or returns null when the format needs none. */
-    y62 b(g50 eventDispatcher, le0 format);
+    ErrorStateDrmSession b(g50 eventDispatcher, le0 format);
 
     /** Sets the player that the sessions are acquired for, with its playback looper. */
     void c(Looper playbackLooper, ba1 playerId);
