@@ -109,7 +109,7 @@ public final class MediaPlayerController {
             if (deviceIdRegistration != null && Build.VERSION.SDK_INT >= 34) {
                 Context context = (Context) ((WeakReference) deviceIdRegistration.g).get();
                 if (context != null) {
-                    context.unregisterDeviceIdChangeListener((z80) deviceIdRegistration.h);
+                    context.unregisterDeviceIdChangeListener(deviceIdRegistration.h);
                 }
             }
             zs1 playerBinding = p2.D;

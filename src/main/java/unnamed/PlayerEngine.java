@@ -104,7 +104,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
         this.player.addListener(stateListener);
         this.D = new zs1(this, stateListener, this.j);
         if (Build.VERSION.SDK_INT >= 34) {
-            z80 deviceListener = new z80(this, context);
+            DeviceIdChangeListener deviceListener = new DeviceIdChangeListener(this, context);
             context.registerDeviceIdChangeListener(command -> this.j.e(command), deviceListener);
             this.E = new e91(context, deviceListener);
         } else {

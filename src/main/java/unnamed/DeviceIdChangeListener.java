@@ -10,11 +10,11 @@ import java.util.function.IntConsumer;
  * Told when the context a PlayerEngine plays for moves to another (virtual) device: the player
  * gets an audio session of the new device, so its sound goes there.
  */
-public final class z80 implements IntConsumer {
+public final class DeviceIdChangeListener implements IntConsumer {
     public final PlayerEngine engine;
     public final Context context;
 
-    public z80(PlayerEngine engine, Context context) {
+    public DeviceIdChangeListener(PlayerEngine engine, Context context) {
         this.engine = engine;
         this.context = context;
     }
