@@ -93,7 +93,7 @@ public abstract class f12 {
                         reply.onTypefaceResult(result);
                         typeface = result.a;
                     } else {
-                        zd0 task = new zd0(key, context, request, style, (byte) 0);
+                        FontFetchTask task = new FontFetchTask(key, context, request, style, (byte) 0);
                         try {
                             Future future = ce0.b.submit(task);
                             long timeoutMillis = timeout;
@@ -141,7 +141,7 @@ public abstract class f12 {
                             newCallbacks.add(pendingReply);
                             pending.put(key, newCallbacks);
                         }
-                        zd0 task = new zd0(key, context, request, style, (byte) 1);
+                        FontFetchTask task = new FontFetchTask(key, context, request, style, (byte) 1);
                         ThreadPoolExecutor executor = ce0.b;
                         ae0 onComplete = new ae0(key, (byte) 1);
                         // Results are delivered on the calling thread's looper, or on the main
