@@ -112,9 +112,9 @@ public final class MediaPlayerController {
                     context.unregisterDeviceIdChangeListener(deviceIdRegistration.h);
                 }
             }
-            zs1 playerBinding = p2.D;
-            ((ou1) playerBinding.f).f();
-            ((PlayerEngine) playerBinding.a).removeListener((PlayerEventListener) playerBinding.b);
+            ListenerBinding playerBinding = p2.D;
+            ((ou1) playerBinding.handler).f();
+            ((PlayerEngine) playerBinding.player).removeListener((PlayerEventListener) playerBinding.listener);
             j90 internalPlayer = p2.l;
             boolean releasedInTime;
             // The release message is sent at most once, guarded by L, and only while the playback

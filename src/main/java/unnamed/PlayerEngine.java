@@ -54,7 +54,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
     /** The device id listener on the context (API 34 and up), or null. */
     public final e91 E;
     /** This engine's listener on player (keeps the fields below current), with handler j. */
-    public final zs1 D;
+    public final ListenerBinding D;
     /** The internal part: player with its playback thread; a message 7 to it releases player. */
     public final j90 l;
     /** The Player.Listeners of this engine (player events like a timed-out release go to them). */
@@ -102,7 +102,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
         refreshState();
         PlayerEventListener stateListener = new PlayerEventListener(this, (byte) 1);
         this.player.addListener(stateListener);
-        this.D = new zs1(this, stateListener, this.j);
+        this.D = new ListenerBinding(this, stateListener, this.j);
         if (Build.VERSION.SDK_INT >= 34) {
             DeviceIdChangeListener deviceListener = new DeviceIdChangeListener(this, context);
             context.registerDeviceIdChangeListener(command -> this.j.e(command), deviceListener);
