@@ -102,9 +102,9 @@ public final class MediaPlayerController {
             }
             Log.i("ExoPlayerImpl", builder.append(moduleNames).append("]").toString());
             p2.verifyApplicationThread();
-            p2.y.g();
-            p2.z.b(false);
-            p2.A.a(false);
+            p2.y.disable();
+            p2.z.setStayAwake(false);
+            p2.A.setStayAwake(false);
             e91 deviceIdRegistration = p2.E;
             if (deviceIdRegistration != null && Build.VERSION.SDK_INT >= 34) {
                 Context context = (Context) ((WeakReference) deviceIdRegistration.g).get();

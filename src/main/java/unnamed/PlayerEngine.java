@@ -296,7 +296,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
         }
     }
 
-    /** Pausing when the audio becomes noisy (like media3's AudioBecomingNoisyManager); g turns it off. */
+    /** Pausing when the audio becomes noisy (like media3's AudioBecomingNoisyManager); disable turns it off. */
     public static final class NoisyAudio {
         public final ExoPlayer player;
 
@@ -305,7 +305,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
         }
 
         /** Stops following the audio output: the player no longer pauses when it becomes noisy. */
-        public final void g() {
+        public final void disable() {
             this.player.setHandleAudioBecomingNoisy(false);
         }
     }
@@ -319,7 +319,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
             this.engine = engine;
         }
 
-        public final void b(boolean stayAwake) {
+        public final void setStayAwake(boolean stayAwake) {
             this.stayAwake = stayAwake;
             this.engine.applyWakeMode();
         }
@@ -334,7 +334,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
             this.engine = engine;
         }
 
-        public final void a(boolean stayAwake) {
+        public final void setStayAwake(boolean stayAwake) {
             this.stayAwake = stayAwake;
             this.engine.applyWakeMode();
         }
