@@ -127,7 +127,7 @@ public final class DownloadStatusFormatter {
                 try {
                     siteName = URLDecoder.decode(pageUrl.substring(12), utf8Charset);
                     siteName.getClass();
-                    if (StringSearch.o0(siteName)) {
+                    if (StringSearch.isBlank(siteName)) {
                         siteName = null;
                     }
                 } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
@@ -142,7 +142,7 @@ public final class DownloadStatusFormatter {
                     try {
                         String host = Uri.parse(sourceUrl).getHost();
                         if (host != null) {
-                            String hostWithoutWww = StringSearch.t0(host, "www.");
+                            String hostWithoutWww = StringSearch.removePrefix(host, "www.");
                             siteName = hostWithoutWww.length() > 0 ? hostWithoutWww : null;
                         } else {
                             siteName = null;
@@ -157,7 +157,7 @@ public final class DownloadStatusFormatter {
                     try {
                         String host = Uri.parse(pageUrl).getHost();
                         if (host != null) {
-                            String hostWithoutWww = StringSearch.t0(host, "www.");
+                            String hostWithoutWww = StringSearch.removePrefix(host, "www.");
                             siteName = hostWithoutWww.length() > 0 ? hostWithoutWww : null;
                         }
                     } catch (Exception e) {

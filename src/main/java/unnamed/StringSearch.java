@@ -16,11 +16,6 @@ public final class StringSearch {
         return StringHelpers.isBlank(text);
     }
 
-    /** Same as isBlank. */
-    public static boolean o0(CharSequence text) {
-        return isBlank(text);
-    }
-
     /** The text without leading and trailing whitespace. */
     public static CharSequence trim(CharSequence text) {
         return StringHelpers.trim(text);
@@ -62,11 +57,6 @@ public final class StringSearch {
 
     public static String removePrefix(String text, String prefix) {
         return text.startsWith(prefix) ? text.substring(prefix.length()) : text;
-    }
-
-    /** Same as removePrefix. */
-    public static String t0(String text, String prefix) {
-        return removePrefix(text, prefix);
     }
 
     public static String removeSuffix(String text, String suffix) {
