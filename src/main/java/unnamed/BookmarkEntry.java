@@ -9,7 +9,7 @@ public final class BookmarkEntry extends BookmarkItem {
 
     public BookmarkEntry(Bookmark tab, String message) {
         // The item key is derived from the "b" prefix and the bookmark id.
-        super(PathUtils.g("b", tab.getId()));
+        super(PathUtils.itemKey("b", tab.getId()));
         this.tab = tab;
         this.message = message;
     }

@@ -11,7 +11,7 @@ public final class FolderItem2 extends BookmarkItem {
     public final Bookmark bookmark;
 
     public FolderItem2(long folderId, String title, int count, Bookmark bookmark) {
-        super(PathUtils.g("f", folderId));
+        super(PathUtils.itemKey("f", folderId));
         title.getClass();
         this.folderId = folderId;
         this.title = title;

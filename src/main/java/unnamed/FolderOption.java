@@ -11,7 +11,7 @@ public final class FolderOption extends BookmarkItem {
     public final boolean selected;
 
     public FolderOption(long folderId, String title, int level, boolean selected) {
-        super(PathUtils.g("t", folderId));
+        super(PathUtils.itemKey("t", folderId));
         title.getClass();
         this.folderId = folderId;
         this.title = title;

@@ -47,8 +47,9 @@ public final class PathUtils {
         return prefix + value;
     }
 
-    public static String g(String prefix, long value) {
-        return prefix + value;
+    /** The list key of a bookmarks-list item: prefix followed by the id, e.g. "f5". */
+    public static String itemKey(String prefix, long id) {
+        return prefix + id;
     }
 
     /** The list key of a stored bookmark: "f5" for folder 5, "b5" for bookmark 5. */
