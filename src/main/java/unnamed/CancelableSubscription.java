@@ -23,7 +23,7 @@ public final class CancelableSubscription implements ol {
         this.entry.b.remove(this);
         dg0 action = this.entry.c;
         if (action != null) {
-            action.a();
+            action.invoke();
         }
 
         this.entry.c = null;

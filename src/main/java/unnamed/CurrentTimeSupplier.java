@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * A shared instance whose a() returns System.currentTimeMillis() boxed as a Long. The value
+ * A shared instance whose invoke() returns System.currentTimeMillis() boxed as a Long. The value
  * follows the wall clock, so it can jump when the clock changes.
  */
 public final class CurrentTimeSupplier extends dh0 implements dg0 {
     public static final CurrentTimeSupplier CURRENT_TIME = new CurrentTimeSupplier(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return System.currentTimeMillis();
     }
 

@@ -2,5 +2,5 @@ package unnamed;
 
 /** A function with no arguments. */
 public interface dg0 {
-    Object a();
+    Object invoke();
 }
