@@ -31,7 +31,7 @@ public class FragmentFactory {
     }
 
     /** Creates the named fragment; a missing class or constructor throws RuntimeException. */
-    public Fragment a(String className) {
+    public Fragment instantiate(String className) {
         try {
             return (Fragment) loadFragmentClass(this.classLoader, className).getConstructor().newInstance();
         } catch (Exception e) {

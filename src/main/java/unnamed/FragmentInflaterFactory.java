@@ -89,7 +89,7 @@ public final class FragmentInflaterFactory implements LayoutInflater.Factory2 {
 
         if (fragment == null) {
             context.getClassLoader();
-            fragmentManager.t.a(fname);
+            fragmentManager.t.instantiate(fname);
             throw null;
         }
 
