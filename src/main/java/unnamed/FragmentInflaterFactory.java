@@ -61,7 +61,7 @@ public final class FragmentInflaterFactory implements LayoutInflater.Factory2 {
 
         Fragment fragment = null;
         if (id != View.NO_ID) {
-            fragment = fragmentManager.g(id);
+            fragment = fragmentManager.findFragmentById(id);
         }
         if (fragment == null && tag != null) {
             //noinspection ConstantConditions
@@ -83,13 +83,13 @@ public final class FragmentInflaterFactory implements LayoutInflater.Factory2 {
             }
         }
         if (fragment == null && containerId != View.NO_ID) {
-            fragment = fragmentManager.g(containerId);
+            fragment = fragmentManager.findFragmentById(containerId);
         }
 
 
         if (fragment == null) {
             context.getClassLoader();
-            fragmentManager.t.instantiate(fname);
+            fragmentManager.fragmentFactory.instantiate(fname);
             throw null;
         }
 

@@ -6,14 +6,14 @@ import java.util.ArrayList;
 public final class FragmentManager {
     public final FragmentStore store = new FragmentStore();
     /** Factory for fragments named in layouts. */
-    public final FragmentFactory t;
+    public final FragmentFactory fragmentFactory;
 
     public FragmentManager(FragmentFactory fragmentFactory) {
-        this.t = fragmentFactory;
+        this.fragmentFactory = fragmentFactory;
     }
 
     /** The last added fragment with the id, else an active one with it; null when none has it. */
-    public final Fragment g(int id) {
+    public final Fragment findFragmentById(int id) {
         ArrayList added = this.store.a;
         for (int i = added.size() - 1; i >= 0; i--) {
             Fragment fragment = (Fragment) added.get(i);
