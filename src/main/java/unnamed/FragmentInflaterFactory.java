@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /** Vista {@link LayoutInflater.Factory2} que gestiona la creación de {@link Fragment} vistas. */
 public final class FragmentInflaterFactory implements LayoutInflater.Factory2 {
@@ -66,7 +65,7 @@ public final class FragmentInflaterFactory implements LayoutInflater.Factory2 {
         if (fragment == null && tag != null) {
             //noinspection ConstantConditions
             FragmentStore streams = fragmentManager.store;
-            ArrayList arch = (ArrayList) streams.a;
+            ArrayList arch = streams.added;
             // Any non-null entry in the store's list makes the lookup fail and stop inflation with
             // null.
             for (int i = arch.size() - 1; i >= 0; i--) {
@@ -75,7 +74,7 @@ public final class FragmentInflaterFactory implements LayoutInflater.Factory2 {
                     return null;
                 }
             }
-            for (Object item : ((HashMap) streams.b).values()) {
+            for (Object item : streams.active.values()) {
                 if (item != null) {
                     StateChecks.fail();
                     return null;

@@ -14,14 +14,14 @@ public final class FragmentManager {
 
     /** The last added fragment with the id, else an active one with it; null when none has it. */
     public final Fragment findFragmentById(int id) {
-        ArrayList added = this.store.a;
+        ArrayList added = this.store.added;
         for (int i = added.size() - 1; i >= 0; i--) {
             Fragment fragment = (Fragment) added.get(i);
             if (fragment != null && fragment.fragmentId == id) {
                 return fragment;
             }
         }
-        for (Object item : this.store.b.values()) {
+        for (Object item : this.store.active.values()) {
             Fragment fragment = (Fragment) item;
             if (fragment != null && fragment.fragmentId == id) {
                 return fragment;

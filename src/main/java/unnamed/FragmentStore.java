@@ -5,18 +5,18 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-/** The fragments of a FragmentManager: the added ones in order (a) and the active ones by key (b). */
+/** The fragments of a FragmentManager: the added ones in order (added) and the active ones by key (active). */
 public final class FragmentStore {
-    public final ArrayList a = new ArrayList();
-    public final HashMap b = new HashMap();
+    public final ArrayList added = new ArrayList();
+    public final HashMap active = new HashMap();
 
     /** A copy of the added fragments, so callers may iterate while the list changes. */
     public final List getFragments() {
-        if (this.a.isEmpty()) {
+        if (this.added.isEmpty()) {
             return Collections.emptyList();
         }
-        synchronized (this.a) {
-            return new ArrayList(this.a);
+        synchronized (this.added) {
+            return new ArrayList(this.added);
         }
     }
 }
