@@ -2,7 +2,9 @@ package unnamed;
 
 import android.os.Looper;
 
+import androidx.media3.common.PlaybackException;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.drm.UnsupportedDrmException;
 
 /**
  * Formats without t get no session and type 0. Any format with t gets type 1 and a session that
@@ -10,12 +12,12 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener;
  */
 public final class DrmSessionProvider implements k50 {
     @Override
-    public final y62 b(DrmSessionEventListener.EventDispatcher eventDispatcher, le0 format) {
+    public final ErrorStateDrmSession b(DrmSessionEventListener.EventDispatcher eventDispatcher, le0 format) {
         if (format.t == null) {
             return null;
         }
         // Any protected content gets a session that fails with error code 6001
-        return new y62(new e50(new z12(), 6001));
+        return new ErrorStateDrmSession(new e50(new UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME), PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED));
     }
 
     @Override

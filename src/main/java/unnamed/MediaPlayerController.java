@@ -8,8 +8,10 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.Surface;
 
+import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.ConditionVariable;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
 import java.lang.ref.WeakReference;
@@ -100,35 +102,35 @@ public final class MediaPlayerController {
             }
             Log.i("ExoPlayerImpl", builder.append(moduleNames).append("]").toString());
             p2.verifyApplicationThread();
-            p2.y.g();
-            p2.z.b(false);
-            p2.A.a(false);
+            p2.y.disable();
+            p2.z.setStayAwake(false);
+            p2.A.setStayAwake(false);
             e91 deviceIdRegistration = p2.E;
             if (deviceIdRegistration != null && Build.VERSION.SDK_INT >= 34) {
                 Context context = (Context) ((WeakReference) deviceIdRegistration.g).get();
                 if (context != null) {
-                    context.unregisterDeviceIdChangeListener((z80) deviceIdRegistration.h);
+                    context.unregisterDeviceIdChangeListener(deviceIdRegistration.h);
                 }
             }
-            zs1 playerBinding = p2.D;
-            ((ou1) playerBinding.f).f();
-            ((PlayerEngine) playerBinding.a).removeListener((PlayerEventListener) playerBinding.b);
+            ListenerBinding playerBinding = p2.D;
+            ((ou1) playerBinding.handler).f();
+            ((PlayerEngine) playerBinding.player).removeListener((PlayerEventListener) playerBinding.listener);
             PlayerEngineInternal internalPlayer = p2.l;
             boolean releasedInTime;
             // The release message is sent at most once, guarded by released, and only while the
             // playback thread is alive. Otherwise the release counts as finished in time.
             if (!internalPlayer.released && internalPlayer.playbackLooper.getThread().isAlive()) {
                 internalPlayer.released = true;
-                tq releaseSignal = new tq(0);
+                ConditionVariable releaseSignal = new ConditionVariable();
                 internalPlayer.handler.c(PlayerEngineInternal.MSG_RELEASE, releaseSignal).b();
                 // Waits at most 500 ms for the playback thread to finish releasing
-                releasedInTime = releaseSignal.b(500L);
+                releasedInTime = releaseSignal.blockUninterruptible(500L);
             } else {
                 releasedInTime = true;
             }
             // A timed-out release is reported through event 10 before p2.m.release() runs.
             if (!releasedInTime) {
-                p2.m.sendEvent(10, new tw((byte) 14));
+                p2.m.sendEvent(Player.EVENT_PLAYER_ERROR, new PlayerListenerEvent((byte) 14));
             }
             p2.m.release();
             p2.j.f();
@@ -156,7 +158,7 @@ public final class MediaPlayerController {
             p2.o0.r = 0L;
             AnalyticsDispatcher releasingCollector = p2.analytics;
             ou1 collectorHandler = releasingCollector.handler;
-            collectorHandler.e(new v1(releasingCollector, (byte) 14));
+            collectorHandler.e(new PlayerThreadTask(releasingCollector, (byte) 14));
             p2.removeSurfaceCallbacks();
             // The player's own surface is released here and the reference dropped, so it is never
             // released twice.

@@ -54,7 +54,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
     /** The device id listener on the context (API 34 and up), or null. */
     public final e91 E;
     /** This engine's listener on player (keeps the fields below current), with handler j. */
-    public final zs1 D;
+    public final ListenerBinding D;
     /** The internal part: player with its playback thread; a message 7 to it releases player. */
     public final PlayerEngineInternal l;
     /** The Player.Listeners of this engine (player events like a timed-out release go to them). */
@@ -102,9 +102,9 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
         refreshState();
         PlayerEventListener stateListener = new PlayerEventListener(this, (byte) 1);
         this.player.addListener(stateListener);
-        this.D = new zs1(this, stateListener, this.j);
+        this.D = new ListenerBinding(this, stateListener, this.j);
         if (Build.VERSION.SDK_INT >= 34) {
-            z80 deviceListener = new z80(this, context);
+            DeviceIdChangeListener deviceListener = new DeviceIdChangeListener(this, context);
             context.registerDeviceIdChangeListener(command -> this.j.e(command), deviceListener);
             this.E = new e91(context, deviceListener);
         } else {
@@ -296,7 +296,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
         }
     }
 
-    /** Pausing when the audio becomes noisy (like media3's AudioBecomingNoisyManager); g turns it off. */
+    /** Pausing when the audio becomes noisy (like media3's AudioBecomingNoisyManager); disable turns it off. */
     public static final class NoisyAudio {
         public final ExoPlayer player;
 
@@ -305,7 +305,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
         }
 
         /** Stops following the audio output: the player no longer pauses when it becomes noisy. */
-        public final void g() {
+        public final void disable() {
             this.player.setHandleAudioBecomingNoisy(false);
         }
     }
@@ -319,7 +319,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
             this.engine = engine;
         }
 
-        public final void b(boolean stayAwake) {
+        public final void setStayAwake(boolean stayAwake) {
             this.stayAwake = stayAwake;
             this.engine.applyWakeMode();
         }
@@ -334,7 +334,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
             this.engine = engine;
         }
 
-        public final void a(boolean stayAwake) {
+        public final void setStayAwake(boolean stayAwake) {
             this.stayAwake = stayAwake;
             this.engine.applyWakeMode();
         }

@@ -4,16 +4,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.media3.common.util.ConditionVariable;
 import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * The internal part of a PlayerEngine (like media3's ExoPlayerImplInternal): the wrapped ExoPlayer
  * with the thread it plays on (its playbackLooper). Messages to it go through handler; message 7
- * releases the ExoPlayer and then opens the tq it carries. released is set once the release is
+ * releases the ExoPlayer and then opens the ConditionVariable it carries. released is set once the release is
  * sent.
  */
 public final class PlayerEngineInternal implements Handler.Callback {
-    /** Releases the ExoPlayer; obj is a tq opened when it is done. */
+    /** Releases the ExoPlayer; obj is a ConditionVariable opened when it is done. */
     public static final int MSG_RELEASE = 7;
 
     public final ExoPlayer player;
@@ -34,7 +35,7 @@ public final class PlayerEngineInternal implements Handler.Callback {
         if (msg.what == MSG_RELEASE) {
             // The ExoPlayer stops its playback thread and waits for it before returning.
             this.player.release();
-            ((tq) msg.obj).a();
+            ((ConditionVariable) msg.obj).open();
             return true;
         }
         return false;

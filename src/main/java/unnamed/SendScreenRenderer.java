@@ -17,6 +17,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import kotlin.Unit;
+
 /**
  * Subscriber for one send screen; kind 0 renders the whole SyncState, any other kind renders the
  * list of received items.
@@ -47,12 +49,12 @@ public final class SendScreenRenderer implements md0, bh0 {
     }
 
     /**
-     * Kind 0 takes a nullable SyncState, other kinds a non-null List; both return s12.a.
+     * Kind 0 takes a nullable SyncState, other kinds a non-null List; both return Unit.INSTANCE.
      */
     @Override // unnamed.md0
     public final Object d(Object obj, rs continuation) {
         byte b = this.kind;
-        s12 unit = s12.a;
+        Unit unit = Unit.INSTANCE;
         TvSendScreenView tvSendScreenView = this.view;
         switch (b) {
             case 0:
@@ -78,7 +80,7 @@ public final class SendScreenRenderer implements md0, bh0 {
                             // reached.
                             if (numeric.matcher(url).matches()) {
                                 if (!numeric.matcher(url).matches()) {
-                                    tw.g("String contains non-numeric characters");
+                                    PlayerListenerEvent.illegalArgument("String contains non-numeric characters");
                                     return null;
                                 }
                                 BitWriter bits = new BitWriter();
@@ -95,7 +97,7 @@ public final class SendScreenRenderer implements md0, bh0 {
                                 Pattern alphanumeric = rd1.e;
                                 if (alphanumeric.matcher(url).matches()) {
                                     if (!alphanumeric.matcher(url).matches()) {
-                                        tw.g("String contains unencodable characters in alphanumeric mode");
+                                        PlayerListenerEvent.illegalArgument("String contains unencodable characters in alphanumeric mode");
                                         return null;
                                     }
                                     BitWriter bits = new BitWriter();
@@ -181,7 +183,7 @@ public final class SendScreenRenderer implements md0, bh0 {
                                         }
                                         continue;
                                     }
-                                    sw0.p("Maximum length reached");
+                                    StateErrors.illegalState("Maximum length reached");
                                     return null;
                                 }
                                 int dataCapacityBits = pd1.g(version, ecl) << 3;
@@ -246,7 +248,7 @@ public final class SendScreenRenderer implements md0, bh0 {
                                 String message = usedBits != -1
                                         ? String.format("Data length = %d bits, Max capacity = %d bits", Integer.valueOf(usedBits), Integer.valueOf(capacityBits))
                                         : "Segment too long";
-                                throw new wv(message);
+                                throw new QrDataTooLongException(message);
                             }
                             version++;
                         }
@@ -285,12 +287,12 @@ public final class SendScreenRenderer implements md0, bh0 {
                     // A null list is replaced by EmptyListHolder.INSTANCE before the emptiness check.
                     list = EmptyListHolder.INSTANCE;
                 }
-                ((TextView) settingsScreenBinding.pageState).setText(list.isEmpty() ? tvSendScreenView.getContext().getString(R.string.send_no_local_network) : tvSendScreenView.getContext().getString(R.string.send_local_network, to.M0(list, ", ", null, null, null, 62)));
+                ((TextView) settingsScreenBinding.pageState).setText(list.isEmpty() ? tvSendScreenView.getContext().getString(R.string.send_no_local_network) : tvSendScreenView.getContext().getString(R.string.send_local_network, IterableConversions.joinToString(list, ", ", null, null, null, 62)));
                 return unit;
             default:
                 List list2 = (List) obj;
                 int i2 = TvSendScreenView.NO_VIEW_ID;
-                ((TextView) tvSendScreenView.views.bitmapCache).setText(list2.isEmpty() ? tvSendScreenView.getContext().getString(R.string.send_nothing_received) : to.M0(list2, "\n", null, null, null, 62));
+                ((TextView) tvSendScreenView.views.bitmapCache).setText(list2.isEmpty() ? tvSendScreenView.getContext().getString(R.string.send_nothing_received) : IterableConversions.joinToString(list2, "\n", null, null, null, 62));
                 return unit;
         }
     }

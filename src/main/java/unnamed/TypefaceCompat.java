@@ -69,7 +69,7 @@ public abstract class TypefaceCompat {
                 }
                 if (systemTypeface != null) {
                     if (callback != null) {
-                        new Handler(Looper.getMainLooper()).post(new t6(callback, systemTypeface, (byte) 26));
+                        new Handler(Looper.getMainLooper()).post(new TypefaceApplier(callback, systemTypeface, (byte) 26));
                     }
                     return systemTypeface;
                 }
@@ -81,7 +81,7 @@ public abstract class TypefaceCompat {
                 cu1 callbackHolder = new cu1();
                 callbackHolder.f = callback;
                 dg request = providerEntry.request;
-                t7 reply = new t7(callbackHolder, handler, (byte) 10);
+                CallbackWithHandler reply = new CallbackWithHandler(callbackHolder, handler, (byte) 10);
                 if (blocking) {
                     // Provider results are cached per query and style, e.g. "query-1".
                     String key = new StringBuilder(request.k).append("-").append(style).toString();
@@ -91,10 +91,10 @@ public abstract class TypefaceCompat {
                         typeface = cached;
                     } else if (timeout == -1) {
                         be0 result = ce0.a(key, context, request, style);
-                        reply.B(result);
+                        reply.onTypefaceResult(result);
                         typeface = result.a;
                     } else {
-                        zd0 task = new zd0(key, context, request, style, (byte) 0);
+                        FontFetchTask task = new FontFetchTask(key, context, request, style, (byte) 0);
                         try {
                             Future future = ce0.b.submit(task);
                             long timeoutMillis = timeout;
@@ -111,11 +111,11 @@ public abstract class TypefaceCompat {
                                 throw new InterruptedException("timeout");
                             }
                             be0 result = (be0) value;
-                            reply.B(result);
+                            reply.onTypefaceResult(result);
                             typeface = result.a;
                         } catch (InterruptedException e) {
-                            Handler replyHandler = (Handler) reply.h;
-                            cu1 replyTarget = (cu1) reply.g;
+                            Handler replyHandler = (Handler) reply.handler;
+                            cu1 replyTarget = (cu1) reply.callback;
                             replyHandler.post(new TypefaceRequestFailedRunnable(replyTarget, -3));
                         }
                     }
@@ -142,16 +142,16 @@ public abstract class TypefaceCompat {
                             newCallbacks.add(pendingReply);
                             pending.put(key, newCallbacks);
                         }
-                        zd0 task = new zd0(key, context, request, style, (byte) 1);
+                        FontFetchTask task = new FontFetchTask(key, context, request, style, (byte) 1);
                         ThreadPoolExecutor executor = ce0.b;
                         ae0 onComplete = new ae0(key, (byte) 1);
                         // Results are delivered on the calling thread's looper, or on the main
                         // looper when the caller has none.
                         Handler resultHandler = Looper.myLooper() == null ? new Handler(Looper.getMainLooper()) : new Handler();
-                        tg1 runnable = new tg1();
-                        runnable.g = task;
-                        runnable.h = onComplete;
-                        runnable.i = resultHandler;
+                        ReplyRunnable runnable = new ReplyRunnable();
+                        runnable.callable = task;
+                        runnable.consumer = onComplete;
+                        runnable.handler = resultHandler;
                         executor.execute(runnable);
                     }
                 }
@@ -159,7 +159,7 @@ public abstract class TypefaceCompat {
                 typeface = TypefaceCompat.platformImpl.createFromFamilyEntry(context, (FontFamilyEntry) entry, resources, style);
                 if (callback != null) {
                     if (typeface != null) {
-                        new Handler(Looper.getMainLooper()).post(new t6(callback, typeface, (byte) 26));
+                        new Handler(Looper.getMainLooper()).post(new TypefaceApplier(callback, typeface, (byte) 26));
                     } else {
                         // The failure goes through cu1, as for a failed provider request.
                         cu1 failedHolder = new cu1();

@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 public interface k50 {
 
     /** Acquires a session for a format with DRM data, or returns null when the format needs none. */
-    y62 b(DrmSessionEventListener.EventDispatcher eventDispatcher, le0 format);
+    ErrorStateDrmSession b(DrmSessionEventListener.EventDispatcher eventDispatcher, le0 format);
 
     /** Sets the player that the sessions are acquired for, with its playback looper. */
     void c(Looper playbackLooper, ba1 playerId);
