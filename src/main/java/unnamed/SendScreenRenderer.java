@@ -278,7 +278,7 @@ public final class SendScreenRenderer implements md0, bh0 {
                 CloudStatus cloud = syncState != null ? syncState.cloud : null;
                 // Mapping 1 shows listening, 2 offline; any other value, including a null cloud
                 // (-1), shows connecting.
-                int cloudIndex = cloud == null ? -1 : e02.$SwitchMap$unnamed$jk1[cloud.ordinal()];
+                int cloudIndex = cloud == null ? -1 : CloudStatusSwitchMap.$SwitchMap$unnamed$CloudStatus[cloud.ordinal()];
                 textView2.setText(tvSendScreenView.getContext().getString(cloudIndex != 1 ? cloudIndex != 2 ? R.string.send_cloud_connecting : R.string.send_cloud_offline : R.string.send_cloud_listening));
                 List list = syncState != null ? syncState.localPages : null;
                 if (list == null) {
