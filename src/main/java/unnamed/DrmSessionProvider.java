@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.Looper;
 
+import androidx.media3.common.PlaybackException;
+import androidx.media3.exoplayer.drm.DrmSession;
+
 /**
  * Formats without t get no session and type 0. Any format with t gets type 1 and a session that
  * always fails.
@@ -13,7 +16,7 @@ public final class DrmSessionProvider implements k50 {
             return null;
         }
         // Any protected content gets a session that fails with error code 6001
-        return new y62(new e50(new z12(), 6001));
+        return new y62(new DrmSession.DrmSessionException(new z12(), PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED));
     }
 
     @Override

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.media3.exoplayer.drm.DrmSession;
+
 /** A DRM session that is in the error state from the start and stays there (like media3's ErrorStateDrmSession). */
 public final class y62 {
-    public final e50 error;
+    public final DrmSession.DrmSessionException error;
 
-    public y62(e50 error) {
+    public y62(DrmSession.DrmSessionException error) {
         this.error = error;
     }
 }
