@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Looper;
 
 import androidx.media3.common.PlaybackException;
+import androidx.media3.exoplayer.analytics.PlayerId;
 import androidx.media3.exoplayer.drm.DrmSession;
 
 /**
@@ -20,7 +21,7 @@ public final class DrmSessionProvider implements k50 {
     }
 
     @Override
-    public final void c(Looper playbackLooper, ba1 playerId) {
+    public final void c(Looper playbackLooper, PlayerId playerId) {
     }
 
     @Override

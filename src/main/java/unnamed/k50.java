@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Looper;
 
+import androidx.media3.exoplayer.analytics.PlayerId;
+
 /** Manager of the DRM sessions of a player (like media3's DrmSessionManager). */
 public interface k50 {
 
@@ -9,7 +11,7 @@ public interface k50 {
     y62 b(g50 eventDispatcher, le0 format);
 
     /** Sets the player that the sessions are acquired for, with its playback looper. */
-    void c(Looper playbackLooper, ba1 playerId);
+    void c(Looper playbackLooper, PlayerId playerId);
 
     /** The crypto type of a format: 0 for none. */
     int e(le0 format);
