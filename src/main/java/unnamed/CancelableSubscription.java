@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class CancelableSubscription implements ol {
     public final j41 owner;
     public final b41 entry;
@@ -21,9 +23,9 @@ public final class CancelableSubscription implements ol {
         }
 
         this.entry.b.remove(this);
-        dg0 action = this.entry.c;
+        Function0<?> action = this.entry.c;
         if (action != null) {
-            action.a();
+            action.invoke();
         }
 
         this.entry.c = null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -8,5 +10,5 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class b41 {
     public final CopyOnWriteArrayList b = new CopyOnWriteArrayList();
-    public dg0 c;
+    public Function0<?> c;
 }

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A function with no arguments. */
-public interface dg0 {
-    Object a();
-}
