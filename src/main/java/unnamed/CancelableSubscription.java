@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class CancelableSubscription implements ol {
     public final j41 owner;
-    public final b41 entry;
+    public final BackCallbackEntry entry;
 
-    public CancelableSubscription(j41 owner, b41 entry) {
+    public CancelableSubscription(j41 owner, BackCallbackEntry entry) {
         this.owner = owner;
         this.entry = entry;
     }

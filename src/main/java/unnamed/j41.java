@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.ArrayDeque;
 
-/** Dispatcher that keeps its b41 callbacks in b, and in c the one whose handling is in progress. */
+/** Dispatcher that keeps its BackCallbackEntry callbacks in b, and in c the one whose handling is in progress. */
 public class j41 {
     public final ArrayDeque b = new ArrayDeque();
-    public b41 c;
+    public BackCallbackEntry c;
 }
