@@ -12,7 +12,7 @@ public final class CancelableSubscription implements ol {
     }
 
     /**
-     * Detaches the entry from the owner, clearing owner.c when it is the entry. Entry.c is
+     * Detaches the entry from the owner, clearing owner.c when it is the entry. Entry.enabledChangedCallback is
      * cleared after running, so a second cancel never runs it again.
      */
     @Override
@@ -22,12 +22,12 @@ public final class CancelableSubscription implements ol {
             this.owner.c = null;
         }
 
-        this.entry.b.remove(this);
-        Function0<?> action = this.entry.c;
+        this.entry.cancellables.remove(this);
+        Function0<?> action = this.entry.enabledChangedCallback;
         if (action != null) {
             action.invoke();
         }
 
-        this.entry.c = null;
+        this.entry.enabledChangedCallback = null;
     }
 }
