@@ -35,14 +35,14 @@ public final class SendScreenRenderer implements md0, bh0 {
      * value, so the two kinds never compare equal.
      */
     @Override // unnamed.bh0
-    public final b4 a() {
+    public final BoundFunctionDescriptor a() {
         byte b = this.kind;
         TvSendScreenView tvSendScreenView = this.view;
         switch (b) {
             case 0:
-                return new b4(tvSendScreenView, TvSendScreenView.class, "render", "render(Lcom/sylador/tvwebbrowser/send/SendSession$State;)V");
+                return new BoundFunctionDescriptor(tvSendScreenView, TvSendScreenView.class, "render", "render(Lcom/sylador/tvwebbrowser/send/SendSession$State;)V");
             default:
-                return new b4(tvSendScreenView, TvSendScreenView.class, "renderReceived", "renderReceived(Ljava/util/List;)V");
+                return new BoundFunctionDescriptor(tvSendScreenView, TvSendScreenView.class, "renderReceived", "renderReceived(Ljava/util/List;)V");
         }
     }
 

@@ -2,5 +2,5 @@ package unnamed;
 
 /** A function adapter: a() describes the function it stands for. */
 public interface bh0 {
-    b4 a();
+    BoundFunctionDescriptor a();
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
 /** A reference to a bound function: its receiver, declaring class, name and JVM signature; equal when all four are. */
-public final class b4 {
+public final class BoundFunctionDescriptor {
     public final Object receiver;
     public final Class owner;
     public final String name;
     public final String signature;
 
-    public b4(Object receiver, Class owner, String name, String signature) {
+    public BoundFunctionDescriptor(Object receiver, Class owner, String name, String signature) {
         this.receiver = receiver;
         this.owner = owner;
         this.name = name;
@@ -16,10 +16,10 @@ public final class b4 {
 
     @Override
     public boolean equals(Object obj) {
-        if (!(obj instanceof b4)) {
+        if (!(obj instanceof BoundFunctionDescriptor)) {
             return false;
         }
-        b4 other = (b4) obj;
+        BoundFunctionDescriptor other = (BoundFunctionDescriptor) obj;
         return receiver == other.receiver && owner.equals(other.owner) && name.equals(other.name) && signature.equals(other.signature);
     }
 
