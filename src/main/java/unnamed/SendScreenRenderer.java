@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
  * Subscriber for one send screen; kind 0 renders the whole SyncState, any other kind renders the
  * list of received items.
  */
-public final class SendScreenRenderer implements md0, bh0 {
+public final class SendScreenRenderer implements md0, FunctionAdapter {
     public final byte kind;
     public final TvSendScreenView view;
 
@@ -34,7 +34,7 @@ public final class SendScreenRenderer implements md0, bh0 {
      * Describes the target method by name and JVM signature; equals and hashCode depend on this
      * value, so the two kinds never compare equal.
      */
-    @Override // unnamed.bh0
+    @Override // unnamed.FunctionAdapter
     public final BoundFunctionDescriptor a() {
         byte b = this.kind;
         TvSendScreenView tvSendScreenView = this.view;
@@ -296,7 +296,7 @@ public final class SendScreenRenderer implements md0, bh0 {
     }
 
     /**
-     * Equal to any object implementing both md0 and bh0 whose a() result is equal.
+     * Equal to any object implementing both md0 and FunctionAdapter whose a() result is equal.
      */
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
@@ -304,9 +304,9 @@ public final class SendScreenRenderer implements md0, bh0 {
         boolean z = false;
         switch (b) {
             case 0:
-                return ((obj instanceof md0) && (obj instanceof bh0)) ? a().equals(((bh0) obj).a()) : z;
+                return ((obj instanceof md0) && (obj instanceof FunctionAdapter)) ? a().equals(((FunctionAdapter) obj).a()) : z;
             default:
-                return ((obj instanceof md0) && (obj instanceof bh0)) ? a().equals(((bh0) obj).a()) : z;
+                return ((obj instanceof md0) && (obj instanceof FunctionAdapter)) ? a().equals(((FunctionAdapter) obj).a()) : z;
         }
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A function adapter: a() describes the function it stands for. */
-public interface bh0 {
+public interface FunctionAdapter {
     BoundFunctionDescriptor a();
 }
