@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A function adapter: a() describes the function it stands for. */
+/** A function adapter: getFunctionDelegate() describes the function it stands for. */
 public interface FunctionAdapter {
-    BoundFunctionDescriptor a();
+    BoundFunctionDescriptor getFunctionDelegate();
 }

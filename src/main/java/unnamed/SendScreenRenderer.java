@@ -35,7 +35,7 @@ public final class SendScreenRenderer implements md0, FunctionAdapter {
      * value, so the two kinds never compare equal.
      */
     @Override // unnamed.FunctionAdapter
-    public final BoundFunctionDescriptor a() {
+    public final BoundFunctionDescriptor getFunctionDelegate() {
         byte b = this.kind;
         TvSendScreenView tvSendScreenView = this.view;
         switch (b) {
@@ -296,7 +296,7 @@ public final class SendScreenRenderer implements md0, FunctionAdapter {
     }
 
     /**
-     * Equal to any object implementing both md0 and FunctionAdapter whose a() result is equal.
+     * Equal to any object implementing both md0 and FunctionAdapter whose getFunctionDelegate() result is equal.
      */
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
@@ -304,22 +304,22 @@ public final class SendScreenRenderer implements md0, FunctionAdapter {
         boolean z = false;
         switch (b) {
             case 0:
-                return ((obj instanceof md0) && (obj instanceof FunctionAdapter)) ? a().equals(((FunctionAdapter) obj).a()) : z;
+                return ((obj instanceof md0) && (obj instanceof FunctionAdapter)) ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : z;
             default:
-                return ((obj instanceof md0) && (obj instanceof FunctionAdapter)) ? a().equals(((FunctionAdapter) obj).a()) : z;
+                return ((obj instanceof md0) && (obj instanceof FunctionAdapter)) ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : z;
         }
     }
 
     /**
-     * Consistent with equals: hashes only the a() result.
+     * Consistent with equals: hashes only the getFunctionDelegate() result.
      */
     @Override // java.lang.Object
     public final int hashCode() {
         switch (this.kind) {
             case 0:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             default:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
         }
     }
 }
