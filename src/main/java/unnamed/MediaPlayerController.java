@@ -103,7 +103,7 @@ public final class MediaPlayerController {
             p2.y.g();
             p2.z.b(false);
             p2.A.a(false);
-            e91 deviceIdRegistration = p2.E;
+            DeviceIdListenerRegistration deviceIdRegistration = p2.E;
             if (deviceIdRegistration != null && Build.VERSION.SDK_INT >= 34) {
                 Context context = (Context) ((WeakReference) deviceIdRegistration.g).get();
                 if (context != null) {

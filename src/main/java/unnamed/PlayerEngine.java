@@ -52,7 +52,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
     /** Whether the WiFi is kept awake while playing. */
     public final WifiLock A;
     /** The device id listener on the context (API 34 and up), or null. */
-    public final e91 E;
+    public final DeviceIdListenerRegistration E;
     /** This engine's listener on player (keeps the fields below current), with handler j. */
     public final zs1 D;
     /** The internal part: player with its playback thread; a message 7 to it releases player. */
@@ -106,7 +106,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
         if (Build.VERSION.SDK_INT >= 34) {
             z80 deviceListener = new z80(this, context);
             context.registerDeviceIdChangeListener(command -> this.j.e(command), deviceListener);
-            this.E = new e91(context, deviceListener);
+            this.E = new DeviceIdListenerRegistration(context, deviceListener);
         } else {
             this.E = null;
         }
