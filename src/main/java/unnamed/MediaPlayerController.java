@@ -12,7 +12,6 @@ import androidx.media3.common.Tracks;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
-import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -105,9 +104,9 @@ public final class MediaPlayerController {
             p2.A.a(false);
             DeviceIdListenerRegistration deviceIdRegistration = p2.E;
             if (deviceIdRegistration != null && Build.VERSION.SDK_INT >= 34) {
-                Context context = (Context) ((WeakReference) deviceIdRegistration.g).get();
+                Context context = deviceIdRegistration.context.get();
                 if (context != null) {
-                    context.unregisterDeviceIdChangeListener((z80) deviceIdRegistration.h);
+                    context.unregisterDeviceIdChangeListener(deviceIdRegistration.listener);
                 }
             }
             zs1 playerBinding = p2.D;
