@@ -131,7 +131,7 @@ public final class MediaPlayerController {
             }
             p2.m.release();
             p2.j.f();
-            cx eventSource = p2.u;
+            BandwidthSampleForwarder eventSource = p2.u;
             AnalyticsDispatcher collector = p2.analytics;
             CopyOnWriteArrayList handlers = (CopyOnWriteArrayList) eventSource.c.f;
             // Removing entries while iterating is allowed because a CopyOnWriteArrayList iterator

@@ -62,7 +62,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
     /** Handler on the application thread for the engine's own work. */
     public final ou1 j;
     /** The bandwidth estimates of the player's loads. */
-    public final cx u;
+    public final BandwidthSampleForwarder u;
     /** The playback state as of the player's last events. */
     public PlaybackInfo o0;
     /** A surface the engine made itself, released with it; null while there is none. */
@@ -98,7 +98,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
         this.m = new EventDispatcher(this.player.getApplicationLooper().getThread());
         this.j = new ou1(new Handler(this.player.getApplicationLooper()));
         this.analytics.handler = this.j;
-        this.u = new cx(DefaultBandwidthMeter.getSingletonInstance(context));
+        this.u = new BandwidthSampleForwarder(DefaultBandwidthMeter.getSingletonInstance(context));
         refreshState();
         PlayerEventListener stateListener = new PlayerEventListener(this, (byte) 1);
         this.player.addListener(stateListener);

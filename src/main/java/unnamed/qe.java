@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One listener of a cx with the handler its events go through (like media3's
+ * One listener of a BandwidthSampleForwarder with the handler its events go through (like media3's
  * BandwidthMeter.EventListener.EventDispatcher.HandlerAndListener): c is set once it is removed,
  * so an event already posted to it is dropped.
  */

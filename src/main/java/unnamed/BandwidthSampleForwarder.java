@@ -12,12 +12,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the player measures with) and passes each sample on to its listeners (c.f), each through its own
  * handler.
  */
-public final class cx implements BandwidthMeter.EventListener {
+public final class BandwidthSampleForwarder implements BandwidthMeter.EventListener {
     public final DefaultBandwidthMeter meter;
     public final Listeners c = new Listeners();
     private boolean following;
 
-    public cx(DefaultBandwidthMeter meter) {
+    public BandwidthSampleForwarder(DefaultBandwidthMeter meter) {
         this.meter = meter;
     }
 
