@@ -9,12 +9,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The bandwidth estimates of a player's network loads: it follows media3's bandwidth meter (the one
- * the player measures with) and passes each sample on to its listeners (c.f), each through its own
+ * the player measures with) and passes each sample on to its listeners (listeners.handlers), each through its own
  * handler.
  */
 public final class BandwidthSampleForwarder implements BandwidthMeter.EventListener {
     public final DefaultBandwidthMeter meter;
-    public final Listeners c = new Listeners();
+    public final Listeners listeners = new Listeners();
     private boolean following;
 
     public BandwidthSampleForwarder(DefaultBandwidthMeter meter) {
@@ -26,7 +26,7 @@ public final class BandwidthSampleForwarder implements BandwidthMeter.EventListe
      * meter is followed from the first listener on.
      */
     public final void addEventListener(ou1 handler, Object listener) {
-        this.c.f.add(new qe(handler, listener));
+        this.listeners.handlers.add(new qe(handler, listener));
         if (!this.following) {
             this.following = true;
             this.meter.addEventListener(new Handler(handler.handler.getLooper()), this);
@@ -35,7 +35,7 @@ public final class BandwidthSampleForwarder implements BandwidthMeter.EventListe
 
     @Override
     public final void onBandwidthSample(int elapsedMs, long bytesTransferred, long bitrateEstimate) {
-        for (qe entry : this.c.f) {
+        for (qe entry : this.listeners.handlers) {
             if (!entry.c && entry.b instanceof BandwidthMeter.EventListener) {
                 entry.a.e(() -> {
                     // An entry removed meanwhile gets nothing.
@@ -49,6 +49,6 @@ public final class BandwidthSampleForwarder implements BandwidthMeter.EventListe
 
     /** The listeners with their handlers; removing one while samples are sent is allowed. */
     public static final class Listeners {
-        public final CopyOnWriteArrayList<qe> f = new CopyOnWriteArrayList<>();
+        public final CopyOnWriteArrayList<qe> handlers = new CopyOnWriteArrayList<>();
     }
 }

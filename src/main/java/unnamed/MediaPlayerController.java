@@ -133,10 +133,10 @@ public final class MediaPlayerController {
             p2.j.f();
             BandwidthSampleForwarder eventSource = p2.u;
             AnalyticsDispatcher collector = p2.analytics;
-            CopyOnWriteArrayList handlers = (CopyOnWriteArrayList) eventSource.c.f;
+            CopyOnWriteArrayList<qe> handlers = eventSource.listeners.handlers;
             // Removing entries while iterating is allowed because a CopyOnWriteArrayList iterator
             // walks a snapshot. Each entry is flagged before removal.
-            for (qe entry : (CopyOnWriteArrayList<qe>) handlers) {
+            for (qe entry : handlers) {
                 if (entry.b == collector) {
                     entry.c = true;
                     handlers.remove(entry);
