@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
  */
 public final class FontLoader {
     public final Context context;
-    public final dg request;
+    public final ProviderFontRequest request;
     public final Object lock = new Object();
     /** Told the loaded font or the failure; null before load and after cleanUp. */
     public LoaderCallback callback;
@@ -31,7 +31,7 @@ public final class FontLoader {
         void onFailed(Throwable error);
     }
 
-    public FontLoader(Context context, dg request) {
+    public FontLoader(Context context, ProviderFontRequest request) {
         this.context = context.getApplicationContext();
         this.request = request;
     }

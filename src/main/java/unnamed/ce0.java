@@ -47,7 +47,7 @@ public final class ce0 {
      * Returns the typeface for the request, from the cache or fetched now. Failure codes: -1 no
      * provider, -2 wrong certificates, -3 load error, 1 font not found, or the provider's code.
      */
-    public static be0 a(String key, Context context, dg request, int style) {
+    public static be0 a(String key, Context context, ProviderFontRequest request, int style) {
         Typeface cached = (Typeface) a.b(key);
         if (cached != null) {
             return new be0(cached);
@@ -92,7 +92,7 @@ public final class ce0 {
     }
 
     /** The provider of the request's authority, or null when it is not signed as the request demands. */
-    private static ProviderInfo getProvider(PackageManager packageManager, dg request)
+    private static ProviderInfo getProvider(PackageManager packageManager, ProviderFontRequest request)
             throws PackageManager.NameNotFoundException {
         String authority = request.providerAuthority;
         ProviderInfo info = packageManager.resolveContentProvider(authority, 0);
@@ -145,7 +145,7 @@ public final class ce0 {
     }
 
     /** Asks the provider for the fonts matching the request's query. */
-    private static FetchedFont[] queryFonts(Context context, dg request, String authority) {
+    private static FetchedFont[] queryFonts(Context context, ProviderFontRequest request, String authority) {
         ArrayList<FetchedFont> fonts = new ArrayList<>();
         Uri uri = new Uri.Builder().scheme("content").authority(authority).build();
         Uri fileBaseUri = new Uri.Builder().scheme("content").authority(authority).appendPath("file").build();

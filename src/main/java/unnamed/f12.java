@@ -79,7 +79,7 @@ public abstract class f12 {
                 Handler handler = new Handler(Looper.getMainLooper());
                 cu1 callbackHolder = new cu1();
                 callbackHolder.f = callback;
-                dg request = providerEntry.a;
+                ProviderFontRequest request = providerEntry.a;
                 t7 reply = new t7(callbackHolder, handler, (byte) 10);
                 if (blocking) {
                     // Provider results are cached per query and style, e.g. "query-1".

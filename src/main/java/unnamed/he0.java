@@ -5,12 +5,12 @@ package unnamed;
  * for none), the fetch strategy c (0 blocking, 1 async) and the system family d to try first.
  */
 public final class he0 implements ee0 {
-    public final dg a;
+    public final ProviderFontRequest a;
     public final int b;
     public final int c;
     public final String d;
 
-    public he0(dg a, int b, int c, String d) {
+    public he0(ProviderFontRequest a, int b, int c, String d) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -8,11 +8,11 @@ import java.util.concurrent.Callable;
 public final class zd0 implements Callable<Object> {
     public final String g;
     public final Context h;
-    public final dg i;
+    public final ProviderFontRequest i;
     public final int j;
     public final byte type;
 
-    public zd0(String g, Context h, dg i, int j, byte type) {
+    public zd0(String g, Context h, ProviderFontRequest i, int j, byte type) {
         this.g = g;
         this.h = h;
         this.i = i;

@@ -8,14 +8,14 @@ import java.util.List;
  * A request to a downloadable-fonts provider: its authority and package, the font query and the
  * certificates the provider must be signed with. k identifies the request, for caching.
  */
-public final class dg {
+public final class ProviderFontRequest {
     public final String providerAuthority;
     public final String providerPackage;
     public final String query;
     public final List<List<byte[]>> certificates;
     public final String k;
 
-    public dg(String providerAuthority, String providerPackage, String query, List<List<byte[]>> certificates) {
+    public ProviderFontRequest(String providerAuthority, String providerPackage, String query, List<List<byte[]>> certificates) {
         this.providerAuthority = providerAuthority;
         this.providerPackage = providerPackage;
         this.query = query;
