@@ -6,21 +6,21 @@ import java.util.List;
 
 /**
  * A request to a downloadable-fonts provider: its authority and package, the font query and the
- * certificates the provider must be signed with. k identifies the request, for caching.
+ * certificates the provider must be signed with. id identifies the request, for caching.
  */
 public final class ProviderFontRequest {
     public final String providerAuthority;
     public final String providerPackage;
     public final String query;
     public final List<List<byte[]>> certificates;
-    public final String k;
+    public final String id;
 
     public ProviderFontRequest(String providerAuthority, String providerPackage, String query, List<List<byte[]>> certificates) {
         this.providerAuthority = providerAuthority;
         this.providerPackage = providerPackage;
         this.query = query;
         this.certificates = certificates;
-        this.k = providerAuthority + "-" + providerPackage + "-" + query;
+        this.id = providerAuthority + "-" + providerPackage + "-" + query;
     }
 
     @Override

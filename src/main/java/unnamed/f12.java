@@ -83,7 +83,7 @@ public abstract class f12 {
                 t7 reply = new t7(callbackHolder, handler, (byte) 10);
                 if (blocking) {
                     // Provider results are cached per query and style, e.g. "query-1".
-                    String key = new StringBuilder((String) request.k).append("-").append(style).toString();
+                    String key = new StringBuilder(request.id).append("-").append(style).toString();
                     Typeface cached = (Typeface) ce0.a.b(key);
                     if (cached != null) {
                         handler.post(new fh0(callbackHolder, cached, (byte) 8));
@@ -119,7 +119,7 @@ public abstract class f12 {
                         }
                     }
                 } else {
-                    String key = new StringBuilder((String) request.k).append("-").append(style).toString();
+                    String key = new StringBuilder(request.id).append("-").append(style).toString();
                     Typeface cached = (Typeface) ce0.a.b(key);
                     if (cached != null) {
                         handler.post(new fh0(callbackHolder, cached, (byte) 8));
