@@ -19,14 +19,14 @@ public final class ae0 implements Consumer<Object> {
 
     @Override
     public void accept(Object value) {
-        be0 result = (be0) value;
+        TypefaceResult result = (TypefaceResult) value;
         if (type == 0) {
             ((t7) g).B(result);
             return;
         }
         // A fetch that threw delivers null; the waiting callbacks get a load error.
         if (result == null) {
-            result = new be0(-3);
+            result = new TypefaceResult(-3);
         }
         ArrayList callbacks;
         synchronized (ce0.c) {

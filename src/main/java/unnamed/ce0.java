@@ -47,10 +47,10 @@ public final class ce0 {
      * Returns the typeface for the request, from the cache or fetched now. Failure codes: -1 no
      * provider, -2 wrong certificates, -3 load error, 1 font not found, or the provider's code.
      */
-    public static be0 a(String key, Context context, ProviderFontRequest request, int style) {
+    public static TypefaceResult a(String key, Context context, ProviderFontRequest request, int style) {
         Typeface cached = (Typeface) a.b(key);
         if (cached != null) {
-            return new be0(cached);
+            return new TypefaceResult(cached);
         }
         int status;
         FetchedFont[] fonts;
@@ -64,17 +64,17 @@ public final class ce0 {
                 status = fontsStatus(fonts);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            return new be0(-1);
+            return new TypefaceResult(-1);
         }
         if (status != 0) {
-            return new be0(status);
+            return new TypefaceResult(status);
         }
         Typeface typeface = f12.a.createFromFontEntries(context, fonts, style);
         if (typeface == null) {
-            return new be0(-3);
+            return new TypefaceResult(-3);
         }
         a.c(key, typeface);
-        return new be0(typeface);
+        return new TypefaceResult(typeface);
     }
 
     /** 0 when every font is usable; 1 when there is none; else the first failing font's code. */

@@ -89,7 +89,7 @@ public abstract class f12 {
                         handler.post(new fh0(callbackHolder, cached, (byte) 8));
                         typeface = cached;
                     } else if (timeout == -1) {
-                        be0 result = ce0.a(key, context, request, style);
+                        TypefaceResult result = ce0.a(key, context, request, style);
                         reply.B(result);
                         typeface = result.a;
                     } else {
@@ -109,7 +109,7 @@ public abstract class f12 {
                                 // -3 and null is returned.
                                 throw new InterruptedException("timeout");
                             }
-                            be0 result = (be0) value;
+                            TypefaceResult result = (TypefaceResult) value;
                             reply.B(result);
                             typeface = result.a;
                         } catch (InterruptedException e) {

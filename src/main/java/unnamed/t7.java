@@ -15,7 +15,7 @@ public final class t7 {
     }
 
     /** Success (code 0) posts the typeface; any other code posts the failure. */
-    public void B(be0 result) {
+    public void B(TypefaceResult result) {
         Handler handler = (Handler) h;
         cu1 callback = (cu1) g;
         if (result.b == 0) {
