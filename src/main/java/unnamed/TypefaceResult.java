@@ -2,18 +2,18 @@ package unnamed;
 
 import android.graphics.Typeface;
 
-/** Outcome of a font fetch: the typeface a, or the failure code b (0 on success). */
+/** Outcome of a font fetch: the typeface, or the failure code status (0 on success). */
 public final class TypefaceResult {
-    public final Typeface a;
-    public final int b;
+    public final Typeface typeface;
+    public final int status;
 
-    public TypefaceResult(Typeface a) {
-        this.a = a;
-        this.b = 0;
+    public TypefaceResult(Typeface typeface) {
+        this.typeface = typeface;
+        this.status = 0;
     }
 
-    public TypefaceResult(int b) {
-        this.a = null;
-        this.b = b;
+    public TypefaceResult(int status) {
+        this.typeface = null;
+        this.status = status;
     }
 }

@@ -91,7 +91,7 @@ public abstract class f12 {
                     } else if (timeout == -1) {
                         TypefaceResult result = ce0.a(key, context, request, style);
                         reply.B(result);
-                        typeface = result.a;
+                        typeface = result.typeface;
                     } else {
                         zd0 task = new zd0(key, context, request, style, (byte) 0);
                         try {
@@ -111,7 +111,7 @@ public abstract class f12 {
                             }
                             TypefaceResult result = (TypefaceResult) value;
                             reply.B(result);
-                            typeface = result.a;
+                            typeface = result.typeface;
                         } catch (InterruptedException e) {
                             Handler replyHandler = (Handler) reply.h;
                             cu1 replyTarget = (cu1) reply.g;

@@ -18,10 +18,10 @@ public final class t7 {
     public void B(TypefaceResult result) {
         Handler handler = (Handler) h;
         cu1 callback = (cu1) g;
-        if (result.b == 0) {
-            handler.post(new fh0(callback, result.a, (byte) 8));
+        if (result.status == 0) {
+            handler.post(new fh0(callback, result.typeface, (byte) 8));
         } else {
-            handler.post(new jl(callback, result.b));
+            handler.post(new jl(callback, result.status));
         }
     }
 }
