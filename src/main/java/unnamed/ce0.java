@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -27,7 +28,7 @@ public final class ce0 {
     public static final pu0 a = new pu0(16);
     public static final ThreadPoolExecutor b;
     public static final Object c = new Object();
-    public static final bo1 d = new bo1();
+    public static final HashMap<Object, Object> d = new HashMap<>();
 
     static {
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 10000, TimeUnit.MILLISECONDS,

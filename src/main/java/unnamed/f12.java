@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -130,7 +131,7 @@ public abstract class f12 {
                         // The pending map is shared across threads, so lookup and insert must
                         // happen under the same lock.
                         synchronized (lock) {
-                            bo1 pending = ce0.d;
+                            HashMap<Object, Object> pending = ce0.d;
                             ArrayList callbacks = (ArrayList) pending.get(key);
                             // a request for this key is already running; it will reply to us too
                             if (callbacks != null) {
