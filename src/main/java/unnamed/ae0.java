@@ -29,8 +29,8 @@ public final class ae0 implements Consumer<Object> {
             result = new TypefaceResult(-3);
         }
         ArrayList callbacks;
-        synchronized (ce0.c) {
-            callbacks = (ArrayList) ce0.d.remove(g);
+        synchronized (FontRequestWorker.c) {
+            callbacks = (ArrayList) FontRequestWorker.d.remove(g);
         }
         if (callbacks == null) {
             return;

@@ -85,18 +85,18 @@ public abstract class f12 {
                 if (blocking) {
                     // Provider results are cached per query and style, e.g. "query-1".
                     String key = new StringBuilder(request.id).append("-").append(style).toString();
-                    Typeface cached = (Typeface) ce0.a.b(key);
+                    Typeface cached = (Typeface) FontRequestWorker.a.b(key);
                     if (cached != null) {
                         handler.post(new fh0(callbackHolder, cached, (byte) 8));
                         typeface = cached;
                     } else if (timeout == -1) {
-                        TypefaceResult result = ce0.a(key, context, request, style);
+                        TypefaceResult result = FontRequestWorker.a(key, context, request, style);
                         reply.B(result);
                         typeface = result.typeface;
                     } else {
                         zd0 task = new zd0(key, context, request, style, (byte) 0);
                         try {
-                            Future future = ce0.b.submit(task);
+                            Future future = FontRequestWorker.b.submit(task);
                             long timeoutMillis = timeout;
                             Object value;
                             try {
@@ -121,17 +121,17 @@ public abstract class f12 {
                     }
                 } else {
                     String key = new StringBuilder(request.id).append("-").append(style).toString();
-                    Typeface cached = (Typeface) ce0.a.b(key);
+                    Typeface cached = (Typeface) FontRequestWorker.a.b(key);
                     if (cached != null) {
                         handler.post(new fh0(callbackHolder, cached, (byte) 8));
                         typeface = cached;
                     } else {
                         ae0 pendingReply = new ae0(reply, (byte) 0);
-                        Object lock = ce0.c;
+                        Object lock = FontRequestWorker.c;
                         // The pending map is shared across threads, so lookup and insert must
                         // happen under the same lock.
                         synchronized (lock) {
-                            HashMap<Object, Object> pending = ce0.d;
+                            HashMap<Object, Object> pending = FontRequestWorker.d;
                             ArrayList callbacks = (ArrayList) pending.get(key);
                             // a request for this key is already running; it will reply to us too
                             if (callbacks != null) {
@@ -143,7 +143,7 @@ public abstract class f12 {
                             pending.put(key, newCallbacks);
                         }
                         zd0 task = new zd0(key, context, request, style, (byte) 1);
-                        ThreadPoolExecutor executor = ce0.b;
+                        ThreadPoolExecutor executor = FontRequestWorker.b;
                         ae0 onComplete = new ae0(key, (byte) 1);
                         // Results are delivered on the calling thread's looper, or on the main
                         // looper when the caller has none.

@@ -22,6 +22,6 @@ public final class zd0 implements Callable<Object> {
 
     @Override
     public Object call() {
-        return ce0.a(g, h, i, j);
+        return FontRequestWorker.a(g, h, i, j);
     }
 }

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  * Fetches fonts from a font provider and builds their typefaces. a caches typefaces by request
  * key, b runs the fetches, and d holds, under lock c, the callbacks of the requests still running.
  */
-public final class ce0 {
+public final class FontRequestWorker {
     public static final pu0 a = new pu0(16);
     public static final ThreadPoolExecutor b;
     public static final Object c = new Object();
@@ -41,7 +41,7 @@ public final class ce0 {
         b = executor;
     }
 
-    private ce0() {
+    private FontRequestWorker() {
     }
 
     /**
@@ -109,7 +109,7 @@ public final class ce0 {
         for (Signature signature : packageInfo.signatures) {
             signatures.add(signature.toByteArray());
         }
-        Comparator<byte[]> order = ce0::compareBytes;
+        Comparator<byte[]> order = FontRequestWorker::compareBytes;
         Collections.sort(signatures, order);
         for (List<byte[]> candidates : request.certificates) {
             List<byte[]> sorted = new ArrayList<>(candidates);
