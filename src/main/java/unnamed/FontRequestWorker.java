@@ -21,14 +21,15 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Fetches fonts from a font provider and builds their typefaces. a caches typefaces by request
- * key, b runs the fetches, and d holds, under lock c, the callbacks of the requests still running.
+ * Fetches fonts from a font provider and builds their typefaces. TYPEFACE_CACHE caches typefaces by
+ * request key, EXECUTOR runs the fetches, and PENDING_REPLIES holds, under LOCK, the callbacks of the
+ * requests still running.
  */
 public final class FontRequestWorker {
-    public static final pu0 a = new pu0(16);
-    public static final ThreadPoolExecutor b;
-    public static final Object c = new Object();
-    public static final HashMap<Object, Object> d = new HashMap<>();
+    public static final pu0 TYPEFACE_CACHE = new pu0(16);
+    public static final ThreadPoolExecutor EXECUTOR;
+    public static final Object LOCK = new Object();
+    public static final HashMap<Object, Object> PENDING_REPLIES = new HashMap<>();
 
     static {
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 10000, TimeUnit.MILLISECONDS,
@@ -38,7 +39,7 @@ public final class FontRequestWorker {
                     return thread;
                 });
         executor.allowCoreThreadTimeOut(true);
-        b = executor;
+        EXECUTOR = executor;
     }
 
     private FontRequestWorker() {
@@ -48,8 +49,8 @@ public final class FontRequestWorker {
      * Returns the typeface for the request, from the cache or fetched now. Failure codes: -1 no
      * provider, -2 wrong certificates, -3 load error, 1 font not found, or the provider's code.
      */
-    public static TypefaceResult a(String key, Context context, ProviderFontRequest request, int style) {
-        Typeface cached = (Typeface) a.b(key);
+    public static TypefaceResult getFontSync(String key, Context context, ProviderFontRequest request, int style) {
+        Typeface cached = (Typeface) TYPEFACE_CACHE.b(key);
         if (cached != null) {
             return new TypefaceResult(cached);
         }
@@ -74,7 +75,7 @@ public final class FontRequestWorker {
         if (typeface == null) {
             return new TypefaceResult(-3);
         }
-        a.c(key, typeface);
+        TYPEFACE_CACHE.c(key, typeface);
         return new TypefaceResult(typeface);
     }
 

@@ -29,8 +29,8 @@ public final class ae0 implements Consumer<Object> {
             result = new TypefaceResult(-3);
         }
         ArrayList callbacks;
-        synchronized (FontRequestWorker.c) {
-            callbacks = (ArrayList) FontRequestWorker.d.remove(g);
+        synchronized (FontRequestWorker.LOCK) {
+            callbacks = (ArrayList) FontRequestWorker.PENDING_REPLIES.remove(g);
         }
         if (callbacks == null) {
             return;

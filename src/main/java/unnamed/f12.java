@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -85,18 +84,18 @@ public abstract class f12 {
                 if (blocking) {
                     // Provider results are cached per query and style, e.g. "query-1".
                     String key = new StringBuilder(request.id).append("-").append(style).toString();
-                    Typeface cached = (Typeface) FontRequestWorker.a.b(key);
+                    Typeface cached = (Typeface) FontRequestWorker.TYPEFACE_CACHE.b(key);
                     if (cached != null) {
                         handler.post(new fh0(callbackHolder, cached, (byte) 8));
                         typeface = cached;
                     } else if (timeout == -1) {
-                        TypefaceResult result = FontRequestWorker.a(key, context, request, style);
+                        TypefaceResult result = FontRequestWorker.getFontSync(key, context, request, style);
                         reply.B(result);
                         typeface = result.typeface;
                     } else {
                         zd0 task = new zd0(key, context, request, style, (byte) 0);
                         try {
-                            Future future = FontRequestWorker.b.submit(task);
+                            Future future = FontRequestWorker.EXECUTOR.submit(task);
                             long timeoutMillis = timeout;
                             Object value;
                             try {
@@ -121,17 +120,16 @@ public abstract class f12 {
                     }
                 } else {
                     String key = new StringBuilder(request.id).append("-").append(style).toString();
-                    Typeface cached = (Typeface) FontRequestWorker.a.b(key);
+                    Typeface cached = (Typeface) FontRequestWorker.TYPEFACE_CACHE.b(key);
                     if (cached != null) {
                         handler.post(new fh0(callbackHolder, cached, (byte) 8));
                         typeface = cached;
                     } else {
                         ae0 pendingReply = new ae0(reply, (byte) 0);
-                        Object lock = FontRequestWorker.c;
                         // The pending map is shared across threads, so lookup and insert must
                         // happen under the same lock.
-                        synchronized (lock) {
-                            HashMap<Object, Object> pending = FontRequestWorker.d;
+                        synchronized (FontRequestWorker.LOCK) {
+                            HashMap<Object, Object> pending = FontRequestWorker.PENDING_REPLIES;
                             ArrayList callbacks = (ArrayList) pending.get(key);
                             // a request for this key is already running; it will reply to us too
                             if (callbacks != null) {
@@ -143,7 +141,6 @@ public abstract class f12 {
                             pending.put(key, newCallbacks);
                         }
                         zd0 task = new zd0(key, context, request, style, (byte) 1);
-                        ThreadPoolExecutor executor = FontRequestWorker.b;
                         ae0 onComplete = new ae0(key, (byte) 1);
                         // Results are delivered on the calling thread's looper, or on the main
                         // looper when the caller has none.
@@ -152,7 +149,7 @@ public abstract class f12 {
                         runnable.g = task;
                         runnable.h = onComplete;
                         runnable.i = resultHandler;
-                        executor.execute(runnable);
+                        FontRequestWorker.EXECUTOR.execute(runnable);
                     }
                 }
             } else {

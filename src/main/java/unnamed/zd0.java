@@ -22,6 +22,6 @@ public final class zd0 implements Callable<Object> {
 
     @Override
     public Object call() {
-        return FontRequestWorker.a(g, h, i, j);
+        return FontRequestWorker.getFontSync(g, h, i, j);
     }
 }
