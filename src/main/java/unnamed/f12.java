@@ -125,7 +125,7 @@ public abstract class f12 {
                         handler.post(new fh0(callbackHolder, cached, (byte) 8));
                         typeface = cached;
                     } else {
-                        ae0 pendingReply = new ae0(reply, (byte) 0);
+                        TypefaceResultConsumer pendingReply = new TypefaceResultConsumer(reply, (byte) 0);
                         // The pending map is shared across threads, so lookup and insert must
                         // happen under the same lock.
                         synchronized (FontRequestWorker.LOCK) {
@@ -141,7 +141,7 @@ public abstract class f12 {
                             pending.put(key, newCallbacks);
                         }
                         zd0 task = new zd0(key, context, request, style, (byte) 1);
-                        ae0 onComplete = new ae0(key, (byte) 1);
+                        TypefaceResultConsumer onComplete = new TypefaceResultConsumer(key, (byte) 1);
                         // Results are delivered on the calling thread's looper, or on the main
                         // looper when the caller has none.
                         Handler resultHandler = Looper.myLooper() == null ? new Handler(Looper.getMainLooper()) : new Handler();

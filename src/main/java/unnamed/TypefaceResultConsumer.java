@@ -8,11 +8,11 @@ import java.util.ArrayList;
  * Receives a font fetch result. Type 0 passes it to a reply; type 1 hands it to every callback
  * waiting on the request key and clears the pending entry.
  */
-public final class ae0 implements Consumer<Object> {
+public final class TypefaceResultConsumer implements Consumer<Object> {
     public final Object g;
     public final byte type;
 
-    public ae0(Object g, byte type) {
+    public TypefaceResultConsumer(Object g, byte type) {
         this.g = g;
         this.type = type;
     }
@@ -36,7 +36,7 @@ public final class ae0 implements Consumer<Object> {
             return;
         }
         for (Object callback : callbacks) {
-            ((ae0) callback).accept(result);
+            ((TypefaceResultConsumer) callback).accept(result);
         }
     }
 }
