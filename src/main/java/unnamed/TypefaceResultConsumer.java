@@ -5,15 +5,15 @@ import androidx.core.util.Consumer;
 import java.util.ArrayList;
 
 /**
- * Receives a font fetch result. Type 0 passes it to a reply; type 1 hands it to every callback
- * waiting on the request key and clears the pending entry.
+ * Receives a font fetch result. Type 0 passes it to the reply target (a t7); type 1 hands it to
+ * every callback waiting on the request key target and clears the pending entry.
  */
 public final class TypefaceResultConsumer implements Consumer<Object> {
-    public final Object g;
+    public final Object target;
     public final byte type;
 
-    public TypefaceResultConsumer(Object g, byte type) {
-        this.g = g;
+    public TypefaceResultConsumer(Object target, byte type) {
+        this.target = target;
         this.type = type;
     }
 
@@ -21,7 +21,7 @@ public final class TypefaceResultConsumer implements Consumer<Object> {
     public void accept(Object value) {
         TypefaceResult result = (TypefaceResult) value;
         if (type == 0) {
-            ((t7) g).B(result);
+            ((t7) target).B(result);
             return;
         }
         // A fetch that threw delivers null; the waiting callbacks get a load error.
@@ -30,7 +30,7 @@ public final class TypefaceResultConsumer implements Consumer<Object> {
         }
         ArrayList callbacks;
         synchronized (FontRequestWorker.LOCK) {
-            callbacks = (ArrayList) FontRequestWorker.PENDING_REPLIES.remove(g);
+            callbacks = (ArrayList) FontRequestWorker.PENDING_REPLIES.remove(target);
         }
         if (callbacks == null) {
             return;
