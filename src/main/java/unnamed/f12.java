@@ -77,7 +77,7 @@ public abstract class f12 {
                 boolean blocking = useEntryPolicy ? providerEntry.c == 0 : callback == null;
                 int timeout = useEntryPolicy ? providerEntry.b : -1;
                 Handler handler = new Handler(Looper.getMainLooper());
-                cu1 callbackHolder = new cu1();
+                FontRequestCallback callbackHolder = new FontRequestCallback();
                 callbackHolder.f = callback;
                 ProviderFontRequest request = providerEntry.a;
                 t7 reply = new t7(callbackHolder, handler, (byte) 10);
@@ -114,7 +114,7 @@ public abstract class f12 {
                             typeface = result.typeface;
                         } catch (InterruptedException e) {
                             Handler replyHandler = (Handler) reply.h;
-                            cu1 replyTarget = (cu1) reply.g;
+                            FontRequestCallback replyTarget = (FontRequestCallback) reply.g;
                             replyHandler.post(new jl(replyTarget, -3));
                         }
                     }
@@ -158,8 +158,8 @@ public abstract class f12 {
                     if (typeface != null) {
                         new Handler(Looper.getMainLooper()).post(new t6(callback, typeface, (byte) 26));
                     } else {
-                        // The failure goes through cu1, as for a failed provider request.
-                        cu1 failedHolder = new cu1();
+                        // The failure goes through FontRequestCallback, as for a failed provider request.
+                        FontRequestCallback failedHolder = new FontRequestCallback();
                         failedHolder.f = callback;
                         new Handler(Looper.getMainLooper()).post(new jl(failedHolder, -3));
                     }

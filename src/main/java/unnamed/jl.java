@@ -2,10 +2,10 @@ package unnamed;
 
 /** Tells the request callback that the font request failed with the given reason. */
 public final class jl implements Runnable {
-    public final cu1 g;
+    public final FontRequestCallback g;
     public final int h;
 
-    public jl(cu1 g, int h) {
+    public jl(FontRequestCallback g, int h) {
         this.g = g;
         this.h = h;
     }

@@ -8,7 +8,7 @@ public final class t7 {
     public final Object h;
     public final byte type;
 
-    public t7(cu1 g, Handler h, byte type) {
+    public t7(FontRequestCallback g, Handler h, byte type) {
         this.g = g;
         this.h = h;
         this.type = type;
@@ -17,7 +17,7 @@ public final class t7 {
     /** Success (code 0) posts the typeface; any other code posts the failure. */
     public void B(TypefaceResult result) {
         Handler handler = (Handler) h;
-        cu1 callback = (cu1) g;
+        FontRequestCallback callback = (FontRequestCallback) g;
         if (result.status == 0) {
             handler.post(new fh0(callback, result.typeface, (byte) 8));
         } else {

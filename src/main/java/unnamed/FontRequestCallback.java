@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Typeface;
 
 /** Receives the outcome of a provider font request on the caller's thread and hands a typeface to f. */
-public final class cu1 {
+public final class FontRequestCallback {
     public TimedRingBuffer f;
 
     public void onTypefaceRetrieved(Typeface typeface) {
