@@ -2,12 +2,12 @@ package unnamed;
 
 import android.graphics.Typeface;
 
-/** Receives the outcome of a provider font request on the caller's thread and hands a typeface to f. */
+/** Receives the outcome of a provider font request on the caller's thread and hands a typeface to fontCallback. */
 public final class FontRequestCallback {
-    public TimedRingBuffer f;
+    public TimedRingBuffer fontCallback;
 
     public void onTypefaceRetrieved(Typeface typeface) {
-        TimedRingBuffer callback = f;
+        TimedRingBuffer callback = fontCallback;
         if (callback != null) {
             callback.applyTypeface(typeface);
         }

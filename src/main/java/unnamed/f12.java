@@ -78,7 +78,7 @@ public abstract class f12 {
                 int timeout = useEntryPolicy ? providerEntry.b : -1;
                 Handler handler = new Handler(Looper.getMainLooper());
                 FontRequestCallback callbackHolder = new FontRequestCallback();
-                callbackHolder.f = callback;
+                callbackHolder.fontCallback = callback;
                 ProviderFontRequest request = providerEntry.a;
                 t7 reply = new t7(callbackHolder, handler, (byte) 10);
                 if (blocking) {
@@ -160,7 +160,7 @@ public abstract class f12 {
                     } else {
                         // The failure goes through FontRequestCallback, as for a failed provider request.
                         FontRequestCallback failedHolder = new FontRequestCallback();
-                        failedHolder.f = callback;
+                        failedHolder.fontCallback = callback;
                         new Handler(Looper.getMainLooper()).post(new jl(failedHolder, -3));
                     }
                 }
