@@ -8,20 +8,20 @@ public final class CallbackWithHandler {
     public final Object handler;
     public final byte type;
 
-    public CallbackWithHandler(cu1 callback, Handler handler, byte type) {
+    public CallbackWithHandler(FontRequestCallback callback, Handler handler, byte type) {
         this.callback = callback;
         this.handler = handler;
         this.type = type;
     }
 
     /** Success (code 0) posts the typeface; any other code posts the failure. */
-    public void onTypefaceResult(be0 result) {
+    public void onTypefaceResult(TypefaceResult result) {
         Handler handler = (Handler) this.handler;
-        cu1 callback = (cu1) this.callback;
-        if (result.b == 0) {
-            handler.post(new TypefaceRetrievedRunnable(callback, result.a, (byte) 8));
+        FontRequestCallback callback = (FontRequestCallback) this.callback;
+        if (result.status == 0) {
+            handler.post(new TypefaceRetrievedRunnable(callback, result.typeface, (byte) 8));
         } else {
-            handler.post(new TypefaceRequestFailedRunnable(callback, result.b));
+            handler.post(new TypefaceRequestFailedRunnable(callback, result.status));
         }
     }
 }

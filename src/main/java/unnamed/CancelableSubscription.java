@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class CancelableSubscription implements ol {
     public final CallbackDispatcher owner;
-    public final b41 entry;
+    public final BackCallbackEntry entry;
 
-    public CancelableSubscription(CallbackDispatcher owner, b41 entry) {
+    public CancelableSubscription(CallbackDispatcher owner, BackCallbackEntry entry) {
         this.owner = owner;
         this.entry = entry;
     }
 
     /**
      * Detaches the entry from the owner, clearing owner.inProgressCallback when it is the entry.
-     * Entry.c is cleared after running, so a second cancel never runs it again.
+     * Entry.enabledChangedCallback is cleared after running, so a second cancel never runs it again.
      */
     @Override
     public final void cancel() {
@@ -20,12 +22,12 @@ public final class CancelableSubscription implements ol {
             this.owner.inProgressCallback = null;
         }
 
-        this.entry.b.remove(this);
-        dg0 action = this.entry.c;
+        this.entry.cancellables.remove(this);
+        Function0<?> action = this.entry.enabledChangedCallback;
         if (action != null) {
             action.invoke();
         }
 
-        this.entry.c = null;
+        this.entry.enabledChangedCallback = null;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Looper;
 
 import androidx.media3.common.PlaybackException;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.drm.DrmSession;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.drm.UnsupportedDrmException;
 
@@ -17,11 +19,11 @@ public final class DrmSessionProvider implements k50 {
             return null;
         }
         // Any protected content gets a session that fails with error code 6001
-        return new ErrorStateDrmSession(new e50(new UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME), PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED));
+        return new ErrorStateDrmSession(new DrmSession.DrmSessionException(new UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME), PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED));
     }
 
     @Override
-    public final void c(Looper playbackLooper, ba1 playerId) {
+    public final void c(Looper playbackLooper, PlayerId playerId) {
     }
 
     @Override

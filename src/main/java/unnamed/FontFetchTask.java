@@ -8,11 +8,11 @@ import java.util.concurrent.Callable;
 public final class FontFetchTask implements Callable<Object> {
     public final String key;
     public final Context context;
-    public final dg request;
+    public final ProviderFontRequest request;
     public final int style;
     public final byte type;
 
-    public FontFetchTask(String key, Context context, dg request, int style, byte type) {
+    public FontFetchTask(String key, Context context, ProviderFontRequest request, int style, byte type) {
         this.key = key;
         this.context = context;
         this.request = request;
@@ -22,6 +22,6 @@ public final class FontFetchTask implements Callable<Object> {
 
     @Override
     public Object call() {
-        return ce0.a(key, context, request, style);
+        return FontRequestWorker.getFontSync(key, context, request, style);
     }
 }

@@ -14,7 +14,6 @@ import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.ConditionVariable;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
-import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -105,11 +104,11 @@ public final class MediaPlayerController {
             p2.y.disable();
             p2.z.setStayAwake(false);
             p2.A.setStayAwake(false);
-            e91 deviceIdRegistration = p2.E;
+            DeviceIdListenerRegistration deviceIdRegistration = p2.E;
             if (deviceIdRegistration != null && Build.VERSION.SDK_INT >= 34) {
-                Context context = (Context) ((WeakReference) deviceIdRegistration.g).get();
+                Context context = deviceIdRegistration.context.get();
                 if (context != null) {
-                    context.unregisterDeviceIdChangeListener(deviceIdRegistration.h);
+                    context.unregisterDeviceIdChangeListener(deviceIdRegistration.listener);
                 }
             }
             ListenerBinding playerBinding = p2.D;
@@ -134,12 +133,12 @@ public final class MediaPlayerController {
             }
             p2.m.release();
             p2.j.f();
-            cx eventSource = p2.u;
+            BandwidthSampleForwarder eventSource = p2.u;
             AnalyticsDispatcher collector = p2.analytics;
-            CopyOnWriteArrayList handlers = (CopyOnWriteArrayList) eventSource.c.f;
+            CopyOnWriteArrayList<qe> handlers = eventSource.listeners.handlers;
             // Removing entries while iterating is allowed because a CopyOnWriteArrayList iterator
             // walks a snapshot. Each entry is flagged before removal.
-            for (qe entry : (CopyOnWriteArrayList<qe>) handlers) {
+            for (qe entry : handlers) {
                 if (entry.b == collector) {
                     entry.c = true;
                     handlers.remove(entry);

@@ -52,7 +52,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
     /** Whether the WiFi is kept awake while playing. */
     public final WifiLock A;
     /** The device id listener on the context (API 34 and up), or null. */
-    public final e91 E;
+    public final DeviceIdListenerRegistration E;
     /** This engine's listener on player (keeps the fields below current), with handler j. */
     public final ListenerBinding D;
     /** The internal part: player with its playback thread; a message 7 to it releases player. */
@@ -62,7 +62,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
     /** Handler on the application thread for the engine's own work. */
     public final ou1 j;
     /** The bandwidth estimates of the player's loads. */
-    public final cx u;
+    public final BandwidthSampleForwarder u;
     /** The playback state as of the player's last events. */
     public PlaybackInfo o0;
     /** A surface the engine made itself, released with it; null while there is none. */
@@ -98,7 +98,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
         this.m = new EventDispatcher(this.player.getApplicationLooper().getThread());
         this.j = new ou1(new Handler(this.player.getApplicationLooper()));
         this.analytics.handler = this.j;
-        this.u = new cx(DefaultBandwidthMeter.getSingletonInstance(context));
+        this.u = new BandwidthSampleForwarder(DefaultBandwidthMeter.getSingletonInstance(context));
         refreshState();
         PlayerEventListener stateListener = new PlayerEventListener(this, (byte) 1);
         this.player.addListener(stateListener);
@@ -106,7 +106,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
         if (Build.VERSION.SDK_INT >= 34) {
             DeviceIdChangeListener deviceListener = new DeviceIdChangeListener(this, context);
             context.registerDeviceIdChangeListener(command -> this.j.e(command), deviceListener);
-            this.E = new e91(context, deviceListener);
+            this.E = new DeviceIdListenerRegistration(context, deviceListener);
         } else {
             this.E = null;
         }

@@ -5,12 +5,12 @@ package unnamed;
  * none), the fetch strategy (0 blocking, 1 async) and the system family to try first.
  */
 public final class ProviderResourceEntry implements FamilyResourceEntry {
-    public final dg request;
+    public final ProviderFontRequest request;
     public final int timeout;
     public final int fetchStrategy;
     public final String systemFontFamilyName;
 
-    public ProviderResourceEntry(dg request, int timeout, int fetchStrategy, String systemFontFamilyName) {
+    public ProviderResourceEntry(ProviderFontRequest request, int timeout, int fetchStrategy, String systemFontFamilyName) {
         this.request = request;
         this.timeout = timeout;
         this.fetchStrategy = fetchStrategy;

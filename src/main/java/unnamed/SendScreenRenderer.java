@@ -23,7 +23,7 @@ import kotlin.Unit;
  * Subscriber for one send screen; kind 0 renders the whole SyncState, any other kind renders the
  * list of received items.
  */
-public final class SendScreenRenderer implements md0, bh0 {
+public final class SendScreenRenderer implements md0, FunctionAdapter {
     public final byte kind;
     public final TvSendScreenView view;
 
@@ -36,15 +36,15 @@ public final class SendScreenRenderer implements md0, bh0 {
      * Describes the target method by name and JVM signature; equals and hashCode depend on this
      * value, so the two kinds never compare equal.
      */
-    @Override // unnamed.bh0
-    public final b4 a() {
+    @Override // unnamed.FunctionAdapter
+    public final BoundFunctionDescriptor getFunctionDelegate() {
         byte b = this.kind;
         TvSendScreenView tvSendScreenView = this.view;
         switch (b) {
             case 0:
-                return new b4(tvSendScreenView, TvSendScreenView.class, "render", "render(Lcom/sylador/tvwebbrowser/send/SendSession$State;)V");
+                return new BoundFunctionDescriptor(tvSendScreenView, TvSendScreenView.class, "render", "render(Lcom/sylador/tvwebbrowser/send/SendSession$State;)V");
             default:
-                return new b4(tvSendScreenView, TvSendScreenView.class, "renderReceived", "renderReceived(Ljava/util/List;)V");
+                return new BoundFunctionDescriptor(tvSendScreenView, TvSendScreenView.class, "renderReceived", "renderReceived(Ljava/util/List;)V");
         }
     }
 
@@ -280,7 +280,7 @@ public final class SendScreenRenderer implements md0, bh0 {
                 CloudStatus cloud = syncState != null ? syncState.cloud : null;
                 // Mapping 1 shows listening, 2 offline; any other value, including a null cloud
                 // (-1), shows connecting.
-                int cloudIndex = cloud == null ? -1 : e02.$SwitchMap$unnamed$jk1[cloud.ordinal()];
+                int cloudIndex = cloud == null ? -1 : CloudStatusSwitchMap.$SwitchMap$unnamed$CloudStatus[cloud.ordinal()];
                 textView2.setText(tvSendScreenView.getContext().getString(cloudIndex != 1 ? cloudIndex != 2 ? R.string.send_cloud_connecting : R.string.send_cloud_offline : R.string.send_cloud_listening));
                 List list = syncState != null ? syncState.localPages : null;
                 if (list == null) {
@@ -298,7 +298,7 @@ public final class SendScreenRenderer implements md0, bh0 {
     }
 
     /**
-     * Equal to any object implementing both md0 and bh0 whose a() result is equal.
+     * Equal to any object implementing both md0 and FunctionAdapter whose getFunctionDelegate() result is equal.
      */
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
@@ -306,22 +306,22 @@ public final class SendScreenRenderer implements md0, bh0 {
         boolean z = false;
         switch (b) {
             case 0:
-                return ((obj instanceof md0) && (obj instanceof bh0)) ? a().equals(((bh0) obj).a()) : z;
+                return ((obj instanceof md0) && (obj instanceof FunctionAdapter)) ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : z;
             default:
-                return ((obj instanceof md0) && (obj instanceof bh0)) ? a().equals(((bh0) obj).a()) : z;
+                return ((obj instanceof md0) && (obj instanceof FunctionAdapter)) ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : z;
         }
     }
 
     /**
-     * Consistent with equals: hashes only the a() result.
+     * Consistent with equals: hashes only the getFunctionDelegate() result.
      */
     @Override // java.lang.Object
     public final int hashCode() {
         switch (this.kind) {
             case 0:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
             default:
-                return a().hashCode();
+                return getFunctionDelegate().hashCode();
         }
     }
 }

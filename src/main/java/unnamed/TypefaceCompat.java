@@ -9,9 +9,9 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -78,25 +78,25 @@ public abstract class TypefaceCompat {
                 boolean blocking = useEntryPolicy ? providerEntry.fetchStrategy == 0 : callback == null;
                 int timeout = useEntryPolicy ? providerEntry.timeout : -1;
                 Handler handler = new Handler(Looper.getMainLooper());
-                cu1 callbackHolder = new cu1();
-                callbackHolder.f = callback;
-                dg request = providerEntry.request;
+                FontRequestCallback callbackHolder = new FontRequestCallback();
+                callbackHolder.fontCallback = callback;
+                ProviderFontRequest request = providerEntry.request;
                 CallbackWithHandler reply = new CallbackWithHandler(callbackHolder, handler, (byte) 10);
                 if (blocking) {
                     // Provider results are cached per query and style, e.g. "query-1".
-                    String key = new StringBuilder(request.k).append("-").append(style).toString();
-                    Typeface cached = (Typeface) ce0.a.b(key);
+                    String key = new StringBuilder(request.id).append("-").append(style).toString();
+                    Typeface cached = (Typeface) FontRequestWorker.TYPEFACE_CACHE.b(key);
                     if (cached != null) {
                         handler.post(new TypefaceRetrievedRunnable(callbackHolder, cached, (byte) 8));
                         typeface = cached;
                     } else if (timeout == -1) {
-                        be0 result = ce0.a(key, context, request, style);
+                        TypefaceResult result = FontRequestWorker.getFontSync(key, context, request, style);
                         reply.onTypefaceResult(result);
-                        typeface = result.a;
+                        typeface = result.typeface;
                     } else {
                         FontFetchTask task = new FontFetchTask(key, context, request, style, (byte) 0);
                         try {
-                            Future future = ce0.b.submit(task);
+                            Future future = FontRequestWorker.EXECUTOR.submit(task);
                             long timeoutMillis = timeout;
                             Object value;
                             try {
@@ -110,28 +110,27 @@ public abstract class TypefaceCompat {
                                 // -3 and null is returned.
                                 throw new InterruptedException("timeout");
                             }
-                            be0 result = (be0) value;
+                            TypefaceResult result = (TypefaceResult) value;
                             reply.onTypefaceResult(result);
-                            typeface = result.a;
+                            typeface = result.typeface;
                         } catch (InterruptedException e) {
                             Handler replyHandler = (Handler) reply.handler;
-                            cu1 replyTarget = (cu1) reply.callback;
+                            FontRequestCallback replyTarget = (FontRequestCallback) reply.callback;
                             replyHandler.post(new TypefaceRequestFailedRunnable(replyTarget, -3));
                         }
                     }
                 } else {
-                    String key = new StringBuilder(request.k).append("-").append(style).toString();
-                    Typeface cached = (Typeface) ce0.a.b(key);
+                    String key = new StringBuilder(request.id).append("-").append(style).toString();
+                    Typeface cached = (Typeface) FontRequestWorker.TYPEFACE_CACHE.b(key);
                     if (cached != null) {
                         handler.post(new TypefaceRetrievedRunnable(callbackHolder, cached, (byte) 8));
                         typeface = cached;
                     } else {
-                        ae0 pendingReply = new ae0(reply, (byte) 0);
-                        Object lock = ce0.c;
+                        TypefaceResultConsumer pendingReply = new TypefaceResultConsumer(reply, (byte) 0);
                         // The pending map is shared across threads, so lookup and insert must
                         // happen under the same lock.
-                        synchronized (lock) {
-                            bo1 pending = ce0.d;
+                        synchronized (FontRequestWorker.LOCK) {
+                            HashMap<Object, Object> pending = FontRequestWorker.PENDING_REPLIES;
                             ArrayList callbacks = (ArrayList) pending.get(key);
                             // a request for this key is already running; it will reply to us too
                             if (callbacks != null) {
@@ -143,8 +142,7 @@ public abstract class TypefaceCompat {
                             pending.put(key, newCallbacks);
                         }
                         FontFetchTask task = new FontFetchTask(key, context, request, style, (byte) 1);
-                        ThreadPoolExecutor executor = ce0.b;
-                        ae0 onComplete = new ae0(key, (byte) 1);
+                        TypefaceResultConsumer onComplete = new TypefaceResultConsumer(key, (byte) 1);
                         // Results are delivered on the calling thread's looper, or on the main
                         // looper when the caller has none.
                         Handler resultHandler = Looper.myLooper() == null ? new Handler(Looper.getMainLooper()) : new Handler();
@@ -152,7 +150,7 @@ public abstract class TypefaceCompat {
                         runnable.callable = task;
                         runnable.consumer = onComplete;
                         runnable.handler = resultHandler;
-                        executor.execute(runnable);
+                        FontRequestWorker.EXECUTOR.execute(runnable);
                     }
                 }
             } else {
@@ -161,9 +159,9 @@ public abstract class TypefaceCompat {
                     if (typeface != null) {
                         new Handler(Looper.getMainLooper()).post(new TypefaceApplier(callback, typeface, (byte) 26));
                     } else {
-                        // The failure goes through cu1, as for a failed provider request.
-                        cu1 failedHolder = new cu1();
-                        failedHolder.f = callback;
+                        // The failure goes through FontRequestCallback, as for a failed provider request.
+                        FontRequestCallback failedHolder = new FontRequestCallback();
+                        failedHolder.fontCallback = callback;
                         new Handler(Looper.getMainLooper()).post(new TypefaceRequestFailedRunnable(failedHolder, -3));
                     }
                 }

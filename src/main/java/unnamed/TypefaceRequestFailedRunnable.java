@@ -2,10 +2,10 @@ package unnamed;
 
 /** Tells the request callback that the font request failed with the given reason. */
 public final class TypefaceRequestFailedRunnable implements Runnable {
-    public final cu1 callback;
+    public final FontRequestCallback callback;
     public final int reason;
 
-    public TypefaceRequestFailedRunnable(cu1 callback, int reason) {
+    public TypefaceRequestFailedRunnable(FontRequestCallback callback, int reason) {
         this.callback = callback;
         this.reason = reason;
     }

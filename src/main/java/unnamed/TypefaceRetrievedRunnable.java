@@ -4,11 +4,11 @@ import android.graphics.Typeface;
 
 /** Delivers a fetched typeface to the request callback. */
 public final class TypefaceRetrievedRunnable implements Runnable {
-    public final cu1 callback;
+    public final FontRequestCallback callback;
     public final Typeface typeface;
     public final byte type;
 
-    public TypefaceRetrievedRunnable(cu1 callback, Typeface typeface, byte type) {
+    public TypefaceRetrievedRunnable(FontRequestCallback callback, Typeface typeface, byte type) {
         this.callback = callback;
         this.typeface = typeface;
         this.type = type;

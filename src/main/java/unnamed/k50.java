@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Looper;
 
+import androidx.media3.exoplayer.analytics.PlayerId;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 
 /** Manager of the DRM sessions of a player (like media3's DrmSessionManager). */
@@ -11,7 +12,7 @@ public interface k50 {
     ErrorStateDrmSession b(DrmSessionEventListener.EventDispatcher eventDispatcher, le0 format);
 
     /** Sets the player that the sessions are acquired for, with its playback looper. */
-    void c(Looper playbackLooper, ba1 playerId);
+    void c(Looper playbackLooper, PlayerId playerId);
 
     /** The crypto type of a format: 0 for none. */
     int e(le0 format);

@@ -14,20 +14,22 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Fetches fonts from a font provider and builds their typefaces. a caches typefaces by request
- * key, b runs the fetches, and d holds, under lock c, the callbacks of the requests still running.
+ * Fetches fonts from a font provider and builds their typefaces. TYPEFACE_CACHE caches typefaces by
+ * request key, EXECUTOR runs the fetches, and PENDING_REPLIES holds, under LOCK, the callbacks of the
+ * requests still running.
  */
-public final class ce0 {
-    public static final pu0 a = new pu0(16);
-    public static final ThreadPoolExecutor b;
-    public static final Object c = new Object();
-    public static final bo1 d = new bo1();
+public final class FontRequestWorker {
+    public static final pu0 TYPEFACE_CACHE = new pu0(16);
+    public static final ThreadPoolExecutor EXECUTOR;
+    public static final Object LOCK = new Object();
+    public static final HashMap<Object, Object> PENDING_REPLIES = new HashMap<>();
 
     static {
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 10000, TimeUnit.MILLISECONDS,
@@ -37,20 +39,20 @@ public final class ce0 {
                     return thread;
                 });
         executor.allowCoreThreadTimeOut(true);
-        b = executor;
+        EXECUTOR = executor;
     }
 
-    private ce0() {
+    private FontRequestWorker() {
     }
 
     /**
      * Returns the typeface for the request, from the cache or fetched now. Failure codes: -1 no
      * provider, -2 wrong certificates, -3 load error, 1 font not found, or the provider's code.
      */
-    public static be0 a(String key, Context context, dg request, int style) {
-        Typeface cached = (Typeface) a.b(key);
+    public static TypefaceResult getFontSync(String key, Context context, ProviderFontRequest request, int style) {
+        Typeface cached = (Typeface) TYPEFACE_CACHE.b(key);
         if (cached != null) {
-            return new be0(cached);
+            return new TypefaceResult(cached);
         }
         int status;
         FetchedFont[] fonts;
@@ -64,17 +66,17 @@ public final class ce0 {
                 status = fontsStatus(fonts);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            return new be0(-1);
+            return new TypefaceResult(-1);
         }
         if (status != 0) {
-            return new be0(status);
+            return new TypefaceResult(status);
         }
         Typeface typeface = TypefaceCompat.platformImpl.createFromFontEntries(context, fonts, style);
         if (typeface == null) {
-            return new be0(-3);
+            return new TypefaceResult(-3);
         }
-        a.c(key, typeface);
-        return new be0(typeface);
+        TYPEFACE_CACHE.c(key, typeface);
+        return new TypefaceResult(typeface);
     }
 
     /** 0 when every font is usable; 1 when there is none; else the first failing font's code. */
@@ -92,7 +94,7 @@ public final class ce0 {
     }
 
     /** The provider of the request's authority, or null when it is not signed as the request demands. */
-    private static ProviderInfo getProvider(PackageManager packageManager, dg request)
+    private static ProviderInfo getProvider(PackageManager packageManager, ProviderFontRequest request)
             throws PackageManager.NameNotFoundException {
         String authority = request.providerAuthority;
         ProviderInfo info = packageManager.resolveContentProvider(authority, 0);
@@ -108,7 +110,7 @@ public final class ce0 {
         for (Signature signature : packageInfo.signatures) {
             signatures.add(signature.toByteArray());
         }
-        Comparator<byte[]> order = ce0::compareBytes;
+        Comparator<byte[]> order = FontRequestWorker::compareBytes;
         Collections.sort(signatures, order);
         for (List<byte[]> candidates : request.certificates) {
             List<byte[]> sorted = new ArrayList<>(candidates);
@@ -145,7 +147,7 @@ public final class ce0 {
     }
 
     /** Asks the provider for the fonts matching the request's query. */
-    private static FetchedFont[] queryFonts(Context context, dg request, String authority) {
+    private static FetchedFont[] queryFonts(Context context, ProviderFontRequest request, String authority) {
         ArrayList<FetchedFont> fonts = new ArrayList<>();
         Uri uri = new Uri.Builder().scheme("content").authority(authority).build();
         Uri fileBaseUri = new Uri.Builder().scheme("content").authority(authority).appendPath("file").build();
