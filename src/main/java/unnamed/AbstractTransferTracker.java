@@ -41,7 +41,7 @@ public abstract class AbstractTransferTracker implements TransferSource {
         TransferSpec spec = this.transferSpec;
         String str = MathUtils.description;
         for (int i2 = 0; i2 < this.listenerCount; i2++) {
-            BandwidthEstimator listener = (BandwidthEstimator) this.listeners.get(i2);
+            BandwidthEstimator listener = this.listeners.get(i2);
             boolean countBytes = this.countBytes;
             synchronized (listener) {
                 LogTagHolder defaults = BandwidthEstimator.defaultValues;
@@ -56,7 +56,7 @@ public abstract class AbstractTransferTracker implements TransferSource {
         TransferSpec spec = this.transferSpec;
         String str = MathUtils.description;
         for (int i = 0; i < this.listenerCount; i++) {
-            BandwidthEstimator listener = (BandwidthEstimator) this.listeners.get(i);
+            BandwidthEstimator listener = this.listeners.get(i);
             boolean countBytes = this.countBytes;
             synchronized (listener) {
                 LogTagHolder defaults = BandwidthEstimator.defaultValues;
@@ -94,14 +94,14 @@ public abstract class AbstractTransferTracker implements TransferSource {
 
     public final void checkListeners() {
         for (int i = 0; i < this.listenerCount; i++) {
-            ((BandwidthEstimator) this.listeners.get(i)).getClass();
+            this.listeners.get(i).getClass();
         }
     }
 
     public final void beginTransfer(TransferSpec transferSpec) {
         this.transferSpec = transferSpec;
         for (int i = 0; i < this.listenerCount; i++) {
-            BandwidthEstimator listener = (BandwidthEstimator) this.listeners.get(i);
+            BandwidthEstimator listener = this.listeners.get(i);
             boolean countBytes = this.countBytes;
             synchronized (listener) {
                 LogTagHolder defaults = BandwidthEstimator.defaultValues;

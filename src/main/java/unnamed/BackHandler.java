@@ -89,7 +89,7 @@ public final class BackHandler extends BackCallback {
                         }
                     }
                     manager.updateTransitions();
-                    ((HashMap) manager.registry.entries).values().removeAll(Collections.singleton(null));
+                    manager.registry.entries.values().removeAll(Collections.singleton(null));
                     return;
                 }
                 manager.callbacks.dispatch();

@@ -50,10 +50,10 @@ public final class BookmarkHtml {
         SequenceIterator matchIterator = new SequenceIterator(matchSequenceFindAll);
         while (matchIterator.hasNext()) {
             MatchResult match = (MatchResult) matchIterator.next();
-            String str2 = (String) ((MatchGroupList) match.groupValues()).get(1);
-            String str3 = (String) ((MatchGroupList) match.groupValues()).get(2);
-            String str4 = (String) ((MatchGroupList) match.groupValues()).get(3);
-            String str5 = (String) ((MatchGroupList) match.groupValues()).get(4);
+            String str2 = (String) match.groupValues().get(1);
+            String str3 = (String) match.groupValues().get(2);
+            String str4 = (String) match.groupValues().get(3);
+            String str5 = (String) match.groupValues().get(4);
             String upperCase = str2.toUpperCase(Locale.ROOT);
             upperCase.getClass();
             // The first non-empty of the three value groups wins.
@@ -113,14 +113,14 @@ public final class BookmarkHtml {
                     sb.append(str, iEnd, CoroutineUtils.rangeUntil(matcher.start(), matcher.end()).first);
                 }
                 iEnd = CoroutineUtils.rangeUntil(matcher.start(), matcher.end()).last + 1;
-                String strToUpperCase = ((String) ((MatchGroupList) matchResult.groupValues()).get(2)).toUpperCase(Locale.ROOT);
+                String strToUpperCase = ((String) matchResult.groupValues().get(2)).toUpperCase(Locale.ROOT);
                 strToUpperCase.getClass();
                 // Comments and declarations are skipped. iEnd has already moved past them, so
                 // their text never reaches a title.
                 if (strToUpperCase.length() == 0) {
                     continue;
                 }
-                boolean z = ((CharSequence) ((MatchGroupList) matchResult.groupValues()).get(1)).length() > 0;
+                boolean z = ((CharSequence) matchResult.groupValues().get(1)).length() > 0;
                 if (filterAdapter2.element != null) {
                     // An open title ends at any DT or DL tag, or at an opening H3 or A.
                     if (strToUpperCase.equals("DT") || strToUpperCase.equals("DL") || (!z && (strToUpperCase.equals("H3") || strToUpperCase.equals("A")))) {
@@ -146,14 +146,14 @@ public final class BookmarkHtml {
                     }
                     continue outer;
                 } else if (strToUpperCase.equals("H3") && !z) {
-                    HashMap attributes = parseAttributes((String) ((MatchGroupList) matchResult.groupValues()).get(3));
+                    HashMap attributes = parseAttributes((String) matchResult.groupValues().get(3));
                     pendingFolder = new BookmarkFolderRoot(StringExtensions.nullableEquals((String) attributes.get("TVBRO_HOME_PAGE"), "true"));
                     ((BookmarkFolderRoot) filterAdapter.element).children.add(pendingFolder);
                     filterAdapter3.element = pendingFolder;
                     filterAdapter2.element = new StringBuilder();
                 } else if (strToUpperCase.equals("A") && !z) {
                     // A missing HREF becomes "", and flushEntry then drops the entry.
-                    String str2 = (String) parseAttributes((String) ((MatchGroupList) matchResult.groupValues()).get(3)).get("HREF");
+                    String str2 = (String) parseAttributes((String) matchResult.groupValues().get(3)).get("HREF");
                     String href;
                     if (str2 != null) {
                         MatchTransform transform = new MatchTransform((byte) 1);

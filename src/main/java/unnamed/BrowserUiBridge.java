@@ -90,7 +90,7 @@ public final class BrowserUiBridge implements ListCallback, UrlLoader, DialogPre
         WebEngine webEngine;
         // Returns null when there is no current tab, when the tab has no engine, or when its
         // engine is not a WebView engine.
-        TabMenuItem tabMenuItem = (TabMenuItem) this.owner.tabState.current.tab;
+        TabMenuItem tabMenuItem = this.owner.tabState.current.tab;
         if (tabMenuItem == null || (webEngine = tabMenuItem.getWebEngine()) == null || !(webEngine instanceof WebViewWebEngine)) {
             return null;
         }

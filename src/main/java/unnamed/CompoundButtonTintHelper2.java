@@ -80,8 +80,8 @@ public final class CompoundButtonTintHelper2 {
         Context context = compoundButton.getContext();
         int[] iArr = Styleables.COMPOUND_BUTTON;
         CompoundButtonCompatHelper compoundButtonTintHelper = CompoundButtonCompatHelper.obtain(context, attributeSet, iArr, i);
-        TypedArray typedArray = (TypedArray) compoundButtonTintHelper.wrapped;
-        ViewTagStore.saveAttributes(compoundButton, compoundButton.getContext(), iArr, attributeSet, (TypedArray) compoundButtonTintHelper.wrapped, i);
+        TypedArray typedArray = compoundButtonTintHelper.wrapped;
+        ViewTagStore.saveAttributes(compoundButton, compoundButton.getContext(), iArr, attributeSet, compoundButtonTintHelper.wrapped, i);
         try {
             // the first attribute wins; the second is the fallback
             setDrawable:

@@ -66,7 +66,7 @@ public final class ControlsListener implements PlayerListener, View.OnClickListe
             if (engine.isCommandAvailable(11)) {
                 engine.verifyApplicationThread();
                 // Negative increment; the max with 0 stops rewinds before the start.
-                long increment = -(long) engine.seekBackIncrementMs;
+                long increment = -engine.seekBackIncrementMs;
                 long target = engine.getCurrentPosition() + increment;
                 long duration = engine.getDuration();
                 engine.seekTo(Math.max(duration != -9223372036854775807L ? Math.min(target, duration) : target, 0L));

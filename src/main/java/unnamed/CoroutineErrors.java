@@ -13,7 +13,7 @@ public final class CoroutineErrors {
      * uncaught-exception handler.
      */
     public static void handleException(CoroutineContext context, Throwable exception) {
-        CoroutineExceptionHandler handler = (CoroutineExceptionHandler) context.get(CoroutineExceptionHandler.Key);
+        CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.Key);
         if (handler != null) {
             try {
                 handler.handleException(context, exception);

@@ -67,7 +67,7 @@ public final class CursorMenuAnimator implements ValueAnimator.AnimatorUpdateLis
                 return;
             }
             default:
-                ((View) ((ActionBarController) ((ActionModeHideAdapter) target).controller).container.getParent()).invalidate();
+                ((View) ((ActionModeHideAdapter) target).controller.container.getParent()).invalidate();
                 return;
         }
     }

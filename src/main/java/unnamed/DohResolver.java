@@ -96,7 +96,7 @@ public final class DohResolver {
             }
             // Each label is lowercased with Locale.ROOT, so the device locale cannot change the
             // casing.
-            for (String label : (List<String>) StringSearch.split(hostname, new char[]{'.'})) {
+            for (String label : StringSearch.split(hostname, new char[]{'.'})) {
                 String label3 = label.toLowerCase(Locale.ROOT);
                 label3.getClass();
                 byte[] lowerByteArray = label3.getBytes(AppCharsets.CHARSET);

@@ -45,7 +45,7 @@ public final class DownloadViewHolder extends RecyclerItemHolder {
         ImageButton imageButton3 = (ImageButton) itemBinding.btnShare;
         ImageButton imageButton4 = (ImageButton) itemBinding.btnDelete;
         // One key listener instance is shared by the row content and all three buttons.
-        for (View view : (List<View>) CollectionsIndexKt.listOf(new View[]{linearLayout, imageButton2, imageButton3, imageButton4})) {
+        for (View view : CollectionsIndexKt.listOf(new View[]{linearLayout, imageButton2, imageButton3, imageButton4})) {
             view.setOnKeyListener(keyListener);
         }
         ((ImageButton) this.binding.btnDelete).setOnClickListener(new DownloadRowClickListener(this, this.panelView, (byte) 1));

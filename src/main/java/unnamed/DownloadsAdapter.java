@@ -99,7 +99,7 @@ public final class DownloadsAdapter extends SectionedAdapter {
         DownloadRowBinder.bind(model, navigator, rowPanel.fileUtils, viewHolder.rowViews,
                 !model.isDone(), false,
                 new PanelCallback(rowPanel, model, (byte) 16));
-        ((ImageButton) viewHolder.binding.ibOptions).setVisibility(!model.isDone() ? View.VISIBLE : View.GONE);
+        viewHolder.binding.ibOptions.setVisibility(!model.isDone() ? View.VISIBLE : View.GONE);
     }
 
     @Override

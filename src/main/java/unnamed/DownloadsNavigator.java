@@ -91,10 +91,10 @@ public final class DownloadsNavigator {
         PhoneDownloadsView view = (PhoneDownloadsView) this.view;
         view.currentItems = items;
         view.adapter.submit(items);
-        ((TextView) view.binding.tvEmpty).setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        view.binding.tvEmpty.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
         Long focusId = this.folderId;
         if (focusId != null) {
-            RecyclerView list = (RecyclerView) view.binding.rvItems;
+            RecyclerView list = view.binding.rvItems;
             // The diff runs in the background, so the row is looked up once the list was laid out.
             list.post(() -> {
                 int position = view.adapter.positionOfKey(focusId);

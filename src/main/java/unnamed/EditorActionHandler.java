@@ -77,7 +77,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 if(i == EditorInfo.IME_ACTION_GO || probablyHandledEvent){
                     String s;
                     AddressEditText barAddressEditText;
-                    barAddressEditText = (AddressEditText)phoneBar.binding.addressEdit;
+                    barAddressEditText = phoneBar.binding.addressEdit;
                     s = String.valueOf(barAddressEditText.getText());
                     AddressBarController addressBarController = phoneBar.addressBarController;
                     String t1 = null;

@@ -13,7 +13,7 @@ public final class FileTreeIterator extends FileIteratorBase {
     public FileTreeIterator(FileWalkSpec walker) {
         this.root = walker;
         this.stack = new ArrayDeque();
-        File file = (File) walker.start;
+        File file = walker.start;
         if (file.isDirectory()) {
             this.stack.push(createFileIterator(file));
             return;
@@ -55,7 +55,7 @@ public final class FileTreeIterator extends FileIteratorBase {
     }
 
     public final DirectoryWalkState createFileIterator(File file) {
-        int ordinal = ((TraversalOrder) this.root.direction).ordinal();
+        int ordinal = this.root.direction.ordinal();
         if (ordinal == 0) {
             return new TopDownDirectoryState(file);
         }

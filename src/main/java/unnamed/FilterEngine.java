@@ -243,8 +243,8 @@ public final class FilterEngine {
         int blockMatch = -1;
         TokenBuckets blockTable = tables[2];
         if (blockTable.size != 0) {
-            int[] starts = (int[]) blockTable.bucketStarts;
-            int[] items = (int[]) blockTable.bucketItems;
+            int[] starts = blockTable.bucketStarts;
+            int[] items = blockTable.bucketItems;
             blockSearch:
             {
                 int tokenCount = matchContext.tokenCount;
@@ -252,7 +252,7 @@ public final class FilterEngine {
                     // findBucket returns 0 for no entry, a negative value -(filter+1) for a single
                     // filter, or a positive bucket number whose items lie in
                     // bucketItems[starts[bucket-1], starts[bucket]).
-                    int bucket = TokenBuckets.findBucket((int[]) blockTable.bucketKeys, (int[]) blockTable.bucketIndexes, hashes[token]);
+                    int bucket = TokenBuckets.findBucket(blockTable.bucketKeys, blockTable.bucketIndexes, hashes[token]);
                     if (bucket != 0) {
                         int position = positions[token];
                         if (bucket < 0) {
@@ -286,7 +286,7 @@ public final class FilterEngine {
                 // only at the spot that offset implies.
                 int partyCount = matchContext.partyCount;
                 for (int party = 0; party < partyCount; party++) {
-                    int bucket = TokenBuckets.findBucket((int[]) blockTable.partyKeys, (int[]) blockTable.partyIndexes, matchContext.partyHashes[party]);
+                    int bucket = TokenBuckets.findBucket(blockTable.partyKeys, blockTable.partyIndexes, matchContext.partyHashes[party]);
                     if (bucket != 0) {
                         int offset = matchContext.partyValues[party];
                         if (bucket < 0) {
@@ -338,13 +338,13 @@ public final class FilterEngine {
             int allowMatch = -1;
             TokenBuckets allowTable = tables[3];
             if (allowTable.size != 0) {
-                int[] starts = (int[]) allowTable.bucketStarts;
-                int[] items = (int[]) allowTable.bucketItems;
+                int[] starts = allowTable.bucketStarts;
+                int[] items = allowTable.bucketItems;
                 allowSearch:
                 {
                     int tokenCount = matchContext.tokenCount;
                     for (int token = 0; token < tokenCount; token++) {
-                        int bucket = TokenBuckets.findBucket((int[]) allowTable.bucketKeys, (int[]) allowTable.bucketIndexes, hashes[token]);
+                        int bucket = TokenBuckets.findBucket(allowTable.bucketKeys, allowTable.bucketIndexes, hashes[token]);
                         if (bucket != 0) {
                             int position = positions[token];
                             if (bucket < 0) {
@@ -375,7 +375,7 @@ public final class FilterEngine {
                     }
                     int partyCount = matchContext.partyCount;
                     for (int party = 0; party < partyCount; party++) {
-                        int bucket = TokenBuckets.findBucket((int[]) allowTable.partyKeys, (int[]) allowTable.partyIndexes, matchContext.partyHashes[party]);
+                        int bucket = TokenBuckets.findBucket(allowTable.partyKeys, allowTable.partyIndexes, matchContext.partyHashes[party]);
                         if (bucket != 0) {
                             int offset = matchContext.partyValues[party];
                             if (bucket < 0) {
@@ -416,13 +416,13 @@ public final class FilterEngine {
                 int overrideMatch = -1;
                 TokenBuckets overrideTable = tables[1];
                 if (overrideTable.size != 0) {
-                    int[] starts = (int[]) overrideTable.bucketStarts;
-                    int[] items = (int[]) overrideTable.bucketItems;
+                    int[] starts = overrideTable.bucketStarts;
+                    int[] items = overrideTable.bucketItems;
                     overrideSearch:
                     {
                         int tokenCount = matchContext.tokenCount;
                         for (int token = 0; token < tokenCount; token++) {
-                            int bucket = TokenBuckets.findBucket((int[]) overrideTable.bucketKeys, (int[]) overrideTable.bucketIndexes, hashes[token]);
+                            int bucket = TokenBuckets.findBucket(overrideTable.bucketKeys, overrideTable.bucketIndexes, hashes[token]);
                             if (bucket != 0) {
                                 int position = positions[token];
                                 if (bucket < 0) {
@@ -451,7 +451,7 @@ public final class FilterEngine {
                         }
                         int partyCount = matchContext.partyCount;
                         for (int party = 0; party < partyCount; party++) {
-                            int bucket = TokenBuckets.findBucket((int[]) overrideTable.partyKeys, (int[]) overrideTable.partyIndexes, matchContext.partyHashes[party]);
+                            int bucket = TokenBuckets.findBucket(overrideTable.partyKeys, overrideTable.partyIndexes, matchContext.partyHashes[party]);
                             if (bucket != 0) {
                                 int offset = matchContext.partyValues[party];
                                 if (bucket < 0) {
@@ -567,13 +567,13 @@ public final class FilterEngine {
         // the page loaded itself.
         matchContext.prepare(url, host, host);
         TokenBuckets tokenBuckets = this.tokenTables[0];
-        int[] starts = (int[]) tokenBuckets.bucketStarts;
-        int[] items = (int[]) tokenBuckets.bucketItems;
+        int[] starts = tokenBuckets.bucketStarts;
+        int[] items = tokenBuckets.bucketItems;
         int[] flagsByFilter = this.optionFlags;
         int tokenCount = matchContext.tokenCount;
         int result = 0;
         for (int token = 0; token < tokenCount; token++) {
-            int bucket = TokenBuckets.findBucket((int[]) tokenBuckets.bucketKeys, (int[]) tokenBuckets.bucketIndexes, matchContext.tokenHashes[token]);
+            int bucket = TokenBuckets.findBucket(tokenBuckets.bucketKeys, tokenBuckets.bucketIndexes, matchContext.tokenHashes[token]);
             if (bucket != 0) {
                 int position = matchContext.tokenPositions[token];
                 if (bucket < 0) {
@@ -618,7 +618,7 @@ public final class FilterEngine {
         }
         int partyCount = matchContext.partyCount;
         for (int party = 0; party < partyCount; party++) {
-            int bucket = TokenBuckets.findBucket((int[]) tokenBuckets.partyKeys, (int[]) tokenBuckets.partyIndexes, matchContext.partyHashes[party]);
+            int bucket = TokenBuckets.findBucket(tokenBuckets.partyKeys, tokenBuckets.partyIndexes, matchContext.partyHashes[party]);
             if (bucket != 0) {
                 int offset = matchContext.partyValues[party];
                 if (bucket < 0) {
@@ -691,12 +691,12 @@ public final class FilterEngine {
         if (tokenBuckets.size == 0) {
             return -1;
         }
-        int[] starts = (int[]) tokenBuckets.bucketStarts;
-        int[] items = (int[]) tokenBuckets.bucketItems;
+        int[] starts = tokenBuckets.bucketStarts;
+        int[] items = tokenBuckets.bucketItems;
         int[] flagsByFilter = this.optionFlags;
         int tokenCount = matchContext.tokenCount;
         for (int token = 0; token < tokenCount; token++) {
-            int bucket = TokenBuckets.findBucket((int[]) tokenBuckets.bucketKeys, (int[]) tokenBuckets.bucketIndexes, matchContext.tokenHashes[token]);
+            int bucket = TokenBuckets.findBucket(tokenBuckets.bucketKeys, tokenBuckets.bucketIndexes, matchContext.tokenHashes[token]);
             if (bucket != 0) {
                 int position = matchContext.tokenPositions[token];
                 if (bucket < 0) {
@@ -723,7 +723,7 @@ public final class FilterEngine {
         }
         int partyCount = matchContext.partyCount;
         for (int party = 0; party < partyCount; party++) {
-            int bucket = TokenBuckets.findBucket((int[]) tokenBuckets.partyKeys, (int[]) tokenBuckets.partyIndexes, matchContext.partyHashes[party]);
+            int bucket = TokenBuckets.findBucket(tokenBuckets.partyKeys, tokenBuckets.partyIndexes, matchContext.partyHashes[party]);
             if (bucket != 0) {
                 int offset = matchContext.partyValues[party];
                 if (bucket < 0) {
@@ -1025,7 +1025,7 @@ public final class FilterEngine {
         for (int table = 0; table < 4; table++) {
             TokenBuckets tokenBuckets = this.tokenTables[table];
             // The last part stores noTokenBucket and size together as a two-element array.
-            Iterator it2 = CollectionsIndexKt.asList(new int[][]{(int[]) tokenBuckets.bucketKeys, (int[]) tokenBuckets.bucketIndexes, (int[]) tokenBuckets.partyKeys, (int[]) tokenBuckets.partyIndexes, (int[]) tokenBuckets.bucketStarts, (int[]) tokenBuckets.bucketItems, new int[]{tokenBuckets.noTokenBucket, tokenBuckets.size}}).iterator();
+            Iterator it2 = CollectionsIndexKt.asList(new int[][]{tokenBuckets.bucketKeys, tokenBuckets.bucketIndexes, tokenBuckets.partyKeys, tokenBuckets.partyIndexes, tokenBuckets.bucketStarts, tokenBuckets.bucketItems, new int[]{tokenBuckets.noTokenBucket, tokenBuckets.size}}).iterator();
             int part = 0;
             while (it2.hasNext()) {
                 Object next2 = it2.next();
@@ -1072,18 +1072,18 @@ public final class FilterEngine {
         requireValid("regex", rangeCount == ids.length << 1 && ids.length <= length);
         for (int table = 0; table < 4; table++) {
             TokenBuckets tokenBuckets = this.tokenTables[table];
-            int[] bucketStarts = (int[]) tokenBuckets.bucketStarts;
+            int[] bucketStarts = tokenBuckets.bucketStarts;
             boolean bucketsValid;
             if (bucketStarts.length != 0) {
                 // The final bucket start must equal the item count, or the last bucket would read
                 // past bucketItems; an empty start table is rejected.
-                bucketsValid = bucketStarts[bucketStarts.length - 1] == ((int[]) tokenBuckets.bucketItems).length;
+                bucketsValid = bucketStarts[bucketStarts.length - 1] == tokenBuckets.bucketItems.length;
             } else {
                 bucketsValid = false;
             }
             requireValid("buckets", bucketsValid);
-            requireValid("slots", ((int[]) tokenBuckets.bucketKeys).length == ((int[]) tokenBuckets.bucketIndexes).length && ((int[]) tokenBuckets.partyKeys).length == ((int[]) tokenBuckets.partyIndexes).length);
-            int lastBucket = ((int[]) tokenBuckets.bucketStarts).length - 1;
+            requireValid("slots", tokenBuckets.bucketKeys.length == tokenBuckets.bucketIndexes.length && tokenBuckets.partyKeys.length == tokenBuckets.partyIndexes.length);
+            int lastBucket = tokenBuckets.bucketStarts.length - 1;
             int noTokenBucket = tokenBuckets.noTokenBucket;
             // noTokenBucket reads starts[n+1], so n must be below the last index; -1 means there
             // is no such bucket.

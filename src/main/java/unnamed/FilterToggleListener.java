@@ -30,7 +30,7 @@ public final class FilterToggleListener implements View.OnClickListener {
         if (filterListRepository.canToggle(filterItem, filterHost)) {
             // Read once before the loop, so every matching filter moves in the same direction.
             boolean isEnabled = filterListRepository.isEnabled(filterItem, filterHost);
-            for (FilterItem filterItem2 : (List<FilterItem>) filterListRepository.getMatchingFilters(filterItem, filterHost)) {
+            for (FilterItem filterItem2 : filterListRepository.getMatchingFilters(filterItem, filterHost)) {
                 // If enabled, each match's pending entry for this host is removed. Otherwise one
                 // is added.
                 if (isEnabled) {

@@ -69,7 +69,7 @@ public final class FocusRequest implements Runnable {
                 int retries = this.retries;
                 i = DownloadsPanelView.initMarker;
                 if (downloadsPanelView.isPanelVisible()) {
-                    RecyclerView recyclerView = (RecyclerView) downloadsPanelView.binding.list;
+                    RecyclerView recyclerView = downloadsPanelView.binding.list;
                     RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                     DownloadViewHolder downloadHolder = holder instanceof DownloadViewHolder ? (DownloadViewHolder) holder : null;
                     if (downloadHolder != null) {
@@ -81,7 +81,7 @@ public final class FocusRequest implements Runnable {
                         recyclerView.post(new FocusRequest((ViewGroup) downloadsPanelView, position, retries - 1, (byte) 1));
                         return;
                     } else {
-                        ((TextView) downloadsPanelView.binding.headerView).requestFocus();
+                        downloadsPanelView.binding.headerView.requestFocus();
                         return;
                     }
                 }
@@ -101,7 +101,7 @@ public final class FocusRequest implements Runnable {
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                 DownloadRowHolder rowHolder = holder instanceof DownloadRowHolder ? (DownloadRowHolder) holder : null;
                 if (rowHolder != null) {
-                    ((LinearLayout) rowHolder.binding.itemLayout).requestFocus();
+                    rowHolder.binding.itemLayout.requestFocus();
                     return;
                 } else if (retries > 0) {
                     ((NearestFocusRecyclerView) tabMenuBinding.recyclerView).post(new FocusRequest((ViewGroup) downloadsScreenView, position, retries - 1, (byte) 2));

@@ -25,14 +25,14 @@ public abstract class HlsPlaylistParser {
     public static boolean isEncrypted(String str) {
         Iterator it = new SequenceIterator(UrlTagPattern.findAll(KEY_TAG_PATTERN, str));
         while (it.hasNext()) {
-            String str2 = (String) ((MatchGroups) ((MatchResult) it.next()).getGroups()).get(1);
+            String str2 = (String) ((MatchResult) it.next()).getGroups().get(1);
             MatchResult matchFirst = UrlTagPattern.matchFirst(METHOD_PATTERN, str2);
             if (matchFirst != null) {
-                String str3 = (String) ((MatchGroups) matchFirst.getGroups()).get(1);
+                String str3 = (String) matchFirst.getGroups().get(1);
                 if (str3 != null) {
                     MatchResult keyFormatMatch = UrlTagPattern.matchFirst(KEYFORMAT_PATTERN, str2);
                     String keyFormat;
-                    if (keyFormatMatch == null || (keyFormat = (String) ((MatchGroups) keyFormatMatch.getGroups()).get(1)) == null) {
+                    if (keyFormatMatch == null || (keyFormat = (String) keyFormatMatch.getGroups().get(1)) == null) {
                         keyFormat = "identity";
                     }
                     if (!str3.equals("NONE") && (!str3.equals("AES-128") || !keyFormat.equals("identity"))) {

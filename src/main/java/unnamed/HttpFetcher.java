@@ -137,9 +137,9 @@ public final class HttpFetcher extends DownloadWorker {
                 case APPEND:
                     DownloadController.updateFromResponse(download, conn, false);
                     result = new ConnectionResult(conn, Objects.requireNonNull(conn.getInputStream()), startOffset);
-                    this.connection = (HttpURLConnection) result.connection;
+                    this.connection = result.connection;
                     this.startOffset = result.offset;
-                    return (InputStream) result.stream;
+                    return result.stream;
                 case RESTART:
                     // A 200 response already carries the whole body from byte 0, so it is reused.
                     // A mismatched 206 or an unresolved 416 is dropped and retried as a full
@@ -147,9 +147,9 @@ public final class HttpFetcher extends DownloadWorker {
                     if (responseCode == 200)  {
                         DownloadController.updateFromResponse(download, conn, false);
                         result = new ConnectionResult(conn, Objects.requireNonNull(conn.getInputStream()), 0L);
-                        this.connection = (HttpURLConnection) result.connection;
+                        this.connection = result.connection;
                         this.startOffset = result.offset;
-                        return (InputStream) result.stream;
+                        return result.stream;
                     }
                     conn.disconnect();
                     break;
@@ -158,9 +158,9 @@ public final class HttpFetcher extends DownloadWorker {
                 case COMPLETE:
                     conn.disconnect();
                     result = new ConnectionResult(null, new ByteArrayInputStream(new byte[0]), startOffset);
-                    this.connection = (HttpURLConnection) result.connection;
+                    this.connection = result.connection;
                     this.startOffset = result.offset;
-                    return (InputStream) result.stream;
+                    return result.stream;
                 case FAIL:
                     conn.disconnect();
                     throw new HttpException(responseCode);
@@ -192,8 +192,8 @@ public final class HttpFetcher extends DownloadWorker {
         // it is false.
         DownloadController.updateFromResponse(download, conn, startOffset == 0L);
         result = new ConnectionResult(conn, Objects.requireNonNull(conn.getInputStream()), 0L);
-        this.connection = (HttpURLConnection) result.connection;
+        this.connection = result.connection;
         this.startOffset = result.offset;
-        return (InputStream) result.stream;
+        return result.stream;
     }
 }

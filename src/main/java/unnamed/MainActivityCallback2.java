@@ -26,7 +26,7 @@ public final class MainActivityCallback2 implements ResultCallback {
                 // A grant reloads the current tab's URL, and nothing happens without a current
                 // tab. A denial shows a long toast.
                 if (granted) {
-                    TabMenuItem tabMenuItem = (TabMenuItem) activity.getBrowserScreen().tabsManager.currentTab;
+                    TabMenuItem tabMenuItem = activity.getBrowserScreen().tabsManager.currentTab;
                     if (tabMenuItem != null) {
                         activity.loadUrl(tabMenuItem.getUrl());
                     }

@@ -48,7 +48,7 @@ public final class MediaCodecAdapterFactory implements CodecAdapterFactory, Deco
 
     @Override
     public final AsyncCodecAdapter createCodec(CodecConfiguration configuration) throws IOException {
-        String str = ((CodecInfo) configuration.codecInfo).name;
+        String str = configuration.codecInfo.name;
         AsyncCodecAdapter adapter = null;
         MediaCodec mediaCodec = null;
         try {
@@ -61,15 +61,15 @@ public final class MediaCodecAdapterFactory implements CodecAdapterFactory, Deco
                 enqueuer = new SynchronousBufferEnqueuer(mediaCodec, false);
                 flags = 4;
             } else {
-                enqueuer = new AsyncBufferEnqueuer(mediaCodec, (HandlerThread) ((ThreadSupplier) this.playbackThread).get());
+                enqueuer = new AsyncBufferEnqueuer(mediaCodec, ((ThreadSupplier) this.playbackThread).get());
             }
-            adapter = new AsyncCodecAdapter(mediaCodec, (HandlerThread) ((ThreadSupplier) this.callbackThread).get(), enqueuer, (CodecController) configuration.controller);
+            adapter = new AsyncCodecAdapter(mediaCodec, ((ThreadSupplier) this.callbackThread).get(), enqueuer, configuration.controller);
             Trace.endSection();
-            Surface surface = (Surface) configuration.surface;
+            Surface surface = configuration.surface;
             // Flag 8 configures without a surface, only when none is given and the codec supports
             // detached surfaces on API 35+.
-            int configureFlags = surface == null && ((CodecInfo) configuration.codecInfo).detachedSurfaceSupported && Build.VERSION.SDK_INT >= 35 ? flags | 8 : flags;
-            adapter.initialize((MediaFormat) configuration.mediaFormat, surface, (MediaCrypto) configuration.crypto, configureFlags);
+            int configureFlags = surface == null && configuration.codecInfo.detachedSurfaceSupported && Build.VERSION.SDK_INT >= 35 ? flags | 8 : flags;
+            adapter.initialize(configuration.mediaFormat, surface, configuration.crypto, configureFlags);
             return adapter;
         } catch (Exception e) {
             // Releases whatever was created so a failed setup leaks no codec; the adapter owns the

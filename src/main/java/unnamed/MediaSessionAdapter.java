@@ -86,14 +86,14 @@ public final class MediaSessionAdapter implements ListenerEvent, TrackInfoFactor
         // Handles JSON posted by page script: a message with "videos" updates the detected video
         // lists, and any other message updates playback and cast state for the sending frame.
         WebMediaController controller = (WebMediaController) this.target;
-        MediaSessionTable mediaSessions = (MediaSessionTable) controller.sessions;
+        MediaSessionTable mediaSessions = controller.sessions;
         view.getClass();
         sourceOrigin.getClass();
         replyProxy.getClass();
         // The payload must be a string message; the message is read as text below.
         webMessage.checkType(0);
         String data = webMessage.text;
-        BrowserServices mediaAggregator = (BrowserServices) controller.mediaAggregator;
+        BrowserServices mediaAggregator = controller.mediaAggregator;
         JSONObject o;
         try {
             // A null payload is ignored, and text that does not parse as JSON is logged and
@@ -292,7 +292,7 @@ public final class MediaSessionAdapter implements ListenerEvent, TrackInfoFactor
                 }
             }
             onVideos.invoke(mediaAggregator.getDetectedMedia());
-            MediaPrefetcher prefetcher = (MediaPrefetcher) controller.prefetcher;
+            MediaPrefetcher prefetcher = controller.prefetcher;
             Iterable videosByKey = mediaLists.values();
             videosByKey.getClass();
             ArrayList allVideos = new ArrayList<>();
@@ -405,7 +405,7 @@ public final class MediaSessionAdapter implements ListenerEvent, TrackInfoFactor
             mediaState = new MediaState(isPlaying, positionDouble, durationOrNull, isFullscreen, playbackRate, muted, elapsedRealtime, live, drm,
                     source, null, 1024);
         }
-        HashMap mediaStates1 = (HashMap) mediaSessions.states;
+        HashMap mediaStates1 = mediaSessions.states;
         if (mediaState == null) {
             mediaStates1.remove(replyProxy);
         } else {
@@ -437,7 +437,7 @@ public final class MediaSessionAdapter implements ListenerEvent, TrackInfoFactor
             boolean hasMse = o.optBoolean("mse");
             castSource = new CastSource(castId, hasMse);
         }
-        HashMap castSources = (HashMap) controller.castSources;
+        HashMap castSources = controller.castSources;
         if (castSource == null) {
             castSources.remove(replyProxy);
         } else {
@@ -452,7 +452,7 @@ public final class MediaSessionAdapter implements ListenerEvent, TrackInfoFactor
         }
         // Listeners are only notified when the active state actually differs from the last one
         // reported.
-        if (!Equality.areEqual(activeState, (MediaState) controller.currentState)) {
+        if (!Equality.areEqual(activeState, controller.currentState)) {
             controller.currentState = activeState;
             ((Function1) controller.onStateChanged).invoke(activeState);
         }
@@ -552,7 +552,7 @@ public final class MediaSessionAdapter implements ListenerEvent, TrackInfoFactor
         bookmarksSheet.binding.rvItems.setPadding(0, 0, 0, bookmarksContentPadding);
         PhoneDownloadsView downloadsSheet = (PhoneDownloadsView) binding.downloadsView;
         downloadsSheet.setPadding(left, top, right, 0);
-        ((RecyclerView) downloadsSheet.binding.downloadsList).setPadding(0, 0, 0, bottom);
+        downloadsSheet.binding.downloadsList.setPadding(0, 0, 0, bottom);
         PhoneHistoryView historySheet = (PhoneHistoryView) binding.historyView;
         historySheet.setPadding(left, top, right, 0);
         ((RecyclerView) historySheet.binding.recyclerView).setPadding(0, 0, 0, Math.max(bottom, imeMarginBottom));

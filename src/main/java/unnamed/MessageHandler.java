@@ -133,7 +133,7 @@ public final class MessageHandler implements Handler.Callback {
                 IterationFinishedEvent dispatcher2 = subscriptionHub.dispatcher;
                 // CopyOnWriteArraySet iterates over a snapshot, so subscribers added or removed
                 // during this loop do not disturb it.
-                for (Subscriber subscriber : (CopyOnWriteArraySet<Subscriber>) subscriptionHub.subscribers) {
+                for (Subscriber subscriber : subscriptionHub.subscribers) {
                     if (!subscriber.released && subscriber.pending) {
                         // The built value is taken, then the subscriber gets a fresh builder with
                         // pending cleared, before the listener is dispatched.

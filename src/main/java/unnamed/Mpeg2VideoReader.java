@@ -120,7 +120,7 @@ public final class Mpeg2VideoReader implements SampleReader {
                         header.filling = false;
                         String id = this.formatId;
                         id.getClass();
-                        byte[] csdData = Arrays.copyOf((byte[]) header.data, header.length);
+                        byte[] csdData = Arrays.copyOf(header.data, header.length);
                         int firstByte = csdData[4] & 255;
                         byte secondByte = csdData[5];
                         int thirdByte = csdData[6] & 255;

@@ -185,7 +185,7 @@ public final class MultiActionCallback implements ResultCallback {
                         boolean justRequested = (index >= 0) && (index < permissionCount);
                         boolean denied = justRequested
                                 ? permissionGrantResults[index] != 0
-                                : Logger2.checkPermission((Context) permissionHandler.host.context, permission) != 0;
+                                : Logger2.checkPermission(permissionHandler.host.context, permission) != 0;
                         if (denied) {
                             continue;
                         }
@@ -196,7 +196,7 @@ public final class MultiActionCallback implements ResultCallback {
                 if (grantedResources.isEmpty()) {
                     request.deny();
                 } else {
-                    String[] toGrant = (String[]) grantedResources.toArray(new String[0]);
+                    String[] toGrant = grantedResources.toArray(new String[0]);
                     PermissionHandler.grant(request, toGrant);
                 }
                 // Clearing the request keeps it from being answered twice.

@@ -55,7 +55,7 @@ public final class MuxerInterleaver {
             StreamState earliest = null;
             long earliestTimeUs = 0L;
             for (StreamState state : pending) {
-                long timeUs = ((QueuedSample) state.queue.first()).info.timeUs;
+                long timeUs = state.queue.first().info.timeUs;
                 // Strict comparison: on equal timestamps the stream earlier in the list wins.
                 if (earliest == null || earliestTimeUs > timeUs) {
                     earliest = state;
@@ -66,7 +66,7 @@ public final class MuxerInterleaver {
                 return;
             }
 
-            QueuedSample sample = (QueuedSample) earliest.queue.removeFirst();
+            QueuedSample sample = earliest.queue.removeFirst();
             Integer trackIndex = (Integer) muxerTrackIndices.get(sample.trackId);
             // Samples for track types that got no muxer track are dropped and are not counted.
             if (trackIndex != null) {
@@ -146,7 +146,7 @@ public final class MuxerInterleaver {
         }
         streams = states;
         try {
-            while (!(Boolean) stopSignal.invoke()) {
+            while (!stopSignal.invoke()) {
                 drainQueues(states);
                 ArrayList<StreamState> active = new ArrayList<>();
                 for (StreamState state : states) {

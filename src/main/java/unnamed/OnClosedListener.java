@@ -136,7 +136,7 @@ public final class OnClosedListener extends ActionBase implements Action {
                         browserUi.toolbar.getDownloadsButton().requestFocus();
                         return Unit.INSTANCE;
                     }
-                    TabMenuItem currentTab = (TabMenuItem) browserScreen.browser.tabManager.currentTab;
+                    TabMenuItem currentTab = browserScreen.browser.tabManager.currentTab;
                     if (currentTab != null) {
                         WebEngine webEngine = currentTab.getWebEngine();
                         if (webEngine != null) {
@@ -158,7 +158,7 @@ public final class OnClosedListener extends ActionBase implements Action {
                         browserUi.toolbar.getMoreButton().requestFocus();
                         return Unit.INSTANCE;
                     }
-                    TabMenuItem currentTab = (TabMenuItem) browserScreen.browser.tabManager.currentTab;
+                    TabMenuItem currentTab = browserScreen.browser.tabManager.currentTab;
                     if (currentTab != null) {
                         WebEngine webEngine = currentTab.getWebEngine();
                         if (webEngine != null) {
@@ -178,7 +178,7 @@ public final class OnClosedListener extends ActionBase implements Action {
                         browserUi.toolbar.getMoreButton().requestFocus();
                         return Unit.INSTANCE;
                     }
-                    TabMenuItem currentTab = (TabMenuItem) browserScreen.browser.tabManager.currentTab;
+                    TabMenuItem currentTab = browserScreen.browser.tabManager.currentTab;
                     if (currentTab != null) {
                         WebEngine webEngine = currentTab.getWebEngine();
                         if (webEngine != null) {

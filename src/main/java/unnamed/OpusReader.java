@@ -68,7 +68,7 @@ public final class OpusReader extends BaseReader {
                 this.commentsRead = true;
                 // Skips the 8-byte signature before the comment list.
                 byteArrayReader.skipBytes(8);
-                Metadata metadata = VorbisUtil.parseVorbisComments(ListFactory.copyOf((String[]) CoroutineUtils.readVorbisCommentHeader(byteArrayReader, false, false).comments));
+                Metadata metadata = VorbisUtil.parseVorbisComments(ListFactory.copyOf(CoroutineUtils.readVorbisCommentHeader(byteArrayReader, false, false).comments));
                 if (metadata != null) {
                     FormatBuilder buildUpon = ((Format) charSequenceSource.format).buildUpon();
                     // New comment entries come first, followed by any existing metadata entries.

@@ -41,7 +41,7 @@ public final class PipBroadcastReceiver extends BroadcastReceiver {
                 return;
             case 2:
                 Dispatcher holder = (Dispatcher) this.this$0;
-                Executor executor = (Executor) holder.executor;
+                Executor executor = holder.executor;
                 // Moves the handling off the receiver onto the holder's executor.
                 executor.execute(new TaskRunnable2(this, context, (byte) 21));
                 return;

@@ -24,18 +24,18 @@ public final class PlaybackWatchdog {
     public final void maybeUpdate() {
         WatchdogHost host = (WatchdogHost)this.owner;
         HandlerExecutor messageHandler = (HandlerExecutor)host.messageHandler;
-        Player player = (Player)host.player;
+        Player player = host.player;
         int currentIndex = player.getCurrentMediaItemIndex();
         // Watching applies only while play-when-ready is set, the state is neither 1 nor 4, and
         // the index is neither 0 nor 1. Otherwise a pending message 4 is cancelled.
         if (player.getPlayWhenReady() && player.getPlaybackState() != 1 && player.getPlaybackState() != 4 && currentIndex != 0 && currentIndex != 1) {
-            ((SystemClockSource) host.clock).getClass();
+            host.clock.getClass();
             long now = SystemClock.elapsedRealtime();
             // A repeat call with the same index keeps the first timestamp, so the 600000 ms are
             // counted from the first observation.
             if (this.pending && this.lastState == currentIndex) {
                 if (now - this.lastUpdateRealtimeMs >= 600000L) {
-                    SurfaceConsumer consumer = (SurfaceConsumer)host.surfaceConsumer;
+                    SurfaceConsumer consumer = host.surfaceConsumer;
                     PlaybackTimeout timeout = new PlaybackTimeout(4, 600000);
                     consumer.messenger.send(new ComponentMessage(2, timeout, 1003));
                 }

@@ -42,7 +42,7 @@ public final class SampleDataQueue {
     */
    public static AllocationNode copyToBuffer(AllocationNode node, long position, ByteBuffer target, int length) {
       AllocationNode current;
-      for(current = node; position >= current.endPosition; current = (AllocationNode)current.next) {
+      for(current = node; position >= current.endPosition; current = current.next) {
          ;
       }
 
@@ -50,12 +50,12 @@ public final class SampleDataQueue {
          // Each pass stops at the node end. From 65530 with length 10 and a node ending at 65536,
          // it copies 6 bytes, then 4 from the next node.
          int toCopy = Math.min(length, (int)(current.endPosition - position));
-         Allocation allocation = (Allocation)current.allocation;
+         Allocation allocation = current.allocation;
          target.put(allocation.data, allocation.offset + (int)(position - current.startPosition), toCopy);
          length -= toCopy;
          position += (long)toCopy;
          if (position == current.endPosition) {
-            current = (AllocationNode)current.next;
+            current = current.next;
          }
       }
 
@@ -64,20 +64,20 @@ public final class SampleDataQueue {
 
    public static AllocationNode copyToArray(AllocationNode node, long position, byte[] target, int length) {
       AllocationNode current;
-      for(current = node; position >= current.endPosition; current = (AllocationNode)current.next) {
+      for(current = node; position >= current.endPosition; current = current.next) {
          ;
       }
 
       int remaining = length;
       while(remaining > 0) {
          int toCopy = Math.min(remaining, (int)(current.endPosition - position));
-         Allocation allocation = (Allocation)current.allocation;
+         Allocation allocation = current.allocation;
          // length - remaining is the next write index in target, starting at 0.
          System.arraycopy(allocation.data, allocation.offset + (int)(position - current.startPosition), target, length - remaining, toCopy);
          remaining -= toCopy;
          position += (long)toCopy;
          if (position == current.endPosition) {
-            current = (AllocationNode)current.next;
+            current = current.next;
          }
       }
 
@@ -233,7 +233,7 @@ public final class SampleDataQueue {
     */
    public final int getWritableLength(int length) {
       AllocationNode node = this.writeAllocationNode;
-      if ((Allocation)node.allocation == null) {
+      if (node.allocation == null) {
          EncryptedDnsResolver allocator = this.allocator;
          Allocation allocation;
          synchronized(allocator) {
@@ -275,7 +275,7 @@ public final class SampleDataQueue {
             }
 
             EncryptedDnsResolver allocator = this.allocator;
-            Allocation allocation = (Allocation)node.allocation;
+            Allocation allocation = node.allocation;
             synchronized(allocator) {
                BlockPool blockPool = ((AllocatorPool) allocator.pool).blockPool;
                synchronized(blockPool) {
@@ -289,7 +289,7 @@ public final class SampleDataQueue {
             AllocationNode released = this.readAllocationNode;
             // The released node is unlinked so it holds neither data nor the rest of the chain.
             released.allocation = null;
-            AllocationNode next = (AllocationNode)released.next;
+            AllocationNode next = released.next;
             released.next = null;
             this.readAllocationNode = next;
          }

@@ -68,7 +68,7 @@ public abstract class SearchEngineUtils {
                     index++;
                 }
                 if (index >= 0) {
-                    return (String) AppSettings.engineUrls.get(index);
+                    return AppSettings.engineUrls.get(index);
                 }
                 return null;
             }

@@ -236,7 +236,7 @@ public final class SendScreenRenderer implements md0, FunctionAdapter {
                                         // Opaque black for dark modules, opaque white for
                                         // everything else, including the quiet zone.
                                         colors[y * pixels + x] = moduleX >= 0 && moduleX < size && moduleY >= 0 && moduleY < size
-                                                && ((boolean[][]) qrCode.d)[moduleY][moduleX] ? -16777216 : -1;
+                                                && qrCode.d[moduleY][moduleX] ? -16777216 : -1;
                                     }
                                 }
                                 bitmap = Bitmap.createBitmap(colors, pixels, pixels, Bitmap.Config.RGB_565);

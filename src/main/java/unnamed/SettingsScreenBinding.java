@@ -562,7 +562,7 @@ public final class SettingsScreenBinding implements SubtitleDecoder {
                 canvas.setBitmap(bitmap);
             }
             ArrayList bitmapsToCache = new ArrayList<>();
-            SparseArray pageRegions = (SparseArray) pageComposition.regions;
+            SparseArray pageRegions = pageComposition.regions;
             for (int i = 0; i < pageRegions.size(); i++) {
                 RegionDefinition regionDefinition = (RegionDefinition) regions.get(pageRegions.keyAt(i));
                 if (regionDefinition == null) {
@@ -663,7 +663,7 @@ public final class SettingsScreenBinding implements SubtitleDecoder {
                             if (bitMask != 0L) {
                                 DomainFilter domainFilter = (DomainFilter) ((SettingValueSupplier) pixelPaint).invoke();
                                 if (domainFilter != null) {
-                                    long[][] hashTables = (long[][]) domainFilter.categories;
+                                    long[][] hashTables = domainFilter.categories;
                                     if (bitMask != 0L && host.length() != 0) {
                                         int length = host.length();
                                         int index;

@@ -40,7 +40,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         PhoneBookmarksView view = (PhoneBookmarksView) this.owner;
         int position = viewHolder.getBindingAdapterPosition();
-        ArrayList items = (ArrayList) view.adapter.items;
+        ArrayList items = view.adapter.items;
         BookmarksController navigator = view.navigator;
         // Search results are not reordered, as their rows come from many folders.
         if (position < 0 || position >= items.size() || navigator == null || navigator.peekState() instanceof SearchState
@@ -53,7 +53,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         PhoneBookmarksView view = (PhoneBookmarksView) this.owner;
-        ArrayList items = (ArrayList) view.adapter.items;
+        ArrayList items = view.adapter.items;
         int from = viewHolder.getBindingAdapterPosition();
         int to = target.getBindingAdapterPosition();
         if (from < 0 || to < 0 || from >= items.size() || to >= items.size()) {
@@ -87,7 +87,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
         this.dragFrom = -1;
         this.dragTo = -1;
         PhoneBookmarksView view = (PhoneBookmarksView) this.owner;
-        ArrayList items = (ArrayList) view.adapter.items;
+        ArrayList items = view.adapter.items;
         if (from == -1 || from == to || to >= items.size() || view.navigator == null) {
             return;
         }

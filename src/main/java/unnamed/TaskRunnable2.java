@@ -323,7 +323,7 @@ public final class TaskRunnable2 implements Runnable {
                             // order, because each child is assigned by index.
                             Checks.check(timelines.size() == playbackHolder.periodStates.size());
                             for (int t = 0; t < timelines.size(); t++) {
-                                ((PeriodState) playbackHolder.periodStates.get(t)).timeline = (BaseTimeline) timelines.get(t);
+                                playbackHolder.periodStates.get(t).timeline = (BaseTimeline) timelines.get(t);
                             }
                         }
                         // This stays at Long.MIN_VALUE + 1 and the window index stays at -1 unless
@@ -609,7 +609,7 @@ public final class TaskRunnable2 implements Runnable {
                             TelephonyManager telephonyManager = (TelephonyManager) context4.getSystemService("phone");
                             telephonyManager.getClass();
                             DisplayInfoCallback callback = new DisplayInfoCallback(subServices2);
-                            telephonyManager.registerTelephonyCallback((Executor) subServices2.executor, callback);
+                            telephonyManager.registerTelephonyCallback(subServices2.executor, callback);
                             telephonyManager.unregisterTelephonyCallback(callback);
                         } catch (RuntimeException e15) {
                             subServices2.setNetworkType(5);
@@ -958,7 +958,7 @@ public final class TaskRunnable2 implements Runnable {
                                 // built from the old one. processor and ids grow in step, so index
                                 // i of targets belongs to index i of sources.
                                 if (descriptors.containsKey(uid)) {
-                                    uri3 = (Uri) descriptors.get(uid);
+                                    uri3 = descriptors.get(uid);
                                     uri3.getClass();
                                 } else {
                                     uri3 = StateHolder.buildUri(uri2, group).build();

@@ -228,9 +228,9 @@ public final Object invoke() {
             // The item is scrolled to one third of the list height from its top.
             if (foundItem != null) {
                 int idx = foundItem;
-                RecyclerView.LayoutManager recyclerHelper = ((RecyclerView) finalBinding.rvItems).getLayoutManager();
+                RecyclerView.LayoutManager recyclerHelper = finalBinding.rvItems.getLayoutManager();
                 recyclerHelper.getClass();
-                ((LinearLayoutManager) recyclerHelper).scrollToPositionWithOffset(idx, ((RecyclerView) finalBinding.rvItems).getHeight() / 3);
+                ((LinearLayoutManager) recyclerHelper).scrollToPositionWithOffset(idx, finalBinding.rvItems.getHeight() / 3);
             }
             result = Unit.INSTANCE;
             break;

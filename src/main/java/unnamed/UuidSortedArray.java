@@ -25,7 +25,7 @@ public final class UuidSortedArray implements Comparator, Parcelable {
     */
    public UuidSortedArray(Parcel parcel) {
       this.name = parcel.readString();
-      UuidEntry[] entries = (UuidEntry[])parcel.createTypedArray(UuidEntry.CREATOR);
+      UuidEntry[] entries = parcel.createTypedArray(UuidEntry.CREATOR);
       String ignored = MathUtils.LABEL;
       this.items = entries;
       this.size = entries.length;
@@ -102,7 +102,7 @@ public final class UuidSortedArray implements Comparator, Parcelable {
       // With copy false the caller's array is sorted in place and kept, so later writes to it
       // change this object.
       if (copy) {
-         sorted = (UuidEntry[])entries.clone();
+         sorted = entries.clone();
       } else {
          sorted = entries;
       }

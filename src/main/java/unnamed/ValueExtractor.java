@@ -51,7 +51,7 @@ import java.util.LinkedHashMap;
             // "[query]". Other keys are looked up unchanged, and an unknown key gives "".
             String searchValue = StringSearch.removeSuffix(key, "?").equals("searchTerms")
                     ? "[query]"
-                    : (String) OpenSearchDiscovery.DEFAULT_PARAMS.get(key);
+                    : OpenSearchDiscovery.DEFAULT_PARAMS.get(key);
             return searchValue != null ? searchValue : "";
          }
          case 3: {

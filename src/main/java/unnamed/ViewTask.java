@@ -352,7 +352,7 @@ public final class ViewTask implements Action {
                     int count = panel.adapter.count();
                     DownloadsPanelView.Binding binding = panel.binding;
                     panel.showPanel(anchorView, gap,
-                            count == 0 ? (TextView) binding.emptyView : (RecyclerView) binding.list,
+                            count == 0 ? binding.emptyView : binding.list,
                             owner, panel.getResources().getDimensionPixelSize(R.dimen.ds_bookmarks_panel_margin_bottom));
                     return Unit.INSTANCE;
                 }

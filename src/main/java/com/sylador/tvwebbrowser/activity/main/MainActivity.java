@@ -1537,7 +1537,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                     tabs.add(new unnamed.PageTab(each, null));
                 }
                 listener.render(new unnamed.ScreenState(tabs, page, pages.groups(page),
-                        ((View) rows.views.llRestart).getVisibility() == View.VISIBLE));
+                        rows.views.llRestart.getVisibility() == View.VISIBLE));
             };
             rows.navigator = new SettingsNavigator(render);
             rows.navigator.currentScreen = PhoneSettingsPages.PAGES.get(0);

@@ -275,7 +275,7 @@ public final class PhoneBookmarksView extends RelativeLayout {
      * back to the stored index, capped at the last row.
      */
     public final void scrollToItem(ItemPosition position) {
-        ArrayList items = (ArrayList) adapter.items;
+        ArrayList items = adapter.items;
         Iterator iterator = items.iterator();
         int index = 0;
         while (true) {

@@ -107,7 +107,7 @@ public final class PhoneSettingsView extends RelativeLayout {
         // Nothing needs clearing when no child has focus; the keyboard is hidden with the focused
         // view's token.
         if (findFocus != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(InputMethodManager.class);
+            InputMethodManager inputMethodManager = getContext().getSystemService(InputMethodManager.class);
             if (inputMethodManager != null) {
                 inputMethodManager.hideSoftInputFromWindow(findFocus.getWindowToken(), 0);
             }

@@ -40,8 +40,8 @@ public final class PhoneSiteSheet extends FrameLayout {
             BackCallback backCallback2 = this.backCallback;
             if (backCallback2.enabled) {
                 backCallback2.setEnabled(false);
-                View view = (View) this.views.vScrim;
-                View linearLayout = (LinearLayout) this.views.llSheet;
+                View view = this.views.vScrim;
+                View linearLayout = this.views.llSheet;
                 view.animate().alpha(0.0f).setDuration(200).start();
                 // Only the sheet's slide carries the end action; the scrim fade runs alongside it
                 // for the same 200 ms.
@@ -51,13 +51,13 @@ public final class PhoneSiteSheet extends FrameLayout {
     }
 
     public final SiteSettingsView getSiteSettings() {
-        return (SiteSettingsView) this.views.vSiteSettings;
+        return this.views.vSiteSettings;
     }
 
     @Override
     public final void onMeasure(int i, int i2) {
         // Fits the sheet to the measured width before the normal measure pass.
-        this.sheetSizer.fitHeight((LinearLayout) this.views.llSheet, View.MeasureSpec.getSize(i), new MeasureCallback(this, (byte) 5));
+        this.sheetSizer.fitHeight(this.views.llSheet, View.MeasureSpec.getSize(i), new MeasureCallback(this, (byte) 5));
         super.onMeasure(i, i2);
     }
 

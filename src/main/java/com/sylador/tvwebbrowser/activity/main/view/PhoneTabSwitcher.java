@@ -170,7 +170,7 @@ public final class PhoneTabSwitcher extends LinearLayout {
         controller.tabs.observe(true, tabsObserver);
         controller.selection.observe(false, selectionObserver);
 
-        int itemCount = ((ArrayList) adapter.items).size();
+        int itemCount = adapter.items.size();
         // Cards are rebound in place since they may have changed while the switcher was hidden and
         // unobserved.
         adapter.notifyItemRangeChanged(0, itemCount, null);

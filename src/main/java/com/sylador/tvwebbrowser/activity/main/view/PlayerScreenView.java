@@ -708,7 +708,7 @@ public final class PlayerScreenView extends FrameLayout {
                 if (sortedTracks.size() >= 2) {
                     // The first video-type override decides manual selection; with none, Auto is
                     // the selected option.
-                    ValuesIterator overrideIterator = ((TrackMapValues) trackMap.values()).listIterator(0);
+                    ValuesIterator overrideIterator = trackMap.values().listIterator(0);
                     Object found;
                     do {
                         if (!overrideIterator.hasNext()) {
@@ -784,7 +784,7 @@ public final class PlayerScreenView extends FrameLayout {
                 List audioOptions;
                 // The audio section appears only with two or more audio groups.
                 if (audioGroups.size() >= 2) {
-                    ValuesIterator audioIterator = ((TrackMapValues) trackMap.values()).listIterator(0);
+                    ValuesIterator audioIterator = trackMap.values().listIterator(0);
                     Object foundAudio;
                     do {
                         if (!audioIterator.hasNext()) {
@@ -836,7 +836,7 @@ public final class PlayerScreenView extends FrameLayout {
                 List textGroups = CollectionUtils.sortedWith(TrackUtils.groupsOfType(status, 3), new ComparatorFactory((byte) 18));
                 if (!textGroups.isEmpty()) {
                     boolean textDisabled = trackInfo.disabledTypes.contains(3);
-                    ValuesIterator textIterator = ((TrackMapValues) trackMap.values()).listIterator(0);
+                    ValuesIterator textIterator = trackMap.values().listIterator(0);
                     Object foundText;
                     do {
                         if (!textIterator.hasNext()) {
@@ -977,7 +977,7 @@ public final class PlayerScreenView extends FrameLayout {
                             override = null;
                         } else {
                             SettingsCache cache = siteSettings.cache;
-                            override = (Boolean) cache.getBuiltInPlayers().get(siteKey);
+                            override = cache.getBuiltInPlayers().get(siteKey);
                         }
 
                         AppSettings res = AppGlobals.settings;
@@ -1051,7 +1051,7 @@ public final class PlayerScreenView extends FrameLayout {
         setBackgroundColor(i);
         PlayerViews g = this.views;
         ((PlayerView) g.vPlayer).setShutterBackgroundColor(i);
-        ((View) g.vStartScrim).setVisibility(z ? 0 : 8);
+        g.vStartScrim.setVisibility(z ? 0 : 8);
     }
 
     public final void showMedia(MediaItem mediaItem, boolean z, String str, String str2) {

@@ -72,8 +72,8 @@ public final class PopupMenuView extends PanelView {
         int focusRow = (defaults & 0x80) != 0 ? 0 : focusIndex;
         LayoutInflater inflater = LayoutInflater.from(view.getContext());
         PopupMenuBinding viewBinding = view.viewBinding;
-        LinearLayout container = (LinearLayout) viewBinding.llMenu;
-        ScrollView scrollView = (ScrollView) viewBinding.svMenu;
+        LinearLayout container = viewBinding.llMenu;
+        ScrollView scrollView = viewBinding.svMenu;
         // Rows from the previous showing are removed so items never accumulate.
         container.removeAllViews();
         int index = 0;
@@ -166,7 +166,7 @@ public final class PopupMenuView extends PanelView {
 
     @Override
     public View getPanel() {
-        return (ScrollView) viewBinding.svMenu;
+        return viewBinding.svMenu;
     }
 
     public final PopupMenuBinding viewBinding;

@@ -149,7 +149,7 @@ public final class SettingsRowsView extends LinearLayout {
       HashSet<String> stable = new HashSet<>();
       boolean replaced = false;
       for (SettingGroup group : groups) {
-         for (SettingItem item : (List<SettingItem>) group.items) {
+         for (SettingItem item : group.items) {
             stable.add(item.getId());
             SettingsRow row = this.rows.get(item.getId());
             // A row is replaced when its kind cannot accept the new item under the same id.
@@ -280,10 +280,10 @@ public final class SettingsRowsView extends LinearLayout {
                container = this;
             }
 
-            for (SettingItem item : (List<SettingItem>) group.items) {
+            for (SettingItem item : group.items) {
                // getValue cannot miss here, since every item id was put in rows during the first
                // pass.
-               View itemView = ((SettingsRow)MapUtils.getValue(this.rows, item.getId())).view;
+               View itemView = MapUtils.getValue(this.rows, item.getId()).view;
                // A row shared by a duplicate id is shown once, at its first occurrence.
                if (itemView.getParent() == null) {
                   container.addView(itemView);

@@ -214,7 +214,7 @@ public final class SettingsScreenView extends LinearLayout {
                         throw null;
                      }
                      Page page = nav.currentPage;
-                     View pageView = (View) pageViews.get(page);
+                     View pageView = pageViews.get(page);
                      if (pageView != null) {
                         return pageView;
                      }

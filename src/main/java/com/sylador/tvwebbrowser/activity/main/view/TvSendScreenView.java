@@ -140,7 +140,7 @@ public final class TvSendScreenView extends LinearLayout {
                 toolbarViews.toolbar.getMoreButton().requestFocus();
                 return;
             }
-            final TabMenuItem tabMenuItem = (TabMenuItem) holder.browser.tabManager.currentTab;
+            final TabMenuItem tabMenuItem = holder.browser.tabManager.currentTab;
             if (tabMenuItem != null) {
                 final WebEngine webEngine = tabMenuItem.getWebEngine();
                 if (webEngine != null) {
