@@ -43,9 +43,7 @@ public abstract class DownloadWorker implements Runnable {
     }
 
     public static ObjectWrapper getServiceRef() {
-        ObjectWrapper serviceRef = (ObjectWrapper)
-                AppGlobals.instance().services().downloadServiceRef;
-        return serviceRef;
+        return AppGlobals.instance().services().downloadServiceRef;
     }
 
     /** The app's store of downloads, which the ProgressUpdateJob bodies write to. */

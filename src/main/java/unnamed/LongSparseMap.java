@@ -219,8 +219,7 @@ public final class LongSparseMap implements Cloneable {
             }
 
             buffer.append('}');
-            var result = buffer.toString();
-            return result;
+            return buffer.toString();
         }
     }
 }

@@ -133,10 +133,9 @@ public final class WebJsInterface {
                 }
             }
         }
-        String json = new JSONObject()
+        return new JSONObject()
                 .put("css", result != null ? result.css : "")
                 .put("generic", result != null ? result.generic : false)
                 .toString();
-        return json;
     }
 }
