@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import java.io.IOException;
 
 /**
@@ -98,7 +99,7 @@ public final class Ac3Extractor implements Extractor {
         TrackIdGenerator trackIdGenerator = new TrackIdGenerator(0, 1);
         this.reader.createTracks(sourceController, trackIdGenerator);
         sourceController.endTracks();
-        sourceController.seekMap(new UnseekableSeekMap(-9223372036854775807L));
+        sourceController.seekMap(new UnseekableSeekMap(C.TIME_UNSET));
     }
 
     @Override // unnamed.Extractor

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 /**
  * Reads an AC-3 or E-AC-3 elementary stream into samples of one audio track (like media3's
  * Ac3Reader): finds each sync frame, reads its header for the format, then copies the frame.
@@ -26,8 +28,8 @@ public final class Ac3Reader {
     public long sampleDurationUs;
     public Format format;
     public int sampleSize;
-    /** Time of the next sample, or -9223372036854775807L when unknown. */
-    public long timeUs = -9223372036854775807L;
+    /** Time of the next sample, or C.TIME_UNSET when unknown. */
+    public long timeUs = C.TIME_UNSET;
 
     public Ac3Reader(String containerMimeType) {
         this.containerMimeType = containerMimeType;
@@ -37,7 +39,7 @@ public final class Ac3Reader {
         this.state = STATE_FINDING_SYNC;
         this.bytesRead = 0;
         this.lastByteWas0B = false;
-        this.timeUs = -9223372036854775807L;
+        this.timeUs = C.TIME_UNSET;
     }
 
     /** Creates the audio track. */
@@ -73,7 +75,7 @@ public final class Ac3Reader {
                     this.output.sampleData(bytesToRead, data);
                     this.bytesRead += bytesToRead;
                     if (this.bytesRead == this.sampleSize) {
-                        if (this.timeUs != -9223372036854775807L) {
+                        if (this.timeUs != C.TIME_UNSET) {
                             this.output.sampleMetadata(this.timeUs, 1, this.sampleSize, 0, null);
                             this.timeUs += this.sampleDurationUs;
                         }

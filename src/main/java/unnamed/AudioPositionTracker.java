@@ -4,6 +4,7 @@ import android.media.AudioTrack;
 import android.os.Build;
 import android.os.SystemClock;
 
+import androidx.media3.common.C;
 import java.lang.reflect.Method;
 import java.math.RoundingMode;
 
@@ -47,24 +48,24 @@ public final class AudioPositionTracker {
         } catch (NoSuchMethodException unused) {
         }
         this.sampleBuffer = new long[10];
-        this.lastSampleTimeUs = -9223372036854775807L;
-        this.lastStallTimeUs = -9223372036854775807L;
+        this.lastSampleTimeUs = C.TIME_UNSET;
+        this.lastStallTimeUs = C.TIME_UNSET;
         this.latencyCalculator = new TimestampPoller(audioTrack, bookmarksFileSource);
         this.sampleRate = audioTrack.getSampleRate();
         this.hasValidConfig = MathUtils.isLinearPcm(encoding);
         // For example, 19200 bytes / 4-byte frames = 4800 frames, which at 48000 Hz is 100000 us.
         // Non-PCM encodings get the unset marker.
-        this.bufferDurationUs = this.hasValidConfig ? MathUtils.toDurationUs(this.sampleRate, bufferSize / frameSize) : -9223372036854775807L;
+        this.bufferDurationUs = this.hasValidConfig ? MathUtils.toDurationUs(this.sampleRate, bufferSize / frameSize) : C.TIME_UNSET;
         this.lastRawPosition = 0L;
         this.rolloverCount = 0L;
         this.waitingForStart = false;
         this.accumulatedPosition = 0L;
-        this.pendingStopUs = -9223372036854775807L;
-        this.underrunStartMs = -9223372036854775807L;
+        this.pendingStopUs = C.TIME_UNSET;
+        this.underrunStartMs = C.TIME_UNSET;
         this.latencyUs = 0L;
         this.offsetUs = 0L;
         this.playbackSpeed = 1.0f;
-        this.scheduledNotifyUs = -9223372036854775807L;
+        this.scheduledNotifyUs = C.TIME_UNSET;
     }
 
     public final long getAdjustedPositionUs(long j) {
@@ -73,7 +74,7 @@ public final class AudioPositionTracker {
         if (i == 0) {
             // In mode 0 a pending stop switches from the hardware head to a clock-based estimate.
             // Both return frame counts.
-            if (this.pendingStopUs != -9223372036854775807L) {
+            if (this.pendingStopUs != C.TIME_UNSET) {
                 U = MathUtils.toDurationUs(this.sampleRate, getCurrentPositionUs());
             } else {
                 U = MathUtils.toDurationUs(this.sampleRate, getPlaybackPositionUs());
@@ -83,7 +84,7 @@ public final class AudioPositionTracker {
         }
         // The result is clamped to 0 after the offset is removed.
         long max = Math.max(0L, U - this.offsetUs);
-        if (this.pendingStopUs != -9223372036854775807L) {
+        if (this.pendingStopUs != C.TIME_UNSET) {
             // While a stop is pending, the reported time never passes the stop position.
             return Math.min(MathUtils.toDurationUs(this.sampleRate, this.stopPositionUs), max);
         }
@@ -102,7 +103,7 @@ public final class AudioPositionTracker {
     }
 
     public final long getPlaybackPositionUs() {
-        if (this.pendingStopUs != -9223372036854775807L) {
+        if (this.pendingStopUs != C.TIME_UNSET) {
             return Math.min(this.stopPositionUs, getCurrentPositionUs());
         }
         this.timeProvider.getClass();
@@ -122,12 +123,12 @@ public final class AudioPositionTracker {
                         // A head position reset to zero while playing is not recorded
                         if (playbackHeadPosition == 0 && this.lastRawPosition > 0 && playState == 3) {
                             // Only the time of the first zero reading is kept.
-                            if (this.underrunStartMs == -9223372036854775807L) {
+                            if (this.underrunStartMs == C.TIME_UNSET) {
                                 this.underrunStartMs = currentTimeMillis;
                             }
                             break updatePosition;
                         }
-                        this.underrunStartMs = -9223372036854775807L;
+                        this.underrunStartMs = C.TIME_UNSET;
                     }
                     // A head smaller than the last reading means one of two things. Right after a
                     // restart the old total is banked. Otherwise it counts a 32-bit wrap, e.g.
@@ -152,13 +153,13 @@ public final class AudioPositionTracker {
     public final void maybeNotifyPlayback(long j) {
         long j2 = this.scheduledNotifyUs;
         // The notification fires once. The target is cleared before dispatch.
-        if (j2 != -9223372036854775807L && j >= j2) {
+        if (j2 != C.TIME_UNSET && j >= j2) {
             long D = MathUtils.playoutDurationFor(j - j2, this.playbackSpeed);
             this.timeProvider.getClass();
             // This estimates the wall time at which playback reached the target, by subtracting
             // the playout time that followed.
             long currentTimeMillis = System.currentTimeMillis() - MathUtils.usToMs(D);
-            this.scheduledNotifyUs = -9223372036854775807L;
+            this.scheduledNotifyUs = C.TIME_UNSET;
             BookmarksFileSource bookmarksFileSource = this.clock;
             EventDispatcher dispatcher = ((AudioOutputHost) bookmarksFileSource.getHost()).eventDispatcher;
             dispatcher.getClass();
@@ -177,7 +178,7 @@ public final class AudioPositionTracker {
         this.playMode = 0;
         this.wrapCount = 0;
         this.lastPlaybackHead = 0L;
-        this.lastSampleTimeUs = -9223372036854775807L;
-        this.lastStallTimeUs = -9223372036854775807L;
+        this.lastSampleTimeUs = C.TIME_UNSET;
+        this.lastStallTimeUs = C.TIME_UNSET;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import androidx.media3.common.C;
 
 /** Reads CEA-608/708 caption data out of SEI messages and hands it to the caption tracks (media3's CeaUtil). */
 public final class CaptionUtil {
@@ -63,7 +64,7 @@ public final class CaptionUtil {
         for (ParsingContext output : outputs) {
             ccDataBuffer.setPosition(sampleStartPosition);
             output.sampleData(sampleLength, ccDataBuffer);
-            if (presentationTimeUs != -9223372036854775807L) {
+            if (presentationTimeUs != C.TIME_UNSET) {
                 output.sampleMetadata(presentationTimeUs, 1, sampleLength, 0, null);
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import java.util.Objects;
 
 public final class Chapter implements TrackGroupKey {
@@ -9,9 +10,9 @@ public final class Chapter implements TrackGroupKey {
     public final long startTimeMs;
 
     public Chapter(long startTimeMs, long endTimeMs, boolean hidden, LocaleString title) {
-        // -9223372036854775807 (Long.MIN_VALUE + 1) marks an unset time. Order is checked only
+        // C.TIME_UNSET (Long.MIN_VALUE + 1) marks an unset time. Order is checked only
         // when both ends are set, so start 5000 with an unset end is accepted.
-        Checks.requireTrue(startTimeMs == -9223372036854775807L || endTimeMs == -9223372036854775807L || startTimeMs <= endTimeMs);
+        Checks.requireTrue(startTimeMs == C.TIME_UNSET || endTimeMs == C.TIME_UNSET || startTimeMs <= endTimeMs);
         this.startTimeMs = startTimeMs;
         this.endTimeMs = endTimeMs;
         this.hidden = hidden;
@@ -42,7 +43,7 @@ public final class Chapter implements TrackGroupKey {
         StringBuilder sb = new StringBuilder("Chapter: startTimeMs=");
         long start = this.startTimeMs;
         // An unset start prints as UNSET, and an unset end is left out.
-        StringBuilder append = sb.append(start == -9223372036854775807L ? "UNSET" : Long.valueOf(start)).append(this.endTimeMs == -9223372036854775807L ? "" : PathUtils.concat(", endTimeMs=", this.endTimeMs)).append(this.hidden ? ", hidden" : "");
+        StringBuilder append = sb.append(start == C.TIME_UNSET ? "UNSET" : Long.valueOf(start)).append(this.endTimeMs == C.TIME_UNSET ? "" : PathUtils.concat(", endTimeMs=", this.endTimeMs)).append(this.hidden ? ", hidden" : "");
         LocaleString localeString = this.title;
         return append.append(localeString != null ? ", title=" + localeString : "").toString();
     }

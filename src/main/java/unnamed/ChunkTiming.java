@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 public final class ChunkTiming {
     public final long durationUnits;
     public final int leadingPadding;
@@ -27,7 +29,7 @@ public final class ChunkTiming {
         if (j == -1 || j == 0) {
             // Minus 9223372036854775807 marks an unknown duration. It is returned for a frame
             // count of -1 or 0.
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
         long j2 = j * this.info.samplesPerFrame;
         // Padding is subtracted only when both values are known. -1 means unknown.
@@ -39,6 +41,6 @@ public final class ChunkTiming {
             // 11520 samples, minus 576 + 576 padding = 10368, so 10367 samples are converted.
             return MathUtils.toDurationUs(this.info.sampleRate, j2 - 1);
         }
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 }

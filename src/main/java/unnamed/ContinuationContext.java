@@ -5,7 +5,7 @@ public interface ContinuationContext {
 
     boolean isSeekable();
 
-    /** The duration in microseconds, or -9223372036854775807L when unknown. */
+    /** The duration in microseconds, or C.TIME_UNSET when unknown. */
     long getDurationUs();
 
     /** The one or two seek points nearest to timeUs. */

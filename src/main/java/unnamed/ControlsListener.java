@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import androidx.media3.common.C;
 
 /**
  * Routes control button clicks, popup dismissal and player events to the controls view.
@@ -56,7 +57,7 @@ public final class ControlsListener implements PlayerListener, View.OnClickListe
                 long duration = engine.getDuration();
                 // Clamped to [0, duration]; an unknown duration (Long.MIN_VALUE+1) caps nothing.
                 // E.g. position 58000, increment 15000, duration 60000 seeks to 60000.
-                engine.seekTo(Math.max(duration != -9223372036854775807L ? Math.min(target, duration) : target, 0L));
+                engine.seekTo(Math.max(duration != C.TIME_UNSET ? Math.min(target, duration) : target, 0L));
                 return;
             }
             return;
@@ -69,7 +70,7 @@ public final class ControlsListener implements PlayerListener, View.OnClickListe
                 long increment = -engine.seekBackIncrementMs;
                 long target = engine.getCurrentPosition() + increment;
                 long duration = engine.getDuration();
-                engine.seekTo(Math.max(duration != -9223372036854775807L ? Math.min(target, duration) : target, 0L));
+                engine.seekTo(Math.max(duration != C.TIME_UNSET ? Math.min(target, duration) : target, 0L));
                 return;
             }
             return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import java.util.ArrayList;
 
 /**
@@ -59,7 +60,7 @@ public final class CustomChronology extends TrackRepresentation implements Segme
     }
 
     /**
-     * With an explicit timeline this always returns -9223372036854775807. Otherwise it is the end
+     * With an explicit timeline this always returns C.TIME_UNSET. Otherwise it is the end
      * of the first segment past those available, less the availability offset. Example: first
      * available 10 with 5 available gives segment 15. Start 150000 plus duration 10000 minus
      * offset 2000 gives 158000.
@@ -68,7 +69,7 @@ public final class CustomChronology extends TrackRepresentation implements Segme
     public final long nextSegmentAvailableTime(long periodDuration, long now) {
         long result;
         if (this.rule.timeline != null) {
-            result = -9223372036854775807L;
+            result = C.TIME_UNSET;
         } else {
             long nextSegment = this.rule.firstAvailableSegmentNumber(periodDuration, now)
                     + this.rule.availableSegmentCount(periodDuration, now);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import java.util.List;
 
 /** A parsed DASH manifest (like media3's DashManifest): dynamic for live, its periods and its duration. */
@@ -22,11 +23,11 @@ public final class DashManifestData {
     /** Duration of the period in microseconds: up to the next period's start, or to the end of the presentation; TIME_UNSET when unknown. */
     public long getPeriodDuration(int index) {
         PeriodData period = getPeriod(index);
-        if (period.durationMs != -9223372036854775807L) {
+        if (period.durationMs != C.TIME_UNSET) {
             return period.durationMs * 1000L;
         }
         if (index == periods.size() - 1) {
-            return durationMs == -9223372036854775807L ? -9223372036854775807L : (durationMs - period.startMs) * 1000L;
+            return durationMs == C.TIME_UNSET ? C.TIME_UNSET : (durationMs - period.startMs) * 1000L;
         }
         return (getPeriod(index + 1).startMs - period.startMs) * 1000L;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.media3.common.C;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -121,7 +122,7 @@ public abstract class DashStreamSelector {
             long startMs = period.startMs;
             long duration = dashManifest.getPeriodDuration(periodIndex);
             // an unknown period duration means a live stream
-            if (duration == -9223372036854775807L) {
+            if (duration == C.TIME_UNSET) {
                 throw new UnsupportedStreamError(UnsupportedReason.LIVE);
             }
 

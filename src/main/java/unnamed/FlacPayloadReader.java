@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -184,9 +185,9 @@ public final class FlacPayloadReader extends BaseReader {
             return (int) value;
         }
 
-        /** The duration in microseconds, or -9223372036854775807L when the sample count is unknown. */
+        /** The duration in microseconds, or C.TIME_UNSET when the sample count is unknown. */
         public long getDurationUs() {
-            return this.totalSamples == 0 ? -9223372036854775807L : this.totalSamples * 1000000L / this.sampleRate;
+            return this.totalSamples == 0 ? C.TIME_UNSET : this.totalSamples * 1000000L / this.sampleRate;
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import java.io.IOException;
 
 /**
@@ -47,7 +48,7 @@ public class FormatExtractor implements Extractor {
         builder.containerMimeType = this.containerMimeType;
         this.trackOutput.format(new Format(builder));
         output.endTracks();
-        output.seekMap(new UnseekableSeekMap(-9223372036854775807L));
+        output.seekMap(new UnseekableSeekMap(C.TIME_UNSET));
         this.state = STATE_READING;
     }
 

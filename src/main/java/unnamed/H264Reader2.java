@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 public final class H264Reader2 {
     public final ParsingContext sink;
     public boolean readingSample;
@@ -32,7 +34,7 @@ public final class H264Reader2 {
 
     public final void emitSample(int offset, long position, boolean hasEndBoundary) {
         // A sample time must be set before emitting.
-        Checks.requireCondition(this.sampleTimeUs != -9223372036854775807L);
+        Checks.requireCondition(this.sampleTimeUs != C.TIME_UNSET);
         // Emits only for start code 182 with an open sample and a known end. Size is the byte
         // distance, e.g. 5000 - 4200 = 800.
         if (this.startCode == 182 && hasEndBoundary && this.readingSample) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import java.io.IOException;
 
 /**
@@ -58,7 +59,7 @@ public final class ImageExtractor implements Extractor {
       default:
          // Declares track 0 with type 3. The seek map duration is Long.MIN_VALUE + 1.
          ParsingContext trackOutput = output.track(0, 3);
-         output.seekMap(new UnseekableSeekMap(-9223372036854775807L));
+         output.seekMap(new UnseekableSeekMap(C.TIME_UNSET));
          output.endTracks();
          Format format = (Format)delegate;
          FormatBuilder builder = format.toBuilder();

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.Surface;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.text.CueGroup;
@@ -249,7 +250,7 @@ public final class MediaPlayerController {
         long rawDurationMs = localPlayer.getDuration();
         // Duration is kept only when it is not the unset sentinel, is positive and isPlayingAd() is false.
         // Otherwise both duration and buffered seconds are null.
-        Long validDurationMs = rawDurationMs != -9223372036854775807L && rawDurationMs > 0 && !localPlayer.isPlayingAd() ? Long.valueOf(rawDurationMs) : null;
+        Long validDurationMs = rawDurationMs != C.TIME_UNSET && rawDurationMs > 0 && !localPlayer.isPlayingAd() ? Long.valueOf(rawDurationMs) : null;
         boolean ended = localPlayer.getPlaybackState() == 4;
         boolean isPlaying = localPlayer.getPlayWhenReady() && !ended;
         double positionSec = (double) localPlayer.getCurrentPosition() / 1000.0;

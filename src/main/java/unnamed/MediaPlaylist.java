@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.List;
@@ -109,9 +110,9 @@ public final class MediaPlaylist extends FilterRuleBase {
         }
 
         // Resolve offset against the end time; a negative offset counts back from the end
-        durationUs = startOffset != -9223372036854775807L
+        durationUs = startOffset != C.TIME_UNSET
                 ? (startOffset >= 0L ? Math.min(endTimeUs, startOffset) : Math.max(0L, endTimeUs + startOffset))
-                : -9223372036854775807L;
+                : C.TIME_UNSET;
         // True only for a non-negative startOffset; the sentinel value is negative and so gives
         // false.
         hasDuration = startOffset >= 0L;

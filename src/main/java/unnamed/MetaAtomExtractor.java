@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import java.io.IOException;
 
 /**
@@ -71,7 +72,7 @@ public final class MetaAtomExtractor implements Extractor {
                     // stream, and the finished state.
                     if (!((ExtractorInput) source).readFully(parsableByteArray.data, 0, 8, true)) {
                         this.output.endTracks();
-                        this.output.seekMap(new UnseekableMap(-9223372036854775807L));
+                        this.output.seekMap(new UnseekableMap(C.TIME_UNSET));
                         this.state = 4;
                         return -1;
                     }
@@ -97,7 +98,7 @@ public final class MetaAtomExtractor implements Extractor {
                     this.inputLength = position;
                     // The offset points at the box header; the size recorded is the payload only.
                     long offset = position - this.headerSize;
-                    MotionPhotoMetadata metadata = new MotionPhotoMetadata(0L, offset, -9223372036854775807L, position, size - this.headerSize);
+                    MotionPhotoMetadata metadata = new MotionPhotoMetadata(0L, offset, C.TIME_UNSET, position, size - this.headerSize);
                     ParsingContext track = this.output.track(1024, 4);
                     FormatBuilder format = new FormatBuilder();
                     format.containerMimeType = MimeTypeUtils.normalize("image/heic");
@@ -133,7 +134,7 @@ public final class MetaAtomExtractor implements Extractor {
                     this.state = 3;
                 } else {
                     this.output.endTracks();
-                    this.output.seekMap(new UnseekableMap(-9223372036854775807L));
+                    this.output.seekMap(new UnseekableMap(C.TIME_UNSET));
                     this.state = 4;
                     return -1;
                 }

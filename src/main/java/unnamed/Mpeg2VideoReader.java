@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Pair;
 
+import androidx.media3.common.C;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -22,9 +23,9 @@ public final class Mpeg2VideoReader implements SampleReader {
     public final String containerMimeType;
     public ParsingContext output;
     /**
-     * -9223372036854775807 (Long.MIN_VALUE + 1) marks an unset time in every timing field.
+     * C.TIME_UNSET (Long.MIN_VALUE + 1) marks an unset time in every timing field.
      */
-    public long pendingSampleTimeUs = -9223372036854775807L;
+    public long pendingSampleTimeUs = C.TIME_UNSET;
     public boolean startedFirstSample;
     public boolean hasOutputFormat;
     public final CsdBuffer sequenceHeader;
@@ -37,7 +38,7 @@ public final class Mpeg2VideoReader implements SampleReader {
     public final TsPesBuffer userData;
     public final ByteArrayReader userDataBuffer;
     public long frameDurationUs = 0;
-    public long lastSampleDts = -9223372036854775807L;
+    public long lastSampleDts = C.TIME_UNSET;
 
     public Mpeg2VideoReader(UserDataReader sideDataReader, String containerMimeType) {
         this.sideDataReader = sideDataReader;
@@ -71,8 +72,8 @@ public final class Mpeg2VideoReader implements SampleReader {
         }
         this.totalBytesWritten = 0;
         this.startedFirstSample = false;
-        this.pendingSampleTimeUs = -9223372036854775807L;
-        this.lastSampleDts = -9223372036854775807L;
+        this.pendingSampleTimeUs = C.TIME_UNSET;
+        this.lastSampleDts = C.TIME_UNSET;
     }
 
     @Override
@@ -232,7 +233,7 @@ public final class Mpeg2VideoReader implements SampleReader {
                 // A sample is committed only once a picture opened it and the format is known.
                 if (this.lastSampleStartedGop && this.hasOutputFormat) {
                     long sampleTime = this.lastSampleDts;
-                    if (sampleTime != -9223372036854775807L) {
+                    if (sampleTime != C.TIME_UNSET) {
                         // Flag 1 is set when a group of pictures start code appeared within the
                         // sample.
                         int flags = this.gopSeen ? 1 : 0;
@@ -247,17 +248,17 @@ public final class Mpeg2VideoReader implements SampleReader {
                     long sampleTime = this.pendingSampleTimeUs;
                     // Without a seek time, the previous time plus one frame is used; for example,
                     // 1000000 + 33366.
-                    if (sampleTime == -9223372036854775807L) {
+                    if (sampleTime == C.TIME_UNSET) {
                         long previousTime = this.lastSampleDts;
-                        if (previousTime != -9223372036854775807L) {
+                        if (previousTime != C.TIME_UNSET) {
                             sampleTime = previousTime + this.frameDurationUs;
                         } else {
-                            sampleTime = -9223372036854775807L;
+                            sampleTime = C.TIME_UNSET;
                         }
                     }
                     this.lastSampleDts = sampleTime;
                     this.gopSeen = false;
-                    this.pendingSampleTimeUs = -9223372036854775807L;
+                    this.pendingSampleTimeUs = C.TIME_UNSET;
                     this.startedFirstSample = true;
                 }
                 this.lastSampleStartedGop = startCodeValue == 0;
@@ -279,7 +280,7 @@ public final class Mpeg2VideoReader implements SampleReader {
         // close it.
         this.output.getClass();
         long sampleTime = this.lastSampleDts;
-        if (sampleTime != -9223372036854775807L) {
+        if (sampleTime != C.TIME_UNSET) {
             int flags = this.gopSeen ? 1 : 0;
             int size = (int) (this.totalBytesWritten - this.lastSamplePosition);
             this.output.sampleMetadata(sampleTime, flags, size, 0, null);

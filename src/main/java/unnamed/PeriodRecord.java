@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A period of a timeline (like media3's Timeline.Period): its ids, the window it belongs to, its
- * duration and its offset in that window. -9223372036854775807L marks an unset time.
+ * duration and its offset in that window. C.TIME_UNSET marks an unset time.
  */
 public final class PeriodRecord {
     public Object id;

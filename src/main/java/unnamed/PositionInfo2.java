@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 public final class PositionInfo2 {
     public long durationUs;
     public float rate;
@@ -7,9 +9,9 @@ public final class PositionInfo2 {
 
     public PositionInfo2() {
         // Starts all three at extreme negative values. The int constructor leaves them at 0.
-        this.startPositionUs = -9223372036854775807L;
+        this.startPositionUs = C.TIME_UNSET;
         this.rate = -3.4028235E38f;
-        this.durationUs = -9223372036854775807L;
+        this.durationUs = C.TIME_UNSET;
     }
 
     public PositionInfo2(int i) {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 /**
  * Result of searching a range of input for a target timestamp: type 0 found, -1 position
  * overestimated, -2 position underestimated, -3 no timestamp in the range. The timestamp and byte
- * position are the ones to narrow the search with (-9223372036854775807L and -1 when unset).
+ * position are the ones to narrow the search with (C.TIME_UNSET and -1 when unset).
  */
 public final class ReadResult {
-    public static final ReadResult NO_TIMESTAMP_IN_RANGE_RESULT = new ReadResult(-3, -9223372036854775807L, -1L);
+    public static final ReadResult NO_TIMESTAMP_IN_RANGE_RESULT = new ReadResult(-3, C.TIME_UNSET, -1L);
 
     public final int type;
     public final long timestampToUpdate;
@@ -30,6 +32,6 @@ public final class ReadResult {
 
     /** The target was found; reading continues at this position. */
     public static ReadResult targetFoundResult(long resultBytePosition) {
-        return new ReadResult(0, -9223372036854775807L, resultBytePosition);
+        return new ReadResult(0, C.TIME_UNSET, resultBytePosition);
     }
 }

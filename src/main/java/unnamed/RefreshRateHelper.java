@@ -3,6 +3,7 @@ package unnamed;
 import android.hardware.display.DisplayManager;
 import android.view.Choreographer;
 import android.view.Display;
+import androidx.media3.common.C;
 
 public final class RefreshRateHelper extends VsyncDisplayListener implements Choreographer.FrameCallback {
 
@@ -27,7 +28,7 @@ public final class RefreshRateHelper extends VsyncDisplayListener implements Cho
       LogUtils.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
       // The same value postSync writes to clear both fields. It is stored whenever no display is
       // available.
-      vsyncNanos = -9223372036854775807L;
+      vsyncNanos = C.TIME_UNSET;
     }
     lastVsyncNanos = vsyncNanos;
   }
@@ -36,8 +37,8 @@ public final class RefreshRateHelper extends VsyncDisplayListener implements Cho
   public final void postSync() {
     displayManager.unregisterDisplayListener(this);
     choreographer.removeFrameCallback(this);
-    lastFrameNanos = -9223372036854775807L;
-    lastVsyncNanos = -9223372036854775807L;
+    lastFrameNanos = C.TIME_UNSET;
+    lastVsyncNanos = C.TIME_UNSET;
   }
 
   @Override
@@ -61,7 +62,7 @@ public final class RefreshRateHelper extends VsyncDisplayListener implements Cho
         vsyncNanos = (long) (1E09 / display.getRefreshRate());
       } else {
         LogUtils.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-        vsyncNanos = -9223372036854775807L;
+        vsyncNanos = C.TIME_UNSET;
       }
       lastVsyncNanos = vsyncNanos;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -43,7 +44,7 @@ public final class SampleWriter implements Invoker, ValueCallback {
         // offset must be Long.MAX_VALUE. Otherwise, with no offset, the time is longArg + start,
         // and with an offset it is start + offset with longArg ignored. For example, 1000 and 500
         // give 1500, while offset 200 gives 700.
-        if (startTimeUs == -9223372036854775807L) {
+        if (startTimeUs == C.TIME_UNSET) {
             Preconditions.checkState(format.subsampleOffsetUs == Long.MAX_VALUE);
         } else {
             long offsetUs = format.subsampleOffsetUs;

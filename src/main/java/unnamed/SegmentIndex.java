@@ -24,7 +24,7 @@ public interface SegmentIndex {
 
     long firstAvailableSegmentNumber(long periodDuration, long now);
 
-    /** When the next segment becomes available, or -9223372036854775807L when unknown. */
+    /** When the next segment becomes available, or C.TIME_UNSET when unknown. */
     long nextSegmentAvailableTime(long periodDuration, long now);
 
     SegmentInfo segmentRange(long segmentNumber);

@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
+import androidx.media3.common.C;
 import com.sylador.tvwebbrowser.R;
 import com.sylador.tvwebbrowser.activity.main.view.PhoneActionsSheet;
 import com.sylador.tvwebbrowser.activity.main.view.SettingsRowsView;
@@ -547,7 +548,7 @@ public final class SettingsScreenBinding implements SubtitleDecoder {
         SubtitleResult currentSubtitle;
         if (pageComposition == null) {
             LogTagHolder emptyList = LogTagHolder.DEFAULT;
-            currentSubtitle = new SubtitleResult(-9223372036854775807L, -9223372036854775807L, emptyList);
+            currentSubtitle = new SubtitleResult(C.TIME_UNSET, C.TIME_UNSET, emptyList);
         } else {
             SubtitleFormat displayDefinition = pageState.displayDefinition;
             if (displayDefinition == null) {
@@ -631,7 +632,7 @@ public final class SettingsScreenBinding implements SubtitleDecoder {
                 canvas.drawColor(0, PorterDuff.Mode.CLEAR);
                 canvas.restore();
             }
-            currentSubtitle = new SubtitleResult(-9223372036854775807L, -9223372036854775807L, bitmapsToCache);
+            currentSubtitle = new SubtitleResult(C.TIME_UNSET, C.TIME_UNSET, bitmapsToCache);
         }
         output.accept(currentSubtitle);
     }

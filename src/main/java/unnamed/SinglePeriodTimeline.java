@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 public final class SinglePeriodTimeline extends BaseTimeline {
     public final MediaItem source;
 
@@ -13,7 +15,7 @@ public final class SinglePeriodTimeline extends BaseTimeline {
         // Ignores windowIndex and the projection. All times except the zero default position stay
         // unset (Long.MIN_VALUE + 1). The window covers period 0 only and is dynamic, not
         // seekable.
-        window.set(this.source, null, -9223372036854775807L, -9223372036854775807L, -9223372036854775807L, false, true, null, 0L, -9223372036854775807L, 0, 0L);
+        window.set(this.source, null, C.TIME_UNSET, C.TIME_UNSET, C.TIME_UNSET, false, true, null, 0L, C.TIME_UNSET, 0, 0L);
         window.isPlaceholder = true;
         return window;
     }

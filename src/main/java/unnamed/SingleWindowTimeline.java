@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 /**
- * A timeline of one window over one period (like media3's SinglePeriodTimeline). -9223372036854775807L
+ * A timeline of one window over one period (like media3's SinglePeriodTimeline). C.TIME_UNSET
  * (C.TIME_UNSET) marks an unset time.
  */
 public final class SingleWindowTimeline extends ThirdKeyType {
@@ -54,12 +56,12 @@ public final class SingleWindowTimeline extends ThirdKeyType {
         }
         long defaultPositionUs = this.windowDefaultStartPositionUs;
         if (this.isDynamic && !this.suppressPositionProjection && defaultPositionProjectionUs != 0) {
-            if (this.durationUs == -9223372036854775807L) {
-                defaultPositionUs = -9223372036854775807L;
+            if (this.durationUs == C.TIME_UNSET) {
+                defaultPositionUs = C.TIME_UNSET;
             } else {
                 defaultPositionUs += defaultPositionProjectionUs;
                 if (defaultPositionUs > this.durationUs) {
-                    defaultPositionUs = -9223372036854775807L;
+                    defaultPositionUs = C.TIME_UNSET;
                 }
             }
         }

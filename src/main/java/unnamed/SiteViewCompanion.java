@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 /** Small object whose role is picked by kind (a lock, an unseekable seeker, a text filter); subclasses refine accepts. */
 public class SiteViewCompanion implements OggSeeker {
     public final byte kind;
@@ -22,7 +24,7 @@ public class SiteViewCompanion implements OggSeeker {
     /** As the unseekable Ogg seeker: a seek map of unknown duration that only seeks to the start. */
     @Override
     public ContinuationContext createSeekMap() {
-        return new UnseekableSeekMap(-9223372036854775807L);
+        return new UnseekableSeekMap(C.TIME_UNSET);
     }
 
     @Override

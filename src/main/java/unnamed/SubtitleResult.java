@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Subtitle cues decoded from one sample with their timing; a time of -9223372036854775807
+ * Subtitle cues decoded from one sample with their timing; a time of C.TIME_UNSET
  * (C.TIME_UNSET) means unknown.
  */
 public final class SubtitleResult {
@@ -18,8 +19,8 @@ public final class SubtitleResult {
         this.startTimeUs = startTimeUs;
         this.durationUs = durationUs;
         // The end is known only when both start and duration are.
-        this.endTimeUs = startTimeUs == -9223372036854775807L || durationUs == -9223372036854775807L
-                ? -9223372036854775807L : startTimeUs + durationUs;
+        this.endTimeUs = startTimeUs == C.TIME_UNSET || durationUs == C.TIME_UNSET
+                ? C.TIME_UNSET : startTimeUs + durationUs;
         this.cues = Collections.unmodifiableList(new ArrayList(cues));
     }
 }

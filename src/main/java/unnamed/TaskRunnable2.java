@@ -27,6 +27,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.media3.common.C;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -328,7 +329,7 @@ public final class TaskRunnable2 implements Runnable {
                         }
                         // This stays at Long.MIN_VALUE + 1 and the window index stays at -1 unless
                         // a discontinuity is found below.
-                        long playbackPosition = -9223372036854775807L;
+                        long playbackPosition = C.TIME_UNSET;
                         int windowIndex = -1;
                         boolean positionDiscontinuity = false;
                         if (playbackHolder.hasPendingReason) {
@@ -372,7 +373,7 @@ public final class TaskRunnable2 implements Runnable {
                     Checks.check(routerState.prepared);
                     ((HashSet) routerState.pendingIds).remove(group4);
                     if ((ItemList) routerState.currentEntries != null) {
-                        routerState.update(-9223372036854775807L);
+                        routerState.update(C.TIME_UNSET);
                     }
                     break;
                 case 16:
@@ -1000,7 +1001,7 @@ public final class TaskRunnable2 implements Runnable {
                     }
                     // The entries are replaced and the update runs even when no id change applied.
                     poState2.currentEntries = newGroups.entries;
-                    poState2.update(-9223372036854775807L);
+                    poState2.update(C.TIME_UNSET);
                     break;
             }
         } catch (Throwable thrown) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import java.math.RoundingMode;
 import java.util.List;
 
@@ -23,7 +24,7 @@ public abstract class TimeRule {
     public final List<TimelineElement> timeline;
     /** How long before its end a segment becomes available, in microseconds. */
     public final long availabilityTimeOffset;
-    /** Length of the live window, or -9223372036854775807L when unset. */
+    /** Length of the live window, or C.TIME_UNSET when unset. */
     public final long timeShiftBufferDepthUs;
     /** Wall-clock start of the period in microseconds since the epoch. */
     public final long periodStartUnixTimeUs;
@@ -117,7 +118,7 @@ public abstract class TimeRule {
     /** For an unbounded stream with a live window, the first segment still inside the window. */
     public long firstAvailableSegmentNumber(long periodDuration, long now) {
         long segmentCount = segmentCount(periodDuration);
-        if (segmentCount != -1 || this.timeShiftBufferDepthUs == -9223372036854775807L) {
+        if (segmentCount != -1 || this.timeShiftBufferDepthUs == C.TIME_UNSET) {
             return this.startNumber;
         }
         long liveEdgeTimeInPeriodUs = now - this.periodStartUnixTimeUs;

@@ -5,7 +5,7 @@ public class UnseekableSeekMap implements ContinuationContext {
     public final long durationUs;
     public final SeekPoints startSeekPoints;
 
-    /** durationUs may be -9223372036854775807L (unknown); seeking always goes to position 0. */
+    /** durationUs may be C.TIME_UNSET (unknown); seeking always goes to position 0. */
     public UnseekableSeekMap(long durationUs) {
         this.durationUs = durationUs;
         SeekPoint start = new SeekPoint(0L, 0L);

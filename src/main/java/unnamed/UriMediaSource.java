@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.media3.common.C;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -47,7 +48,7 @@ public final class UriMediaSource extends MediaSourceBase {
 		// localUri is never null here, so local settings are always built, carrying the subtitle
 		// list.
 		LocalSettings localSettings = localUri != null
-				? new LocalSettings(localUri, null, null, streamKeys, subtitles, -9223372036854775807L)
+				? new LocalSettings(localUri, null, null, streamKeys, subtitles, C.TIME_UNSET)
 				: null;
 
 		this.mediaItem = new MediaEntry(uriString, new ClippingSettings(clippingBuilder), localSettings,
@@ -71,8 +72,8 @@ public final class UriMediaSource extends MediaSourceBase {
 		this.dataSpec = new TransferSpec(uri, 1, null, httpRequestHeaders, 0L, -1L, null, 1);
 		// Unset times use Long.MIN_VALUE + 1 as the marker; the timeline has a single seekable
 		// window whose start is 0.
-		this.timeline = new SingleWindowTimeline(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L,
-				-9223372036854775807L, 0L, 0L, true, false, false, null, this.mediaItem, null);
+		this.timeline = new SingleWindowTimeline(C.TIME_UNSET, C.TIME_UNSET, C.TIME_UNSET,
+				C.TIME_UNSET, 0L, 0L, true, false, false, null, this.mediaItem, null);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import java.util.List;
 
 /** Reads the closed captions carried in MPEG video user data into text tracks (like media3's UserDataReader). */
@@ -64,7 +65,7 @@ public final class UserDataReader {
         for (ParsingContext track : this.outputs) {
             userDataPayload.setPosition(sampleStartPosition);
             track.sampleData(sampleLength, userDataPayload);
-            if (pesTimeUs != -9223372036854775807L) {
+            if (pesTimeUs != C.TIME_UNSET) {
                 track.sampleMetadata(pesTimeUs, 1, sampleLength, 0, null);
             }
         }

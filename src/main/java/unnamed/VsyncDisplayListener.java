@@ -2,6 +2,7 @@ package unnamed;
 
 import android.hardware.display.DisplayManager;
 import android.view.Choreographer;
+import androidx.media3.common.C;
 
 /**
  * Abstract display listener. Added and removed displays are ignored, so subclasses handle display
@@ -19,9 +20,9 @@ public abstract class VsyncDisplayListener implements DisplayManager.DisplayList
     public VsyncDisplayListener(Choreographer choreographer, DisplayManager displayManager) {
         this.choreographer = choreographer;
         this.displayManager = displayManager;
-        // -9223372036854775807L marks a time that is not known yet
-        this.lastFrameNanos = -9223372036854775807L;
-        this.lastVsyncNanos = -9223372036854775807L;
+        // C.TIME_UNSET marks a time that is not known yet
+        this.lastFrameNanos = C.TIME_UNSET;
+        this.lastVsyncNanos = C.TIME_UNSET;
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Information about a window of a timeline: the media it plays, its times, whether it is seekable
- * or dynamic, and the periods it spans. -9223372036854775807L (C.TIME_UNSET) marks an unset time.
+ * or dynamic, and the periods it spans. C.TIME_UNSET marks an unset time.
  */
 public final class Window {
     /** Uid of the window of a timeline that has a single window. */
