@@ -12,9 +12,9 @@ import androidx.media3.exoplayer.drm.UnsupportedDrmException;
  * Formats without t get no session and type 0. Any format with t gets type 1 and a session that
  * always fails.
  */
-public final class DrmSessionProvider implements k50 {
+public final class DrmSessionProvider implements DrmSessionManager {
     @Override
-    public final ErrorStateDrmSession b(DrmSessionEventListener.EventDispatcher eventDispatcher, le0 format) {
+    public final ErrorStateDrmSession acquireSession(DrmSessionEventListener.EventDispatcher eventDispatcher, le0 format) {
         if (format.t == null) {
             return null;
         }
@@ -23,11 +23,11 @@ public final class DrmSessionProvider implements k50 {
     }
 
     @Override
-    public final void c(Looper playbackLooper, PlayerId playerId) {
+    public final void setPlayer(Looper playbackLooper, PlayerId playerId) {
     }
 
     @Override
-    public final int e(le0 format) {
+    public final int getCryptoType(le0 format) {
         return format.t != null ? 1 : 0;
     }
 }

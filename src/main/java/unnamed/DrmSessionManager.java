@@ -6,14 +6,14 @@ import androidx.media3.exoplayer.analytics.PlayerId;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 
 /** Manager of the DRM sessions of a player (like media3's DrmSessionManager). */
-public interface k50 {
+public interface DrmSessionManager {
 
     /** Acquires a session for a format with DRM data, or returns null when the format needs none. */
-    ErrorStateDrmSession b(DrmSessionEventListener.EventDispatcher eventDispatcher, le0 format);
+    ErrorStateDrmSession acquireSession(DrmSessionEventListener.EventDispatcher eventDispatcher, le0 format);
 
     /** Sets the player that the sessions are acquired for, with its playback looper. */
-    void c(Looper playbackLooper, PlayerId playerId);
+    void setPlayer(Looper playbackLooper, PlayerId playerId);
 
     /** The crypto type of a format: 0 for none. */
-    int e(le0 format);
+    int getCryptoType(le0 format);
 }
