@@ -9,11 +9,11 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 public interface DrmSessionManager {
 
     /** Acquires a session for a format with DRM data, or returns null when the format needs none. */
-    ErrorStateDrmSession acquireSession(DrmSessionEventListener.EventDispatcher eventDispatcher, le0 format);
+    ErrorStateDrmSession acquireSession(DrmSessionEventListener.EventDispatcher eventDispatcher, PlayerFormat format);
 
     /** Sets the player that the sessions are acquired for, with its playback looper. */
     void setPlayer(Looper playbackLooper, PlayerId playerId);
 
     /** The crypto type of a format: 0 for none. */
-    int getCryptoType(le0 format);
+    int getCryptoType(PlayerFormat format);
 }

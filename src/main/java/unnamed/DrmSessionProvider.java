@@ -9,13 +9,13 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.drm.UnsupportedDrmException;
 
 /**
- * Formats without t get no session and type 0. Any format with t gets type 1 and a session that
+ * Formats without drmInitData get no session and type 0. Any format with drmInitData gets type 1 and a session that
  * always fails.
  */
 public final class DrmSessionProvider implements DrmSessionManager {
     @Override
-    public final ErrorStateDrmSession acquireSession(DrmSessionEventListener.EventDispatcher eventDispatcher, le0 format) {
-        if (format.t == null) {
+    public final ErrorStateDrmSession acquireSession(DrmSessionEventListener.EventDispatcher eventDispatcher, PlayerFormat format) {
+        if (format.drmInitData == null) {
             return null;
         }
         // Any protected content gets a session that fails with error code 6001
@@ -27,7 +27,7 @@ public final class DrmSessionProvider implements DrmSessionManager {
     }
 
     @Override
-    public final int getCryptoType(le0 format) {
-        return format.t != null ? 1 : 0;
+    public final int getCryptoType(PlayerFormat format) {
+        return format.drmInitData != null ? 1 : 0;
     }
 }

@@ -269,15 +269,15 @@ public final class MediaPlayerController {
 
         localPlayer.verifyApplicationThread();
         Float pixelAspectRatio = null;
-        le0 videoFmt = localPlayer.S;
-        if (videoFmt != null && videoFmt.B > 0.0f) {
-            pixelAspectRatio = Float.valueOf(videoFmt.B);
+        PlayerFormat videoFmt = localPlayer.S;
+        if (videoFmt != null && videoFmt.pixelWidthHeightRatio > 0.0f) {
+            pixelAspectRatio = Float.valueOf(videoFmt.pixelWidthHeightRatio);
         }
         localPlayer.verifyApplicationThread();
         Integer channelCount = null;
-        le0 audioFmt = localPlayer.T;
-        if (audioFmt != null && audioFmt.x > 0) {
-            channelCount = Integer.valueOf(audioFmt.x);
+        PlayerFormat audioFmt = localPlayer.T;
+        if (audioFmt != null && audioFmt.channelCount > 0) {
+            channelCount = Integer.valueOf(audioFmt.channelCount);
         }
         localPlayer.verifyApplicationThread();
 

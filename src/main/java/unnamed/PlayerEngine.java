@@ -72,9 +72,9 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
     /** Set once the engine is released. */
     public boolean i0;
     /** The video format played, or null. */
-    public le0 S;
+    public PlayerFormat S;
     /** The audio format played, or null. */
-    public le0 T;
+    public PlayerFormat T;
     /** The size of the video played. */
     public r32 j0;
 
@@ -121,13 +121,13 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
         this.e0 = this.player.getCurrentCues();
     }
 
-    private static le0 formatOf(Format format) {
+    private static PlayerFormat formatOf(Format format) {
         if (format == null) {
             return null;
         }
-        le0 result = new le0();
-        result.x = format.channelCount;
-        result.B = format.pixelWidthHeightRatio;
+        PlayerFormat result = new PlayerFormat();
+        result.channelCount = format.channelCount;
+        result.pixelWidthHeightRatio = format.pixelWidthHeightRatio;
         return result;
     }
 
