@@ -26,11 +26,11 @@ public final class AdaptedFunction extends BoundFunctionRef implements Coroutine
                 return Unit.INSTANCE;
             case 1:
                 ResultCallback registry = (ResultCallback) first;
-                return CoroutineRunner.execute((rs) second, registry,
+                return CoroutineRunner.execute((SuspendFunctionContinuation) second, registry,
                         (TransformFunction) this.receiver);
             case 2:
                 ResultCallback registry1 = (ResultCallback) first;
-                return CoroutineRunner.execute((rs) second, registry1,
+                return CoroutineRunner.execute((SuspendFunctionContinuation) second, registry1,
                         (TransformFunction) this.receiver);
             default:
                 ((PlaybackViewHolder) this.receiver).bindText(((Number) first).intValue(), (String) second);

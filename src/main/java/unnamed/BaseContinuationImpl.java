@@ -4,7 +4,7 @@ package unnamed;
  * Base of the state machines of suspend functions: resumeWith runs invokeSuspend and passes its
  * outcome up the chain of completions until a frame suspends.
  */
-public abstract class BaseContinuationImpl implements rs {
+public abstract class BaseContinuationImpl implements SuspendFunctionContinuation {
     public final Continuation completion;
 
     public BaseContinuationImpl(Continuation completion) {

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException;
  * A continuation that can be resumed once or cancelled once; handlers registered with
  * invokeOnCancellation run when it is cancelled.
  */
-public class CancellableContinuation implements rs {
+public class CancellableContinuation implements SuspendFunctionContinuation {
     private static final Object ACTIVE = new Object();
 
     public final Continuation delegate;

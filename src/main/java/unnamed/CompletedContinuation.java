@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Marker left in place of a released intercepted continuation; it must never be used again. */
-public final class CompletedContinuation implements rs {
+public final class CompletedContinuation implements SuspendFunctionContinuation {
     public static final CompletedContinuation INSTANCE = new CompletedContinuation();
 
     private CompletedContinuation() {

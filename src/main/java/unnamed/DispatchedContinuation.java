@@ -4,7 +4,7 @@ package unnamed;
  * Wraps a continuation so that resuming it goes through the dispatcher of its context when the
  * dispatcher asks for it.
  */
-public final class DispatchedContinuation implements rs, Runnable {
+public final class DispatchedContinuation implements SuspendFunctionContinuation, Runnable {
     public static final long reusableContinuationOffset =
             UnsafeAccess.fieldOffset(DispatchedContinuation.class, "reusableContinuation");
 

@@ -8,8 +8,8 @@ public final class EmitFunctionReference extends ActionBase implements TriFuncti
 
     @Override
     public final Object apply(Object p1, Object p2, Object continuation) {
-        // Unchecked casts: p1 must be an md0 and continuation an rs.
-        return ((md0) p1).d(p2, (rs) continuation);
+        // Unchecked casts: p1 must be an md0 and continuation a SuspendFunctionContinuation.
+        return ((md0) p1).d(p2, (SuspendFunctionContinuation) continuation);
     }
 
     public EmitFunctionReference(int arity, Class owner, String name, String signature, int flags) {

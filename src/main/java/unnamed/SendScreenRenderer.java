@@ -52,7 +52,7 @@ public final class SendScreenRenderer implements md0, FunctionAdapter {
      * Kind 0 takes a nullable SyncState, other kinds a non-null List; both return Unit.INSTANCE.
      */
     @Override // unnamed.md0
-    public final Object d(Object obj, rs continuation) {
+    public final Object d(Object obj, SuspendFunctionContinuation continuation) {
         byte b = this.kind;
         Unit unit = Unit.INSTANCE;
         TvSendScreenView tvSendScreenView = this.view;

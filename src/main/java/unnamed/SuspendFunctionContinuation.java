@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A continuation as the compiled suspend functions take it. */
-public interface rs extends Continuation {
+public interface SuspendFunctionContinuation extends Continuation {
 }
