@@ -4,12 +4,12 @@ public final class EmitFunctionReference extends ActionBase implements TriFuncti
     /**
      * Shared instance. Arity 3 counts the receiver, the emitted value and the continuation.
      */
-    public static final EmitFunctionReference INSTANCE = new EmitFunctionReference(3, md0.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+    public static final EmitFunctionReference INSTANCE = new EmitFunctionReference(3, FlowValueCollector.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
 
     @Override
     public final Object apply(Object p1, Object p2, Object continuation) {
-        // Unchecked casts: p1 must be an md0 and continuation a SuspendFunctionContinuation.
-        return ((md0) p1).d(p2, (SuspendFunctionContinuation) continuation);
+        // Unchecked casts: p1 must be a FlowValueCollector and continuation a SuspendFunctionContinuation.
+        return ((FlowValueCollector) p1).emit(p2, (SuspendFunctionContinuation) continuation);
     }
 
     public EmitFunctionReference(int arity, Class owner, String name, String signature, int flags) {

@@ -23,7 +23,7 @@ import kotlin.Unit;
  * Subscriber for one send screen; kind 0 renders the whole SyncState, any other kind renders the
  * list of received items.
  */
-public final class SendScreenRenderer implements md0, FunctionAdapter {
+public final class SendScreenRenderer implements FlowValueCollector, FunctionAdapter {
     public final byte kind;
     public final TvSendScreenView view;
 
@@ -51,8 +51,8 @@ public final class SendScreenRenderer implements md0, FunctionAdapter {
     /**
      * Kind 0 takes a nullable SyncState, other kinds a non-null List; both return Unit.INSTANCE.
      */
-    @Override // unnamed.md0
-    public final Object d(Object obj, SuspendFunctionContinuation continuation) {
+    @Override // unnamed.FlowValueCollector
+    public final Object emit(Object obj, SuspendFunctionContinuation continuation) {
         byte b = this.kind;
         Unit unit = Unit.INSTANCE;
         TvSendScreenView tvSendScreenView = this.view;
@@ -298,7 +298,7 @@ public final class SendScreenRenderer implements md0, FunctionAdapter {
     }
 
     /**
-     * Equal to any object implementing both md0 and FunctionAdapter whose getFunctionDelegate() result is equal.
+     * Equal to any object implementing both FlowValueCollector and FunctionAdapter whose getFunctionDelegate() result is equal.
      */
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
@@ -306,9 +306,9 @@ public final class SendScreenRenderer implements md0, FunctionAdapter {
         boolean z = false;
         switch (b) {
             case 0:
-                return ((obj instanceof md0) && (obj instanceof FunctionAdapter)) ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : z;
+                return ((obj instanceof FlowValueCollector) && (obj instanceof FunctionAdapter)) ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : z;
             default:
-                return ((obj instanceof md0) && (obj instanceof FunctionAdapter)) ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : z;
+                return ((obj instanceof FlowValueCollector) && (obj instanceof FunctionAdapter)) ? getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate()) : z;
         }
     }
 

@@ -1620,7 +1620,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
             view.callback = new unnamed.MainViewCallback(holder);
             unnamed.SendScreenRenderer receivedRenderer = new unnamed.SendScreenRenderer(view, (byte) 1);
             FlowKt.launchIn(FlowKt.onEach(received, (items, continuation) -> {
-                receivedRenderer.d(items, null);
+                receivedRenderer.emit(items, null);
                 return Unit.INSTANCE;
             }), scope);
             addOverlay(view);
@@ -1638,7 +1638,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
         // The session's state is rendered while the screen shows; hide() cancels this and stops the session.
         unnamed.SendScreenRenderer renderer = new unnamed.SendScreenRenderer(view, (byte) 0);
         Job rendering = FlowKt.launchIn(FlowKt.onEach(session.getPublicState(), (state, continuation) -> {
-            renderer.d(state, null);
+            renderer.emit(state, null);
             return Unit.INSTANCE;
         }), LifecycleOwnerKt.getLifecycleScope(this));
         view.pendingCancelables = Collections.singletonList((unnamed.JobHandle2) cause -> rendering.cancel(cause));
