@@ -38,7 +38,7 @@ public final class MediaPlayerController {
 
     public MediaPlayerController(Context context) {
         this.appContext = context.getApplicationContext();
-        this.stateHolder = ne.a(null);
+        this.stateHolder = StateValues.mutableStateValue(null);
         this.playerState = new ReadonlyStateValue(stateHolder);
         this.handler = new Handler(Looper.getMainLooper());
         this.progressRunnable = new ProgressRunnable(this, (byte) 9);
