@@ -270,7 +270,7 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                 if (str2 != null) {
                     // forces SecureIds to be initialized
                     SecureRandom random = SecureIds.random;
-                    string = pp1.i(ns1.z0("https://send.example", "://", "https://send.example"), "/c/", str2);
+                    string = pp1.i(StringHelpers.substringAfter("https://send.example", "://", "https://send.example"), "/c/", str2);
                 } else {
                     string = tvSendScreenView.getContext().getString(R.string.send_code_waiting);
                 }
