@@ -129,7 +129,7 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                         int version = 1;
                         while (true) {
                             // Data codeword count for error level 2, times 8.
-                            int capacityBits = pd1.g(version, 2) << 3;
+                            int capacityBits = QrCode.getNumDataCodewords(version, 2) << 3;
                             Iterator iterator = segments.iterator();
                             long total = 0L;
                             int usedBits;
@@ -163,7 +163,7 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                                 // Every level that still holds the data overwrites ecl, so the
                                 // last fitting entry in pp1.a wins.
                                 for (int level : levels) {
-                                    if (usedBits <= pd1.g(version, level) << 3) {
+                                    if (usedBits <= QrCode.getNumDataCodewords(version, level) << 3) {
                                         ecl = level;
                                     }
                                 }
@@ -186,7 +186,7 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                                     StateErrors.illegalState("Maximum length reached");
                                     return null;
                                 }
-                                int dataCapacityBits = pd1.g(version, ecl) << 3;
+                                int dataCapacityBits = QrCode.getNumDataCodewords(version, ecl) << 3;
                                 // The terminator is up to 4 zero bits but never more than the
                                 // remaining capacity.
                                 bits.appendBits(0, Math.min(4, dataCapacityBits - bits.length));
@@ -222,8 +222,8 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                                     codewords[byteIndex] = (byte) (current | (bits.bits.get(bitIndex) ? 1 : 0) << 7 - (bitIndex & 7));
                                     bitIndex++;
                                 }
-                                pd1 qrCode = new pd1(codewords, version, ecl);
-                                int size = qrCode.b;
+                                QrCode qrCode = new QrCode(codewords, version, ecl);
+                                int size = qrCode.size;
                                 // 8 pixels per module plus a 4-module quiet zone on each side
                                 int pixels = size + 8 << 3;
                                 int[] colors = new int[pixels * pixels];
@@ -236,7 +236,7 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                                         // Opaque black for dark modules, opaque white for
                                         // everything else, including the quiet zone.
                                         colors[y * pixels + x] = moduleX >= 0 && moduleX < size && moduleY >= 0 && moduleY < size
-                                                && qrCode.d[moduleY][moduleX] ? -16777216 : -1;
+                                                && qrCode.modules[moduleY][moduleX] ? -16777216 : -1;
                                     }
                                 }
                                 bitmap = Bitmap.createBitmap(colors, pixels, pixels, Bitmap.Config.RGB_565);

@@ -7,26 +7,26 @@ import java.util.Arrays;
  * and interleaved, the modules placed, and the mask with the lowest penalty applied. ecl is the
  * error correction level as an index: 0 low, 1 medium, 2 quartile, 3 high.
  */
-public final class pd1 {
+public final class QrCode {
     /** The version, 1 to 40. */
-    public final int a;
+    public final int version;
     /** The width and height in modules: version * 4 + 17. */
-    public final int b;
+    public final int size;
     /** The error correction level index. */
-    public final int c;
+    public final int errorCorrectionLevel;
     /** The modules, [y][x]; true is dark. */
-    public final boolean[][] d;
+    public final boolean[][] modules;
     /** The mask pattern applied, 0 to 7. */
-    public final int e;
+    public final int mask;
     private final boolean[][] isFunction;
 
-    public pd1(byte[] dataCodewords, int version, int ecl) {
-        this.a = version;
-        this.c = ecl;
-        this.b = version * 4 + 17;
-        this.d = new boolean[this.b][this.b];
-        this.isFunction = new boolean[this.b][this.b];
-        if (dataCodewords.length != g(version, ecl)) {
+    public QrCode(byte[] dataCodewords, int version, int ecl) {
+        this.version = version;
+        this.errorCorrectionLevel = ecl;
+        this.size = version * 4 + 17;
+        this.modules = new boolean[this.size][this.size];
+        this.isFunction = new boolean[this.size][this.size];
+        if (dataCodewords.length != getNumDataCodewords(version, ecl)) {
             throw new IllegalArgumentException("Invalid argument");
         }
         drawFunctionPatterns();
@@ -44,13 +44,13 @@ public final class pd1 {
             }
             applyMask(mask);
         }
-        this.e = best;
+        this.mask = best;
         applyMask(best);
         drawFormatBits(best);
     }
 
     /** The number of 8-bit data codewords (without error correction) that version holds at level ecl. */
-    public static int g(int version, int ecl) {
+    public static int getNumDataCodewords(int version, int ecl) {
         return rawDataModules(version) / 8 - ECC_CODEWORDS_PER_BLOCK[ecl][version] * NUM_ERROR_CORRECTION_BLOCKS[ecl][version];
     }
 
@@ -68,14 +68,14 @@ public final class pd1 {
 
     private void drawFunctionPatterns() {
         // Timing patterns.
-        for (int i = 0; i < b; i++) {
+        for (int i = 0; i < size; i++) {
             setFunctionModule(6, i, i % 2 == 0);
             setFunctionModule(i, 6, i % 2 == 0);
         }
         // Finder patterns with their separators, in three corners.
         drawFinderPattern(3, 3);
-        drawFinderPattern(b - 4, 3);
-        drawFinderPattern(3, b - 4);
+        drawFinderPattern(size - 4, 3);
+        drawFinderPattern(3, size - 4);
         // Alignment patterns, except where they would overlap the finders.
         int[] positions = alignmentPatternPositions();
         int numAlign = positions.length;
@@ -101,7 +101,7 @@ public final class pd1 {
                 int dist = Math.max(Math.abs(dx), Math.abs(dy));
                 int xx = x + dx;
                 int yy = y + dy;
-                if (0 <= xx && xx < b && 0 <= yy && yy < b) {
+                if (0 <= xx && xx < size && 0 <= yy && yy < size) {
                     setFunctionModule(xx, yy, dist != 2 && dist != 4);
                 }
             }
@@ -109,14 +109,14 @@ public final class pd1 {
     }
 
     private int[] alignmentPatternPositions() {
-        if (a == 1) {
+        if (version == 1) {
             return new int[0];
         }
-        int numAlign = a / 7 + 2;
-        int step = a == 32 ? 26 : (a * 4 + numAlign * 2 + 1) / (numAlign * 2 - 2) * 2;
+        int numAlign = version / 7 + 2;
+        int step = version == 32 ? 26 : (version * 4 + numAlign * 2 + 1) / (numAlign * 2 - 2) * 2;
         int[] result = new int[numAlign];
         result[0] = 6;
-        for (int i = result.length - 1, pos = b - 7; i >= 1; i--, pos -= step) {
+        for (int i = result.length - 1, pos = size - 7; i >= 1; i--, pos -= step) {
             result[i] = pos;
         }
         return result;
@@ -124,7 +124,7 @@ public final class pd1 {
 
     private void drawFormatBits(int mask) {
         // Level bits: low 1, medium 0, quartile 3, high 2; then a BCH(15,5) code, XORed with 0x5412.
-        int data = new int[] {1, 0, 3, 2}[c] << 3 | mask;
+        int data = new int[] {1, 0, 3, 2}[errorCorrectionLevel] << 3 | mask;
         int rem = data;
         for (int i = 0; i < 10; i++) {
             rem = (rem << 1) ^ ((rem >>> 9) * 0x537);
@@ -140,27 +140,27 @@ public final class pd1 {
             setFunctionModule(14 - i, 8, bit(bits, i));
         }
         for (int i = 0; i < 8; i++) {
-            setFunctionModule(b - 1 - i, 8, bit(bits, i));
+            setFunctionModule(size - 1 - i, 8, bit(bits, i));
         }
         for (int i = 8; i < 15; i++) {
-            setFunctionModule(8, b - 15 + i, bit(bits, i));
+            setFunctionModule(8, size - 15 + i, bit(bits, i));
         }
         // The dark module.
-        setFunctionModule(8, b - 8, true);
+        setFunctionModule(8, size - 8, true);
     }
 
     private void drawVersion() {
-        if (a < 7) {
+        if (version < 7) {
             return;
         }
-        int rem = a;
+        int rem = version;
         for (int i = 0; i < 12; i++) {
             rem = (rem << 1) ^ ((rem >>> 11) * 0x1F25);
         }
-        int bits = a << 12 | rem;
+        int bits = version << 12 | rem;
         for (int i = 0; i < 18; i++) {
             boolean dark = bit(bits, i);
-            int x = b - 11 + i % 3;
+            int x = size - 11 + i % 3;
             int y = i / 3;
             setFunctionModule(x, y, dark);
             setFunctionModule(y, x, dark);
@@ -168,15 +168,15 @@ public final class pd1 {
     }
 
     private void setFunctionModule(int x, int y, boolean dark) {
-        d[y][x] = dark;
+        modules[y][x] = dark;
         isFunction[y][x] = true;
     }
 
     /** Splits the data into blocks, appends each block's Reed-Solomon codewords, and interleaves them. */
     private byte[] addEccAndInterleave(byte[] data) {
-        int numBlocks = NUM_ERROR_CORRECTION_BLOCKS[c][a];
-        int blockEccLen = ECC_CODEWORDS_PER_BLOCK[c][a];
-        int rawCodewords = rawDataModules(a) / 8;
+        int numBlocks = NUM_ERROR_CORRECTION_BLOCKS[errorCorrectionLevel][version];
+        int blockEccLen = ECC_CODEWORDS_PER_BLOCK[errorCorrectionLevel][version];
+        int rawCodewords = rawDataModules(version) / 8;
         int numShortBlocks = numBlocks - rawCodewords % numBlocks;
         int shortBlockLen = rawCodewords / numBlocks;
         byte[][] blocks = new byte[numBlocks][];
@@ -205,17 +205,17 @@ public final class pd1 {
     /** Places the codewords in the zigzag of two-module columns, from the bottom right, skipping function modules. */
     private void drawCodewords(byte[] data) {
         int i = 0;
-        for (int right = b - 1; right >= 1; right -= 2) {
+        for (int right = size - 1; right >= 1; right -= 2) {
             if (right == 6) {
                 right = 5;
             }
-            for (int vert = 0; vert < b; vert++) {
+            for (int vert = 0; vert < size; vert++) {
                 for (int j = 0; j < 2; j++) {
                     int x = right - j;
                     boolean upward = ((right + 1) & 2) == 0;
-                    int y = upward ? b - 1 - vert : vert;
+                    int y = upward ? size - 1 - vert : vert;
                     if (!isFunction[y][x] && i < data.length * 8) {
-                        d[y][x] = bit(data[i >>> 3], 7 - (i & 7));
+                        modules[y][x] = bit(data[i >>> 3], 7 - (i & 7));
                         i++;
                     }
                 }
@@ -224,8 +224,8 @@ public final class pd1 {
     }
 
     private void applyMask(int mask) {
-        for (int y = 0; y < b; y++) {
-            for (int x = 0; x < b; x++) {
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
                 boolean invert;
                 switch (mask) {
                     case 0: invert = (x + y) % 2 == 0; break;
@@ -237,7 +237,7 @@ public final class pd1 {
                     case 6: invert = (x * y % 2 + x * y % 3) % 2 == 0; break;
                     default: invert = ((x + y) % 2 + x * y % 3) % 2 == 0; break;
                 }
-                d[y][x] ^= invert & !isFunction[y][x];
+                modules[y][x] ^= invert & !isFunction[y][x];
             }
         }
     }
@@ -245,12 +245,12 @@ public final class pd1 {
     /** The penalty rules of the standard: runs, 2x2 blocks, finder-like patterns and dark/light balance. */
     private int penaltyScore() {
         int result = 0;
-        for (int y = 0; y < b; y++) {
+        for (int y = 0; y < size; y++) {
             boolean runColor = false;
             int runX = 0;
             int[] runHistory = new int[7];
-            for (int x = 0; x < b; x++) {
-                if (d[y][x] == runColor) {
+            for (int x = 0; x < size; x++) {
+                if (modules[y][x] == runColor) {
                     runX++;
                     if (runX == 5) {
                         result += 3;
@@ -262,18 +262,18 @@ public final class pd1 {
                     if (!runColor) {
                         result += countPatterns(runHistory) * 40;
                     }
-                    runColor = d[y][x];
+                    runColor = modules[y][x];
                     runX = 1;
                 }
             }
             result += terminateAndCount(runColor, runX, runHistory) * 40;
         }
-        for (int x = 0; x < b; x++) {
+        for (int x = 0; x < size; x++) {
             boolean runColor = false;
             int runY = 0;
             int[] runHistory = new int[7];
-            for (int y = 0; y < b; y++) {
-                if (d[y][x] == runColor) {
+            for (int y = 0; y < size; y++) {
+                if (modules[y][x] == runColor) {
                     runY++;
                     if (runY == 5) {
                         result += 3;
@@ -285,29 +285,29 @@ public final class pd1 {
                     if (!runColor) {
                         result += countPatterns(runHistory) * 40;
                     }
-                    runColor = d[y][x];
+                    runColor = modules[y][x];
                     runY = 1;
                 }
             }
             result += terminateAndCount(runColor, runY, runHistory) * 40;
         }
-        for (int y = 0; y < b - 1; y++) {
-            for (int x = 0; x < b - 1; x++) {
-                boolean color = d[y][x];
-                if (color == d[y][x + 1] && color == d[y + 1][x] && color == d[y + 1][x + 1]) {
+        for (int y = 0; y < size - 1; y++) {
+            for (int x = 0; x < size - 1; x++) {
+                boolean color = modules[y][x];
+                if (color == modules[y][x + 1] && color == modules[y + 1][x] && color == modules[y + 1][x + 1]) {
                     result += 3;
                 }
             }
         }
         int dark = 0;
-        for (boolean[] row : d) {
+        for (boolean[] row : modules) {
             for (boolean module : row) {
                 if (module) {
                     dark++;
                 }
             }
         }
-        int total = b * b;
+        int total = size * size;
         int k = (Math.abs(dark * 20 - total * 10) + total - 1) / total - 1;
         result += k * 10;
         return result;
@@ -326,14 +326,14 @@ public final class pd1 {
             currentRunLength = 0;
         }
         // The light border outside the symbol ends the last run.
-        currentRunLength += b;
+        currentRunLength += size;
         addHistory(currentRunLength, runHistory);
         return countPatterns(runHistory);
     }
 
     private void addHistory(int currentRunLength, int[] runHistory) {
         if (runHistory[0] == 0) {
-            currentRunLength += b;
+            currentRunLength += size;
         }
         System.arraycopy(runHistory, 0, runHistory, 1, runHistory.length - 1);
         runHistory[0] = currentRunLength;
