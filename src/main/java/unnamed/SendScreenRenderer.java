@@ -92,7 +92,7 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                                     end = start + count;
                                     bits.appendBits(Integer.parseInt(url.subSequence(start, end).toString()), count * 3 + 1);
                                 }
-                                segments.add(new rd1(qd1.NUMERIC, url.length(), bits));
+                                segments.add(new rd1(QrMode.NUMERIC, url.length(), bits));
                             } else {
                                 Pattern alphanumeric = rd1.e;
                                 if (alphanumeric.matcher(url).matches()) {
@@ -112,7 +112,7 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                                     if (pos < url.length()) {
                                         bits.appendBits("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ $%*+-./:".indexOf(url.charAt(pos)), 6);
                                     }
-                                    segments.add(new rd1(qd1.ALPHANUMERIC, url.length(), bits));
+                                    segments.add(new rd1(QrMode.ALPHANUMERIC, url.length(), bits));
                                 } else {
                                     // Byte mode carries the UTF-8 bytes, so the count is the byte
                                     // length, not the character count.
@@ -121,7 +121,7 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                                     for (byte value : bytes) {
                                         bits.appendBits(value & 0xff, 8);
                                     }
-                                    segments.add(new rd1(qd1.BYTE, bytes.length, bits));
+                                    segments.add(new rd1(QrMode.BYTE, bytes.length, bits));
                                 }
                             }
                         }
@@ -142,7 +142,7 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                                 // The width of the count field depends on the version band:
                                 // (version+7)/17 gives 0 for versions 1-9, 1 for 10-26 and 2 for
                                 // 27-40.
-                                int countBits = segment.a.g[(version + 7) / 17];
+                                int countBits = segment.a.charCountBits[(version + 7) / 17];
                                 // A count that does not fit its field marks the version as
                                 // unusable (-1).
                                 if (segment.b < 1 << countBits) {
@@ -169,8 +169,8 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                                 }
                                 BitWriter bits = new BitWriter();
                                 for (rd1 segment : (ArrayList<rd1>) segments) {
-                                    bits.appendBits(segment.a.f, 4);
-                                    bits.appendBits(segment.b, segment.a.g[(version + 7) / 17]);
+                                    bits.appendBits(segment.a.modeBits, 4);
+                                    bits.appendBits(segment.b, segment.a.charCountBits[(version + 7) / 17]);
                                     BitWriter data = segment.c;
                                     // Appending stops with an error if the bit length would pass
                                     // Integer.MAX_VALUE.

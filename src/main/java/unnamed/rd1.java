@@ -9,11 +9,11 @@ public final class rd1 {
     /** Text that alphanumeric mode can encode. */
     public static final Pattern e = Pattern.compile("[A-Z0-9 $%*+./:-]*");
 
-    public final qd1 a;
+    public final QrMode a;
     public final int b;
     public final BitWriter c;
 
-    public rd1(qd1 mode, int numChars, BitWriter data) {
+    public rd1(QrMode mode, int numChars, BitWriter data) {
         if (numChars < 0) {
             throw new IllegalArgumentException("Invalid value");
         }

@@ -1,0 +1,18 @@
+package unnamed;
+
+/** A QR segment's mode: modeBits is its 4-bit indicator, charCountBits the width of its character count field for versions 1-9, 10-26 and 27-40. */
+public enum QrMode {
+    NUMERIC(0x1, 10, 12, 14),
+    ALPHANUMERIC(0x2, 9, 11, 13),
+    BYTE(0x4, 8, 16, 16),
+    KANJI(0x8, 8, 10, 12),
+    ECI(0x7, 0, 0, 0);
+
+    public final int modeBits;
+    public final int[] charCountBits;
+
+    QrMode(int modeBits, int... charCountBits) {
+        this.modeBits = modeBits;
+        this.charCountBits = charCountBits;
+    }
+}
