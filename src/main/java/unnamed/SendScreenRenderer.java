@@ -75,7 +75,7 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                         // An empty string yields no segments, so only mode and count headers are
                         // ever emitted.
                         if (!url.equals("")) {
-                            Pattern numeric = rd1.d;
+                            Pattern numeric = QrSegment.NUMERIC_REGEX;
                             // The second match is always true here; the error branch cannot be
                             // reached.
                             if (numeric.matcher(url).matches()) {
@@ -92,9 +92,9 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                                     end = start + count;
                                     bits.appendBits(Integer.parseInt(url.subSequence(start, end).toString()), count * 3 + 1);
                                 }
-                                segments.add(new rd1(QrMode.NUMERIC, url.length(), bits));
+                                segments.add(new QrSegment(QrMode.NUMERIC, url.length(), bits));
                             } else {
-                                Pattern alphanumeric = rd1.e;
+                                Pattern alphanumeric = QrSegment.ALPHANUMERIC_REGEX;
                                 if (alphanumeric.matcher(url).matches()) {
                                     if (!alphanumeric.matcher(url).matches()) {
                                         PlayerListenerEvent.illegalArgument("String contains unencodable characters in alphanumeric mode");
@@ -112,7 +112,7 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                                     if (pos < url.length()) {
                                         bits.appendBits("0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ $%*+-./:".indexOf(url.charAt(pos)), 6);
                                     }
-                                    segments.add(new rd1(QrMode.ALPHANUMERIC, url.length(), bits));
+                                    segments.add(new QrSegment(QrMode.ALPHANUMERIC, url.length(), bits));
                                 } else {
                                     // Byte mode carries the UTF-8 bytes, so the count is the byte
                                     // length, not the character count.
@@ -121,7 +121,7 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                                     for (byte value : bytes) {
                                         bits.appendBits(value & 0xff, 8);
                                     }
-                                    segments.add(new rd1(QrMode.BYTE, bytes.length, bits));
+                                    segments.add(new QrSegment(QrMode.BYTE, bytes.length, bits));
                                 }
                             }
                         }
@@ -138,15 +138,15 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                                     usedBits = (int) total;
                                     break;
                                 }
-                                rd1 segment = (rd1) iterator.next();
+                                QrSegment segment = (QrSegment) iterator.next();
                                 // The width of the count field depends on the version band:
                                 // (version+7)/17 gives 0 for versions 1-9, 1 for 10-26 and 2 for
                                 // 27-40.
-                                int countBits = segment.a.charCountBits[(version + 7) / 17];
+                                int countBits = segment.mode.charCountBits[(version + 7) / 17];
                                 // A count that does not fit its field marks the version as
                                 // unusable (-1).
-                                if (segment.b < 1 << countBits) {
-                                    total += countBits + 4L + segment.c.length;
+                                if (segment.numChars < 1 << countBits) {
+                                    total += countBits + 4L + segment.data.length;
                                     // A total above Integer.MAX_VALUE is also treated as unusable
                                     // rather than wrapping.
                                     if (total <= 2147483647L) {
@@ -168,10 +168,10 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                                     }
                                 }
                                 BitWriter bits = new BitWriter();
-                                for (rd1 segment : (ArrayList<rd1>) segments) {
-                                    bits.appendBits(segment.a.modeBits, 4);
-                                    bits.appendBits(segment.b, segment.a.charCountBits[(version + 7) / 17]);
-                                    BitWriter data = segment.c;
+                                for (QrSegment segment : (ArrayList<QrSegment>) segments) {
+                                    bits.appendBits(segment.mode.modeBits, 4);
+                                    bits.appendBits(segment.numChars, segment.mode.charCountBits[(version + 7) / 17]);
+                                    BitWriter data = segment.data;
                                     // Appending stops with an error if the bit length would pass
                                     // Integer.MAX_VALUE.
                                     if (Integer.MAX_VALUE - bits.length >= data.length) {
