@@ -158,10 +158,10 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                             }
                             if (usedBits != -1 && usedBits <= capacityBits) {
                                 int[] levels = new int[4];
-                                System.arraycopy(pp1.a, 0, levels, 0, 4);
+                                System.arraycopy(QrAndStringHelpers.ERROR_CORRECTION_LEVELS, 0, levels, 0, 4);
                                 int ecl = 2;
                                 // Every level that still holds the data overwrites ecl, so the
-                                // last fitting entry in pp1.a wins.
+                                // last fitting entry in QrAndStringHelpers.ERROR_CORRECTION_LEVELS wins.
                                 for (int level : levels) {
                                     if (usedBits <= QrCode.getNumDataCodewords(version, level) << 3) {
                                         ecl = level;
@@ -270,7 +270,7 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                 if (str2 != null) {
                     // forces SecureIds to be initialized
                     SecureRandom random = SecureIds.random;
-                    string = pp1.i(StringHelpers.substringAfter("https://send.example", "://", "https://send.example"), "/c/", str2);
+                    string = QrAndStringHelpers.concat(StringHelpers.substringAfter("https://send.example", "://", "https://send.example"), "/c/", str2);
                 } else {
                     string = tvSendScreenView.getContext().getString(R.string.send_code_waiting);
                 }
