@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-public final class CancelableSubscription implements ol {
+public final class CancelableSubscription implements Cancellable {
     public final CallbackDispatcher owner;
     public final BackCallbackEntry entry;
 

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Something that can be cancelled. */
-public interface ol {
-    void cancel();
-}
