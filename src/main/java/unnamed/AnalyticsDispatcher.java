@@ -12,7 +12,7 @@ public final class AnalyticsDispatcher {
     /** The timeline events currently refer to; updated by the player. */
     public BaseTimeline timeline;
     /** Handler on the player's application thread, set by the player it reports on. */
-    public ou1 handler;
+    public HandlerWrapper handler;
     /** The media periods the player holds; current is the one being read (a PeriodId), null when none is. */
     public final PeriodQueue queue = new PeriodQueue();
 

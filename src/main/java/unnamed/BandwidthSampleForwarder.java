@@ -25,7 +25,7 @@ public final class BandwidthSampleForwarder implements BandwidthMeter.EventListe
      * Adds listener (a BandwidthMeter.EventListener), told of each sample on handler's thread; the
      * meter is followed from the first listener on.
      */
-    public final void addEventListener(ou1 handler, Object listener) {
+    public final void addEventListener(HandlerWrapper handler, Object listener) {
         this.listeners.handlers.add(new qe(handler, listener));
         if (!this.following) {
             this.following = true;
@@ -37,7 +37,7 @@ public final class BandwidthSampleForwarder implements BandwidthMeter.EventListe
     public final void onBandwidthSample(int elapsedMs, long bytesTransferred, long bitrateEstimate) {
         for (qe entry : this.listeners.handlers) {
             if (!entry.c && entry.b instanceof BandwidthMeter.EventListener) {
-                entry.a.e(() -> {
+                entry.a.post(() -> {
                     // An entry removed meanwhile gets nothing.
                     if (!entry.c) {
                         ((BandwidthMeter.EventListener) entry.b).onBandwidthSample(elapsedMs, bytesTransferred, bitrateEstimate);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Ties a listener to a player: listener listens to the player, and handler (an ou1) is where the
+ * Ties a listener to a player: listener listens to the player, and handler (a HandlerWrapper) is where the
  * work it starts is posted to. Undone by removing listener from player and dropping handler's
  * pending work.
  */

@@ -113,7 +113,7 @@ public final class MediaPlayerController {
                 }
             }
             ListenerBinding playerBinding = p2.D;
-            ((ou1) playerBinding.handler).f();
+            ((HandlerWrapper) playerBinding.handler).removeCallbacksAndMessages();
             ((PlayerEngine) playerBinding.player).removeListener((PlayerEventListener) playerBinding.listener);
             PlayerEngineInternal internalPlayer = p2.l;
             boolean releasedInTime;
@@ -122,7 +122,7 @@ public final class MediaPlayerController {
             if (!internalPlayer.released && internalPlayer.playbackLooper.getThread().isAlive()) {
                 internalPlayer.released = true;
                 ConditionVariable releaseSignal = new ConditionVariable();
-                internalPlayer.handler.c(PlayerEngineInternal.MSG_RELEASE, releaseSignal).b();
+                internalPlayer.handler.obtainMessage(PlayerEngineInternal.MSG_RELEASE, releaseSignal).send();
                 // Waits at most 500 ms for the playback thread to finish releasing
                 releasedInTime = releaseSignal.blockUninterruptible(500L);
             } else {
@@ -133,7 +133,7 @@ public final class MediaPlayerController {
                 p2.m.sendEvent(Player.EVENT_PLAYER_ERROR, new PlayerListenerEvent((byte) 14));
             }
             p2.m.release();
-            p2.j.f();
+            p2.j.removeCallbacksAndMessages();
             BandwidthSampleForwarder eventSource = p2.u;
             AnalyticsDispatcher collector = p2.analytics;
             CopyOnWriteArrayList<qe> handlers = eventSource.listeners.handlers;
@@ -157,8 +157,8 @@ public final class MediaPlayerController {
             resetInfo.q = resetInfo.s;
             p2.o0.r = 0L;
             AnalyticsDispatcher releasingCollector = p2.analytics;
-            ou1 collectorHandler = releasingCollector.handler;
-            collectorHandler.e(new PlayerThreadTask(releasingCollector, (byte) 14));
+            HandlerWrapper collectorHandler = releasingCollector.handler;
+            collectorHandler.post(new PlayerThreadTask(releasingCollector, (byte) 14));
             p2.removeSurfaceCallbacks();
             // The player's own surface is released here and the reference dropped, so it is never
             // released twice.

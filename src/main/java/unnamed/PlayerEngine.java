@@ -60,7 +60,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
     /** The Player.Listeners of this engine (player events like a timed-out release go to them). */
     public final EventDispatcher m;
     /** Handler on the application thread for the engine's own work. */
-    public final ou1 j;
+    public final HandlerWrapper j;
     /** The bandwidth estimates of the player's loads. */
     public final BandwidthSampleForwarder u;
     /** The playback state as of the player's last events. */
@@ -96,7 +96,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
         this.A = new WifiLock(this);
         this.l = new PlayerEngineInternal(this.player);
         this.m = new EventDispatcher(this.player.getApplicationLooper().getThread());
-        this.j = new ou1(new Handler(this.player.getApplicationLooper()));
+        this.j = new HandlerWrapper(new Handler(this.player.getApplicationLooper()));
         this.analytics.handler = this.j;
         this.u = new BandwidthSampleForwarder(DefaultBandwidthMeter.getSingletonInstance(context));
         refreshState();
@@ -105,7 +105,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
         this.D = new ListenerBinding(this, stateListener, this.j);
         if (Build.VERSION.SDK_INT >= 34) {
             DeviceIdChangeListener deviceListener = new DeviceIdChangeListener(this, context);
-            context.registerDeviceIdChangeListener(command -> this.j.e(command), deviceListener);
+            context.registerDeviceIdChangeListener(command -> this.j.post(command), deviceListener);
             this.E = new DeviceIdListenerRegistration(context, deviceListener);
         } else {
             this.E = null;

@@ -21,13 +21,13 @@ public final class PlayerEngineInternal implements Handler.Callback {
     /** The looper of the ExoPlayer's playback thread. */
     public final Looper playbackLooper;
     /** Takes the messages, on the ExoPlayer's application thread (the only one it may be released on). */
-    public final ou1 handler;
+    public final HandlerWrapper handler;
     public boolean released;
 
     public PlayerEngineInternal(ExoPlayer player) {
         this.player = player;
         this.playbackLooper = player.getPlaybackLooper();
-        this.handler = new ou1(new Handler(player.getApplicationLooper(), this));
+        this.handler = new HandlerWrapper(new Handler(player.getApplicationLooper(), this));
     }
 
     @Override

@@ -6,11 +6,11 @@ package unnamed;
  * so an event already posted to it is dropped.
  */
 public final class qe {
-    public final ou1 a;
+    public final HandlerWrapper a;
     public final Object b;
     public boolean c;
 
-    public qe(ou1 handler, Object listener) {
+    public qe(HandlerWrapper handler, Object listener) {
         this.a = handler;
         this.b = listener;
     }

@@ -5,32 +5,32 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * A handler for one thread (like media3's HandlerWrapper): e posts work to it, f drops all its
- * pending work, c makes a message for it.
+ * A handler for one thread (like media3's HandlerWrapper): post posts work to it,
+ * removeCallbacksAndMessages drops all its pending work, obtainMessage makes a message for it.
  */
-public final class ou1 {
+public final class HandlerWrapper {
     public final Handler handler;
 
-    public ou1(Handler handler) {
+    public HandlerWrapper(Handler handler) {
         this.handler = handler;
     }
 
     /** Posts runnable to the handler's thread; false when that thread has quit. */
-    public final boolean e(Runnable runnable) {
+    public final boolean post(Runnable runnable) {
         return this.handler.post(runnable);
     }
 
     /** Removes every pending runnable and message of the handler. */
-    public final void f() {
+    public final void removeCallbacksAndMessages() {
         this.handler.removeCallbacksAndMessages(null);
     }
 
-    /** A message with what and obj for the handler; b() sends it. */
-    public final Msg c(int what, Object obj) {
+    /** A message with what and obj for the handler; send() sends it. */
+    public final Msg obtainMessage(int what, Object obj) {
         return new Msg(this.handler, this.handler.obtainMessage(what, obj));
     }
 
-    /** A message made by c, not sent yet. */
+    /** A message made by obtainMessage, not sent yet. */
     public static final class Msg {
         public final Handler handler;
         public final Message message;
@@ -44,7 +44,7 @@ public final class ou1 {
          * Sends the message. Called on the handler's own thread it is handled at once (like media3's
          * Util.postOrRun), so a caller there can wait for its result.
          */
-        public final void b() {
+        public final void send() {
             if (Looper.myLooper() == this.handler.getLooper()) {
                 this.handler.dispatchMessage(this.message);
                 this.message.recycle();
