@@ -26,7 +26,7 @@ public final class BandwidthSampleForwarder implements BandwidthMeter.EventListe
      * meter is followed from the first listener on.
      */
     public final void addEventListener(HandlerWrapper handler, Object listener) {
-        this.listeners.handlers.add(new qe(handler, listener));
+        this.listeners.handlers.add(new HandlerAndListener(handler, listener));
         if (!this.following) {
             this.following = true;
             this.meter.addEventListener(new Handler(handler.handler.getLooper()), this);
@@ -35,12 +35,12 @@ public final class BandwidthSampleForwarder implements BandwidthMeter.EventListe
 
     @Override
     public final void onBandwidthSample(int elapsedMs, long bytesTransferred, long bitrateEstimate) {
-        for (qe entry : this.listeners.handlers) {
-            if (!entry.c && entry.b instanceof BandwidthMeter.EventListener) {
-                entry.a.post(() -> {
+        for (HandlerAndListener entry : this.listeners.handlers) {
+            if (!entry.released && entry.listener instanceof BandwidthMeter.EventListener) {
+                entry.handler.post(() -> {
                     // An entry removed meanwhile gets nothing.
-                    if (!entry.c) {
-                        ((BandwidthMeter.EventListener) entry.b).onBandwidthSample(elapsedMs, bytesTransferred, bitrateEstimate);
+                    if (!entry.released) {
+                        ((BandwidthMeter.EventListener) entry.listener).onBandwidthSample(elapsedMs, bytesTransferred, bitrateEstimate);
                     }
                 });
             }
@@ -49,6 +49,6 @@ public final class BandwidthSampleForwarder implements BandwidthMeter.EventListe
 
     /** The listeners with their handlers; removing one while samples are sent is allowed. */
     public static final class Listeners {
-        public final CopyOnWriteArrayList<qe> handlers = new CopyOnWriteArrayList<>();
+        public final CopyOnWriteArrayList<HandlerAndListener> handlers = new CopyOnWriteArrayList<>();
     }
 }

@@ -136,12 +136,12 @@ public final class MediaPlayerController {
             p2.j.removeCallbacksAndMessages();
             BandwidthSampleForwarder eventSource = p2.u;
             AnalyticsDispatcher collector = p2.analytics;
-            CopyOnWriteArrayList<qe> handlers = eventSource.listeners.handlers;
+            CopyOnWriteArrayList<HandlerAndListener> handlers = eventSource.listeners.handlers;
             // Removing entries while iterating is allowed because a CopyOnWriteArrayList iterator
             // walks a snapshot. Each entry is flagged before removal.
-            for (qe entry : handlers) {
-                if (entry.b == collector) {
-                    entry.c = true;
+            for (HandlerAndListener entry : handlers) {
+                if (entry.listener == collector) {
+                    entry.released = true;
                     handlers.remove(entry);
                 }
             }
