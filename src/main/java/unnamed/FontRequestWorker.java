@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * requests still running.
  */
 public final class FontRequestWorker {
-    public static final pu0 TYPEFACE_CACHE = new pu0(16);
+    public static final ObjectLruCache TYPEFACE_CACHE = new ObjectLruCache(16);
     public static final ThreadPoolExecutor EXECUTOR;
     public static final Object LOCK = new Object();
     public static final HashMap<Object, Object> PENDING_REPLIES = new HashMap<>();
@@ -50,7 +50,7 @@ public final class FontRequestWorker {
      * provider, -2 wrong certificates, -3 load error, 1 font not found, or the provider's code.
      */
     public static TypefaceResult getFontSync(String key, Context context, ProviderFontRequest request, int style) {
-        Typeface cached = (Typeface) TYPEFACE_CACHE.b(key);
+        Typeface cached = (Typeface) TYPEFACE_CACHE.getCached(key);
         if (cached != null) {
             return new TypefaceResult(cached);
         }
@@ -75,7 +75,7 @@ public final class FontRequestWorker {
         if (typeface == null) {
             return new TypefaceResult(-3);
         }
-        TYPEFACE_CACHE.c(key, typeface);
+        TYPEFACE_CACHE.putCached(key, typeface);
         return new TypefaceResult(typeface);
     }
 

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeoutException;
  */
 public abstract class TypefaceCompat {
     public static MiscUtils platformImpl;
-    public static final pu0 typefaceCache;
+    public static final ObjectLruCache typefaceCache;
 
     static {
         MiscUtils impl;
@@ -41,7 +41,7 @@ public abstract class TypefaceCompat {
             impl = new TypefaceCompatApi24Impl();
         }
         platformImpl = impl;
-        typefaceCache = new pu0(16);
+        typefaceCache = new ObjectLruCache(16);
     }
 
     /**
@@ -85,7 +85,7 @@ public abstract class TypefaceCompat {
                 if (blocking) {
                     // Provider results are cached per query and style, e.g. "query-1".
                     String key = new StringBuilder(request.id).append("-").append(style).toString();
-                    Typeface cached = (Typeface) FontRequestWorker.TYPEFACE_CACHE.b(key);
+                    Typeface cached = (Typeface) FontRequestWorker.TYPEFACE_CACHE.getCached(key);
                     if (cached != null) {
                         handler.post(new TypefaceRetrievedRunnable(callbackHolder, cached, (byte) 8));
                         typeface = cached;
@@ -121,7 +121,7 @@ public abstract class TypefaceCompat {
                     }
                 } else {
                     String key = new StringBuilder(request.id).append("-").append(style).toString();
-                    Typeface cached = (Typeface) FontRequestWorker.TYPEFACE_CACHE.b(key);
+                    Typeface cached = (Typeface) FontRequestWorker.TYPEFACE_CACHE.getCached(key);
                     if (cached != null) {
                         handler.post(new TypefaceRetrievedRunnable(callbackHolder, cached, (byte) 8));
                         typeface = cached;
@@ -169,7 +169,7 @@ public abstract class TypefaceCompat {
         }
         // Only non-null results are cached, so a failed load is retried next time.
         if (typeface != null) {
-            TypefaceCompat.typefaceCache.c(createCacheKey(resources, resId, name, extra, style), typeface);
+            TypefaceCompat.typefaceCache.putCached(createCacheKey(resources, resId, name, extra, style), typeface);
         }
         return typeface;
     }
