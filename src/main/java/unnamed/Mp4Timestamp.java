@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.primitives.Longs;
+
 /**
  * Value type; equals and hashCode cover all three fields.
  */
@@ -37,9 +39,9 @@ public final class Mp4Timestamp implements TrackGroupKey {
     @Override // java.lang.Object
     public final int hashCode() {
         // 527 is 17*31, the usual seed multiplied once before the first field.
-        int i = (qh1.z(this.creationTime) + 527) * 31;
-        int i2 = (qh1.z(this.modificationTime) + i) * 31;
-        return qh1.z(this.timescale) + i2;
+        int i = (Longs.hashCode(this.creationTime) + 527) * 31;
+        int i2 = (Longs.hashCode(this.modificationTime) + i) * 31;
+        return Longs.hashCode(this.timescale) + i2;
     }
 
     @Override // java.lang.Object
