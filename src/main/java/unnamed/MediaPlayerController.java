@@ -11,6 +11,7 @@ import android.view.Surface;
 import androidx.media3.common.C;
 import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.ConditionVariable;
 import androidx.media3.exoplayer.ExoPlaybackException;
@@ -282,11 +283,11 @@ public final class MediaPlayerController {
         localPlayer.verifyApplicationThread();
 
         Float playerSize = null;
-        r32 trackSize = localPlayer.j0;
-        // Both a and b must be positive, which avoids dividing by zero. For example, a=1920,
-        // b=1080 and c=1.0 give about 1.78.
-        if (trackSize.a > 0 && trackSize.b > 0) {
-            playerSize = Float.valueOf(trackSize.a * trackSize.c / trackSize.b);
+        VideoSize trackSize = localPlayer.j0;
+        // Both width and height must be positive, which avoids dividing by zero. For example,
+        // width=1920, height=1080 and pixelWidthHeightRatio=1.0 give about 1.78.
+        if (trackSize.width > 0 && trackSize.height > 0) {
+            playerSize = Float.valueOf(trackSize.width * trackSize.pixelWidthHeightRatio / trackSize.height);
         }
         PipState pipState = new PipState(localListener, playbackSnapshot, buffering, ended, error, renderState, pixelAspectRatio, channelCount, playerSize, this.muted);
         this.stateHolder.compareAndSet(null, pipState);

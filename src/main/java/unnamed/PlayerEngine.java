@@ -11,6 +11,7 @@ import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
@@ -76,7 +77,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
     /** The audio format played, or null. */
     public PlayerFormat T;
     /** The size of the video played. */
-    public r32 j0;
+    public VideoSize j0;
 
     /** An engine with its own ExoPlayer, built with trackSelector, on the calling thread's looper. */
     public PlayerEngine(Context context) {
@@ -117,7 +118,7 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
         this.o0 = PlaybackInfo.of(this.player);
         this.S = formatOf(this.player.getVideoFormat());
         this.T = formatOf(this.player.getAudioFormat());
-        this.j0 = r32.of(this.player.getVideoSize());
+        this.j0 = this.player.getVideoSize();
         this.e0 = this.player.getCurrentCues();
     }
 
