@@ -151,7 +151,7 @@ public final class MediaPlayerController {
                 playbackInfo = playbackInfo.a();
                 p2.o0 = playbackInfo;
             }
-            PlaybackInfo idleInfo = PlayerEngine.maskPlaybackState(playbackInfo, 1);
+            PlaybackInfo idleInfo = PlayerEngine.maskPlaybackState(playbackInfo, Player.STATE_IDLE);
             p2.o0 = idleInfo;
             PlaybackInfo resetInfo = idleInfo.c(idleInfo.b);
             p2.o0 = resetInfo;
@@ -220,7 +220,7 @@ public final class MediaPlayerController {
         if (p == null) {
             return;
         }
-        if (p.getPlaybackState() == 4) {
+        if (p.getPlaybackState() == Player.STATE_ENDED) {
             p.seekTo(0L);
             p.setPlayWhenReady(true);
             return;
@@ -252,7 +252,7 @@ public final class MediaPlayerController {
         // Duration is kept only when it is not the unset sentinel, is positive and isPlayingAd() is false.
         // Otherwise both duration and buffered seconds are null.
         Long validDurationMs = rawDurationMs != C.TIME_UNSET && rawDurationMs > 0 && !localPlayer.isPlayingAd() ? Long.valueOf(rawDurationMs) : null;
-        boolean ended = localPlayer.getPlaybackState() == 4;
+        boolean ended = localPlayer.getPlaybackState() == Player.STATE_ENDED;
         boolean isPlaying = localPlayer.getPlayWhenReady() && !ended;
         double positionSec = (double) localPlayer.getCurrentPosition() / 1000.0;
         Double durationSec = validDurationMs != null ? Double.valueOf((double) validDurationMs / 1000.0) : null;
@@ -262,7 +262,7 @@ public final class MediaPlayerController {
         boolean playingAd = localPlayer.isPlayingAd();
         Double bufferedSec = validDurationMs != null ? Double.valueOf((double) localPlayer.getBufferedPosition() / 1000.0) : null;
         MediaState playbackSnapshot = new MediaState(isPlaying, positionSec, durationSec, true, playbackRate, false, elapsedRealtime, playingAd, false, null, bufferedSec, 800);
-        boolean buffering = localPlayer.getPlaybackState() == 2;
+        boolean buffering = localPlayer.getPlaybackState() == Player.STATE_BUFFERING;
 
         localPlayer.verifyApplicationThread();
         ExoPlaybackException error = localPlayer.o0.f;
