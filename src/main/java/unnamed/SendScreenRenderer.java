@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -149,7 +151,7 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                                     total += countBits + 4L + segment.data.length;
                                     // A total above Integer.MAX_VALUE is also treated as unusable
                                     // rather than wrapping.
-                                    if (total <= 2147483647L) {
+                                    if (total <= Integer.MAX_VALUE) {
                                         continue;
                                     }
                                 }
@@ -236,7 +238,7 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                                         // Opaque black for dark modules, opaque white for
                                         // everything else, including the quiet zone.
                                         colors[y * pixels + x] = moduleX >= 0 && moduleX < size && moduleY >= 0 && moduleY < size
-                                                && qrCode.modules[moduleY][moduleX] ? -16777216 : -1;
+                                                && qrCode.modules[moduleY][moduleX] ? Color.BLACK : Color.WHITE;
                                     }
                                 }
                                 bitmap = Bitmap.createBitmap(colors, pixels, pixels, Bitmap.Config.RGB_565);
@@ -263,7 +265,7 @@ public final class SendScreenRenderer implements FlowValueCollector, FunctionAda
                         bitmapDrawable.setFilterBitmap(false);
                     }
                 }
-                ((ProgressBar) settingsScreenBinding.defaultDisplay).setVisibility(str == null ? 0 : 8);
+                ((ProgressBar) settingsScreenBinding.defaultDisplay).setVisibility(str == null ? View.VISIBLE : View.GONE);
                 TextView textView = (TextView) settingsScreenBinding.canvas;
                 String str2 = syncState != null ? syncState.code : null;
                 String string;
