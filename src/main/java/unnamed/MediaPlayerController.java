@@ -147,16 +147,16 @@ public final class MediaPlayerController {
                 }
             }
             PlaybackInfo playbackInfo = p2.o0;
-            if (playbackInfo.p) {
-                playbackInfo = playbackInfo.a();
+            if (playbackInfo.sleepingForOffload) {
+                playbackInfo = playbackInfo.copyWithEstimatedPosition();
                 p2.o0 = playbackInfo;
             }
             PlaybackInfo idleInfo = PlayerEngine.maskPlaybackState(playbackInfo, Player.STATE_IDLE);
             p2.o0 = idleInfo;
-            PlaybackInfo resetInfo = idleInfo.c(idleInfo.b);
+            PlaybackInfo resetInfo = idleInfo.copyWithLoadingMediaPeriodId(idleInfo.periodId);
             p2.o0 = resetInfo;
-            resetInfo.q = resetInfo.s;
-            p2.o0.r = 0L;
+            resetInfo.bufferedPositionUs = resetInfo.positionUs;
+            p2.o0.totalBufferedDurationUs = 0L;
             AnalyticsDispatcher releasingCollector = p2.analytics;
             HandlerWrapper collectorHandler = releasingCollector.handler;
             collectorHandler.post(new PlayerThreadTask(releasingCollector, (byte) 14));
@@ -172,15 +172,15 @@ public final class MediaPlayerController {
             p2.i0 = true;
             // The period check runs only for a non-empty timeline. The message is formatted even
             // when the period is found.
-            if (!p2.o0.a.isEmpty()) {
+            if (!p2.o0.timeline.isEmpty()) {
                 PlaybackInfo currentInfo = p2.o0;
-                boolean periodFound = currentInfo.a.getIndexOfPeriod(currentInfo.b.periodUid) != -1;
+                boolean periodFound = currentInfo.timeline.getIndexOfPeriod(currentInfo.periodId.periodUid) != -1;
                 Locale locale = Locale.US;
                 Object[] args = new Object[3];
                 PlaybackInfo latestInfo = p2.o0;
-                args[0] = latestInfo.b.periodUid;
-                args[1] = latestInfo.a.getClass().getName();
-                args[2] = p2.o0.a.getPeriodCount();
+                args[0] = latestInfo.periodId.periodUid;
+                args[1] = latestInfo.timeline.getClass().getName();
+                args[2] = p2.o0.timeline.getPeriodCount();
                 Checks.checkState(periodFound, String.format(locale, "periodUid %s not found in timeline %s with size %d", args));
             }
         }
@@ -226,7 +226,7 @@ public final class MediaPlayerController {
             return;
         }
         p.verifyApplicationThread();
-        if (p.o0.f != null) {
+        if (p.o0.playbackError != null) {
             p.prepare();
             p.setPlayWhenReady(true);
         } else if (p.getPlayWhenReady()) {
@@ -265,7 +265,7 @@ public final class MediaPlayerController {
         boolean buffering = localPlayer.getPlaybackState() == Player.STATE_BUFFERING;
 
         localPlayer.verifyApplicationThread();
-        ExoPlaybackException error = localPlayer.o0.f;
+        ExoPlaybackException error = localPlayer.o0.playbackError;
         Tracks renderState = localPlayer.getCurrentTracks();
 
         localPlayer.verifyApplicationThread();

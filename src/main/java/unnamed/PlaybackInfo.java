@@ -12,25 +12,25 @@ import androidx.media3.exoplayer.source.MediaSource;
 /** Snapshot of the player's playback state (like media3's PlaybackInfo); an Accumulator refers to the latest one. */
 public final class PlaybackInfo {
     /** The timeline played. */
-    public final Timeline a;
+    public final Timeline timeline;
     /** The period played. */
-    public final MediaSource.MediaPeriodId b;
+    public final MediaSource.MediaPeriodId periodId;
     /** The period being loaded. */
     public final MediaSource.MediaPeriodId loadingMediaPeriodId;
     /** A media3 STATE_* value. */
     public final int playbackState;
     /** The player's error, or null. */
-    public final ExoPlaybackException f;
+    public final ExoPlaybackException playbackError;
     public final boolean isLoading;
     /** Whether playback sleeps while the audio is offloaded to the hardware. */
-    public final boolean p;
+    public final boolean sleepingForOffload;
     /** Buffered position in the period, in microseconds. */
-    public long q;
+    public long bufferedPositionUs;
     /** Buffered duration ahead of the position, in microseconds. */
-    public long r;
+    public long totalBufferedDurationUs;
     /** Position in the period, in microseconds, as at positionUpdateTimeMs. */
-    public long s;
-    /** SystemClock.elapsedRealtime() when s was taken. */
+    public long positionUs;
+    /** SystemClock.elapsedRealtime() when positionUs was taken. */
     public final long positionUpdateTimeMs;
     /** The playback speed. */
     public final float speed;
@@ -38,16 +38,16 @@ public final class PlaybackInfo {
     public PlaybackInfo(Timeline timeline, MediaSource.MediaPeriodId periodId, MediaSource.MediaPeriodId loadingMediaPeriodId,
             int playbackState, ExoPlaybackException error, boolean isLoading, boolean sleepingForOffload,
             long bufferedPositionUs, long totalBufferedDurationUs, long positionUs, long positionUpdateTimeMs, float speed) {
-        this.a = timeline;
-        this.b = periodId;
+        this.timeline = timeline;
+        this.periodId = periodId;
         this.loadingMediaPeriodId = loadingMediaPeriodId;
         this.playbackState = playbackState;
-        this.f = error;
+        this.playbackError = error;
         this.isLoading = isLoading;
-        this.p = sleepingForOffload;
-        this.q = bufferedPositionUs;
-        this.r = totalBufferedDurationUs;
-        this.s = positionUs;
+        this.sleepingForOffload = sleepingForOffload;
+        this.bufferedPositionUs = bufferedPositionUs;
+        this.totalBufferedDurationUs = totalBufferedDurationUs;
+        this.positionUs = positionUs;
         this.positionUpdateTimeMs = positionUpdateTimeMs;
         this.speed = speed;
     }
@@ -72,28 +72,28 @@ public final class PlaybackInfo {
     }
 
     /** A copy whose position is estimated for now from the speed, and which no longer sleeps. */
-    public final PlaybackInfo a() {
+    public final PlaybackInfo copyWithEstimatedPosition() {
         long elapsedMs = SystemClock.elapsedRealtime() - this.positionUpdateTimeMs;
-        long positionUs = this.s + (long) (Util.msToUs(elapsedMs) * this.speed);
-        return new PlaybackInfo(this.a, this.b, this.loadingMediaPeriodId, this.playbackState, this.f, this.isLoading,
-                false, this.q, this.r, positionUs, SystemClock.elapsedRealtime(), this.speed);
+        long positionUs = this.positionUs + (long) (Util.msToUs(elapsedMs) * this.speed);
+        return new PlaybackInfo(this.timeline, this.periodId, this.loadingMediaPeriodId, this.playbackState, this.playbackError, this.isLoading,
+                false, this.bufferedPositionUs, this.totalBufferedDurationUs, positionUs, SystemClock.elapsedRealtime(), this.speed);
     }
 
     /** A copy loading the period loadingMediaPeriodId. */
-    public final PlaybackInfo c(MediaSource.MediaPeriodId loadingMediaPeriodId) {
-        return new PlaybackInfo(this.a, this.b, loadingMediaPeriodId, this.playbackState, this.f, this.isLoading,
-                this.p, this.q, this.r, this.s, this.positionUpdateTimeMs, this.speed);
+    public final PlaybackInfo copyWithLoadingMediaPeriodId(MediaSource.MediaPeriodId loadingMediaPeriodId) {
+        return new PlaybackInfo(this.timeline, this.periodId, loadingMediaPeriodId, this.playbackState, this.playbackError, this.isLoading,
+                this.sleepingForOffload, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.positionUpdateTimeMs, this.speed);
     }
 
     /** A copy in playbackState. */
     public final PlaybackInfo copyWithPlaybackState(int playbackState) {
-        return new PlaybackInfo(this.a, this.b, this.loadingMediaPeriodId, playbackState, this.f, this.isLoading,
-                this.p, this.q, this.r, this.s, this.positionUpdateTimeMs, this.speed);
+        return new PlaybackInfo(this.timeline, this.periodId, this.loadingMediaPeriodId, playbackState, this.playbackError, this.isLoading,
+                this.sleepingForOffload, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.positionUpdateTimeMs, this.speed);
     }
 
     /** A copy that is loading or not. */
     public final PlaybackInfo copyWithIsLoading(boolean isLoading) {
-        return new PlaybackInfo(this.a, this.b, this.loadingMediaPeriodId, this.playbackState, this.f, isLoading,
-                this.p, this.q, this.r, this.s, this.positionUpdateTimeMs, this.speed);
+        return new PlaybackInfo(this.timeline, this.periodId, this.loadingMediaPeriodId, this.playbackState, this.playbackError, isLoading,
+                this.sleepingForOffload, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.positionUpdateTimeMs, this.speed);
     }
 }
