@@ -111,7 +111,7 @@ public final class ControlsListener implements PlayerListener, View.OnClickListe
             if (engine.isCommandAvailable(14)) {
                 engine.verifyApplicationThread();
                 boolean z = !engine.shuffleModeEnabled;
-                EventDispatcher listeners = engine.m;
+                EventDispatcher listeners = engine.listeners;
                 engine.verifyApplicationThread();
                 // Re-checked so a no-op toggle sends no message or listener events.
                 if (engine.shuffleModeEnabled != z) {

@@ -103,20 +103,20 @@ public final class MediaPlayerController {
             }
             Log.i("ExoPlayerImpl", builder.append(moduleNames).append("]").toString());
             p2.verifyApplicationThread();
-            p2.y.disable();
-            p2.z.setStayAwake(false);
-            p2.A.setStayAwake(false);
-            DeviceIdListenerRegistration deviceIdRegistration = p2.E;
+            p2.audioBecomingNoisyManager.disable();
+            p2.wakeLockManager.setStayAwake(false);
+            p2.wifiLockManager.setStayAwake(false);
+            DeviceIdListenerRegistration deviceIdRegistration = p2.deviceIdListenerRegistration;
             if (deviceIdRegistration != null && Build.VERSION.SDK_INT >= 34) {
                 Context context = deviceIdRegistration.context.get();
                 if (context != null) {
                     context.unregisterDeviceIdChangeListener(deviceIdRegistration.listener);
                 }
             }
-            ListenerBinding playerBinding = p2.D;
+            ListenerBinding playerBinding = p2.stateListenerBinding;
             ((HandlerWrapper) playerBinding.handler).removeCallbacksAndMessages();
             ((PlayerEngine) playerBinding.player).removeListener((PlayerEventListener) playerBinding.listener);
-            PlayerEngineInternal internalPlayer = p2.l;
+            PlayerEngineInternal internalPlayer = p2.engineInternal;
             boolean releasedInTime;
             // The release message is sent at most once, guarded by released, and only while the
             // playback thread is alive. Otherwise the release counts as finished in time.
@@ -129,13 +129,13 @@ public final class MediaPlayerController {
             } else {
                 releasedInTime = true;
             }
-            // A timed-out release is reported through event 10 before p2.m.release() runs.
+            // A timed-out release is reported through event 10 before p2.listeners.release() runs.
             if (!releasedInTime) {
-                p2.m.sendEvent(Player.EVENT_PLAYER_ERROR, new PlayerListenerEvent((byte) 14));
+                p2.listeners.sendEvent(Player.EVENT_PLAYER_ERROR, new PlayerListenerEvent((byte) 14));
             }
-            p2.m.release();
-            p2.j.removeCallbacksAndMessages();
-            BandwidthSampleForwarder eventSource = p2.u;
+            p2.listeners.release();
+            p2.applicationHandler.removeCallbacksAndMessages();
+            BandwidthSampleForwarder eventSource = p2.bandwidthSampleForwarder;
             AnalyticsDispatcher collector = p2.analytics;
             CopyOnWriteArrayList<HandlerAndListener> handlers = eventSource.listeners.handlers;
             // Removing entries while iterating is allowed because a CopyOnWriteArrayList iterator
@@ -146,41 +146,41 @@ public final class MediaPlayerController {
                     handlers.remove(entry);
                 }
             }
-            PlaybackInfo playbackInfo = p2.o0;
+            PlaybackInfo playbackInfo = p2.playbackInfo;
             if (playbackInfo.sleepingForOffload) {
                 playbackInfo = playbackInfo.copyWithEstimatedPosition();
-                p2.o0 = playbackInfo;
+                p2.playbackInfo = playbackInfo;
             }
             PlaybackInfo idleInfo = PlayerEngine.maskPlaybackState(playbackInfo, Player.STATE_IDLE);
-            p2.o0 = idleInfo;
+            p2.playbackInfo = idleInfo;
             PlaybackInfo resetInfo = idleInfo.copyWithLoadingMediaPeriodId(idleInfo.periodId);
-            p2.o0 = resetInfo;
+            p2.playbackInfo = resetInfo;
             resetInfo.bufferedPositionUs = resetInfo.positionUs;
-            p2.o0.totalBufferedDurationUs = 0L;
+            p2.playbackInfo.totalBufferedDurationUs = 0L;
             AnalyticsDispatcher releasingCollector = p2.analytics;
             HandlerWrapper collectorHandler = releasingCollector.handler;
             collectorHandler.post(new PlayerThreadTask(releasingCollector, (byte) 14));
             p2.removeSurfaceCallbacks();
             // The player's own surface is released here and the reference dropped, so it is never
             // released twice.
-            Surface surface = p2.U;
+            Surface surface = p2.ownedSurface;
             if (surface != null) {
                 surface.release();
-                p2.U = null;
+                p2.ownedSurface = null;
             }
-            p2.e0 = CueGroup.EMPTY_TIME_ZERO;
-            p2.i0 = true;
+            p2.currentCueGroup = CueGroup.EMPTY_TIME_ZERO;
+            p2.playerReleased = true;
             // The period check runs only for a non-empty timeline. The message is formatted even
             // when the period is found.
-            if (!p2.o0.timeline.isEmpty()) {
-                PlaybackInfo currentInfo = p2.o0;
+            if (!p2.playbackInfo.timeline.isEmpty()) {
+                PlaybackInfo currentInfo = p2.playbackInfo;
                 boolean periodFound = currentInfo.timeline.getIndexOfPeriod(currentInfo.periodId.periodUid) != -1;
                 Locale locale = Locale.US;
                 Object[] args = new Object[3];
-                PlaybackInfo latestInfo = p2.o0;
+                PlaybackInfo latestInfo = p2.playbackInfo;
                 args[0] = latestInfo.periodId.periodUid;
                 args[1] = latestInfo.timeline.getClass().getName();
-                args[2] = p2.o0.timeline.getPeriodCount();
+                args[2] = p2.playbackInfo.timeline.getPeriodCount();
                 Checks.checkState(periodFound, String.format(locale, "periodUid %s not found in timeline %s with size %d", args));
             }
         }
@@ -226,7 +226,7 @@ public final class MediaPlayerController {
             return;
         }
         p.verifyApplicationThread();
-        if (p.o0.playbackError != null) {
+        if (p.playbackInfo.playbackError != null) {
             p.prepare();
             p.setPlayWhenReady(true);
         } else if (p.getPlayWhenReady()) {
@@ -265,25 +265,25 @@ public final class MediaPlayerController {
         boolean buffering = localPlayer.getPlaybackState() == Player.STATE_BUFFERING;
 
         localPlayer.verifyApplicationThread();
-        ExoPlaybackException error = localPlayer.o0.playbackError;
+        ExoPlaybackException error = localPlayer.playbackInfo.playbackError;
         Tracks renderState = localPlayer.getCurrentTracks();
 
         localPlayer.verifyApplicationThread();
         Float pixelAspectRatio = null;
-        PlayerFormat videoFmt = localPlayer.S;
+        PlayerFormat videoFmt = localPlayer.videoFormat;
         if (videoFmt != null && videoFmt.pixelWidthHeightRatio > 0.0f) {
             pixelAspectRatio = Float.valueOf(videoFmt.pixelWidthHeightRatio);
         }
         localPlayer.verifyApplicationThread();
         Integer channelCount = null;
-        PlayerFormat audioFmt = localPlayer.T;
+        PlayerFormat audioFmt = localPlayer.audioFormat;
         if (audioFmt != null && audioFmt.channelCount > 0) {
             channelCount = Integer.valueOf(audioFmt.channelCount);
         }
         localPlayer.verifyApplicationThread();
 
         Float playerSize = null;
-        VideoSize trackSize = localPlayer.j0;
+        VideoSize trackSize = localPlayer.videoSize;
         // Both width and height must be positive, which avoids dividing by zero. For example,
         // width=1920, height=1080 and pixelWidthHeightRatio=1.0 give about 1.78.
         if (trackSize.width > 0 && trackSize.height > 0) {

@@ -47,37 +47,37 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
 
     // The parts a release takes down (see MediaPlayerController.release), named as it reads them.
     /** Whether the player pauses when the audio output becomes noisy (headphones unplugged). */
-    public final NoisyAudio y;
+    public final NoisyAudio audioBecomingNoisyManager;
     /** Whether the CPU is kept awake while playing. */
-    public final WakeLock z;
+    public final WakeLock wakeLockManager;
     /** Whether the WiFi is kept awake while playing. */
-    public final WifiLock A;
+    public final WifiLock wifiLockManager;
     /** The device id listener on the context (API 34 and up), or null. */
-    public final DeviceIdListenerRegistration E;
-    /** This engine's listener on player (keeps the fields below current), with handler j. */
-    public final ListenerBinding D;
+    public final DeviceIdListenerRegistration deviceIdListenerRegistration;
+    /** This engine's listener on player (keeps the fields below current), with handler applicationHandler. */
+    public final ListenerBinding stateListenerBinding;
     /** The internal part: player with its playback thread; a message 7 to it releases player. */
-    public final PlayerEngineInternal l;
+    public final PlayerEngineInternal engineInternal;
     /** The Player.Listeners of this engine (player events like a timed-out release go to them). */
-    public final EventDispatcher m;
+    public final EventDispatcher listeners;
     /** Handler on the application thread for the engine's own work. */
-    public final HandlerWrapper j;
+    public final HandlerWrapper applicationHandler;
     /** The bandwidth estimates of the player's loads. */
-    public final BandwidthSampleForwarder u;
+    public final BandwidthSampleForwarder bandwidthSampleForwarder;
     /** The playback state as of the player's last events. */
-    public PlaybackInfo o0;
+    public PlaybackInfo playbackInfo;
     /** A surface the engine made itself, released with it; null while there is none. */
-    public Surface U;
+    public Surface ownedSurface;
     /** The current subtitle cues. */
-    public CueGroup e0;
+    public CueGroup currentCueGroup;
     /** Set once the engine is released. */
-    public boolean i0;
+    public boolean playerReleased;
     /** The video format played, or null. */
-    public PlayerFormat S;
+    public PlayerFormat videoFormat;
     /** The audio format played, or null. */
-    public PlayerFormat T;
+    public PlayerFormat audioFormat;
     /** The size of the video played. */
-    public VideoSize j0;
+    public VideoSize videoSize;
 
     /** An engine with its own ExoPlayer, built with trackSelector, on the calling thread's looper. */
     public PlayerEngine(Context context) {
@@ -92,34 +92,34 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
         this.shuffleModeEnabled = this.player.getShuffleModeEnabled();
         this.availableCommands = this.player.getAvailableCommands();
 
-        this.y = new NoisyAudio(this.player);
-        this.z = new WakeLock(this);
-        this.A = new WifiLock(this);
-        this.l = new PlayerEngineInternal(this.player);
-        this.m = new EventDispatcher(this.player.getApplicationLooper().getThread());
-        this.j = new HandlerWrapper(new Handler(this.player.getApplicationLooper()));
-        this.analytics.handler = this.j;
-        this.u = new BandwidthSampleForwarder(DefaultBandwidthMeter.getSingletonInstance(context));
+        this.audioBecomingNoisyManager = new NoisyAudio(this.player);
+        this.wakeLockManager = new WakeLock(this);
+        this.wifiLockManager = new WifiLock(this);
+        this.engineInternal = new PlayerEngineInternal(this.player);
+        this.listeners = new EventDispatcher(this.player.getApplicationLooper().getThread());
+        this.applicationHandler = new HandlerWrapper(new Handler(this.player.getApplicationLooper()));
+        this.analytics.handler = this.applicationHandler;
+        this.bandwidthSampleForwarder = new BandwidthSampleForwarder(DefaultBandwidthMeter.getSingletonInstance(context));
         refreshState();
         PlayerEventListener stateListener = new PlayerEventListener(this, (byte) 1);
         this.player.addListener(stateListener);
-        this.D = new ListenerBinding(this, stateListener, this.j);
+        this.stateListenerBinding = new ListenerBinding(this, stateListener, this.applicationHandler);
         if (Build.VERSION.SDK_INT >= 34) {
             DeviceIdChangeListener deviceListener = new DeviceIdChangeListener(this, context);
-            context.registerDeviceIdChangeListener(command -> this.j.post(command), deviceListener);
-            this.E = new DeviceIdListenerRegistration(context, deviceListener);
+            context.registerDeviceIdChangeListener(command -> this.applicationHandler.post(command), deviceListener);
+            this.deviceIdListenerRegistration = new DeviceIdListenerRegistration(context, deviceListener);
         } else {
-            this.E = null;
+            this.deviceIdListenerRegistration = null;
         }
     }
 
-    /** Reads the player's state into o0, S, T, j0 and e0. */
+    /** Reads the player's state into playbackInfo, videoFormat, audioFormat, videoSize and currentCueGroup. */
     public final void refreshState() {
-        this.o0 = PlaybackInfo.of(this.player);
-        this.S = formatOf(this.player.getVideoFormat());
-        this.T = formatOf(this.player.getAudioFormat());
-        this.j0 = this.player.getVideoSize();
-        this.e0 = this.player.getCurrentCues();
+        this.playbackInfo = PlaybackInfo.of(this.player);
+        this.videoFormat = formatOf(this.player.getVideoFormat());
+        this.audioFormat = formatOf(this.player.getAudioFormat());
+        this.videoSize = this.player.getVideoSize();
+        this.currentCueGroup = this.player.getCurrentCues();
     }
 
     private static PlayerFormat formatOf(Format format) {
@@ -180,17 +180,17 @@ public final class PlayerEngine implements Handler.Callback, PlayerHandle {
 
     /**
      * Stops rendering video to any surface (like ExoPlayerImpl.removeSurfaceCallbacks). Once the
-     * release message went to l, the released player has let go of its output already.
+     * release message went to engineInternal, the released player has let go of its output already.
      */
     public final void removeSurfaceCallbacks() {
-        if (!this.l.released) {
+        if (!this.engineInternal.released) {
             this.player.clearVideoSurface();
         }
     }
 
     /** Applies the wake and WiFi locks as the player's wake mode. */
     final void applyWakeMode() {
-        this.player.setWakeMode(this.A.stayAwake ? C.WAKE_MODE_NETWORK : this.z.stayAwake ? C.WAKE_MODE_LOCAL : C.WAKE_MODE_NONE);
+        this.player.setWakeMode(this.wifiLockManager.stayAwake ? C.WAKE_MODE_NETWORK : this.wakeLockManager.stayAwake ? C.WAKE_MODE_LOCAL : C.WAKE_MODE_NONE);
     }
 
     @Override
