@@ -2,47 +2,47 @@ package unnamed;
 
 /**
  * One download as the download lists show it: the stored row of a download plus its current speed.
- * Status h: 1 active, 2 paused, 3 done, 4 failed, 5 cancelled.
+ * Status: 1 active, 2 paused, 3 done, 4 failed, 5 cancelled.
  */
 public final class DownloadConfig {
     public final long id;
     /** File name shown as the row title. */
     public final String title;
     /** Time the download was made, in ms. */
-    public final long b;
+    public final long time;
     /** Page or file url; "tvbro-phone:" urls carry an encoded site name. */
-    public final String e;
+    public final String url;
     /** Total bytes, 0 or less when unknown. */
-    public final long f;
+    public final long size;
     /** Bytes received so far. */
-    public final long g;
-    public final int h;
+    public final long bytesReceived;
+    public final int status;
     /** Referring page, or null. */
-    public final String j;
+    public final String referer;
     /** Error message, or null. */
-    public final String k;
+    public final String error;
     /** Speed in bytes per second, 0 when unknown. */
-    public final long m;
+    public final long speed;
     /** Stream spec of a stream download, or null; its total is approximate. */
-    public final String n;
+    public final String streamSpec;
     /** Made in kids mode. */
-    public final boolean o;
+    public final boolean kids;
     public final String filepath;
     public final String mimeType;
 
     public DownloadConfig(DownloadItem item, long speed) {
         this.id = item.getId();
         this.title = item.getFilename();
-        this.b = item.getTime();
-        this.e = item.getUrl();
-        this.f = item.getSize();
-        this.g = item.getBytesReceived();
-        this.h = item.getStatus();
-        this.j = item.getReferer();
-        this.k = item.getError();
-        this.m = speed;
-        this.n = item.getStreamSpec();
-        this.o = item.getKids();
+        this.time = item.getTime();
+        this.url = item.getUrl();
+        this.size = item.getSize();
+        this.bytesReceived = item.getBytesReceived();
+        this.status = item.getStatus();
+        this.referer = item.getReferer();
+        this.error = item.getError();
+        this.speed = speed;
+        this.streamSpec = item.getStreamSpec();
+        this.kids = item.getKids();
         this.filepath = item.getFilepath();
         this.mimeType = item.getMimeType();
     }
@@ -53,7 +53,7 @@ public final class DownloadConfig {
 
     /** Done means the download no longer runs: finished, failed or cancelled. */
     public final boolean isDone() {
-        return this.h >= 3;
+        return this.status >= 3;
     }
 
     @Override
@@ -65,15 +65,15 @@ public final class DownloadConfig {
             return false;
         }
         DownloadConfig that = (DownloadConfig) other;
-        return id == that.id && b == that.b && f == that.f && g == that.g && h == that.h && m == that.m
-                && o == that.o && CheckUtils.areEqual(title, that.title) && CheckUtils.areEqual(e, that.e)
-                && CheckUtils.areEqual(j, that.j) && CheckUtils.areEqual(k, that.k)
-                && CheckUtils.areEqual(n, that.n) && CheckUtils.areEqual(filepath, that.filepath)
+        return id == that.id && time == that.time && size == that.size && bytesReceived == that.bytesReceived && status == that.status && speed == that.speed
+                && kids == that.kids && CheckUtils.areEqual(title, that.title) && CheckUtils.areEqual(url, that.url)
+                && CheckUtils.areEqual(referer, that.referer) && CheckUtils.areEqual(error, that.error)
+                && CheckUtils.areEqual(streamSpec, that.streamSpec) && CheckUtils.areEqual(filepath, that.filepath)
                 && CheckUtils.areEqual(mimeType, that.mimeType);
     }
 
     @Override
     public int hashCode() {
-        return (int) (id ^ (id >>> 32)) * 31 + h;
+        return (int) (id ^ (id >>> 32)) * 31 + status;
     }
 }

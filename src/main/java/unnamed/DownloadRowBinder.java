@@ -31,10 +31,10 @@ public final class DownloadRowBinder {
         title.setText(model.title);
         caption.setText(FileUtils.describe(fileUtils, model, showSource, !running));
         icon.setImageResource(iconFor(model.mimeType));
-        if (running && model.f > 0) {
+        if (running && model.size > 0) {
             progress.setIndeterminate(false);
             progress.setMax(1000);
-            progress.setProgress((int) (model.g * 1000 / model.f));
+            progress.setProgress((int) (model.bytesReceived * 1000 / model.size));
         } else {
             progress.setIndeterminate(running);
         }

@@ -23,7 +23,7 @@ public final class DownloadRowHolder extends ItemHolder {
             if (item == null) {
                 return;
             }
-            if (item.h == 3) {
+            if (item.status == 3) {
                 new PanelCallback(panel, item, (byte) 16).invoke(DownloadAction.OPEN);
             } else {
                 panel.showItemMenu(item);

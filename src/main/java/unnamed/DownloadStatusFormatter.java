@@ -30,28 +30,28 @@ public final class DownloadStatusFormatter {
      * Builds a status line from parts joined by " · ". The order is: kids marker, state text, time
      * or date, then site name when showSource is set.
      */
-    public static String getStatusText(DownloadStatusFormatter formatter, DownloadConfig status, boolean showSource, boolean showFullTime) {
+    public static String getStatusText(DownloadStatusFormatter formatter, DownloadConfig download, boolean showSource, boolean showFullTime) {
         long speed;
         long downloadedBytes;
         String errorMessage;
         long totalBytes;
         long currentTimeMillis = System.currentTimeMillis();
         Context context = (Context) formatter.context;
-        status.getClass(); // Null check
-        speed = status.m;
-        downloadedBytes = status.g;
-        errorMessage = status.k;
-        totalBytes = status.f;
+        download.getClass(); // Null check
+        speed = download.speed;
+        downloadedBytes = download.bytesReceived;
+        errorMessage = download.error;
+        totalBytes = download.size;
         ArrayList parts = new ArrayList();
-        if (formatter.kidsMode && status.o) {
+        if (formatter.kidsMode && download.kids) {
             parts.add(context.getString(R.string.download_of_kids));
         }
-        switch (status.h) {
+        switch (download.status) {
             case 1:
-                // Active state 1. A non-null n marks an approximate total. Once downloaded bytes
+                // Active state 1. A non-null streamSpec marks an approximate total. Once downloaded bytes
                 // reach that total, a saving message replaces progress.
-                if (status.n == null || totalBytes <= 0 || downloadedBytes < totalBytes) {
-                    parts.add(formatter.getProgressText(status));
+                if (download.streamSpec == null || totalBytes <= 0 || downloadedBytes < totalBytes) {
+                    parts.add(formatter.getProgressText(download));
                     if (speed > 0) {
                         parts.add(context.getString(R.string.download_speed, formatter.formatSize(speed)));
                         if (totalBytes > downloadedBytes) {
@@ -80,14 +80,14 @@ public final class DownloadStatusFormatter {
                 // State 2 is paused; an error string turns it into a paused-with-reason message.
                 if (errorMessage == null) {
                     parts.add(context.getString(R.string.download_paused));
-                    parts.add(formatter.getProgressText(status));
+                    parts.add(formatter.getProgressText(download));
                 } else {
                     parts.add(context.getString(R.string.download_paused_reason, formatter.getErrorMessage(errorMessage)));
-                    parts.add(formatter.getProgressText(status));
+                    parts.add(formatter.getProgressText(download));
                 }
                 break;
             default:
-                int state = status.h;
+                int state = download.status;
                 // 4 is failed and 5 is cancelled; any other state shows the total size.
                 if (state == 4) {
                     parts.add(context.getString(R.string.download_failed, formatter.getErrorMessage(errorMessage)));
@@ -96,7 +96,7 @@ public final class DownloadStatusFormatter {
                 } else {
                     parts.add(formatter.formatSize(totalBytes));
                 }
-                long downloadDate = status.b;
+                long downloadDate = download.time;
                 String dateText = DateFormat.getTimeFormat(context).format(new Date(downloadDate));
                 if (showFullTime) {
                     // At or after the Logger2.X value, only the time shows. Within the 86400000 ms
@@ -117,7 +117,7 @@ public final class DownloadStatusFormatter {
         }
         if (showSource) {
             UrlTagPattern urlTagPattern = UrlUtils.urlPattern;
-            String pageUrl = status.e;
+            String pageUrl = download.url;
             pageUrl.getClass();
             String siteName;
             // The 12-character "tvbro-phone:" prefix is stripped and the rest URL-decoded. A blank
@@ -137,7 +137,7 @@ public final class DownloadStatusFormatter {
                 siteName = null;
             }
             if (siteName == null) {
-                String sourceUrl = status.j;
+                String sourceUrl = download.referer;
                 if (sourceUrl != null) {
                     try {
                         String host = Uri.parse(sourceUrl).getHost();
@@ -187,14 +187,14 @@ public final class DownloadStatusFormatter {
     }
 
     public final String getProgressText(DownloadConfig downloadConfig) {
-        long totalBytes = downloadConfig.f;
-        long downloadedBytes = downloadConfig.g;
+        long totalBytes = downloadConfig.size;
+        long downloadedBytes = downloadConfig.bytesReceived;
         // When the total is unknown (zero or negative), only the downloaded size shows.
         if (totalBytes <= 0) {
             return formatSize(downloadedBytes);
         }
-        // A non-null n switches to the "about" wording for approximate totals.
-        boolean isApproximate = downloadConfig.n != null;
+        // A non-null streamSpec switches to the "about" wording for approximate totals.
+        boolean isApproximate = downloadConfig.streamSpec != null;
         Context androidContext = (Context) this.context;
         String formattedDownloaded = formatSize(downloadedBytes);
         String formattedTotal = formatSize(totalBytes);

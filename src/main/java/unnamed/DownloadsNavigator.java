@@ -110,7 +110,7 @@ public final class DownloadsNavigator {
      * resume a paused one; null for a failed or cancelled one, whose row click is ignored.
      */
     public static DownloadAction actionsFor(DownloadConfig item) {
-        switch (item.h) {
+        switch (item.status) {
             case 1:
                 return DownloadAction.PAUSE;
             case 2:
@@ -125,7 +125,7 @@ public final class DownloadsNavigator {
     /** The actions offered for a download in the order they are listed. */
     public final ArrayList<DownloadAction> buildActions(DownloadConfig item) {
         ArrayList<DownloadAction> actions = new ArrayList<>();
-        switch (item.h) {
+        switch (item.status) {
             case 1:
                 actions.add(DownloadAction.PAUSE);
                 actions.add(DownloadAction.CANCEL);
@@ -168,13 +168,13 @@ public final class DownloadsNavigator {
             case 1: {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, item.e);
+                intent.putExtra(Intent.EXTRA_TEXT, item.url);
                 context.startActivity(Intent.createChooser(intent, item.title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 2: {
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setPrimaryClip(ClipData.newPlainText(item.title, item.e));
+                clipboard.setPrimaryClip(ClipData.newPlainText(item.title, item.url));
                 return;
             }
             default: {

@@ -30,37 +30,37 @@ public final class FileUtils {
     public static String describe(FileUtils fileUtils, DownloadConfig item, boolean showSource, boolean showFullTime) {
         Context context = fileUtils.context;
         ArrayList<String> parts = new ArrayList<>();
-        if (item.o) {
+        if (item.kids) {
             parts.add(context.getString(R.string.dl_kids));
         }
-        switch (item.h) {
+        switch (item.status) {
             case 1:
                 parts.add(fileUtils.progressText(item));
-                if (item.m > 0) {
-                    parts.add(context.getString(R.string.dl_speed, Formatter.formatShortFileSize(context, item.m)));
+                if (item.speed > 0) {
+                    parts.add(context.getString(R.string.dl_speed, Formatter.formatShortFileSize(context, item.speed)));
                 }
                 break;
             case 2:
-                if (item.k != null) {
-                    parts.add(context.getString(R.string.dl_paused_reason, item.k));
+                if (item.error != null) {
+                    parts.add(context.getString(R.string.dl_paused_reason, item.error));
                 } else {
                     parts.add(context.getString(R.string.dl_paused));
                 }
                 parts.add(fileUtils.progressText(item));
                 break;
             default:
-                if (item.h == 4) {
-                    parts.add(context.getString(R.string.dl_failed, item.k == null ? "" : item.k));
-                } else if (item.h == 5) {
+                if (item.status == 4) {
+                    parts.add(context.getString(R.string.dl_failed, item.error == null ? "" : item.error));
+                } else if (item.status == 5) {
                     parts.add(context.getString(R.string.dl_cancelled));
                 } else {
-                    parts.add(Formatter.formatShortFileSize(context, item.f));
+                    parts.add(Formatter.formatShortFileSize(context, item.size));
                 }
-                String dateText = DateFormat.getTimeFormat(context).format(new Date(item.b));
-                if (showFullTime && !DateUtils.isToday(item.b)) {
-                    dateText = DateUtils.isToday(item.b + DateUtils.DAY_IN_MILLIS)
+                String dateText = DateFormat.getTimeFormat(context).format(new Date(item.time));
+                if (showFullTime && !DateUtils.isToday(item.time)) {
+                    dateText = DateUtils.isToday(item.time + DateUtils.DAY_IN_MILLIS)
                             ? context.getString(R.string.dl_yesterday)
-                            : DateFormat.getMediumDateFormat(context).format(new Date(item.b));
+                            : DateFormat.getMediumDateFormat(context).format(new Date(item.time));
                 }
                 parts.add(dateText);
                 break;
@@ -76,17 +76,17 @@ public final class FileUtils {
 
     /** Received bytes, with the total when known ("about" for a stream). */
     public final String progressText(DownloadConfig item) {
-        String received = Formatter.formatShortFileSize(this.context, item.g);
-        if (item.f <= 0) {
+        String received = Formatter.formatShortFileSize(this.context, item.bytesReceived);
+        if (item.size <= 0) {
             return received;
         }
-        String total = Formatter.formatShortFileSize(this.context, item.f);
-        return this.context.getString(item.n != null ? R.string.dl_progress_about : R.string.dl_progress, received, total);
+        String total = Formatter.formatShortFileSize(this.context, item.size);
+        return this.context.getString(item.streamSpec != null ? R.string.dl_progress_about : R.string.dl_progress, received, total);
     }
 
     /** Site of a download: the name in a "tvbro-phone:" url, else the host of the referer or url. */
     public static String siteName(DownloadConfig item) {
-        String url = item.e == null ? "" : item.e;
+        String url = item.url == null ? "" : item.url;
         if (url.startsWith("tvbro-phone:")) {
             try {
                 String name = URLDecoder.decode(url.substring(12), "UTF-8");
@@ -97,7 +97,7 @@ public final class FileUtils {
                 // Not decodable: the host is used below.
             }
         }
-        String host = host(item.j);
+        String host = host(item.referer);
         return host != null ? host : host(url);
     }
 

@@ -1294,7 +1294,7 @@ public class MainActivity extends HostActivity implements TabMenuCallback, MenuC
                     action == DownloadAction.PAUSE ? 3 : action == DownloadAction.RESUME ? 4 : 2);
             Bundle data = new Bundle();
             data.putLong("id", item.id);
-            data.putString("referer", item.j);
+            data.putString("referer", item.referer);
             message.setData(data);
             downloadStarter.client.send(message);
             return Unit.INSTANCE;
