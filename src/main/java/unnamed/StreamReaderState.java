@@ -45,8 +45,7 @@ public final class StreamReaderState {
         this.seenKeyFrame = false;
         this.started = false;
         // Both flags of the previous section start false before any data arrives.
-        SliceHeader previousSection = this.previousSection;
-        previousSection.b = false;
-        previousSection.a = false;
+        this.previousSection.hasSliceType = false;
+        this.previousSection.isComplete = false;
     }
 }
