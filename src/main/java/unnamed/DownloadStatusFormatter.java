@@ -99,9 +99,9 @@ public final class DownloadStatusFormatter {
                 long downloadDate = download.time;
                 String dateText = DateFormat.getTimeFormat(context).format(new Date(downloadDate));
                 if (showFullTime) {
-                    // At or after the Logger2.X value, only the time shows. Within the 86400000 ms
+                    // At or after the Logger2.startOfDay value, only the time shows. Within the 86400000 ms
                     // (24 h) before it, "yesterday" shows. Anything older shows a medium date.
-                    long startOfDay = Logger2.X(currentTimeMillis);
+                    long startOfDay = Logger2.startOfDay(currentTimeMillis);
                     if (downloadDate >= startOfDay) {
                         dateText.getClass();
                     } else if (downloadDate >= startOfDay - 86400000) {

@@ -40,7 +40,7 @@ public class Logger2 {
     /**
      * Start of the local calendar day that contains timeMillis.
      */
-    public static long X(long timeMillis) {
+    public static long startOfDay(long timeMillis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeMillis);
         calendar.set(Calendar.HOUR_OF_DAY, 0);

@@ -63,7 +63,7 @@ public abstract class SectionedListAdapter extends ListAdapterBase {
         ArrayList<Object> entries = new ArrayList<>(items.size() + 8);
         long day = Long.MIN_VALUE;
         for (Object item : items) {
-            long itemDay = Logger2.X(getItemId(item));
+            long itemDay = Logger2.startOfDay(getItemId(item));
             if (itemDay != day) {
                 day = itemDay;
                 entries.add(new Header(day));
