@@ -122,7 +122,7 @@ public final class DownloadStatusFormatter {
             String siteName;
             // The 12-character "tvbro-phone:" prefix is stripped and the rest URL-decoded. A blank
             // or undecodable result gives no name.
-            if (StringUtils.g0(pageUrl, "tvbro-phone:", false)) {
+            if (StringUtils.startsWith(pageUrl, "tvbro-phone:", false)) {
                 String utf8Charset = "UTF-8";
                 try {
                     siteName = URLDecoder.decode(pageUrl.substring(12), utf8Charset);

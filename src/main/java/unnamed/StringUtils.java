@@ -12,11 +12,6 @@ public final class StringUtils {
         return text.regionMatches(true, 0, prefix, 0, prefix.length());
     }
 
-    /** Same as startsWith. */
-    public static boolean g0(String text, String prefix, boolean ignoreCase) {
-        return startsWith(text, prefix, ignoreCase);
-    }
-
     public static boolean endsWith(String text, String suffix, boolean ignoreCase) {
         if (!ignoreCase) {
             return text.endsWith(suffix);
