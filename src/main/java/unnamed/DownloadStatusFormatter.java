@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.text.format.Formatter;
 import android.util.SparseBooleanArray;
 
@@ -99,12 +100,12 @@ public final class DownloadStatusFormatter {
                 long downloadDate = download.time;
                 String dateText = DateFormat.getTimeFormat(context).format(new Date(downloadDate));
                 if (showFullTime) {
-                    // At or after the Logger2.startOfDay value, only the time shows. Within the 86400000 ms
-                    // (24 h) before it, "yesterday" shows. Anything older shows a medium date.
+                    // At or after the Logger2.startOfDay value, only the time shows. Within the day (24 h)
+                    // before it, "yesterday" shows. Anything older shows a medium date.
                     long startOfDay = Logger2.startOfDay(currentTimeMillis);
                     if (downloadDate >= startOfDay) {
                         dateText.getClass();
-                    } else if (downloadDate >= startOfDay - 86400000) {
+                    } else if (downloadDate >= startOfDay - DateUtils.DAY_IN_MILLIS) {
                         dateText = context.getString(R.string.yesterday);
                         dateText.getClass();
                     } else {
