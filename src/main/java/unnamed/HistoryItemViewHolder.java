@@ -53,7 +53,7 @@ public final class HistoryItemViewHolder extends RecyclerItemHolder {
      */
     public final void updateHintVisibility() {
         HistoryItem tab2 = this.tab;
-        BrowserRequestController requestController = this.view.n;
+        BrowserRequestController requestController = this.view.listState;
         int hintRes;
         if (tab2 != null && requestController != null && ((LinearLayout)this.binding.e).hasFocus()) {
             if (!requestController.hasPending()) {

@@ -59,7 +59,7 @@ public final class HistoryScreenView extends RelativeLayout {
     public HistoryCallback callback;
     public HistoryFilter selection;
     /** The list shown and its selection, as the TV rows (HistoryItemViewHolder) read them for their hint. */
-    public BrowserRequestController n;
+    public BrowserRequestController listState;
     public boolean searchActive;
 
     public HistoryScreenView(Context context) {
@@ -179,7 +179,7 @@ public final class HistoryScreenView extends RelativeLayout {
     /** Called by the navigator with the items to list. */
     public final void showItems(HistoryFilter filter, List<HistoryItem> items) {
         this.selection = filter;
-        this.n = new BrowserRequestController(items, filter.query, (List) filter.queryWords, (Set) filter.selectedIds, false);
+        this.listState = new BrowserRequestController(items, filter.query, (List) filter.queryWords, (Set) filter.selectedIds, false);
         // Once the rows show, focus goes where loadPage asked (kept while no row came yet), else to the first row if
         // nothing has it.
         UiTaskRunner shown = new UiTaskRunner(this, this.pendingFocus, (byte) 5);
