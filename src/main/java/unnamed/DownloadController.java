@@ -9,7 +9,7 @@ public final class DownloadController {
     public static final IoDispatcher dispatcher = DispatchersHolder.io;
 
     /** Value of a lazy holder whose value is not created yet. */
-    public static final Object u = UninitializedSentinel.INSTANCE;
+    public static final Object uninitialized = UninitializedSentinel.INSTANCE;
 
     /**
      * Serializes cues (SubtitleCue or media3 Cue) and their duration into one sample, in the form

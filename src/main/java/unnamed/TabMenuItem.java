@@ -213,9 +213,9 @@ public final class TabMenuItem {
 
 
     public final boolean isWebEngineCreated() {
-        // The cached value stays equal to DownloadController.u until the engine is built, so this
+        // The cached value stays equal to DownloadController.uninitialized until the engine is built, so this
         // check never creates it.
-        return this.webEngineHolder.cachedValue != DownloadController.u;
+        return this.webEngineHolder.cachedValue != DownloadController.uninitialized;
     }
 
     public final WebEngine getWebEngine() {
