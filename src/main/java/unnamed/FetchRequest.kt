@@ -19,7 +19,7 @@ class FetchRequest(private val session: SendSession, private val server: LocalSe
         val target = server ?: return
         if (messages.isNotEmpty()) {
             Handler(Looper.getMainLooper()).post {
-                messages.sortedBy { it.t }.forEach { TextSubmission(target, it.text, it.from)() }
+                messages.sortedBy { it.time }.forEach { TextSubmission(target, it.text, it.from)() }
             }
         }
     }
