@@ -123,7 +123,7 @@ public final class BrowserUiBridge implements ListCallback, UrlLoader, DialogPre
             String matches = listener.describeMatches(resources);
             textView.setText(matches);
             // Visibility 8 is GONE, so the match line collapses when describeMatches returns null.
-            textView.setVisibility(matches != null ? 0 : 8);
+            textView.setVisibility(matches != null ? View.VISIBLE : View.GONE);
             ((ImageButton) root.nextButton).setEnabled(listener.hasMatches());
             ((ImageButton) root.previousButton).setEnabled(listener.hasMatches());
         } else if (phoneFindBar.getVisibility() == 0) {
@@ -140,7 +140,7 @@ public final class BrowserUiBridge implements ListCallback, UrlLoader, DialogPre
         // On non-phone layouts the phone bar becomes INVISIBLE (4) during find, so it keeps its
         // space.
         if (!owner.isPhone) {
-            ((PhoneBar) binding.phoneBar).setVisibility(listener != null ? 4 : 0);
+            ((PhoneBar) binding.phoneBar).setVisibility(listener != null ? View.INVISIBLE : View.VISIBLE);
         }
         // The toolbar is hidden when find mode starts. Nothing here shows it again when find mode
         // ends.

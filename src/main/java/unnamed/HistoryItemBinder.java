@@ -64,7 +64,7 @@ public final class HistoryItemBinder {
         titleTextView.setText(highlightCharSequence);
         View moreButton = (View) views.menuButton;
         // The menu button is hidden in selection mode; 8 and 0 are View.GONE and View.VISIBLE.
-        moreButton.setVisibility(filter.isSelectionMode() ? 8 : 0);
+        moreButton.setVisibility(filter.isSelectionMode() ? View.GONE : View.VISIBLE);
         moreButton.setContentDescription(context.getString(R.string.options_of, title));
         TextView timeView = (TextView) views.time;
         if (timeView != null) {

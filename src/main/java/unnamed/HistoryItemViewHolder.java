@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,7 +72,7 @@ public final class HistoryItemViewHolder extends RecyclerItemHolder {
         }
         TextView hintText = (TextView) this.binding.g;
         // 8 is View.GONE and 0 is View.VISIBLE; a zero hintRes means no hint.
-        hintText.setVisibility(hintRes == 0 ? 8 : 0);
+        hintText.setVisibility(hintRes == 0 ? View.GONE : View.VISIBLE);
         // Skips setText for zero, since 0 is not a string resource id.
         if (hintRes != 0) {
             hintText.setText(hintRes);

@@ -82,7 +82,7 @@ public final class SettingsScreenListener implements SettingsScreenCallback {
         TextView badgeView = (TextView) view.findViewById(R.id.tvBadge);
         badgeView.setText(badge);
         // 0 is VISIBLE and 8 is GONE, so the badge is hidden when there is no text.
-        badgeView.setVisibility(badge != null ? 0 : 8);
+        badgeView.setVisibility(badge != null ? View.VISIBLE : View.GONE);
       }
     }
     ((TextView) binding.pageState).setText(activePage != null ? screen.getContext().getString(activePage.titleRes) : null);

@@ -112,7 +112,7 @@ public final class TrackSelectionAdapter extends RecyclerView.Adapter {
                     TrackEntry trackEntry = (TrackEntry) this.tracks.get(i - 1);
                     View view = viewHolder.checkView;
                     TrackGroupSlot trackGroup = trackEntry.group;
-                    view.setVisibility(trackGroup.selected[trackEntry.trackIndex] ? 0 : 4);
+                    view.setVisibility(trackGroup.selected[trackEntry.trackIndex] ? View.VISIBLE : View.INVISIBLE);
                     return;
                 }
                 return;
@@ -133,7 +133,7 @@ public final class TrackSelectionAdapter extends RecyclerView.Adapter {
                     selectionParameters.getClass();
                     boolean hasOverride = containsTrack(((PlayerEngine) selectionParameters).getSelectionState());
                     // Auto is checked only when none of the listed tracks has an override.
-                    viewHolder.checkView.setVisibility(!hasOverride ? 0 : 4);
+                    viewHolder.checkView.setVisibility(!hasOverride ? View.VISIBLE : View.INVISIBLE);
                     viewHolder.itemView.setOnClickListener(new OptionClickListener(this, (byte) 6));
                     return;
                 default:
@@ -147,7 +147,7 @@ public final class TrackSelectionAdapter extends RecyclerView.Adapter {
                             noneSelected = false;
                         }
                     }
-                    viewHolder.checkView.setVisibility(noneSelected ? 0 : 4);
+                    viewHolder.checkView.setVisibility(noneSelected ? View.VISIBLE : View.INVISIBLE);
                     viewHolder.itemView.setOnClickListener(new OptionClickListener(this, (byte) 8));
                     return;
             }
@@ -160,7 +160,7 @@ public final class TrackSelectionAdapter extends RecyclerView.Adapter {
         // selected.
         boolean checked = override != null && trackGroup2.selected[trackEntry2.trackIndex];
         viewHolder.titleView.setText(trackEntry2.label);
-        viewHolder.checkView.setVisibility(!checked ? 4 : 0);
+        viewHolder.checkView.setVisibility(!checked ? View.INVISIBLE : View.VISIBLE);
         viewHolder.itemView.setOnClickListener(new TrackClickListener(this, trackSelector, manifestInfo, trackEntry2));
     }
 }

@@ -152,11 +152,11 @@ public final class PhoneHistoryView extends RelativeLayout {
         textView.setText(HistoryFilter.formatTitle(context, historyFilter));
         // Visibility 8 is GONE and 0 is VISIBLE, so the title and the search field are never shown
         // together.
-        textView.setVisibility(z2 ? 8 : 0);
-        ((LinearLayout) this.binding.llSearch).setVisibility(z2 ? 0 : 8);
-        ((ImageButton) this.binding.ibSearch).setVisibility((selecting || z2) ? 8 : 0);
-        ((ImageButton) this.binding.ibMenu).setVisibility((selecting || z2) ? 8 : 0);
-        ((ImageButton) this.binding.ibSelectAll).setVisibility(selecting ? 0 : 8);
+        textView.setVisibility(z2 ? View.GONE : View.VISIBLE);
+        ((LinearLayout) this.binding.llSearch).setVisibility(z2 ? View.VISIBLE : View.GONE);
+        ((ImageButton) this.binding.ibSearch).setVisibility((selecting || z2) ? View.GONE : View.VISIBLE);
+        ((ImageButton) this.binding.ibMenu).setVisibility((selecting || z2) ? View.GONE : View.VISIBLE);
+        ((ImageButton) this.binding.ibSelectAll).setVisibility(selecting ? View.VISIBLE : View.GONE);
         ImageButton imageButton2 = (ImageButton) this.binding.ibDelete;
         if (!selecting) {
             z = false;

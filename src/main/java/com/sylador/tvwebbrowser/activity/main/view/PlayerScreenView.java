@@ -1051,7 +1051,7 @@ public final class PlayerScreenView extends FrameLayout {
         setBackgroundColor(i);
         PlayerViews g = this.views;
         ((PlayerView) g.vPlayer).setShutterBackgroundColor(i);
-        g.vStartScrim.setVisibility(z ? 0 : 8);
+        g.vStartScrim.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     public final void showMedia(MediaItem mediaItem, boolean z, String str, String str2) {

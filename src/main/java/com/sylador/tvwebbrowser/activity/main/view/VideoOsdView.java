@@ -196,10 +196,10 @@ public final class VideoOsdView extends FrameLayout {
         TextView tvTitle = (TextView) this.views.caption;
         TextView tvCaption = (TextView) this.views.delta;
         tvTitle.setText(str);
-        tvTitle.setVisibility(str != null && !StringSearch.isBlank(str) ? 0 : 8);
+        tvTitle.setVisibility(str != null && !StringSearch.isBlank(str) ? View.VISIBLE : View.GONE);
         tvCaption.setText(str2);
         // Unlike the first text, there is no null check before isBlank here.
-        tvCaption.setVisibility(!StringSearch.isBlank(str2) ? 0 : 8);
+        tvCaption.setVisibility(!StringSearch.isBlank(str2) ? View.VISIBLE : View.GONE);
     }
 
     @Override
