@@ -84,17 +84,17 @@ public final class AdapterDataObservable extends Observable {
         }
     }
 
-    /**
-     * Only kind 1 observers hear about changes here, and every other kind is skipped. The payload
-     * travels with the queued op.
-     */
+    /** The payload travels with the queued op. */
     public final void dispatchItemChanged(int positionStart, int itemCount, Object payload) {
         int i2 = this.mObservers.size() - 1;
         if (i2 >= 0) {
             while (true) {
                 ObserverHolder observer = (ObserverHolder) this.mObservers.get(i2);
                 switch (observer.kind) {
-                    case 1:
+                    case 0:
+                        ((DataObserver) observer.target).onChanged();
+                        break;
+                    default:
                         RecyclerView recyclerView = (RecyclerView) observer.target;
                         recyclerView.i((String) null);
                         UpdateTracker updateTracker = recyclerView.j;
