@@ -8,11 +8,10 @@ import android.view.accessibility.AccessibilityNodeInfo;
  */
 public abstract class AccessibilityHelper {
     /**
-     * The built CollectionItemInfo is not kept; only a new CollectionItemInfoCompat is returned.
+     * Builds a CollectionItemInfo and wraps it in a CollectionItemInfoCompat.
      */
     public static CollectionItemInfoCompat createCollectionItemInfo(boolean z, int i, int i2, int i3, int i4, boolean z2, String str, String str2) {
-        new AccessibilityNodeInfo.CollectionItemInfo.Builder().setHeading(z).setColumnIndex(i).setRowIndex(i2).setColumnSpan(i3).setRowSpan(i4).setSelected(z2).setRowTitle(str).setColumnTitle(str2).build();
-        return new CollectionItemInfoCompat();
+        return new CollectionItemInfoCompat(new AccessibilityNodeInfo.CollectionItemInfo.Builder().setHeading(z).setColumnIndex(i).setRowIndex(i2).setColumnSpan(i3).setRowSpan(i4).setSelected(z2).setRowTitle(str).setColumnTitle(str2).build());
     }
 
     /**
