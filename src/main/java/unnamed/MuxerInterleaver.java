@@ -141,11 +141,11 @@ public final class MuxerInterleaver {
         long queueLimitUs = startTimeUs + 10000000L;
         SampleClock clock = new SampleClock(queueLimitUs);
         ArrayList<StreamState> states = new ArrayList<>(CollectionHelpers.sizeOrDefault(inputs));
-        for (StreamInput input : (ArrayList<StreamInput>) inputs) {
-            states.add(new StreamState(this, input, clock, queueLimitUs));
-        }
-        streams = states;
         try {
+            for (StreamInput input : (ArrayList<StreamInput>) inputs) {
+                states.add(new StreamState(this, input, clock, queueLimitUs));
+            }
+            streams = states;
             while (!stopSignal.invoke()) {
                 drainQueues(states);
                 ArrayList<StreamState> active = new ArrayList<>();
@@ -210,9 +210,10 @@ public final class MuxerInterleaver {
             }
             throw new StoppedException("Stopped");
         } finally {
-            // Extractors are released on every exit: normal return, stop or exception.
+            // Extractors are released and files closed on every exit: normal return, stop or exception.
             for (StreamState state : states) {
                 state.extractor.release();
+                state.file.close();
             }
         }
     }

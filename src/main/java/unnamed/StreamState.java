@@ -36,7 +36,8 @@ public final class StreamState implements ExtractorOutput {
     public final Queue queue = new Queue();
     public boolean tracksEnded;
     public boolean finished;
-    private final RandomAccessFile file;
+    /** The input's file; MuxerInterleaver.run closes it when the remux ends. */
+    public final RandomAccessFile file;
 
     public StreamState(MuxerInterleaver owner, StreamInput input, SampleClock clock, long queueLimitUs) throws IOException {
         this.owner = owner;
